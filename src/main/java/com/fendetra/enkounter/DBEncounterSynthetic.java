@@ -1,0 +1,6 @@
+package com.fendetra.enkounter;
+
+/**
+ * Empty placeholder class.
+ */
+public class DBEncounterSynthetic { }

@@ -1,0 +1,8 @@
+package com.fendetra.flowdriver.parser
+
+/**
+ * An implementer supplies one Parser, which is read through this property.
+ */
+interface ValueParser {
+    val parser: Parser
+}

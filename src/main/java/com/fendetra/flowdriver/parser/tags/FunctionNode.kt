@@ -1,0 +1,26 @@
+package com.fendetra.flowdriver.parser.tags
+
+import com.fendetra.flowdriver.parser.shared.Node
+import com.fendetra.flowdriver.parser.shared.NodeIdGen
+
+class FunctionNode(val childNode: Node) : Node {
+  init {
+    NodeIdGen()
+  }
+
+  override fun toString(): String =
+    "FunctionNode(childNode=$childNode)"
+
+  /**
+   * Equality and hash depend only on the child node, so wrappers of equal children compare equal.
+   */
+  override fun equals(other: Any?): Boolean = when {
+    this === other -> true
+    other is FunctionNode -> childNode == other.childNode
+    else -> false
+  }
+
+  override fun hashCode(): Int =
+    childNode.hashCode()
+
+}

@@ -1,0 +1,6 @@
+package com.fendetra.flowdriver.presentation
+
+/**
+ * This is the type that BotInputPresentationModel.modalPresentation accepts.
+ */
+interface ModalPresentationModel : PresentationModel

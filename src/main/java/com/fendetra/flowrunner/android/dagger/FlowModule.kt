@@ -1,0 +1,3 @@
+package com.fendetra.flowrunner.android.dagger
+
+class FlowModule

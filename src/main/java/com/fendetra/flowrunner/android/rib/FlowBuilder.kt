@@ -1,0 +1,36 @@
+package com.fendetra.flowrunner.android.rib
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.fendetra.flowrunner.android.components.bot.BotBuilder
+import com.fendetra.flowrunner.android.components.browser.ChromeCustomTabBuilder
+import com.fendetra.flowrunner.android.components.dynamicinput.DynamicInputBuilder
+import com.fendetra.flowrunner.android.dagger.FlowDependencies
+import com.uber.rib.core.InteractorBaseComponent
+import com.uber.rib.core.ViewBuilder
+
+class FlowBuilder(dependency: ParentComponent) : ViewBuilder<FlowView?, FlowRouter?, FlowBuilder.ParentComponent?>(dependency) {
+
+    /**
+     * The view is built in code from the parent's context, so the inflater goes unused.
+     */
+    public override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+        return FlowView(context = parentViewGroup.context)
+    }
+
+    interface ParentComponent {
+
+        val flowDependencies: FlowDependencies
+
+        val flowListener: FlowListener?
+    }
+
+    class Module
+
+    /**
+     * The flow component is also the parent component of the bot, dynamic input and custom tab
+     * child builders, so it must expose what each of them needs.
+     */
+    interface Component : InteractorBaseComponent<FlowInteractor?>, BotBuilder.ParentComponent, DynamicInputBuilder.ParentComponent, ChromeCustomTabBuilder.ParentComponent
+}

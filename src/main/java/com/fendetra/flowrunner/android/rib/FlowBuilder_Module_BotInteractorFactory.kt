@@ -1,0 +1,24 @@
+package com.fendetra.flowrunner.android.rib
+
+import dagger.internal.Factory
+
+import javax.inject.Provider
+
+class FlowBuilder_Module_BotInteractorFactory:
+    Factory<FlowInteractor.BotListener> {
+  val `module`: FlowBuilder.Module
+
+  val interactorProvider: Provider<FlowInteractor>
+
+  constructor(`module`: FlowBuilder.Module, interactorProvider: Provider<FlowInteractor>) {
+    this.`module` = `module`
+    this.interactorProvider = interactorProvider
+
+  }
+
+  /**
+   * Each call returns a new BotListener inner instance bound to the provided interactor.
+   */
+  override fun get(): FlowInteractor.BotListener =
+      interactorProvider.get().BotListener()
+}

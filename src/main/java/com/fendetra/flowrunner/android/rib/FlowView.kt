@@ -1,0 +1,12 @@
+package com.fendetra.flowrunner.android.rib
+
+import android.content.Context
+import android.widget.FrameLayout
+
+/**
+ * It has only a Context constructor, so it cannot be inflated from layout XML.
+ */
+class FlowView : FrameLayout {
+
+    public constructor(context: Context) : super(context) {}
+}

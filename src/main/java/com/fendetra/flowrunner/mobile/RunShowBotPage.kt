@@ -1,0 +1,10 @@
+package com.fendetra.flowrunner.mobile
+
+/**
+ * Forwards both lists unchanged to delegate.showBotPage and returns its result.
+ */
+internal suspend fun runShowBotPage(
+    asyncDelegate: AsyncFlowController.AsyncFlowDelegate,
+    messages: List<*>,
+    wrappedInputs: List<*>
+) = asyncDelegate.delegate.showBotPage(messages, wrappedInputs)

@@ -1,0 +1,12 @@
+package com.fendetra.flowschema.models.shared
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Implements FlowValue; the STRING tag is set on each instance, never passed in.
+ */
+@Serializable
+data class StringPrimitive(val value: String) : FlowValue {
+    // Declared outside the constructor so it is serialized but left out of equals/hashCode/toString.
+    val type: DataType = DataType.STRING
+}

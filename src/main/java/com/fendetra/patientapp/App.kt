@@ -1,0 +1,169 @@
+package com.fendetra.patientapp
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.os.Build
+import com.fendetra.flowrunner.android.debug.FlowDiagnostics
+import com.fendetra.patientapp.core.android.Log986
+import com.fendetra.patientapp.core.auth.FeatureFlaggedAuthServiceCompatibilityConsumer
+import com.fendetra.patientapp.core.auth.FeatureFlaggedAuthServiceStateConsumer
+import com.fendetra.patientapp.core.config.BuildBasedLoggingConfig
+import com.fendetra.patientapp.core.config.BuildBasedLoggingMetadataConfig
+import com.fendetra.patientapp.core.config.EnvironmentConfig
+import com.fendetra.patientapp.core.sdk.SDK98point6Internal
+import com.fendetra.patientapp.core.sdk.patientidentifier.StandaloneAppPatientIdentifierListener
+import com.fendetra.patientapp.core.service.NewInstallCheckerMappedValueFilter
+import com.fendetra.patientapp.core.service.NewInstallCheckerMappedValueMapper
+import com.fendetra.patientapp.core.service.NewInstallCheckerResultConsumer
+import com.fendetra.patientapp.core.service.NewInstallCheckerStoredValueFilter
+import com.fendetra.patientapp.core.service.NewInstallCheckerStoredValueMapper
+import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
+import com.fendetra.patientapp.core.service.impl.AuthServiceImpl
+import com.fendetra.patientapp.dependencies.services.ConcreteAppsFlyerServiceModule
+import com.fendetra.patientapp.logging.CrashReporter
+import com.fendetra.patientapp.logging.CrashReporterAccountIdConsumer
+import com.fendetra.patientapp.logging.CrashReporterUncaughtHandler
+import com.fendetra.patientapp.logging.DefaultAcra
+import org.acra.ReportField
+import org.acra.annotation.AcraCore
+import org.acra.annotation.AcraHttpSender
+import org.acra.sender.HttpSender
+
+/**
+ * Crash reports skip shared-preference keys matching "Auth.state" and carry only the fields
+ * listed. The crash is also passed on to the platform's own crash handling.
+ */
+@AcraCore(
+    excludeMatchingSharedPreferencesKeys = ["Auth.state"],
+    reportContent = [
+        ReportField.REPORT_ID,
+        ReportField.APP_VERSION_CODE,
+        ReportField.APP_VERSION_NAME,
+        ReportField.PACKAGE_NAME,
+        ReportField.FILE_PATH,
+        ReportField.PHONE_MODEL,
+        ReportField.ANDROID_VERSION,
+        ReportField.BUILD,
+        ReportField.BRAND,
+        ReportField.PRODUCT,
+        ReportField.TOTAL_MEM_SIZE,
+        ReportField.AVAILABLE_MEM_SIZE,
+        ReportField.CUSTOM_DATA,
+        ReportField.STACK_TRACE,
+        ReportField.INITIAL_CONFIGURATION,
+        ReportField.CRASH_CONFIGURATION,
+        ReportField.DISPLAY,
+        ReportField.USER_APP_START_DATE,
+        ReportField.USER_CRASH_DATE,
+        ReportField.LOGCAT,
+        ReportField.IS_SILENT,
+        ReportField.INSTALLATION_ID,
+        ReportField.DEVICE_FEATURES,
+        ReportField.ENVIRONMENT
+    ],
+    alsoReportToAndroidFramework = true
+)
+/**
+ * Reports are sent as POST requests to this endpoint.
+ */
+@AcraHttpSender(
+    httpMethod = HttpSender.Method.POST,
+    uri = "https://production-logs.telehealth.example/android/logs")
+@SuppressLint("Registered")
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+
+        val reporter = CrashReporter
+
+        val acra = DefaultAcra()
+
+        val accountIdSubject = SDK98point6Internal.PatientDetails.accountIdSubject
+
+        val diagnostics = FlowDiagnostics
+        val sessionId =  SDK98point6Internal.PatientDetails.sessionId
+
+        // Setup AccountId to be sent to crash reporter:
+        accountIdSubject.subscribe(CrashReporterAccountIdConsumer(reporter))
+
+        // The default handler is read only after acra.init, so the wrapper below chains to
+        // whatever handler is installed at that point.
+        acra.init(this)
+        registerActivityLifecycleCallbacks(CrashReporter.activeActivities)
+        // Capture the current handler before replacing it; reading it after line 87 would return
+        // the wrapper itself.
+        val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val handler = CrashReporterUncaughtHandler(acra, defaultUncaughtExceptionHandler, sessionId, diagnostics)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+
+        // The graph is built after crash handling is installed, so an exception thrown while
+        // building it reaches the handler above.
+        val component = SDK98point6Internal.newDaggerAppComponentBuilder()
+                .context(applicationContext)
+                .environmentConfig(SDK98point6Internal.environmentConfig)
+                .loggingConfig(BuildBasedLoggingConfig)
+                .loggingMetadataConfig(BuildBasedLoggingMetadataConfig)
+                .playStoreAppId("com.example.patientapp")
+                .sdkPartnerKey("PARTNER_KEY_PLACEHOLDER")
+                .sessionId(sessionId)
+                .shouldShowSessionId(SDK98point6Internal.environmentConfig == EnvironmentConfig.Staging)
+                .appsFlyerServiceModule(ConcreteAppsFlyerServiceModule())
+                .patientIdentifierListener(StandaloneAppPatientIdentifierListener())
+                .build()
+
+        // Assigned before any of the later startup steps run.
+        Log986.logger = component.log986Logger()
+        component.jodaTimeInitializer().init(component.context())
+
+        val featureFlaggedAuthService = component.featureFlaggedAuthService()
+        featureFlaggedAuthService.newServiceCompatibilityLayer.getCompatibilityState().subscribe(
+            FeatureFlaggedAuthServiceCompatibilityConsumer(featureFlaggedAuthService)
+        )
+        // skip(1) ignores the first value stateCache emits; only later changes reach the consumer.
+        AuthServiceImpl.stateCache.skip(1).subscribe(
+            FeatureFlaggedAuthServiceStateConsumer(featureFlaggedAuthService)
+        )
+        // distinctUntilChanged passes a flag value to isEnabled only when it differs from the
+        // previous one, so repeats are dropped.
+        featureFlaggedAuthService.featureFlagService.isFeatureFlagOn(FeatureFlagString.ENABLE_NEW_AUTH_SERVICE).distinctUntilChanged().subscribe(
+            featureFlaggedAuthService.isEnabled
+        )
+
+
+        val dependencies = SDK98point6Internal.dependencies
+        // sdkCallbackLogic is read from dependencies, so the injection must come first.
+        component.inject(dependencies)
+        val callbackLogic = dependencies.sdkCallbackLogic
+        callbackLogic.setClientListener(null)
+        callbackLogic.start()
+        // Account id changes feed accountIdSubject, which the subscription above forwards to the
+        // crash reporter.
+        component.identityService().getAccountIdChanges().subscribe(accountIdSubject)
+        val applicationContext = component.context().applicationContext
+        val applicationCast = applicationContext as Application
+        // Lets the push handler see every activity's resume and pause.
+        applicationCast.registerActivityLifecycleCallbacks(component.pushNotificationHandler())
+
+        component.log986Logger().i("App", "Setting Session-Id: ${component.sessionId()}")
+
+        component.metricsService().emitNewInstance(android.os.Build.VERSION.SDK_INT)
+
+        SDK98point6Internal.synchronizeScaleWithDevice(component.context())
+
+        // New-install check chained on the persisted "Analytics.newInstall" flag
+        val newInstallChecker = component.newInstallChecker()
+        // This is a Maybe chain. If either filter rejects the value, the chain completes empty and
+        // the result consumer is never called.
+        newInstallChecker.persistenceService.getValue("Analytics.newInstall", Boolean::class.java)
+                .filter(NewInstallCheckerStoredValueFilter.INSTANCE)
+                .flatMapSingleElement(NewInstallCheckerStoredValueMapper(newInstallChecker))
+                .filter(NewInstallCheckerMappedValueFilter.INSTANCE)
+                .flatMapSingleElement(NewInstallCheckerMappedValueMapper(newInstallChecker))
+                .subscribe(NewInstallCheckerResultConsumer(newInstallChecker))
+
+        component.appsFlyerService().startTracking()
+
+        // Assigned last, after every startup step above has run.
+        SDK98point6Internal.component_ = component
+    }
+}

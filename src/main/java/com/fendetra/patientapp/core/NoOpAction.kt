@@ -1,0 +1,8 @@
+package com.fendetra.patientapp.core
+
+/**
+ * Does nothing; fits anywhere a () -> Unit callback is required.
+ */
+object NoOpAction : () -> Unit {
+  override fun invoke() { }
+}

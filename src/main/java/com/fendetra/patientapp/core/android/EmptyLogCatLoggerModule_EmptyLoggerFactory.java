@@ -1,0 +1,20 @@
+package com.fendetra.patientapp.core.android;
+
+import dagger.internal.Factory;
+
+import java.util.Objects;
+
+public final class EmptyLogCatLoggerModule_EmptyLoggerFactory implements Factory {
+  public final EmptyLogCatLoggerModule module;
+
+  public EmptyLogCatLoggerModule_EmptyLoggerFactory(EmptyLogCatLoggerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    // A null module throws here even though the logger built below does not use it.
+    Objects.requireNonNull(module);
+    return new EmptyLogCatLogger();
+  }
+}

@@ -1,0 +1,19 @@
+package com.fendetra.patientapp.core.android.controls
+
+import android.view.View
+import android.widget.EditText
+
+import com.fendetra.patientapp.core.util.requestFocusAndShowSoftKeyboard
+
+import io.reactivex.functions.Consumer
+
+class FormFieldV2ChildFocuser(private val view: View) : Consumer<Unit> {
+    override fun accept(t: Unit) {
+        // Text fields get focus and the keyboard; any other view is clicked instead.
+        if (view is EditText) {
+            view.requestFocusAndShowSoftKeyboard()
+        } else {
+            view.performClick()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.android.controls
+
+import com.fendetra.patientapp.core.util.observables.asOptional
+
+import io.reactivex.functions.Function
+
+class GenderFormStringToOptionalChoice(private val form: GenderForm) : Function<String, Any> {
+    override fun apply(t: String): Any {
+        // Labels missing from the map give absent rather than null.
+        return form.stringToChoiceMap[t].asOptional()
+    }
+}

@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.android.controls
+
+import com.fendetra.patientapp.core.util.observables.asOptional
+
+import io.reactivex.functions.Function
+
+class SexFormStringToOptionalChoice(private val v: SexFormV2) : Function<String, Any> {
+    override fun apply(t: String): Any {
+        // Labels missing from the map give absent rather than null.
+        return v.stringToChoiceMap[t].asOptional()
+    }
+}

@@ -1,0 +1,11 @@
+package com.fendetra.patientapp.core.auth
+
+import io.reactivex.functions.Function
+import retrofit2.adapter.rxjava2.Result
+
+object ResultSuccessMapper : Function<Result<*>, Boolean> {
+    override fun apply(value: Result<*>): Boolean {
+        // Reduces a result to its success flag, dropping body and error.
+        return value.isSuccess
+    }
+}

@@ -1,0 +1,10 @@
+package com.fendetra.patientapp.core.components
+
+/**
+ * Callback that PrimaryClickedConsumer invokes for a primary-button click.
+ */
+interface InterstitialPageComponent {
+    interface Outputs {
+        fun onPrimaryClicked()
+    }
+}

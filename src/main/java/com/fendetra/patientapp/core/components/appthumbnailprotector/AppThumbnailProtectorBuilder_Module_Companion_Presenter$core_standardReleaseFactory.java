@@ -1,0 +1,19 @@
+package com.fendetra.patientapp.core.components.appthumbnailprotector;
+
+import com.uber.rib.core.EmptyPresenter;
+
+import dagger.internal.Factory;
+
+public final class AppThumbnailProtectorBuilder_Module_Companion_Presenter$core_standardReleaseFactory implements Factory {
+  @Override
+  public Object get() {
+    return new EmptyPresenter();
+  }
+
+  /**
+   * One shared factory is enough because it holds no state.
+   */
+  public static final class InstanceHolder {
+    public static final AppThumbnailProtectorBuilder_Module_Companion_Presenter$core_standardReleaseFactory INSTANCE = new AppThumbnailProtectorBuilder_Module_Companion_Presenter$core_standardReleaseFactory();
+  }
+}

@@ -1,0 +1,16 @@
+package com.fendetra.patientapp.core.components.exit
+
+import com.fendetra.patientapp.core.MainActivity
+
+import dagger.internal.Factory
+
+import javax.inject.Provider
+
+/**
+ * Every get() returns a new AppExitAction bound to the provided MainActivity.
+ */
+public class AppActivityExitModule_Companion_ExitActionFactory(
+  private val activityProvider: Provider<MainActivity>,
+) : Factory<@JvmSuppressWildcards ExitAction> {
+  public override fun `get`(): ExitAction = AppExitAction(activityProvider.get())
+}

@@ -1,0 +1,8 @@
+package com.fendetra.patientapp.core.components.exit
+
+interface BackButtonHandler {
+  /**
+   * Called for back presses that nothing else consumed.
+   */
+  fun processUnhandledBackPress()
+}

@@ -1,0 +1,30 @@
+package com.fendetra.patientapp.core.components.exit
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.fendetra.patientapp.R
+import com.uber.rib.core.InteractorBaseComponent
+import com.uber.rib.core.ViewBuilder
+
+class ExitOverlayBuilder(dependency: ParentComponent) :
+    ViewBuilder<ExitOverlayView, ExitOverlayRouter, ExitOverlayBuilder.ParentComponent>(
+        dependency
+    ) {
+
+  override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ExitOverlayView {
+    // The layout root must be an ExitOverlayView or the cast throws. attachToRoot false returns
+    // the view unattached to parentViewGroup.
+    @Suppress("UNCHECKED_CAST")
+    return inflater.inflate(
+        R.layout._986c_exit_overlay_view, parentViewGroup, false)
+        as ExitOverlayView
+  }
+
+  /** Component of the exit overlay RIB. */
+  interface Component : InteractorBaseComponent<ExitOverlayInteractor> {}
+
+  /** Dependencies required from the parent interactor. */
+  interface ParentComponent {}
+}

@@ -1,0 +1,14 @@
+package com.fendetra.patientapp.core.components.places
+
+import io.reactivex.functions.Consumer
+
+import kotlin.Unit
+
+/**
+ * Reports a back press to the listener with the interactor's place type.
+ */
+class BackPressedConsumer(private val interactor: PlaceSearchInteractor) : Consumer<Unit> {
+    override fun accept(unit: Unit) {
+        interactor.listener.backPressed(interactor.placeType)
+    }
+}

@@ -1,0 +1,54 @@
+package com.fendetra.patientapp.core.components.places
+
+import android.view.ViewGroup
+
+import com.fendetra.patientapp.core.components.places.bothome.PlaceSearchBotHomeBuilder
+import com.fendetra.patientapp.core.components.places.bothome.PlaceSearchBotHomeRouter
+import com.fendetra.patientapp.core.components.places.form.PlaceSearchFormBuilder
+import com.fendetra.patientapp.core.components.places.form.PlaceSearchFormRouter
+import com.fendetra.patientapp.core.components.places.home.PlaceSearchHomeBuilder
+import com.fendetra.patientapp.core.components.places.home.PlaceSearchHomeRouter
+import com.fendetra.patientapp.core.components.places.list.PlaceSearchListBuilder
+import com.fendetra.patientapp.core.components.places.list.PlaceSearchListRouter
+import com.uber.rib.core.ViewRouter
+
+class PlaceSearchRouter(
+    view: PlaceSearchView,
+    interactor: PlaceSearchInteractor,
+    component: PlaceSearchBuilder.Component,
+    val contentView: ViewGroup,
+    val homeBuilder: PlaceSearchHomeBuilder,
+    val botHomeBuilder: PlaceSearchBotHomeBuilder,
+    val formBuilder: PlaceSearchFormBuilder,
+    val searchListBuilder: PlaceSearchListBuilder,
+    val fullscreenView: ViewGroup
+) : ViewRouter<PlaceSearchView, PlaceSearchInteractor, PlaceSearchBuilder.Component>(
+    view,
+    interactor,
+    component
+) {
+
+    var homeRouter: PlaceSearchHomeRouter? = null
+    var botHomeRouter: PlaceSearchBotHomeRouter? = null
+    var formRouter: PlaceSearchFormRouter? = null
+    var searchListRouter: PlaceSearchListRouter? = null
+
+    /**
+     * The list view lives in fullscreenView rather than this router's view, so it is removed from
+     * there before the child is detached. Nulling the field makes a second call do nothing.
+     */
+    fun detachList() {
+        searchListRouter?.let {
+            fullscreenView.removeView(it.view)
+            detachChild(it)
+        }
+        searchListRouter = null
+    }
+
+    /**
+     * Runs on detach so the list view leaves fullscreenView together with its router.
+     */
+    override fun willDetach() {
+        detachList()
+    }
+}

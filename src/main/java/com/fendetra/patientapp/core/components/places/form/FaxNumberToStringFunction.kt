@@ -1,0 +1,11 @@
+package com.fendetra.patientapp.core.components.places.form
+
+import io.reactivex.functions.Function
+
+/**
+ * Turns the fax field's CharSequence into a String, text kept as is.
+ */
+object FaxNumberToStringFunction : Function<CharSequence, String> {
+  override fun apply(phone: CharSequence): String =
+      phone.toString()
+}

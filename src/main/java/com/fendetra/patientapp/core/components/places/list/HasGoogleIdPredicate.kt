@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.components.places.list
+
+import com.fendetra.patientapp.core.components.places.Place
+
+import io.reactivex.functions.Predicate
+
+/**
+ * Complement of MissingGoogleIdPredicate; true when googleId is non-null.
+ */
+object HasGoogleIdPredicate : Predicate<Place.FormattedPlace> {
+    override fun test(place: Place.FormattedPlace): Boolean = place.googleId != null
+}

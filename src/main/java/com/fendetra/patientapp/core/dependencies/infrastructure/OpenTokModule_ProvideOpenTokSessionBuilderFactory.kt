@@ -1,0 +1,20 @@
+package com.fendetra.patientapp.core.dependencies.infrastructure
+
+import com.fendetra.patientapp.core.config.EnvironmentConfig
+import com.fendetra.patientapp.core.service.impl.opentok.DefaultOpenTokSessionBuilder
+
+import dagger.internal.Factory
+
+import javax.inject.Provider
+
+/**
+ * Each get() reads the current EnvironmentConfig and returns a new DefaultOpenTokSessionBuilder.
+ */
+class OpenTokModule_ProvideOpenTokSessionBuilderFactory(
+  val module: OpenTokModule,
+  val environmentConfigProvider: Provider<EnvironmentConfig>
+) : Factory<DefaultOpenTokSessionBuilder> {
+  override fun get(): DefaultOpenTokSessionBuilder {
+    return module.provideOpenTokSessionBuilder(environmentConfigProvider.get())
+  }
+}

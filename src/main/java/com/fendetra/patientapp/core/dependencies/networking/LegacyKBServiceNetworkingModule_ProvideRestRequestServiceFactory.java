@@ -1,0 +1,23 @@
+package com.fendetra.patientapp.core.dependencies.networking;
+
+import com.fendetra.patientapp.core.service.impl.RestRequestServiceImpl;
+
+import dagger.internal.Factory;
+
+import java.util.Objects;
+
+public final class LegacyKBServiceNetworkingModule_ProvideRestRequestServiceFactory implements Factory {
+  public final LegacyKBServiceNetworkingModule module;
+
+  public LegacyKBServiceNetworkingModule_ProvideRestRequestServiceFactory(LegacyKBServiceNetworkingModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    // The module is only null-checked. Each call returns a new RestRequestServiceImpl, and nothing
+    // is cached here.
+    Objects.requireNonNull(module);
+    return new RestRequestServiceImpl();
+  }
+}

@@ -1,0 +1,33 @@
+package com.fendetra.patientapp.core.dependencies.services;
+
+import com.fendetra.patientapp.core.config.EnvironmentConfig;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
+/**
+ * Every get() makes the module build a whole new Retrofit instance and proxy, because neither this
+ * factory nor the module keeps the result.
+ */
+public final class ClientLogApiTargetModule_ProvideClientLogTargetFactory implements Factory {
+  public final ClientLogApiTargetModule module;
+
+  public final Provider<OkHttpClient> okHttpClientProvider;
+
+  public final Provider<EnvironmentConfig> environmentConfigProvider;
+
+  public ClientLogApiTargetModule_ProvideClientLogTargetFactory(ClientLogApiTargetModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<EnvironmentConfig> environmentConfigProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.environmentConfigProvider = environmentConfigProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Both providers are resolved per call, so a changed EnvironmentConfig is picked up by the
+    // next target built.
+    return module.provideClientLogTarget(okHttpClientProvider.get(), environmentConfigProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package com.fendetra.patientapp.core.dependencies.services
+
+import com.fendetra.patientapp.core.config.EnvironmentConfig
+import com.fendetra.patientapp.core.redux.api.target.GooglePlacesApiTarget
+import com.fendetra.patientapp.core.util.interceptor.GoogleApiKeyInterceptor
+import dagger.internal.Factory
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+class GooglePlacesServiceApiTargetModule_ProvideGooglePlacesServiceFactory(
+  @JvmField val module: GooglePlacesServiceApiTargetModule,
+  @JvmField val okHttpClientProvider: Provider<OkHttpClient>,
+  @JvmField val retrofitBuilderProvider: Provider<Retrofit.Builder>,
+  @JvmField val environmentConfigProvider: Provider<EnvironmentConfig>
+) : Factory<GooglePlacesApiTarget> {
+  override fun `get`(): GooglePlacesApiTarget {
+    val okHttpClient = okHttpClientProvider.get()
+    val retrofitBuilder = retrofitBuilderProvider.get()
+    val environmentConfig = environmentConfigProvider.get()
+    // newBuilder() shares the base client's pool and dispatcher. The key interceptor is added only
+    // to this copy, so other users of okHttpClient never send the Places key.
+    val okHttpClientWithKey = okHttpClient.newBuilder()
+        .addInterceptor(GoogleApiKeyInterceptor(environmentConfig.googlePlacesApiKey))
+        .build()
+
+    // The base URL is fixed and ignores environmentConfig. Converters and adapters come from the
+    // injected builder.
+    return retrofitBuilder
+        .client(okHttpClientWithKey)
+        .baseUrl("https://maps.googleapis.com")
+        .build().create(GooglePlacesApiTarget::class.java)
+  }
+}

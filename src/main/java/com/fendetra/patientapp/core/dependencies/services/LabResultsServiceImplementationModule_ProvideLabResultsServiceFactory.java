@@ -1,0 +1,23 @@
+package com.fendetra.patientapp.core.dependencies.services;
+
+import com.fendetra.patientapp.core.service.LabResultsServiceImpl;
+
+import dagger.internal.Factory;
+
+import java.util.Objects;
+
+public final class LabResultsServiceImplementationModule_ProvideLabResultsServiceFactory implements Factory {
+  public final LabResultsServiceImplementationModule module;
+
+  public LabResultsServiceImplementationModule_ProvideLabResultsServiceFactory(LabResultsServiceImplementationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    // A null module fails here with NullPointerException. Otherwise every call returns a fresh
+    // LabResultsServiceImpl.
+    Objects.requireNonNull(module);
+    return new LabResultsServiceImpl();
+  }
+}

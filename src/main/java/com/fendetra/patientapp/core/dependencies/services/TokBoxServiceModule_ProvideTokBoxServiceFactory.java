@@ -1,0 +1,53 @@
+package com.fendetra.patientapp.core.dependencies.services;
+
+import com.fendetra.patientapp.core.service.AuthService;
+import com.fendetra.patientapp.core.service.EncounterFeatureFlagService;
+import com.fendetra.patientapp.core.service.EncounterService;
+import com.fendetra.patientapp.core.service.impl.TokBoxServiceImpl;
+import com.fendetra.patientapp.core.service.impl.opentok.OpenTokSessionBuilder;
+import dagger.internal.Factory;
+import java.util.Objects;
+import javax.inject.Provider;
+
+/**
+ * Builds a new TokBoxServiceImpl on every get call. Nothing is cached here, so any reuse depends
+ * on how the component scopes this binding.
+ */
+public final class TokBoxServiceModule_ProvideTokBoxServiceFactory implements Factory {
+  public final TokBoxServiceModule module;
+
+  public final Provider<AuthService> authServiceProvider;
+
+  public final Provider<EncounterFeatureFlagService> encounterFeatureFlagServiceProvider;
+
+  public final Provider<EncounterService> encounterServiceProvider;
+
+  public final Provider<OpenTokSessionBuilder> openTokSessionBuilderProvider;
+
+  public TokBoxServiceModule_ProvideTokBoxServiceFactory(TokBoxServiceModule module,
+      Provider<AuthService> authServiceProvider,
+      Provider<EncounterFeatureFlagService> encounterFeatureFlagServiceProvider,
+      Provider<EncounterService> encounterServiceProvider,
+      Provider<OpenTokSessionBuilder> openTokSessionBuilderProvider) {
+    this.module = module;
+    this.authServiceProvider = authServiceProvider;
+    this.encounterFeatureFlagServiceProvider = encounterFeatureFlagServiceProvider;
+    this.encounterServiceProvider = encounterServiceProvider;
+    this.openTokSessionBuilderProvider = openTokSessionBuilderProvider;
+  }
+
+  @Override
+  public Object get() {
+    // All four providers are resolved before the module check, so a failing dependency throws
+    // before a null module would.
+    AuthService authService = authServiceProvider.get();
+    EncounterFeatureFlagService encounterFeatureFlagService = encounterFeatureFlagServiceProvider.get();
+    EncounterService encounterService = encounterServiceProvider.get();
+    OpenTokSessionBuilder sessionBuilder = openTokSessionBuilderProvider.get();
+    // The module is not used beyond this null check. Mask 16 is 1 shl 4, so only the fifth
+    // argument, the null, takes its default.
+    Objects.requireNonNull(module);
+    // null and the mask leave the trailing constructor parameter at its default
+    return new TokBoxServiceImpl(authService, encounterFeatureFlagService, encounterService, sessionBuilder, null, 16);
+  }
+}

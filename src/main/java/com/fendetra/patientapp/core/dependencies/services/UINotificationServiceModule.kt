@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.dependencies.services
+
+/**
+ * Empty module. Its factory only checks that it is non-null.
+ */
+class UINotificationServiceModule

@@ -1,0 +1,9 @@
+package com.fendetra.patientapp.core.metrics
+
+/**
+ * Only the pause and resume transitions are represented here.
+ */
+enum class ActivityLifecycleEvent {
+    PAUSE,
+    RESUME
+}

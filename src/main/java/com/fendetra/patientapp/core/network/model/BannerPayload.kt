@@ -1,0 +1,34 @@
+package com.fendetra.patientapp.core.network.model
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonSyntaxException
+
+data class BannerPayload(
+    val action: BannerAction?,
+    val id: String,
+    val messageText: String,
+    val userDismissible: Boolean
+) {
+    companion object {
+        fun fromJsonElement(jsonElement: JsonElement): BannerPayload? {
+            // This throws if the element is not a JSON object, instead of returning null.
+            val jsonObject = jsonElement.asJsonObject
+
+            // Only objects that carry both id and messageText are parsed; anything else yields
+            // null.
+            if (jsonObject.keySet().size > 0
+                && jsonObject.has("id")
+                && jsonObject.has("messageText")) {
+                // A JsonSyntaxException from mismatched value types is swallowed and also yields
+                // null.
+                try {
+                    return Gson().fromJson(jsonElement, BannerPayload::class.java)
+                } catch (e: JsonSyntaxException) {
+                }
+
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.network.model.eligibility
+
+/**
+ * Sealed, so a when over its subclasses can be exhaustive without an else branch.
+ */
+sealed class GetSubscriptionResponse

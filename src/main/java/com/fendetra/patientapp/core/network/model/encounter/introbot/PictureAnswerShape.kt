@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.network.model.encounter.introbot
+
+/**
+ * This carries no data, so one shared instance serves every picture answer.
+ */
+object PictureAnswerShape : AnswerShape()

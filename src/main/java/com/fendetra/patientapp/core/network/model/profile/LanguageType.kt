@@ -1,0 +1,52 @@
+package com.fendetra.patientapp.core.network.model.profile
+
+import androidx.annotation.Keep
+import com.google.common.collect.BiMap
+import com.google.common.collect.HashBiMap
+
+//Enum used for creating set stringValues for languages, the BiMap used to go from string to enum and
+//end to string values when needed
+@Keep
+enum class LanguageType {
+    ENGLISH,
+    SPANISH,
+    ARABIC,
+    CHINESE,
+    FRENCH,
+    GERMAN,
+    KOREAN,
+    RUSSIAN,
+    TAGALOG,
+    VIETNAMESE,
+    OTHER_LANGUAGE;
+
+    /**
+     * Templates and concatenation yield this translation, not the constant name; use name for
+     * stable keys.
+     */
+    override fun toString(): String {
+        return languageTypeTranslation(this)
+    }
+
+    companion object {
+        /**
+         * A repeated value makes HashBiMap.create throw on companion init; inverse() maps
+         * OTHER_LANGUAGE back to "other".
+         */
+        val stringToLanguageMap: BiMap<String, LanguageType> = HashBiMap.create(
+            mapOf(
+                "english" to ENGLISH,
+                "spanish" to SPANISH,
+                "arabic" to ARABIC,
+                "chinese" to CHINESE,
+                "french" to FRENCH,
+                "german" to GERMAN,
+                "korean" to KOREAN,
+                "russian" to RUSSIAN,
+                "tagalog" to TAGALOG,
+                "vietnamese" to VIETNAMESE,
+                "other" to OTHER_LANGUAGE,
+            ),
+        )
+    }
+}

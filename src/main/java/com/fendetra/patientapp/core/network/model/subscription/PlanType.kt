@@ -1,0 +1,5 @@
+package com.fendetra.patientapp.core.network.model.subscription
+
+enum class PlanType {
+    DTC, PPO, HSA;
+}

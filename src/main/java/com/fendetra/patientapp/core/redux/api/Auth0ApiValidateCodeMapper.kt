@@ -1,0 +1,22 @@
+package com.fendetra.patientapp.core.redux.api
+
+import com.fendetra.patientapp.core.redux.state.models.Auth0TokenCollection
+import com.fendetra.patientapp.core.redux.state.models.auth0.ValidateCodeResponse
+
+class Auth0ApiValidateCodeMapper constructor(
+  private val api: Auth0Api,
+) : (ValidateCodeResponse) -> Any {
+  /**
+   * Replaces the whole token collection. The four fields are positional, so their order must match
+   * Auth0TokenCollection's constructor.
+   */
+  override fun invoke(response: ValidateCodeResponse) =
+    api.lazyAuthService.value.setToken(
+      Auth0TokenCollection(
+        response.idToken,
+        response.refreshToken,
+        response.tokenType,
+        response.accessToken,
+      )
+    )
+}

@@ -1,0 +1,13 @@
+package com.fendetra.patientapp.core.redux.api
+
+import io.reactivex.functions.Action
+
+/**
+ * Adapts a no-argument lambda to an RxJava Action; each run invokes it.
+ */
+class EncounterPostCompleteAction(private val function: () -> Unit) : Action {
+
+    override fun run() {
+        function.invoke()
+    }
+}

@@ -1,0 +1,17 @@
+package com.fendetra.patientapp.core.redux.api
+
+import io.reactivex.functions.Function
+
+import kotlin.Pair
+
+import retrofit2.adapter.rxjava2.Result
+
+class GooglePlacesCombineFunction(private val api: GooglePlacesApi) : Function<Pair<Result<*>, Result<*>>, Any> {
+
+    override fun apply(results: Pair<Result<*>, Result<*>>): Any {
+        // Pair order matters: the first element goes in as pharmacy results, the second as health.
+        val (pharmacyResults, healthResults) = results
+
+        return api.combinedResults(pharmacyResults, healthResults)
+    }
+}

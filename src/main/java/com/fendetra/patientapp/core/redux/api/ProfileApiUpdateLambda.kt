@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.redux.api
+
+import com.fendetra.patientapp.core.network.model.ProfileState
+
+class ProfileApiUpdateLambda(private val api: ProfileApi) : (ProfileState) -> ProfileState {
+    /**
+     * Runs on success. Reading Lazy.value creates the profile service on first use.
+     */
+    override fun invoke(model: ProfileState): ProfileState {
+        return api.lazyProfileService.value.updateProfile(model)
+    }
+}

@@ -1,0 +1,3 @@
+package com.fendetra.patientapp.core.redux.api.target
+
+class AttachmentDownloaderApiModule

@@ -1,0 +1,4 @@
+package com.fendetra.patientapp.core.redux.api.target
+
+interface MessagesApiTarget {
+}

@@ -1,0 +1,7 @@
+package com.fendetra.patientapp.core.redux.state.models;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+public class Location_$$ExternalSynthetic0 {
+}

@@ -1,0 +1,23 @@
+package com.fendetra.patientapp.core.root.loggedin.bot;
+
+import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.BotPageConfirmCoverageBuilder;
+
+import dagger.internal.Factory;
+
+/**
+ * Each get() returns a new BotPageConfirmCoverageBuilder, and reuse must come from a scoping
+ * wrapper.
+ */
+public final class BotBuilder_Module_Companion_BotPageConfirmCoverageBuilder$core_standardReleaseFactory implements Factory {
+  @Override
+  public Object get() {
+    return new BotPageConfirmCoverageBuilder(new BotBuilder$Module$Companion$botPageConfirmCoverageBuilder$1());
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * The factory is stateless, so this one instance serves all callers.
+     */
+    public static final BotBuilder_Module_Companion_BotPageConfirmCoverageBuilder$core_standardReleaseFactory INSTANCE = new BotBuilder_Module_Companion_BotPageConfirmCoverageBuilder$core_standardReleaseFactory();
+  }
+}

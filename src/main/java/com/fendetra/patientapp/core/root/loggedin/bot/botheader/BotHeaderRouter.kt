@@ -1,0 +1,26 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.botheader
+
+import com.uber.rib.core.ViewRouter
+
+class BotHeaderRouter(
+    view: BotHeaderView,
+    interactor: BotHeaderInteractor,
+    component: BotHeaderBuilder.Component,
+) : ViewRouter<BotHeaderView, BotHeaderInteractor, BotHeaderBuilder.Component>(
+    view,
+    interactor,
+    component,
+) {
+    /**
+     * Null when no bar is attached; detachBar resets it, so a second call does nothing.
+     */
+    var currentBar: ViewRouter<*, *, *>? = null
+
+    fun detachBar() {
+        currentBar?.let {
+            detachChild(it)
+            view.barContainer.removeView(it.view)
+            currentBar = null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.botpage.coordinator
+
+import io.reactivex.functions.Predicate
+
+/**
+ * Use this before InputBuilderSelector, whose cast needs an Input.
+ */
+internal object IsInput : Predicate<SequencedItem> {
+    override fun test(it: SequencedItem) = it is Input
+}

@@ -1,0 +1,10 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.botpage.coordinator
+
+import io.reactivex.functions.Predicate
+
+/**
+ * Use this before MessageTextSelector, whose cast needs a Message.
+ */
+internal object IsMessage : Predicate<SequencedItem> {
+    override fun test(it: SequencedItem) = it is Message
+}

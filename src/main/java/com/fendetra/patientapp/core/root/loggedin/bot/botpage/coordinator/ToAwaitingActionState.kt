@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.botpage.coordinator
+
+import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPagePresentationState
+
+import io.reactivex.functions.Function
+
+/**
+ * Any trigger maps to IS_AWAITING_ACTION.
+ */
+internal object ToAwaitingActionState : Function<Unit, BotPagePresentationState> {
+    override fun apply(it: Unit) = BotPagePresentationState.IS_AWAITING_ACTION
+}

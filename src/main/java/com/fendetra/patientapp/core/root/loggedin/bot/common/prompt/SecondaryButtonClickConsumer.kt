@@ -1,0 +1,16 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.common.prompt
+
+import io.reactivex.functions.Consumer
+import kotlin.Unit
+
+/**
+ * Reports each secondary click to the interactor's listener with the interactor's tag.
+ */
+class SecondaryButtonClickConsumer(
+    private val interactor: BotPagePromptInteractor
+) : Consumer<Unit> {
+
+    override fun accept(unit: Unit) {
+        interactor.listener.secondaryButtonClicked(interactor.tag)
+    }
+}

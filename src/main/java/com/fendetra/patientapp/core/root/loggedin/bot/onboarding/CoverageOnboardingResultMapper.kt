@@ -1,0 +1,19 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.onboarding
+
+import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.loader.LoaderInputInteractor
+import com.fendetra.patientapp.core.service.OnboardingEligibilityFailure
+import com.fendetra.patientapp.core.service.OnboardingEligibilityResult
+import com.fendetra.patientapp.core.service.OnboardingEligibilitySuccess
+import io.reactivex.functions.Function
+
+internal object CoverageOnboardingResultMapper: Function<OnboardingEligibilityResult,
+        LoaderInputInteractor.Result> {
+    override fun apply(eligibilityResult: OnboardingEligibilityResult): LoaderInputInteractor.Result {
+        // Only the outcome is kept, and the eligibility response is dropped, so the loader sees
+        // success or failure alone.
+        return when (eligibilityResult) {
+            is OnboardingEligibilitySuccess -> LoaderInputInteractor.Result.Success
+            is OnboardingEligibilityFailure -> LoaderInputInteractor.Result.Failure
+        }
+    }
+}

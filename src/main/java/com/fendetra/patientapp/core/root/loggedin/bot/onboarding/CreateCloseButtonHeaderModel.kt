@@ -1,0 +1,26 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.onboarding
+
+import android.view.ViewGroup
+
+import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.headerbar.OnboardingHeaderBarBuilder
+import com.uber.rib.core.Router
+
+/**
+ * Builds a header bar with a close button. The driver's CloseButtonHeaderListener forwards the
+ * close to the given listener.
+ */
+internal class CreateCloseButtonHeaderModel(
+  private val driver: OnboardingBotDriver,
+  private val listener: OnboardingBotDriver.Listener,
+) : ((ViewGroup) -> Router<*>?) {
+
+  override fun invoke(parent: ViewGroup): Router<*>? =
+    driver.onboardingHeaderBarBuilder
+      .build(
+        parent = parent,
+        buttonStyle = OnboardingHeaderBarBuilder.ButtonStyle.CLOSE,
+        listener = driver.CloseButtonHeaderListener(
+          listener = listener,
+        ),
+      )
+}

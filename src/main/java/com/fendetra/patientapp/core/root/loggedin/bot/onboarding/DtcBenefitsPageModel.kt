@@ -1,0 +1,25 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.onboarding
+
+import android.view.ViewGroup
+
+import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
+import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.dtcbenefitsdetail.DtcBenefitDetailsInteractor
+import com.uber.rib.core.Router
+
+/**
+ * Builds the DTC benefits page. perVisitFee is read from driver.selectedDtcPlan when invoke runs,
+ * so it follows the plan selected at that moment.
+ */
+internal class DtcBenefitsPageModel(
+  private val driver: OnboardingBotDriver,
+  private val listener: DtcBenefitDetailsInteractor.Listener,
+) : ((ViewGroup, BotPageInputStatusListener) -> Router<*>) {
+
+  override fun invoke(parent: ViewGroup, inputStatusListener: BotPageInputStatusListener): Router<*> =
+    driver.dtcBenefitsBuilder
+      .build(
+        parent,
+        perVisitFee = driver.selectedDtcPlan.perVisitFee,
+        listener,
+      )
+}

@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.onboarding
+
+/**
+ * DtcPlanServiceImpl fills this with either a NewDtcPlan or a ReturningDtcPlan.
+ */
+data class GetEligibleDtcPlanSuccess(val plan: OfferedDtcPlan) : GetEligibleDtcPlanResult()

@@ -1,0 +1,20 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.onboarding
+
+import com.fendetra.patientapp.core.root.loggedin.bot.common.addcard.AddCardBuilder
+import com.fendetra.patientapp.core.root.loggedin.bot.common.addcard.AddCardInteractor
+import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
+import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.OnboardingBotDriver.PageResult
+
+/**
+ * Gives AddCardBuilder a listener for the HSA flow. Each call builds that listener from the page
+ * results and input status listener held here.
+ */
+internal class HsaAddCardParentComponent(
+  private val driver: OnboardingBotDriver,
+  private val pageResults: List<PageResult>,
+  private val inputStatusListener: BotPageInputStatusListener,
+) : AddCardBuilder.ParentComponent {
+  override fun getAddCardListener(): AddCardInteractor.Listener {
+    return driver.AddCardListenerHSA(pageResults, inputStatusListener)
+  }
+}

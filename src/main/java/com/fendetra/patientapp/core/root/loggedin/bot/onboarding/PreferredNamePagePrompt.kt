@@ -1,0 +1,28 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.onboarding
+
+import android.view.ViewGroup
+import com.fendetra.patientapp.core.root.loggedin.bot.common.preferredname.PreferredNameBuilder
+import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
+
+/**
+ * Factory for the preferred-name page, built by the driver's preferredNameBuilder.
+ */
+class PreferredNamePagePrompt(
+    private val driver: OnboardingBotDriver,
+    private val params: PreferredNameBuilder.PreferredNameParams,
+    private val pageResults: List<OnboardingBotDriver.PageResult>
+) : (ViewGroup, BotPageInputStatusListener) -> BotPageStateInteractor {
+
+    override fun invoke(
+        view: ViewGroup,
+        listener: BotPageInputStatusListener
+    ): BotPageStateInteractor {
+        // PreferredNameListener gets pageResults, so the next step is chosen from the results so
+        // far.
+        return driver.preferredNameBuilder.build(
+            view,
+            params,
+            driver.PreferredNameListener(pageResults)
+        )
+    }
+}

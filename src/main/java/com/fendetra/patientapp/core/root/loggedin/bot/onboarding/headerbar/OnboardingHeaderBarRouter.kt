@@ -1,0 +1,16 @@
+package com.fendetra.patientapp.core.root.loggedin.bot.onboarding.headerbar
+
+import com.uber.rib.core.ViewRouter
+
+/**
+ * No child routing. It only binds the view, interactor and component together.
+ */
+internal class OnboardingHeaderBarRouter(
+    view: OnboardingHeaderBarView,
+    interactor: OnboardingHeaderBarInteractor,
+    component: OnboardingHeaderBarBuilder.Component,
+) : ViewRouter<OnboardingHeaderBarView, OnboardingHeaderBarInteractor, OnboardingHeaderBarBuilder.Component>(
+    view,
+    interactor,
+    component
+)

@@ -1,0 +1,9 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist
+
+import com.uber.rib.core.ViewRouter
+
+/**
+ * Receives the same component that injected its interactor.
+ */
+class PickerListRouter(view: PickerListView, interactor: PickerListInteractor, component: PickerListBuilder.Component) :
+        ViewRouter<PickerListView, PickerListInteractor, PickerListBuilder.Component>(view, interactor, component)

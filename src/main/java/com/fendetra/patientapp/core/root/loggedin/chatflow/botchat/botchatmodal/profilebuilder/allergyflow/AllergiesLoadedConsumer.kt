@@ -1,0 +1,20 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow
+
+import io.reactivex.functions.Consumer
+
+internal class AllergiesLoadedConsumer(
+    private val interactor: AllergyFlowInteractor
+) : Consumer<List<Any>> {
+
+    /**
+     * An empty list attaches search; any entries attach the review list. The cast throws if the
+     * router is not an AllergyFlowRouter.
+     */
+    override fun accept(allergiesList: List<Any>) {
+        if (allergiesList.isEmpty()) {
+            (interactor.router as AllergyFlowRouter).attachSearch()
+        } else {
+            interactor.attachReviewList()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.allergysearchkeyboard
+
+import io.reactivex.functions.Consumer
+
+internal class CloseClickedConsumer(private val interactor: AllergySearchKeyboardInteractor): Consumer<Unit> {
+    override fun accept(t: Unit) = interactor.listener.closeClicked()
+}

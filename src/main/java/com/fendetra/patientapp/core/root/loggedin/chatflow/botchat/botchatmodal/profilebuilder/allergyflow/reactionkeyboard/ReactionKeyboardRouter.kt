@@ -1,0 +1,22 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.reactionkeyboard
+
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist.PickerListBuilder
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist.PickerListRouter
+import com.uber.rib.core.ViewRouter
+
+/**
+ * pickerListBuilder builds the reaction picker into the view's pickerListContainer.
+ */
+class ReactionKeyboardRouter(
+    view: ReactionKeyboardView,
+    interactor: ReactionKeyboardInteractor,
+    component: ReactionKeyboardBuilder.Component,
+    val pickerListBuilder: PickerListBuilder
+) : ViewRouter<ReactionKeyboardView, ReactionKeyboardInteractor, ReactionKeyboardBuilder.Component>(view, interactor, component) {
+
+    /**
+     * The interactor assigns this only after reactions load. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var pickerList: PickerListRouter
+}

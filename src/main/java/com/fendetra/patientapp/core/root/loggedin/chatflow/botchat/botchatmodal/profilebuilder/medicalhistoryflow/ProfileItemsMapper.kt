@@ -1,0 +1,23 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.medicalhistoryflow
+
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewmodel.ProfileItemViewModel
+import com.fendetra.patientapp.core.service.profilebuilder.EnteredMedicalHistory
+
+import io.reactivex.functions.Function
+
+/**
+ * Maps each entry to one view model and keeps the list order.
+ */
+object ProfileItemsMapper : Function<List<EnteredMedicalHistory>, List<ProfileItemViewModel>> {
+    override fun apply(t: List<EnteredMedicalHistory>): List<ProfileItemViewModel> {
+        return t.map {
+            ProfileItemViewModel(
+                label = it.condition,
+                value = it.yearDiagnosed,
+                valueHidden = it.eventSequence == null,
+                hasMenu = true,
+                eventSequence = it.eventSequence
+            )
+        }
+    }
+}

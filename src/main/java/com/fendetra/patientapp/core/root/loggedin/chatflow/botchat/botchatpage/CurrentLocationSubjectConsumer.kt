@@ -1,0 +1,18 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage
+
+import com.google.common.base.Optional
+
+import io.reactivex.functions.Consumer
+
+class CurrentLocationSubjectConsumer constructor(
+  private val interactor: BotChatPageInteractor
+) : Consumer<Optional<CurrentLocation?>> {
+  /**
+   * Absent values are dropped, so the subject receives only present locations.
+   */
+  override fun accept(optional: Optional<CurrentLocation?>) {
+    if (optional.isPresent) {
+      interactor.currentLocationSubject.onNext(optional.get())
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage
+
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.DateOfBirthPage
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.LocationPickerPage
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.PageModel
+import com.fendetra.patientapp.core.service.botchat.DateAnswerPayloadMapper
+import com.fendetra.patientapp.core.service.botchat.LocationAnswerPayloadMapper
+import com.fendetra.patientapp.core.service.botchat.PageModelService
+import com.fendetra.patientapp.core.util.observables.combineLatestToPair
+
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+class ModalPromptAnswerFunction (
+  private val interactor: BotChatPageInteractor
+) : Function<PageModel, Observable<Unit>> {
+  /**
+   * Location-picker and date-of-birth pages post an answer built from the latest question event
+   * paired with the modal prompt text. Each emits a single Unit once posting completes.
+   */
+  override fun apply(it: PageModel): Observable<Unit> {
+    return if (it is LocationPickerPage) {
+      interactor.pageModelService
+        .let { service: PageModelService ->
+          service.postAnswerPayload(
+            combineLatestToPair(service.latestQuestionEvent, service.modalPromptTextSubject)
+              .map(LocationAnswerPayloadMapper(service))
+          )
+            .andThen(Observable.just(Unit))
+        }
+    } else if (it is DateOfBirthPage) {
+      interactor.pageModelService
+        .let { service: PageModelService ->
+          service.postAnswerPayload(
+            combineLatestToPair(service.latestQuestionEvent, service.modalPromptTextSubject)
+              .map(DateAnswerPayloadMapper(service))
+          )
+            .andThen(Observable.just(Unit))
+        }
+    } else {
+      // Other page types post nothing and neither emit nor complete.
+      Observable.never<Unit>()
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatoverlay
+
+import com.uber.rib.core.ViewRouter
+
+/**
+ * Adds no routing of its own; it only ties this view, interactor and component together.
+ */
+internal class BotChatOverlayRouter(
+  view: BotChatOverlayView,
+  interactor: BotChatOverlayInteractor,
+  component: BotChatOverlayBuilder.Component
+) : ViewRouter<BotChatOverlayView, BotChatOverlayInteractor, BotChatOverlayBuilder.Component>(
+    view,
+    interactor,
+    component
+)

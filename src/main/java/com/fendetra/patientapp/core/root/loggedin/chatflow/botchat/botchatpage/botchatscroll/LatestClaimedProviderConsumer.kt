@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll
+
+import com.google.common.base.Optional
+
+import io.reactivex.functions.Consumer
+
+class LatestClaimedProviderConsumer(private val interactor: BotChatScrollInteractor) : Consumer<Optional<*>> {
+    override fun accept(optional: Optional<*>) {
+        // Absent values are republished too, not filtered out.
+        interactor.latestClaimedProviderSubject.onNext(optional)
+    }
+}

@@ -1,0 +1,20 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll
+
+import com.google.common.base.Optional
+import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
+import com.fendetra.patientapp.core.util.observables.asOptional
+import com.fendetra.patientapp.core.util.observables.unwrapOptional
+
+import io.reactivex.functions.Function
+
+object ProviderFullNameFunction : Function<Optional<*>, Any?> {
+    override fun apply(optional: Optional<*>): Any? {
+        val provider: UIProviderProfile? = unwrapOptional(optional)
+        return when {
+            // Needs both title and lastName, joined with no separator: title "Dr." and lastName
+            // "Lee" give "Dr.Lee". If either is missing, the result is absent.
+            optional.isPresent && provider?.title != null && provider.lastName != null -> asOptional(provider.title + provider.lastName)
+            else -> Optional.absent<String>()
+        }
+    }
+}

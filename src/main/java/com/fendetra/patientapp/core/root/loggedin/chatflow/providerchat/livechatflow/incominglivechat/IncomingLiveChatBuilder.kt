@@ -1,0 +1,26 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livechatflow.incominglivechat
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.fendetra.patientapp.R
+import com.uber.rib.core.InteractorBaseComponent
+import com.uber.rib.core.ViewBuilder
+
+class IncomingLiveChatBuilder(dependency: ParentComponent) :
+    ViewBuilder<IncomingLiveChatView, IncomingLiveChatRouter, IncomingLiveChatBuilder.ParentComponent>(
+        dependency
+    ) {
+
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): IncomingLiveChatView {
+        // attachToRoot is false, so inflate returns the inflated view rather than the parent. The
+        // cast holds only if the layout's root is an IncomingLiveChatView.
+        return inflater.inflate(R.layout._986c_incoming_live_chat, parentViewGroup, false) as IncomingLiveChatView
+    }
+
+    interface ParentComponent {
+        fun getIncomingLiveChatListener(): IncomingLiveChatInteractor.Listener
+    }
+
+    interface Component : InteractorBaseComponent<IncomingLiveChatInteractor>
+}

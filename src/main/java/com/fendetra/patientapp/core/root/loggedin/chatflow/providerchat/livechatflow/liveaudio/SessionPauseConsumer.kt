@@ -1,0 +1,13 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livechatflow.liveaudio
+
+import com.uber.rib.core.lifecycle.ActivityLifecycleEvent
+import io.reactivex.functions.Consumer
+
+class SessionPauseConsumer(private val interactor: LiveAudioInteractor)
+    : Consumer<ActivityLifecycleEvent> {
+
+    override fun accept(event: ActivityLifecycleEvent) {
+        // Does nothing while no session exists, such as after the call has ended.
+        interactor.session?.session?.onPause()
+    }
+}

@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livechatflow.livevideo
+
+import com.uber.rib.core.ViewRouter
+
+/**
+ * Declares no child routing; it only ties the view, interactor and component together.
+ */
+class LiveVideoRouter(
+  view: LiveVideoView,
+  interactor: LiveVideoInteractor,
+  component: LiveVideoBuilder.Component
+) : ViewRouter<LiveVideoView, LiveVideoInteractor, LiveVideoBuilder.Component>(view, interactor, component) {}

@@ -1,0 +1,5 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livechatflow.tokbox
+
+import android.content.Context
+
+class SubscriberBuilder(private val context: Context)

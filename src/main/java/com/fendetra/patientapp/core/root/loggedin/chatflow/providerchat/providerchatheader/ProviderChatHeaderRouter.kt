@@ -1,0 +1,17 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.providerchatheader
+
+import com.uber.rib.core.ViewRouter
+
+/**
+ * Holds no child routers; it only ties view, interactor and component together.
+ */
+@ProviderChatHeaderScope
+class ProviderChatHeaderRouter(
+  view: ProviderChatHeaderView,
+  interactor: ProviderChatHeaderInteractor,
+  component: ProviderChatHeaderBuilder.Component
+) : ViewRouter<ProviderChatHeaderView, ProviderChatHeaderInteractor, ProviderChatHeaderBuilder.Component>(
+  view,
+  interactor,
+  component
+)

@@ -1,0 +1,39 @@
+package com.fendetra.patientapp.core.root.loggedin.checkinflow
+
+import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.components.places.Place
+import com.fendetra.patientapp.core.service.GetProfileResult
+import com.fendetra.patientapp.core.service.GetProfileSuccess
+
+private suspend fun CheckInFlowInteractor.fetchAndShowPharmacy(result: GetProfileResult) {
+  val strings =
+      listOf(
+          resources.getString(R.string._986c_checkin_bot_pharmacy_1),
+          resources.getString(R.string._986c_checkin_bot_pharmacy_2),
+      )
+
+  // The result must be a GetProfileSuccess; any other result throws ClassCastException at the
+  // cast.
+  router.attachPharmacy(
+      strings,
+      visitingPatientIsPediatric,
+      (result as GetProfileSuccess)
+          .profileState
+          .payload
+          .patientPersonalInformation
+          ?.preferredPharmacy
+          ?.takeIf { !it.isEmpty }
+          ?.let {
+            // Reached only for a non-empty pharmacy record, otherwise null is passed; absent
+            // fields become empty strings.
+            Place(
+                it.name.get() as String? ?: "",
+                it.address1.get() as String? ?: "",
+                it.city.get() as String? ?: "",
+                it.state.get() as String? ?: "",
+                it.postalCode.get() as String? ?: "",
+                it.fax.get() as String? ?: "",
+                it.phone.get() as String? ?: "")
+          },
+      visitingPatientId)
+}

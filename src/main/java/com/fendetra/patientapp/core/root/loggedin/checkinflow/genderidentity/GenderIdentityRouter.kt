@@ -1,0 +1,13 @@
+package com.fendetra.patientapp.core.root.loggedin.checkinflow.genderidentity
+
+import com.uber.rib.core.ViewRouter
+
+/**
+ * Adds and removes children of {@link GenderIdentityInteractor}.
+ */
+class GenderIdentityRouter(
+    view: GenderIdentityView,
+    interactor: GenderIdentityInteractor,
+    component: GenderIdentityBuilder.Component) : ViewRouter<GenderIdentityView, GenderIdentityInteractor, GenderIdentityBuilder.Component>(view, interactor, component) {
+
+}

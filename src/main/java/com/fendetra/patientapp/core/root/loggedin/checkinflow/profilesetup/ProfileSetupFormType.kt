@@ -1,0 +1,9 @@
+package com.fendetra.patientapp.core.root.loggedin.checkinflow.profilesetup
+
+/**
+ * CREATE also requires sex and language; LINK sends those fields as null.
+ */
+internal enum class ProfileSetupFormType {
+    CREATE,
+    LINK
+}

@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.root.loggedin.checkinflow.profilesetup
+
+import com.uber.rib.core.ViewRouter
+
+/**
+ * Holds only the view, interactor and component and attaches no child routers.
+ */
+internal class ProfileSetupRouter(
+    view: ProfileSetupView,
+    interactor: ProfileSetupInteractor,
+    component: ProfileSetupBuilder.Component
+) : ViewRouter<ProfileSetupView, ProfileSetupInteractor, ProfileSetupBuilder.Component>(view, interactor, component)

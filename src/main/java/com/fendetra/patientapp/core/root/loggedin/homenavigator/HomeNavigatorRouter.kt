@@ -1,0 +1,136 @@
+package com.fendetra.patientapp.core.root.loggedin.homenavigator
+
+import android.net.Uri
+import android.view.ViewGroup
+import com.fendetra.flowrunner.android.rib.Configuration
+import com.fendetra.flowrunner.android.rib.FlowBuilder
+import com.fendetra.patientapp.core.android.controls.StackLayout
+import com.fendetra.patientapp.core.root.browser.ChromeCustomTabBuilder
+import com.fendetra.patientapp.core.root.browser.ChromeCustomTabRouter
+import com.fendetra.patientapp.core.root.loggedin.chatflow.ChatFlowBuilder
+import com.fendetra.patientapp.core.root.loggedin.chatflow.ChatFlowRouter
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.banner.BannerBuilder
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.banner.BannerRouter
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.RequestCareBuilder
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.hometabs.HomeTabsBuilder
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.hometabs.HomeTabsRouter
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.hometabs.Tab
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription.ManageSubscriptionBuilder
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.profilemenu.ProfileMenuBuilder
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.settings.SettingsBuilder
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.VisitHistoryBuilder
+import com.fendetra.patientapp.core.util.RemoveTransition
+import com.fendetra.patientapp.core.util.removeView
+import com.uber.rib.core.ViewRouter
+
+class HomeNavigatorRouter(
+  view: HomeNavigatorView,
+  interactor: HomeNavigatorInteractor,
+  component: HomeNavigatorBuilder.Component,
+
+  private val homeTabsBuilder: HomeTabsBuilder,
+  private val bannerBuilder: BannerBuilder,
+  private val chromeCustomTabBuilder: ChromeCustomTabBuilder,
+  private val requestCareBuilder: RequestCareBuilder,
+  private val visitHistoryBuilder: VisitHistoryBuilder,
+  private val profileMenuBuilder: ProfileMenuBuilder,
+  private val settingsBuilder: SettingsBuilder,
+  private val chatFlowBuilder: ChatFlowBuilder,
+  private val manageSubscriptionBuilder: ManageSubscriptionBuilder,
+  private val flowBuilder: FlowBuilder
+) : ViewRouter<HomeNavigatorView, HomeNavigatorInteractor, HomeNavigatorBuilder.Component>(
+  view, interactor, component
+) {
+
+  /**
+   * Null whenever no tab content is attached.
+   */
+  private var currentTab: CurrentTab? = null
+
+  private var banner: BannerRouter? = null
+
+  private var chromeCustomTabRouter: ChromeCustomTabRouter? = null
+
+  private var homeTabs: HomeTabsRouter? = null
+
+  private var chatFlow: ChatFlowRouter? = null
+
+  private var flowRouter: ViewRouter<*, *, *>? = null
+
+  /**
+   * The child is detached before its view fades out. With no banner attached, this only clears the
+   * field.
+   */
+  fun detachBanner() {
+    banner?.let {
+      detachChild(it)
+      view.bannerContainer.removeView(it.view, RemoveTransition.FADE_OUT)
+    }
+    banner = null
+  }
+
+  /**
+   * With no current tab, this only clears the field.
+   */
+  fun detachCurrent() {
+    currentTab?.let {
+      detachChild(it.router)
+      view.contentContainer.removeView(it.router.view)
+    }
+    currentTab = null
+  }
+
+  fun attachGenericFlow(configuration: Configuration) {
+    // Only one generic flow at a time. A second call is ignored, even with a different
+    // configuration, until detachGenericFlow clears flowRouter.
+    if(flowRouter != null) {
+      return
+    }
+
+    val router = flowBuilder.build(
+        parentView = view,
+        configuration = configuration
+    )
+
+    (view as StackLayout).addView(router.view)
+
+    // The view is added before attachChild, so the child's view is already in the hierarchy when
+    // it attaches.
+    attachChild(router)
+
+    flowRouter = router
+  }
+
+  /**
+   * Reverses attachGenericFlow. With no flow attached, this only clears the field.
+   */
+  fun detachGenericFlow() {
+    flowRouter?.let {
+      detachChild(it)
+      (view as ViewGroup).removeView(it.view)
+    }
+    flowRouter = null
+  }
+
+  fun attachChromeCustomTab(uri: Uri) {
+    // While a custom tab router is held, further calls are ignored, whatever the uri.
+    if(chromeCustomTabRouter != null) {
+      return
+    }
+
+    val router = chromeCustomTabBuilder.build(
+      activityContext = view.context,
+      uri = uri
+    )
+    // Unlike the other children, no view is added here; the router is only attached.
+    attachChild(router)
+
+    chromeCustomTabRouter = router
+  }
+
+  /**
+   * Keeps the tab together with its router so detachCurrent can remove that router's view.
+   */
+  data class CurrentTab(val tab: Tab, val router: ViewRouter<*, *, *>)
+
+}

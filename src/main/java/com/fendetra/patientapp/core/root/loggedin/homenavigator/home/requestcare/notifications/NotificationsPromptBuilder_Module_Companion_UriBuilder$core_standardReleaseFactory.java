@@ -1,0 +1,16 @@
+package com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.notifications;
+
+import dagger.internal.Factory;
+
+public final class NotificationsPromptBuilder_Module_Companion_UriBuilder$core_standardReleaseFactory implements Factory<UriBuilder> {
+  @Override
+  public UriBuilder get() {
+    // Unlike the null-checked factories, this passes the module's result through as is, including
+    // null.
+    return NotificationsPromptBuilder.Module.Companion.uriBuilder$core_standardRelease();
+  }
+
+  public static final class InstanceHolder {
+    public static final NotificationsPromptBuilder_Module_Companion_UriBuilder$core_standardReleaseFactory INSTANCE = new NotificationsPromptBuilder_Module_Companion_UriBuilder$core_standardReleaseFactory();
+  }
+}

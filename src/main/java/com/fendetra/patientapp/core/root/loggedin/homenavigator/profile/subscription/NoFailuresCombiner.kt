@@ -1,0 +1,17 @@
+package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription
+
+import kotlin.jvm.functions.Function3
+
+/**
+ * Returns true only when the subscription, payment method and payment history loads all failed.
+ */
+object NoFailuresCombiner : Function3<Boolean, Boolean, Boolean, Boolean> {
+    /**
+     * (false, false, false) gives true. Any single success gives false.
+     */
+    override fun invoke(
+        subscriptionSucceeded: Boolean,
+        paymentSucceeded: Boolean,
+        historySucceeded: Boolean
+    ) = subscriptionSucceeded.not() && paymentSucceeded.not() && historySucceeded.not()
+}

@@ -1,0 +1,19 @@
+package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription
+
+import com.fendetra.patientapp.core.util.observables.combineLatest
+import io.reactivex.functions.Function
+
+internal class SubscriptionCombineFunction27(private val interactor: ManageSubscriptionInteractor) :
+  Function<Boolean, Any> {
+  /**
+   * Same stream choice as SubscriptionCombineFunction20, but the result goes to
+   * DidBecomeActive27Combiner.
+   */
+  override fun apply(newFlagValue: Boolean): Any {
+    return combineLatest(
+      interactor.paymentMethodSubject,
+      if (newFlagValue) interactor.subscriptionSubject else interactor.subscriptionSubjectLegacy,
+      DidBecomeActive27Combiner(interactor)
+    )
+  }
+}

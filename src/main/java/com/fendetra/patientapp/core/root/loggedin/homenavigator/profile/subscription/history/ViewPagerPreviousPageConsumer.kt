@@ -1,0 +1,14 @@
+package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription.history
+
+import io.reactivex.functions.Consumer
+
+class ViewPagerPreviousPageConsumer(
+    private val controller: PurchaseHistoryView.ViewPagerButtonController
+) : Consumer<Unit> {
+    /**
+     * Moves back one page from the pager's current index.
+     */
+    override fun accept(unit: Unit) {
+        controller.pager.currentItem -= 1
+    }
+}

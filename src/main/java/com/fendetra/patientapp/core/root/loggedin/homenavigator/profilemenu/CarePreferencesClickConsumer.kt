@@ -1,0 +1,15 @@
+package com.fendetra.patientapp.core.root.loggedin.homenavigator.profilemenu
+
+import io.reactivex.functions.Consumer
+
+internal class CarePreferencesClickConsumer(
+    private val interactor: ProfileMenuInteractor
+) : Consumer<Unit> {
+
+    /**
+     * Casts the router, so it throws unless it is a ProfileMenuRouter.
+     */
+    override fun accept(unit: Unit) {
+        (interactor.router as ProfileMenuRouter).attachCarePreferences()
+    }
+}

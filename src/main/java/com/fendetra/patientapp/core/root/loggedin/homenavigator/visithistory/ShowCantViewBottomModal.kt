@@ -1,0 +1,30 @@
+package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory
+
+import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalInteractor
+import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalView
+
+import io.reactivex.functions.Consumer
+
+class ShowCantViewBottomModal(private val interactor: VisitHistoryInteractor) : Consumer<Any> {
+    override fun accept(t: Any) {
+        val router = interactor.router as VisitHistoryRouter
+
+        // Repeated taps while a modal is stored on the router do nothing, so modals never stack.
+        if (router.bottomModal == null) {
+            val config = BottomModalInteractor.BottomModalConfig(
+                    R.string._986c_visit_history_cant_view_explanation_heading,
+                    listOf(
+                            R.string._986c_visit_history_cant_view_explanation_text_1,
+                            R.string._986c_visit_history_cant_view_explanation_text_2
+                    )
+            )
+            val modal = router.bottomModalBuilder.build(router.fullScreenView, config)
+            router.attachChild(modal)
+            router.fullScreenView.addView(modal.view)
+            (modal.view as BottomModalView).show()
+            // Later taps stay no-ops until the router clears bottomModal.
+            router.bottomModal = modal
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary
+
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.DrLettersController.DrLettersPresenter.DrLetter
+import io.reactivex.functions.Consumer
+import kotlin.Unit
+
+internal class VisitSummaryViewConfirmDocument(
+    private val view: VisitSummaryView,
+    private val letter: DrLetter
+) : Consumer<Unit> {
+    /**
+     * Emits the letter with true, so it passes the should-open filter.
+     */
+    override fun accept(unit: Unit) {
+        view._documentDialogResult.onNext(Pair(letter, true))
+    }
+}

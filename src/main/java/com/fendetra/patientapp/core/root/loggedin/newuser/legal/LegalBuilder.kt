@@ -1,0 +1,29 @@
+package com.fendetra.patientapp.core.root.loggedin.newuser.legal
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.fendetra.patientapp.R
+import com.uber.rib.core.InteractorBaseComponent
+import com.uber.rib.core.ViewBuilder
+
+class LegalBuilder(dependency: ParentComponent) :
+    ViewBuilder<LegalView, LegalRouter, LegalBuilder.ParentComponent>(dependency) {
+
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): LegalView {
+        // The layout's root must be a LegalView or this cast throws; attachToRoot is false so the
+        // router attaches the view itself.
+        return inflater.inflate(R.layout._986c_legal, parentViewGroup, false) as LegalView
+    }
+
+    interface Component : InteractorBaseComponent<LegalInteractor> {
+    }
+
+    interface ParentComponent {
+
+        /**
+         * The interactor reports accepted terms through this listener, which the parent scope must
+         * supply.
+         */
+        val legalListener: LegalInteractor.Listener
+    }
+}

@@ -1,0 +1,15 @@
+package com.fendetra.patientapp.core.root.loggedin.returninguser.legalupdate
+
+import io.reactivex.functions.Consumer
+
+import kotlin.Unit
+
+class AcceptProgressConsumer(
+    private val interactor: LegalUpdateInteractor
+) : Consumer<Unit> {
+    override fun accept(unit: Unit) {
+        // The flag is set first, so NotInProgressPredicate drops further submits from this point.
+        interactor.acceptInProgress = true
+        interactor.presenter.setProgressVisible(true)
+    }
+}

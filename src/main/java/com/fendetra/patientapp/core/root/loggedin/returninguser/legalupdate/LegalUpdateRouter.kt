@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.root.loggedin.returninguser.legalupdate
+
+import com.uber.rib.core.ViewRouter
+
+/**
+ * Adds no child routing; it only joins the view, interactor and component.
+ */
+internal class LegalUpdateRouter(
+    view: LegalUpdateView,
+    interactor: LegalUpdateInteractor,
+    component: LegalUpdateBuilder.Component
+) : ViewRouter<LegalUpdateView, LegalUpdateInteractor, LegalUpdateBuilder.Component>(view, interactor, component)

@@ -1,0 +1,15 @@
+package com.fendetra.patientapp.core.root.loggedout
+
+import io.reactivex.functions.Function
+
+/**
+ * Maps to the expedited onboarding feature flag.
+ */
+class FeatureFlagMapper(private val interactor: LoggedOutInteractor) : Function<Boolean, Boolean> {
+    /**
+     * Ignores the incoming value and returns the expedited onboarding feature flag instead.
+     */
+    override fun apply(t: Boolean): Boolean {
+        return interactor.featureFlyerService.enableBSWHOnboarding
+    }
+}

@@ -1,0 +1,33 @@
+package com.fendetra.patientapp.core.root.loggedout
+
+import android.view.ViewGroup
+import com.fendetra.patientapp.core.root.loggedout.login.LoginBuilder
+import com.fendetra.patientapp.core.root.loggedout.login.LoginRouter
+import com.fendetra.patientapp.core.root.loggedout.tour.TourBuilder
+import com.fendetra.patientapp.core.root.loggedout.tour.TourRouter
+import com.uber.rib.core.ViewRouter
+
+class LoggedOutRouter(
+  view: LoggedOutView,
+  interactor: LoggedOutInteractor,
+  component: LoggedOutBuilder.Component,
+  val tourBuilder: TourBuilder,
+  private val loginBuilder: LoginBuilder
+) : ViewRouter<LoggedOutView, LoggedOutInteractor, LoggedOutBuilder.Component>(view, interactor, component) {
+
+  var tourRouter: TourRouter? = null
+
+  var loginRouter: LoginRouter? = null
+
+  fun attachLogin() {
+    // Repeated calls from the finished-tour stream or a swipe attach only one login child.
+    if (loginRouter != null) {
+      return
+    }
+    // The login view is built with this view as its parent and then added to it.
+    val router = loginBuilder.build(view as ViewGroup)
+    attachChild(router)
+    (view as ViewGroup).addView(router.view)
+    loginRouter = router
+  }
+}

@@ -1,0 +1,13 @@
+package com.fendetra.patientapp.core.root.loggedout.login.loginphone
+
+import io.reactivex.functions.Function
+
+internal class LoginPhoneInteractorStripPhoneCharactersFunction(val interactor: LoginPhoneInteractor): Function<String, String> {
+
+    override fun apply(phoneNumberText: String): String {
+        // The cleaning rule is defined by the interactor.
+        val cleanPhoneNumber = interactor.stripNonPhoneCharacters(phoneNumberText)
+        return cleanPhoneNumber
+    }
+
+}

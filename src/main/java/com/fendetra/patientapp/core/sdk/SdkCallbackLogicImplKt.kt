@@ -1,0 +1,1 @@
+package com.fendetra.patientapp.core.sdk

@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service
+
+/**
+ * Sealed: subclasses such as AcceptTermsSuccess must share this package.
+ */
+sealed class AcceptTermsResponse

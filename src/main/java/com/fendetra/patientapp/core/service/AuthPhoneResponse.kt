@@ -1,0 +1,3 @@
+package com.fendetra.patientapp.core.service
+
+sealed class AuthPhoneResponse

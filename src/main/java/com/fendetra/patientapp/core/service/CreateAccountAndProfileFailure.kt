@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service
+
+/**
+ * Outcome with no payload, one case of CreateAccountAndProfileResult.
+ */
+object CreateAccountAndProfileFailure : CreateAccountAndProfileResult()

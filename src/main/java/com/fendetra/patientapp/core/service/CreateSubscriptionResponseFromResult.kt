@@ -1,0 +1,15 @@
+package com.fendetra.patientapp.core.service
+
+import io.reactivex.functions.Function
+
+import retrofit2.adapter.rxjava2.Result
+
+/**
+ * This does the same conversion as CreateSubscriptionResponseMapper, since both delegate to
+ * toCreateSubscriptionResponse.
+ */
+internal class CreateSubscriptionResponseFromResult(
+	private val impl: SubscriptionServiceImpl,
+) : Function<Result<CreateSubscriptionResponseBody>, CreateSubscriptionResponse> {
+	override fun apply(result: Result<CreateSubscriptionResponseBody>): CreateSubscriptionResponse = impl.toCreateSubscriptionResponse(result)
+}

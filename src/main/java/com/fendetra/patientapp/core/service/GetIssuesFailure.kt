@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service
+
+/**
+ * A singleton without cause details, so all issue failures compare equal.
+ */
+object GetIssuesFailure : GetIssuesResult()

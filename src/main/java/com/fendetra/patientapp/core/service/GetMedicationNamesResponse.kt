@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service
+
+/**
+ * Sealed; adding a subtype breaks existing exhaustive when expressions at compile time.
+ */
+sealed class GetMedicationNamesResponse

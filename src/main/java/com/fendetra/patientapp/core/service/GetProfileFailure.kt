@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service
+
+/**
+ * Kept apart from GetProfileRetryableFailure, so callers must handle both cases.
+ */
+object GetProfileFailure : GetProfileResult()

@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.service
+
+import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionResponseLegacy
+
+import io.reactivex.functions.Consumer
+
+internal object LegacySubscriptionPublisher : Consumer<GetSubscriptionResponseLegacy> {
+	override fun accept(it: GetSubscriptionResponseLegacy) {
+		// Pushes every legacy response, success or failure, onto the shared companion subject.
+		SubscriptionServiceImpl.subscriptionSubject.onNext(it)
+	}
+}

@@ -1,0 +1,8 @@
+package com.fendetra.patientapp.core.service
+
+import com.fendetra.patientapp.core.network.target.MedicalHistoryApiTarget
+
+/**
+ * Holds its API target and declares no other members.
+ */
+class MedicalHistoryService(private val apiTarget: MedicalHistoryApiTarget) {}

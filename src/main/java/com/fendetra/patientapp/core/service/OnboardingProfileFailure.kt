@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service
+
+/**
+ * Singleton failure with no payload, kept separate from the retryable failure.
+ */
+object OnboardingProfileFailure: OnboardingProfileResult()

@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service
+
+/**
+ * Sealed, so a when expression over it must handle every subclass.
+ */
+sealed class PatientStateAnswer

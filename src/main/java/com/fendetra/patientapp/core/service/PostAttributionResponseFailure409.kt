@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service
+
+/**
+ * Separate variant so callers can react to a 409 specifically.
+ */
+object PostAttributionResponseFailure409 : PostAttributionResponse()

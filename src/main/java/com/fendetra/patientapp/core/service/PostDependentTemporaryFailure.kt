@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service
+
+/**
+ * Kept apart from PostDependentFailure so callers can treat it differently.
+ */
+object PostDependentTemporaryFailure : PostDependentResponse()

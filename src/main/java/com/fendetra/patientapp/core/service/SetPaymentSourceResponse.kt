@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service
+
+/**
+ * Sealed, so a when over the outcomes must cover every subclass.
+ */
+sealed class SetPaymentSourceResponse

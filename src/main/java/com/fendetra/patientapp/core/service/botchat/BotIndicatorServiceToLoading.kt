@@ -1,0 +1,10 @@
+package com.fendetra.patientapp.core.service.botchat
+
+import io.reactivex.functions.Function
+
+/**
+ * Replaces any incoming indicator state with LOADING, whatever its value.
+ */
+internal object BotIndicatorServiceToLoading : Function<BotIndicatorState, BotIndicatorState> {
+  override fun apply(it: BotIndicatorState): BotIndicatorState = BotIndicatorState.LOADING
+}

@@ -1,0 +1,10 @@
+package com.fendetra.patientapp.core.service.botchat
+
+import io.reactivex.functions.Function
+
+/**
+ * Turns each Unit signal into PULSING, since the input carries no data.
+ */
+internal object BotIndicatorServiceToPulsing : Function<Unit, BotIndicatorState> {
+  override fun apply(it: Unit): BotIndicatorState = BotIndicatorState.PULSING
+}

@@ -1,0 +1,94 @@
+package com.fendetra.patientapp.core.service.botchat
+
+import com.google.common.base.Optional
+import com.fendetra.patientapp.core.network.model.encounter.EncounterEvent
+import com.fendetra.patientapp.core.network.model.encounter.payloads.AnswerPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.QuestionPayload
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.PageModel
+import com.fendetra.patientapp.core.service.EncounterService
+import com.fendetra.patientapp.core.service.Logger
+import com.fendetra.patientapp.core.service.ProviderProfileService
+import com.fendetra.patientapp.core.service.profilebuilder.ProfileBuilderService
+import com.fendetra.patientapp.core.util.Bitmaps
+import com.fendetra.patientapp.core.util.observables.currentAndPreviousValue
+import com.fendetra.patientapp.core.util.observables.unwrap
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+
+internal class PageModelService(
+        private val encounterService: EncounterService,
+        profileBuilderService: ProfileBuilderService,
+        private val providerProfileService: ProviderProfileService,
+        private val answerAdapter: AnswerAdapter,
+        private val pageModelBuilderFactory: PageModelBuilderFactory,
+        private val logger: Logger,
+        private val bitmapsUtil: Bitmaps = Bitmaps(),
+        private val ioScheduler: Scheduler = Schedulers.io()
+) {
+
+    /**
+     * Starts as an empty string, so new subscribers get a value at once.
+     */
+    internal val modalPromptTextSubject = BehaviorSubject.createDefault("")
+
+    /**
+     * Passes models while the page stays the same; takeWhile completes on the first model with a
+     * new uniqueEventId and does not emit it. The first model always passes because it has no
+     * previous value.
+     */
+    val currentPageModelUpdates: Observable<PageModel> get() =
+        mostRecentPageModel
+            .currentAndPreviousValue()
+            .takeWhile { (current, previous) ->
+                !previous.isPresent || previous.get().uniqueEventId == current.uniqueEventId
+            }
+            .map { (current, _) -> current }
+
+    /**
+     * findLast picks the newest question in each event list; a list with no question gives an
+     * absent Optional.
+     */
+    val latestQuestionEvent: Observable<EncounterEvent> get() =
+        encounterService
+            .eventStream
+            .map { events ->
+                Optional.fromNullable(events.findLast { it.payload is QuestionPayload })
+            }
+            .unwrap()
+
+    /**
+     * Each event list is rebuilt from scratch by a new builder. The first distinctUntilChanged
+     * skips rebuilding for equal lists; the second drops models equal to the last one. Each read
+     * of this getter builds a new chain.
+     */
+    val mostRecentPageModel: Observable<PageModel> get() =
+        encounterService
+            .allEvents
+            .distinctUntilChanged()
+            .map { allEvents ->
+                pageModelBuilderFactory.createPageModelBuilder(logger)
+                        .processEvents(allEvents)
+                        .build()
+            }
+            .distinctUntilChanged()
+
+    // skip the first event, as it's just the initial page
+    val pageChanges: Observable<Unit> get() =
+        mostRecentPageModel
+                .distinctUntilChanged { pageModel -> pageModel.uniqueEventId }
+                .map { Unit }
+                .skip(1)
+
+    /**
+     * Posts only the first payload; firstOrError fails the Completable if the stream completes
+     * before emitting one.
+     */
+    fun Observable<Optional<AnswerPayload>>.postAnswerPayload(): Completable =
+        unwrap()
+            .firstOrError()
+            .flatMapCompletable { answerPayload -> encounterService.postEvent(answerPayload) }
+
+}

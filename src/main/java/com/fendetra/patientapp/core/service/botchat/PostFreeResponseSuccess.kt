@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service.botchat
+
+/**
+ * A single object, since a success holds no data.
+ */
+internal object PostFreeResponseSuccess: PostFreeResponseReturnValue()

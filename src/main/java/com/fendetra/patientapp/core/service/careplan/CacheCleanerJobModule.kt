@@ -1,0 +1,4 @@
+package com.fendetra.patientapp.core.service.careplan
+
+internal class CacheCleanerJobModule {
+}

@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service.chat
+
+/**
+ * Stateless singleton; every occurrence compares equal to every other.
+ */
+object IntroBotJoinsMessage : UIChatMessageContent

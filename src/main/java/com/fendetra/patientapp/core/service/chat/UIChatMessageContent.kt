@@ -1,0 +1,6 @@
+package com.fendetra.patientapp.core.service.chat
+
+/**
+ * Marker type for message bodies; it declares no members to implement.
+ */
+interface UIChatMessageContent

@@ -1,0 +1,39 @@
+package com.fendetra.patientapp.core.service.impl
+
+import android.net.Uri
+import com.fendetra.patientapp.core.redux.api.target.AttachmentApiTarget
+import com.fendetra.patientapp.core.redux.api.target.AttachmentDownloaderApiTarget
+import com.fendetra.patientapp.core.service.AttachmentDownloader
+import com.fendetra.patientapp.core.service.AttachmentDownloader.Result
+
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+import java.io.File
+
+class AttachmentDownloaderImpl(
+    private val attachmentApiTarget: AttachmentApiTarget,
+    private val attachmentDownloaderApiTarget: AttachmentDownloaderApiTarget,
+    private val ioScheduler: Scheduler = Schedulers.io()
+) : AttachmentDownloader {
+    /**
+     * Asks the API for the document's url, then downloads it into downloadPath. An unsuccessful
+     * API result gives AttachmentApiFailure and nothing is downloaded.
+     */
+    override fun downloadAttachment(path: String, downloadPath: File): Single<Result> =
+        attachmentApiTarget.getStandalone(path)
+            .subscribeOn(ioScheduler)
+            .flatMap { result ->
+                when {
+                    result.isSuccess -> {
+                        val documentS3Uri = Uri.parse(result.response()?.body()?.url)
+                        downloadData(documentS3Uri, downloadPath)
+                    }
+                    else -> Single.just(Result.AttachmentApiFailure)
+                }
+            }
+
+    private fun downloadData(documentUri: Uri, downloadPath: File): Single<Result> =
+        attachmentDownloaderApiTarget.download(documentUri, downloadPath)
+}

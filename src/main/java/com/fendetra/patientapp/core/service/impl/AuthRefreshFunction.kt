@@ -1,0 +1,17 @@
+package com.fendetra.patientapp.core.service.impl
+
+import com.fendetra.patientapp.core.redux.state.models.RestRequestResponse
+
+import io.reactivex.Maybe
+import io.reactivex.functions.Function
+
+/**
+ * With no token there is nothing to refresh, so the result completes empty and no request is made.
+ */
+internal class AuthRefreshFunction(private val impl: AuthServiceImpl) : Function<AuthServiceImpl.AuthState, Maybe<RestRequestResponse<String?>>> {
+
+    override fun apply(it: AuthServiceImpl.AuthState) = it.token?.let { token ->
+        impl.restRequestService.createRequestObserver().flatMap(RefreshTokenMapper(impl, token)).toMaybe()
+    } ?: Maybe.empty()
+
+}

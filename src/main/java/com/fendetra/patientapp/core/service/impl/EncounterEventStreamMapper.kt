@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.service.impl
+
+import com.fendetra.patientapp.core.service.impl.EncounterServiceImpl.EncounterState
+import io.reactivex.functions.Function
+
+object EncounterEventStreamMapper : Function<Any, Any> {
+  /**
+   * Holds only the encounter's stream. Buffered unsent events are added by CombinedEventsMapper.
+   */
+  override fun apply(es: Any): Any =
+    (es as EncounterState).encounter.eventStream
+}

@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.service.impl
+
+import com.fendetra.patientapp.core.service.impl.EncounterServiceImpl.EncounterState
+import io.reactivex.functions.Function
+
+object EncounterMetadataMapper : Function<Any, Any> {
+  override fun apply(es: Any): Any {
+    // The input must be an EncounterState, not an Optional. Anything else throws
+    // ClassCastException.
+    return (es as EncounterState).encounter.metadata
+  }
+}

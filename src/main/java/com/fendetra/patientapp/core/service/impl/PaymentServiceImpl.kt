@@ -1,0 +1,179 @@
+package com.fendetra.patientapp.core.service.impl
+
+import com.fendetra.patientapp.core.network.model.payments.GetPaymentHistoryResponse
+import com.fendetra.patientapp.core.network.model.payments.GetSinglePaymentHistoryResponse
+import com.fendetra.patientapp.core.network.model.payments.RegisterPaymentSourceRequest
+import com.fendetra.patientapp.core.network.target.PaymentsApiTarget
+import com.fendetra.patientapp.core.service.GetPaymentSourceResponse
+import com.fendetra.patientapp.core.service.Logger
+import com.fendetra.patientapp.core.service.PaymentService
+import com.fendetra.patientapp.core.service.RestRequestService
+import com.fendetra.patientapp.core.service.SetPaymentSourceResponse
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.Stripe
+import com.stripe.android.exception.StripeException
+import com.stripe.android.model.CardParams
+import com.stripe.android.model.Token
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+
+class PaymentServiceImpl(
+  private val logger: Logger,
+  private val paymentsApiTarget: PaymentsApiTarget,
+  private val restRequestService: RestRequestService,
+  private val computationScheduler: Scheduler = Schedulers.computation(),
+) : PaymentService {
+
+  override fun getPaymentHistory(): Single<GetPaymentHistoryResponse> {
+    return Single.create<GetPaymentHistoryResponse> { responseEmitter ->
+      paymentsApiTarget.getPayments("Getting payment history")
+        .toObservable()
+        .subscribe { result ->
+          when {
+            result.isSuccess -> {
+              responseEmitter.onSuccess(
+                GetPaymentHistorySuccess(
+                  items = result.response()?.body() ?: listOf()
+                )
+              )
+            }
+            else -> {
+              responseEmitter.onSuccess(
+                GetPaymentHistoryError
+              )
+            }
+          }
+        }
+    }
+  }
+
+  override fun getPaymentHistoryWithInfiniteRetry(): Single<List<GetSinglePaymentHistoryResponse>> =
+    getPaymentsRetryWithBackoff(1)
+
+  // Retries without limit, with a growing delay between attempts, while offline
+  private fun getPaymentsRetryWithBackoff(callCount: Int): Single<List<GetSinglePaymentHistoryResponse>> {
+    return getPaymentHistory().flatMap { response ->
+      when (response) {
+        is GetPaymentHistorySuccess -> {
+          // Each outcome updates the shared offline flag before the result or retry continues.
+          restRequestService.setOfflineMode(false)
+          return@flatMap Single.just(response.items)
+        }
+        is GetPaymentHistoryError -> {
+          restRequestService.setOfflineMode(true)
+          // The delay grows with callCount, which starts at 1 for the first retry.
+          return@flatMap Single.timer(
+            Retry.generateDelayMs(callCount),
+            TimeUnit.MILLISECONDS,
+            computationScheduler
+          )
+            .flatMap { getPaymentsRetryWithBackoff(callCount + 1) }
+        }
+      }
+    }
+  }
+
+  /**
+   * Emits the fetched sources, then keeps streaming updates from the shared subject;
+   * distinctUntilChanged drops an update equal to the last value.
+   */
+  override fun getPaymentSource(): Observable<GetPaymentSourceResponse> =
+    paymentsApiTarget.getPaymentSources("Getting payment sources")
+      .map { adaptToGetPaymentSourceResponse(it) }
+      .doOnSuccess { paymentSourceSubject.onNext(it) }
+      .toObservable()
+      .concatWith(paymentSourceSubject.hide())
+      .distinctUntilChanged()
+
+  fun postPaymentSource(tokenId: String, tryCount: Int = 1): Single<SetPaymentSourceResponse> =
+    paymentsApiTarget.registerPaymentSource(RegisterPaymentSourceRequest(tokenId), "Sending Stripe token to backend service")
+      .doAfterSuccess { paymentSourceSubject.onNext(adaptToGetPaymentSourceResponse(it)) }
+      .toObservable()
+      .firstOrError()
+      .flatMap { result ->
+        when {
+          result.isSuccess -> Single.just(SetPaymentSourceSuccess)
+          result.isClientSideError -> Single.just(SetPaymentSourceCardError)
+          // tryCount starts at 1, so MAX_POST_PAYMENT_RETRIES is the total number of attempts; the
+          // first retry waits generateDelayMs(2). Client-side errors are never retried.
+          tryCount < MAX_POST_PAYMENT_RETRIES -> {
+            val newTryCount = tryCount + 1
+            Single.timer(
+              Retry.generateDelayMs(newTryCount),
+              TimeUnit.MILLISECONDS,
+              computationScheduler
+            ).flatMap { postPaymentSource(tokenId, newTryCount) }
+          }
+          else -> Single.just(SetPaymentSourceNetworkError)
+        }
+      }
+
+  override fun setPaymentSource(
+    cardParams: CardParams,
+    stripe: Stripe,
+    timeoutDelayObservable: Observable<Unit>
+  ): Single<SetPaymentSourceResponse> {
+    return createStripeToken(cardParams, stripe, timeoutDelayObservable)
+      .flatMap { response ->
+        when (response) {
+          is CreateStripeTokenSuccess -> postPaymentSource(response.token.id)
+          is CreateStripeTokenCardError -> Single.just(SetPaymentSourceCardError)
+          is CreateStripeTokenNetworkError -> Single.just(SetPaymentSourceNetworkError)
+        }
+      }
+  }
+
+  private fun createStripeToken(cardParams: CardParams, stripe: Stripe, timeoutDelayObservable: Observable<Unit>) =
+    Single.create<CreateStripeTokenResponse> { responseEmitter ->
+      stripe.createCardToken(cardParams,
+        callback = object : ApiResultCallback<Token> {
+          override fun onSuccess(result: Token) {
+            responseEmitter.onSuccess(CreateStripeTokenSuccess(result))
+          }
+
+          override fun onError(e: java.lang.Exception) {
+            val statusCode = (e as? StripeException)?.statusCode
+            logger.warn(
+              "Error creating cc token in stripe",
+              mapOf(
+                "error" to e.localizedMessage,
+                "statusCode" to statusCode.toString()
+              )
+            )
+            // A 4xx from Stripe is a card problem the user can correct; a non-Stripe exception has
+            // no status code and counts as a network error.
+            val tokenResponse = if (statusCode != null && (statusCode in 400..499)) {
+              CreateStripeTokenCardError
+            } else {
+              CreateStripeTokenNetworkError
+            }
+            // Failures are delivered as a success value, so this Single never signals onError.
+            responseEmitter.onSuccess(tokenResponse)
+          }
+        })
+
+      // Stripe hard codes their client-side timeout to something very long.
+      // Emit a network error response after the timeout delay.
+      timeoutDelayObservable
+        .subscribe {
+          // After the callback has already emitted, the emitter reports disposed, so a late
+          // timeout is ignored.
+          if (!responseEmitter.isDisposed) {
+            logger.error("Stripe Timeout Error: Request exceeded ${BasicNetworkingModule.TIMEOUT_SECONDS} seconds")
+            responseEmitter.onSuccess(CreateStripeTokenNetworkError)
+          }
+        }
+    }
+
+  companion object {
+    /**
+     * Lives in the companion object, so every instance shares it: updates posted by one instance
+     * reach getPaymentSource subscribers of all instances.
+     */
+    private val paymentSourceSubject = PublishSubject.create<GetPaymentSourceResponse>()
+  }
+}

@@ -1,0 +1,11 @@
+package com.fendetra.patientapp.core.service.impl
+
+import io.reactivex.functions.Consumer
+
+internal class PostEventBufferConsumer(private val impl: EncounterServiceImpl, private val attempt: Int) :
+    Consumer<Any> {
+  override fun accept(stateOpt: Any) {
+    // The emitted state is ignored. Any emission reposts using the same attempt count.
+    impl.postEventBuffer(attempt)
+  }
+}

@@ -1,0 +1,16 @@
+package com.fendetra.patientapp.core.service.impl
+
+import com.fendetra.patientapp.core.network.model.encounter.EncounterEvent
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderCredentialsPayload
+import com.fendetra.patientapp.core.util.observables.asOptional
+
+import io.reactivex.functions.Function
+
+class ProviderCredentialsIdFunction(private val impl: ChatServiceImpl): Function<List<EncounterEvent>, Any> {
+    /**
+     * Takes providerId from the last credentials payload; a missing payload gives null, which
+     * asOptional then wraps.
+     */
+    override fun apply(encounterEvents: List<EncounterEvent>) =
+            impl.lastPayloadOfType(encounterEvents, ProviderCredentialsPayload::class)?.providerId.asOptional()
+}

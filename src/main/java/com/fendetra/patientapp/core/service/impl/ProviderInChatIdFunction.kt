@@ -1,0 +1,16 @@
+package com.fendetra.patientapp.core.service.impl
+
+import com.fendetra.patientapp.core.network.model.encounter.EncounterEvent
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderInChatPayload
+import com.fendetra.patientapp.core.util.observables.asOptional
+
+import io.reactivex.functions.Function
+
+class ProviderInChatIdFunction(private val impl: ChatServiceImpl): Function<List<EncounterEvent>, Any> {
+    /**
+     * Takes providerId from the last in-chat payload; a missing payload gives null, which
+     * asOptional then wraps.
+     */
+    override fun apply(encounterEvents: List<EncounterEvent>) =
+            impl.lastPayloadOfType(encounterEvents, ProviderInChatPayload::class)?.providerId.asOptional()
+}

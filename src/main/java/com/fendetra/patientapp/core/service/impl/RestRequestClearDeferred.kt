@@ -1,0 +1,13 @@
+package com.fendetra.patientapp.core.service.impl
+
+import com.fendetra.patientapp.core.redux.state.RestRequestState
+import io.reactivex.functions.Consumer
+
+internal class RestRequestClearDeferred(private val service: RestRequestServiceImpl) : Consumer<RestRequestState> {
+    /**
+     * The state's contents are ignored; every emission dispatches ClearDeferredAction.
+     */
+    override fun accept(it: RestRequestState) {
+        service.updateState(RestRequestServiceImpl.ClearDeferredAction)
+    }
+}

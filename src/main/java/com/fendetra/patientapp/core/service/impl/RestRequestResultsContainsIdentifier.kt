@@ -1,0 +1,14 @@
+package com.fendetra.patientapp.core.service.impl
+
+import com.fendetra.patientapp.core.redux.state.models.RestRequestResponse
+import io.reactivex.functions.Predicate
+
+internal class RestRequestResultsContainsIdentifier(
+    private val identifier: Long) : Predicate<Map<Long, RestRequestResponse>> {
+    /**
+     * Passes once a result for this identifier appears in the results map.
+     */
+    override fun test(it: Map<Long, RestRequestResponse>): Boolean {
+        return it.containsKey(identifier)
+    }
+}

@@ -1,0 +1,30 @@
+package com.fendetra.patientapp.core.service.impl.logging
+
+import com.fendetra.patientapp.core.redux.state.models.clientlogs.ClientLogLevel
+import com.fendetra.patientapp.core.service.ClientLogService
+import com.fendetra.patientapp.core.service.Logger
+
+/**
+ * Each level forwards to the same service with this logger's fixed tag; only the level differs.
+ */
+class LoggerImpl(
+  private val service: ClientLogService,
+  private val tag: String,
+) : Logger {
+
+  override fun debug(message: String, additionalData: Map<String, String>) {
+    service.internalLog(ClientLogLevel.DEBUG, tag, message, additionalData)
+  }
+
+  override fun error(message: String, additionalData: Map<String, String>) {
+    service.internalLog(ClientLogLevel.ERROR, tag, message, additionalData)
+  }
+
+  override fun info(message: String, additionalData: Map<String, String>) {
+    service.internalLog(ClientLogLevel.INFO, tag, message, additionalData)
+  }
+
+  override fun warn(message: String, additionalData: Map<String, String>) {
+    service.internalLog(ClientLogLevel.WARN, tag, message, additionalData)
+  }
+}

@@ -1,0 +1,90 @@
+package com.fendetra.patientapp.core.service.profilebuilder
+
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotAllergiesAddPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotAllergiesRemovePayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotMedicationAddPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotMedicationRemovePayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotPMHxAddPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotPMHxRemovePayload
+import com.fendetra.patientapp.core.service.EncounterService
+import io.reactivex.Observable
+
+/**
+ * Replays the encounter event log into the profile entries the user currently holds.
+ */
+class ProfileBuilderService(val encounterService: EncounterService) {
+
+  fun getAddedAllergies(): Observable<List<EnteredAllergy>> {
+    // Every emission rebuilds the list from all events in list order. A remove only drops entries
+    // added before it, not ones added later.
+    return encounterService.allEvents
+        .map { list ->
+          var newList = listOf<EnteredAllergy>()
+          // For example, add(A, seq 3), add(B, seq 5), remove(addEventSequence 3) yields [B].
+          list.forEach { event ->
+            if (event.payload is ProfileBotAllergiesAddPayload) {
+              // Entries from events without a time get no sequence, so no remove event can match them
+              val eventSequence = if (event.eventTime == null) null else event.eventSequence
+              val payload = event.payload as ProfileBotAllergiesAddPayload
+              newList = newList + EnteredAllergy(payload.allergy, payload.reactions, eventSequence)
+            } else if (event.payload is ProfileBotAllergiesRemovePayload) {
+              val addEventSequence = (event.payload as ProfileBotAllergiesRemovePayload).addEventSequence
+              // Drops every entry with the matching sequence, so duplicates sharing one sequence
+              // all go.
+              newList = newList.filterNot { it.eventSequence == addEventSequence }
+            }
+          }
+          // distinctUntilChanged compares lists by element equality, so an identical rebuild is
+          // not emitted again.
+          newList
+        }
+        .distinctUntilChanged()
+  }
+
+  /**
+   * Same replay as getAddedAllergies, for past medical history events.
+   */
+  fun getAddedMedicalHistory(): Observable<List<EnteredMedicalHistory>> {
+    return encounterService.allEvents
+        .map { list ->
+          var newList = listOf<EnteredMedicalHistory>()
+          list.forEach { event ->
+            if (event.payload is ProfileBotPMHxAddPayload) {
+              // Entries from events without a time get no sequence, so no remove event can match them
+              val eventSequence = if (event.eventTime == null) null else event.eventSequence
+              val payload = event.payload as ProfileBotPMHxAddPayload
+              newList = newList + EnteredMedicalHistory(payload.condition, payload.date, eventSequence)
+            } else if (event.payload is ProfileBotPMHxRemovePayload) {
+              val addEventSequence = (event.payload as ProfileBotPMHxRemovePayload).addEventSequence
+              newList = newList.filterNot { it.eventSequence == addEventSequence }
+            }
+          }
+          newList
+        }
+        .distinctUntilChanged()
+  }
+
+  /**
+   * Same replay as getAddedAllergies, for medication events.
+   */
+  fun getAddedMedications(): Observable<List<EnteredMedication>> {
+    return encounterService.allEvents
+        .map { list ->
+          var newList = listOf<EnteredMedication>()
+          list.forEach { event ->
+            if (event.payload is ProfileBotMedicationAddPayload) {
+              // Entries from events without a time get no sequence, so no remove event can match them
+              val eventSequence = if (event.eventTime == null) null else event.eventSequence
+              val payload = event.payload as ProfileBotMedicationAddPayload
+              newList = newList + EnteredMedication(payload.medicationName, payload.dosage, payload.frequency, eventSequence)
+            } else if (event.payload is ProfileBotMedicationRemovePayload) {
+              val addEventSequence = (event.payload as ProfileBotMedicationRemovePayload).addEventSequence
+              newList = newList.filterNot { it.eventSequence == addEventSequence }
+            }
+          }
+          newList
+        }
+        .distinctUntilChanged()
+  }
+
+}

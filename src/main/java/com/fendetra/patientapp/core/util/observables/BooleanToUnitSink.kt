@@ -1,0 +1,10 @@
+package com.fendetra.patientapp.core.util.observables
+
+import io.reactivex.functions.Function
+
+object BooleanToUnitSink : Function<Boolean, Unit> {
+  /**
+   * Both true and false become Unit, so every emission passes through.
+   */
+  override fun apply(t: Boolean) = Unit
+}
