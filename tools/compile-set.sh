@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Makes the compile set: a tree of links, under the build folder's compile-set/, to the files of src/main/java
-# that the lists build/compile-set/*.txt name. A line names a folder (all its .kt and .java files, sub-folders
-# included) or a file, relative to src/main/java; a line "-path" leaves that folder or file out; "#" starts a comment.
+# Makes the compile set: a tree of links, under the build folder's compile-set/, to the files that the lists
+# build/compile-set/*.txt name. A line names a folder (all its .kt and .java files, sub-folders included) or a
+# file, relative to src/main/java, or under stubs/ (the stand-ins, whose paths start with "stubs/");
+# a line "-path" leaves that folder or file out; "#" starts a comment.
 # COMPILE_EXTRA may name more lists (work in progress), separated by spaces.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -14,13 +15,15 @@ lines=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${lists[@]}" | grep -v '^[[:spa
 includes=$(grep -v '^-' <<<"$lines" || true)
 excludes=$(grep '^-' <<<"$lines" | sed 's/^-//' || true)
 for p in $includes; do
-  if [ ! -e "src/main/java/$p" ]; then echo "compile set: no such path: $p" >&2; exit 1; fi
-  find "src/main/java/$p" -type f \( -name '*.kt' -o -name '*.java' \)
+  case "$p" in stubs/*) path="$p" ;; *) path="src/main/java/$p" ;; esac
+  if [ ! -e "$path" ]; then echo "compile set: no such path: $p" >&2; exit 1; fi
+  find "$path" -type f \( -name '*.kt' -o -name '*.java' \)
 done | sed 's|^src/main/java/||' | sort -u | awk -v ex="$excludes" '
   BEGIN { n = split(ex, e, "\n") }
   { for (i = 1; i <= n; i++) if (e[i] != "" && ($0 == e[i] || index($0, e[i] "/") == 1)) next; print }' |
 while read -r f; do
+  case "$f" in stubs/*) source="$PWD/$f"; f="${f#stubs/}" ;; *) source="$PWD/src/main/java/$f" ;; esac
   mkdir -p "$out/$(dirname "$f")"
-  ln -s "$PWD/src/main/java/$f" "$out/$f"
+  ln -s "$source" "$out/$f"
 done
 echo "compile set: $(find "$out" -type l | wc -l) files"
