@@ -3,6 +3,7 @@
 # build/compile-set/*.txt name. A line names a folder (all its .kt and .java files, sub-folders included) or a
 # file, relative to src/main/java, or under stubs/ (the stand-ins, whose paths start with "stubs/");
 # a line "-path" leaves that folder or file out; "#" starts a comment.
+# Tests follow the compile set (see the test set below).
 # COMPILE_EXTRA may name more lists (work in progress), separated by spaces.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -27,3 +28,21 @@ while read -r f; do
   ln -s "$source" "$out/$f"
 done
 echo "compile set: $(find "$out" -type l | wc -l) files"
+
+# The test set, under the build folder's test-set/: a test in src/test/java is compiled when its folder stands in
+# the compile set and the class it is named after (FooTest -> Foo) stands there too, or is nowhere in src/main/java.
+# A line "-test/path" (relative to src/test/java) leaves a test out.
+tests="$build/test-set"
+rm -rf "$tests"
+mkdir -p "$tests"
+find src/test/java -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sed 's|^src/test/java/||' | sort |
+while read -r f; do
+  dir=$(dirname "$f"); name=$(basename "$f"); subject="${name%.*}"; subject="${subject%Test}"
+  [ -d "$out/$dir" ] || continue
+  if grep -qxF -- "test/$f" <<<"$excludes"; then continue; fi
+  if ls "src/main/java/$dir/$subject".kt "src/main/java/$dir/$subject".java >/dev/null 2>&1 &&
+     ! ls "$out/$dir/$subject".kt "$out/$dir/$subject".java >/dev/null 2>&1; then continue; fi
+  mkdir -p "$tests/$dir"
+  ln -s "$PWD/src/test/java/$f" "$tests/$f"
+done
+echo "test set: $(find "$tests" -type l | wc -l) files"

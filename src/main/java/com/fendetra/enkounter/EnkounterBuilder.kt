@@ -4,6 +4,7 @@ import com.fendetra.enkounter.events.Encounter
 import com.fendetra.enkounter.events.EncounterData
 import com.fendetra.enkounter.events.SyncedEvent
 import com.fendetra.enkounter.extensions.KResult
+import com.soywiz.klock.DateTime
 
 /**
  * Immutable state of an encounter rebuild: process returns a new builder and leaves this one
@@ -54,7 +55,7 @@ class EnkounterBuilder private constructor (
         // data only when there is none, and a missing created_on is taken as 0.
         var newVersion: Visit = last.visit
             ?: Visit(encounter.encounter_data.encounter_id,
-                encounter.encounter_data.created_on ?: 0,
+                DateTime(encounter.encounter_data.created_on ?: 0),
                 ParticipantReference.Patient(encounter.encounter_data.account_id),
                 ParticipantReference.Patient(encounter.encounter_data.patient_id),
                 null, null,
@@ -148,7 +149,7 @@ class EnkounterBuilder private constructor (
                                 created_on = response.response.events.first().eventTime,
                                 account_id = response.response.accountId,
                                 patient_id = response.response.patientId,
-                                modified_on = response.response.modifiedOn,
+                                last_activity_on = response.response.modifiedOn,
                                 is_open = response.response.isOpen,
                                 event_sequence = response.response.events.last().eventSequenceId
                             ),

@@ -22,7 +22,7 @@ import com.fendetra.flowdriver.signals.PresentationSignal
 import com.fendetra.flowdriver.signals.ResultSignal
 import com.fendetra.flowschema.ProcessingError
 import com.fendetra.flowschema.extensions.compileValue
-import com.fendetra.flowschema.extensions.primitive
+import com.fendetra.flowschema.extensions.getPrimitive
 import com.fendetra.flowschema.extensions.toJsonElement
 import com.fendetra.flowschema.models.actions.NetworkRequestFailureAction
 import com.fendetra.flowschema.models.actions.shared.ActionType
@@ -53,7 +53,7 @@ data class FlowDriver(
     /**
      * Starts with a single root executor and no recorded events.
      */
-    constructor(debug: Boolean = false, uuid: String? = null) : this(UUID(), listOf(FlowExecutor(debug, null)), emptyList())
+    constructor(debug: Boolean = false, uuid: String? = null) : this(uuid ?: UUID(), listOf(FlowExecutor(debug, null)), emptyList())
 
     /**
      * An executor that has received a ChildFlowResultEvent is finished and skipped, so control
@@ -86,7 +86,7 @@ data class FlowDriver(
                 val flow = executor.flow ?: return@model LoadingPresentationModel()
                 // Only "es-MX" and "en-US" are supported. A missing or other LOCALE also yields a
                 // loading model.
-                val locale = values["LOCALE"]?.value?.primitive?.contentOrNull?.let {
+                val locale = values["LOCALE"]?.value?.getPrimitive()?.contentOrNull?.let {
                     when (it) {
                         "es-MX" -> Locale.SPANISH_MEXICO
                         "en-US" -> Locale.ENGLISH_US
@@ -155,8 +155,8 @@ data class FlowDriver(
                                             failureAction.payload.errorMessages[failureResult.type] ?: throw ProcessingError.Fatal(
                                                 "Could not find localization key for failure type: ${failureResult.type}"
                                             )
-                                        val localizedDescription = networkNode.payload.localizations.getLocalizedString(
-                                            localizationKey, locale, values
+                                        val localizedDescription = getLocalizedString(
+                                            networkNode.payload.localizations, localizationKey, locale, values
                                         ) ?: throw ProcessingError.Fatal(
                                             "Expecting a localized error message for failure type: ${networkNode.type} but found null"
                                         )
@@ -168,14 +168,14 @@ data class FlowDriver(
                         val body = displayable.payload.body.map {
                             // Each body entry is a localization key. The resolved text is then
                             // compiled against the executor's values before display.
-                            val bodyKey = displayable.payload.localizations.getLocalizedString(it, locale, values) ?: throw ProcessingError.Fatal(
+                            val bodyKey = getLocalizedString(displayable.payload.localizations, it, locale, values) ?: throw ProcessingError.Fatal(
                                 "Could not get localization key for: $it"
                             )
 
                             TypedValue(DataType.STRING, bodyKey.toJsonElement())
                                 .compileValue(values)
                                 ?.value
-                                ?.primitive
+                                ?.getPrimitive()
                                 ?.contentOrNull ?: throw ProcessingError.Fatal(
                                 "Could not compile value for body text: $it"
                             )
@@ -215,7 +215,7 @@ data class FlowDriver(
                                     }
                                     CustomModalPresentationModel(
                                         id = theModalId,
-                                        modalType = modalType,
+                                        type = modalType,
                                         actions = mappedActions
                                     )
                                 }
@@ -238,7 +238,7 @@ data class FlowDriver(
                                     }
                                     WebModalPresentationModel(
                                         id = theModalId,
-                                        modalUrl = modalUrl,
+                                        url = modalUrl,
                                         actions = mappedActions
                                     )
                                 }
@@ -249,10 +249,10 @@ data class FlowDriver(
 
                         BotInputPresentationModel(
                             id = driverId,
-                            modal = modalPresentationModel,
+                            modalPresentation = modalPresentationModel,
                             errorBanner = errorBanner,
                             navigationAction = navigationAction,
-                            body = body,
+                            messages = body,
                             actions = actionModels
                         )
                     }
@@ -341,8 +341,8 @@ data class FlowDriver(
         val newDriver = driver.updatingCurrentExecutor(
             driver.executor.copy(
                 events = driver.executor.events + ChildFlowResultEvent(
-                    name = signal.name,
-                    value = signal.value?.getFlowValue(),
+                    id = signal.name,
+                    data = signal.value?.getFlowValue(),
                     timestamp = Date().time.toString().take(10).toInt(),
                 )
             )
@@ -366,7 +366,7 @@ data class FlowDriver(
         val newDriver = try {
             val driver = updatingCurrentExecutor(
                 event.process(executor).copy(
-                    eventIndex = executor.events.size
+                    cursor = executor.events.size
                 )
             )
             when (driver.signal) {

@@ -2,6 +2,12 @@ package com.fendetra.flowdriver
 
 import com.fendetra.flowdriver.events.ActionEvent
 import com.fendetra.flowdriver.events.Event
+import com.fendetra.flowdriver.events.FlowEvent
+import com.fendetra.flowdriver.events.ParametersEvent
+import com.fendetra.flowdriver.extensions.actionForEvent
+import com.fendetra.flowdriver.extensions.addingError
+import com.fendetra.flowdriver.extensions.values
+import com.fendetra.flowdriver.logs.FlowRunnerConfiguration
 import com.fendetra.flowdriver.processors.ActionEventProcessor
 import com.fendetra.flowdriver.signals.CatalogSignal
 import com.fendetra.flowdriver.signals.ChildFlowSignal
@@ -25,7 +31,7 @@ import com.fendetra.flowschema.catalogs.network.SetPaymentSource
 import com.fendetra.flowschema.catalogs.network.shared.Sex
 import com.fendetra.flowschema.extensions.compileValue
 import com.fendetra.flowschema.extensions.getPrimitive
-import com.fendetra.flowschema.extensions.getUnquotedString
+import com.fendetra.flowschema.extensions.unquotedString
 import com.fendetra.flowschema.extensions.isArray
 import com.fendetra.flowschema.extensions.isBoolean
 import com.fendetra.flowschema.extensions.isInt
@@ -93,6 +99,30 @@ data class FlowExecutor(
         }
     }
 
+    /**
+     * The runner configuration of the last FlowEvent, null before the flow is loaded.
+     */
+    val runner: FlowRunnerConfiguration?
+        get() = events.filterIsInstance<FlowEvent>().lastOrNull()?.runner
+
+    /**
+     * The node the flow last travelled to that matches [predicate], most recent first: the target
+     * of each action event, and the entry node for the parameters event.
+     */
+    fun lastVisitedNode(predicate: (FlowNode) -> Boolean): FlowNode? {
+        val flow = flow ?: return null
+        return events.asReversed().asSequence().mapNotNull { event ->
+            when (event) {
+                is ActionEvent -> flow.targetNodeForAction(actionForEvent(event))
+                is ParametersEvent -> flow.entryNode()
+                else -> null
+            }
+        }.firstOrNull(predicate)
+    }
+
+    val currentNode: FlowNode?
+        get() = lastVisitedNode { true }
+
     // --------------------------------------------------------------------------------------------
     // ---------------------------------------- Node Travel - Public ----------------------------
     // --------------------------------------------------------------------------------------------
@@ -100,7 +130,7 @@ data class FlowExecutor(
     fun traverseTo(target: FlowNode): FlowExecutor {
         // This when is exhaustive over NodeType. Each branch returns a new executor and leaves
         // this one unchanged.
-        return when (target.type) {
+        return when (target.type.nodeType) {
             NodeType.ROUTER -> advanceFromRunnerToRouterNode(target)
             NodeType.PROMPT,
             NodeType.TRADITIONAL,
@@ -117,7 +147,7 @@ data class FlowExecutor(
 
     private fun advanceFromRunnerToPayloadNode(target: FlowNode): FlowExecutor = copy(
         signal = PresentationSignal(
-            nodeID = target.id,
+            id = target.id,
             timer = target.timer,
         )
     )
@@ -142,40 +172,40 @@ data class FlowExecutor(
 
         // This when is exhaustive over NetworkRequestCatalog, so a new request type needs a branch
         // here.
-        val requestData: RequestData = when (networkAction.payload.request.type) {
+        val requestData: RequestData? = when (networkAction.payload.request.type) {
             NetworkRequestCatalog.GET_MATCH_DETAILS -> {
                 GetMatchDetails.Request(
-                    data = compiledBody.jsonObject.mapKeys {
+                    requirements = compiledBody.jsonObject.mapKeys {
                         // Keys are matched against the enum's value field. An unknown key fails
                         // the whole request, and values are unquoted strings.
                         GetMatchDetails.Request.MatchRequirement.values().firstOrNull { entry -> entry.value == it.key }
                             ?: throw ProcessingError.Fatal("unknown match requirement type ${it.key}")
-                    }.mapValues { entry -> entry.value.getUnquotedString() },
+                    }.mapValues { entry -> entry.value.unquotedString.orEmpty() },
                 )
             }
 
             NetworkRequestCatalog.CREATE_SUBSCRIPTION -> {
                 CreateSubscription.Request(
-                    data = compiledBody.jsonObject.mapKeys {
+                    requirements = compiledBody.jsonObject.mapKeys {
                         // Same key mapping as GET_MATCH_DETAILS, using the subscription
                         // requirement enum.
                         CreateSubscription.Request.SubscriptionRequirement.values().firstOrNull { entry -> entry.value == it.key }
                             ?: throw ProcessingError.Fatal("unknown subscription requirement type ${it.key}")
-                    }.mapValues { entry -> entry.value.getUnquotedString() },
+                    }.mapValues { entry -> entry.value.unquotedString.orEmpty() },
                 )
             }
 
             NetworkRequestCatalog.SET_PAYMENT_SOURCE -> {
                 // The whole compiled body is used as the token and must unquote to a string.
                 SetPaymentSource.Request(
-                    token = compiledBody.getUnquotedString() ?: throw ProcessingError.Fatal("Could not get token for SetPaymentSource request"),
+                    token = compiledBody.unquotedString ?: throw ProcessingError.Fatal("Could not get token for SetPaymentSource request"),
                 )
             }
 
             NetworkRequestCatalog.GET_PATIENT_PROFILE -> {
                 // patientId is mandatory. A missing key or one that cannot be unquoted fails the
                 // node.
-                val patientId = compiledBody.jsonObject["patientId"]?.getUnquotedString() ?: throw ProcessingError.Fatal("Unable to get patient ID for GetPatientProfile")
+                val patientId = compiledBody.jsonObject["patientId"]?.unquotedString ?: throw ProcessingError.Fatal("Unable to get patient ID for GetPatientProfile")
                 GetPatientProfile.Request(
                     patientId = patientId,
                 )
@@ -184,19 +214,19 @@ data class FlowExecutor(
             NetworkRequestCatalog.SET_PATIENT_PROFILE -> {
                 compiledBody.jsonObject.let { determinedData ->
                     SetPatientProfile.Request(
-                        patientId = determinedData["patientId"]?.getUnquotedString() ?: throw ProcessingError.Fatal("Unable to get patientID for SetPatientProfile: $determinedData"),
-                        firstName = determinedData["firstName"]?.getUnquotedString(),
-                        lastName = determinedData["lastName"]?.getUnquotedString(),
-                        dob = determinedData["dob"]?.getUnquotedString(),
-                        sex = when (determinedData["sex"]?.getUnquotedString()) {
+                        patientId = determinedData["patientId"]?.unquotedString ?: throw ProcessingError.Fatal("Unable to get patientID for SetPatientProfile: $determinedData"),
+                        firstName = determinedData["firstName"]?.unquotedString,
+                        lastName = determinedData["lastName"]?.unquotedString,
+                        dob = determinedData["dob"]?.unquotedString,
+                        sex = when (determinedData["sex"]?.unquotedString) {
                             "FEMALE" -> Sex.FEMALE
                             "MALE" -> Sex.MALE
                             "CUSTOM" -> Sex.CUSTOM
                             null -> null
-                            else -> throw ProcessingError.Fatal("Raw value '${determinedData["sex"]?.getUnquotedString()}' did not match any cases in enum Sex")
+                            else -> throw ProcessingError.Fatal("Raw value '${determinedData["sex"]?.unquotedString}' did not match any cases in enum Sex")
                         },
-                        zip = determinedData["zip"]?.getUnquotedString(),
-                        email = determinedData["email"]?.getUnquotedString(),
+                        zip = determinedData["zip"]?.unquotedString,
+                        email = determinedData["email"]?.unquotedString,
                     )
                 }
             }
@@ -223,12 +253,15 @@ data class FlowExecutor(
                     )
                 }
             }
+
+            // The other requests carry no data
+            else -> null
         }
 
         // nodeID is the action's id, not the node's id.
         val signal = RequestSignal(
-            nodeID = networkAction.id,
-            requestType = networkAction.payload.request.type,
+            id = networkAction.id,
+            type = networkAction.payload.request.type,
             requestData = requestData,
             timer = target.timer,
         )
@@ -244,18 +277,18 @@ data class FlowExecutor(
         // Every declared parameter is looked up by name in the current values. A missing parameter
         // becomes NullValue.
         val parameterValues = flow.parameters.mapValues { mapEntry ->
-            values[mapEntry.key]?.flowValue ?: NullValue()
+            values[mapEntry.key]?.getFlowValue() ?: NullValue()
         }
         // VALUE and NODE_VALUE both carry the current VALUE. They replace any declared parameters
         // with the same names.
-        val result = parameterValues.plus("VALUE" to (values["VALUE"]?.flowValue ?: NullValue())).plus("NODE_VALUE" to (values["VALUE"]?.flowValue ?: NullValue()))
+        val result = parameterValues.plus("VALUE" to (values["VALUE"]?.getFlowValue() ?: NullValue())).plus("NODE_VALUE" to (values["VALUE"]?.getFlowValue() ?: NullValue()))
         val runner = runner ?: throw ProcessingError.Fatal("Expected a runner in an executor targeting a ChildFlowNode but found null: $events")
         val signal = ChildFlowSignal(
-            nodeID = childNode.payload.actions.first().id,
-            valueTypeID = flow.id,
-            valueTypeParameters = result,
-            serializedFlow = JSON_CONFIGURATION.encodeToString(Flow.serializer(), flow),
-            flowRunner = runner,
+            id = childNode.payload.actions.first().id,
+            flowId = flow.id,
+            passedValues = result,
+            flowJson = JSON_CONFIGURATION.encodeToString(Flow.serializer(), flow),
+            runnerConfiguration = runner,
         )
         return copy(signal = signal)
     }
@@ -280,7 +313,7 @@ data class FlowExecutor(
         }
 
         val signal = ResultSignal(
-            status = result.payload.name,
+            name = result.payload.name,
             value = value,
             timer = target.timer,
         )
@@ -291,7 +324,7 @@ data class FlowExecutor(
             events = events.plus(
                 ActionEvent(
                     target.data.payload.actions.first().id,
-                    value = value?.flowValue,
+                    data = value?.getFlowValue(),
                     Date().time.toString().take(10).toInt(),
                 )
             ),
@@ -330,7 +363,7 @@ data class FlowExecutor(
                                 Comparator.DOES_NOT_EQUAL -> false
                                 else -> throw ProcessingError.Fatal("Null type only supports equality comparators")
                             }
-                            DataType.BOOL -> {
+                            DataType.BOOLEAN -> {
                                 // booleanOrNull yields null for non-boolean content, so two
                                 // non-boolean sides compare as EQUALS.
                                 val left = evaluate.getPrimitive()?.booleanOrNull
@@ -341,7 +374,7 @@ data class FlowExecutor(
                                     else -> throw ProcessingError.Fatal("Boolean type only supports equality comparison")
                                 }
                             }
-                            DataType.NUM -> {
+                            DataType.NUMBER -> {
                                 // intOrNull yields null for non-integer content such as 1.5. Two
                                 // nulls are EQUALS, and every ordering comparator is false if
                                 // either side is null.
@@ -399,16 +432,17 @@ data class FlowExecutor(
                                     // true.
                                     if (it.comparator == Comparator.INCLUDES) left.containsAll(right) else !left.containsAll(right)
                                 } else {
-                                    // Scalar operand is unwrapped to its Kotlin value before the lookup
+                                    // Scalar operand and array elements are unwrapped to their Kotlin values before the lookup
                                     val right: Any = when {
                                         value.isInt() -> value.jsonPrimitive.intOrNull ?: JsonNull
                                         value.isBoolean() -> value.jsonPrimitive.booleanOrNull ?: JsonNull
                                         else -> value.jsonPrimitive.contentOrNull ?: JsonNull
                                     }
-                                    if (it.comparator == Comparator.INCLUDES) left.contains(right) else !left.contains(right)
+                                    val elements: List<Any?> = left.map { element -> if (element.isInt()) element.jsonPrimitive.intOrNull else if (element.isBoolean()) element.jsonPrimitive.booleanOrNull else element.getPrimitive()?.contentOrNull }
+                                    if (it.comparator == Comparator.INCLUDES) elements.contains(right) else !elements.contains(right)
                                 }
                             }
-                            DataType.DICT -> {
+                            DataType.DICTIONARY -> {
                                 val left = evaluate.jsonObject
                                 // Both sides must be JSON objects, or jsonObject throws.
                                 val right = value.jsonObject
@@ -468,7 +502,7 @@ data class FlowExecutor(
                 }
 
                 // The timestamp uses the same seconds truncation as result events.
-                val valueActionEvent = ActionEvent(ruleSet.id, value = typedValue?.flowValue, Date().time.toString().take(10).toInt())
+                val valueActionEvent = ActionEvent(ruleSet.id, data = typedValue?.getFlowValue(), Date().time.toString().take(10).toInt())
 
                 // The router emits no signal of its own. The matched rule set's event is processed
                 // immediately to produce the next executor.

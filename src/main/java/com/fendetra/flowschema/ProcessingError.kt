@@ -9,7 +9,7 @@ sealed class ProcessingError(message: String? = null, cause: Exception? = null) 
      */
     class Critical(errorType: String? = null, message: String? = null) : ProcessingError(errorType, null)
 
-    class Warning(errorType: String, message: String) : ProcessingError(errorType, null)
+    class Warning(errorType: String?, message: String?) : ProcessingError(errorType, null)
 
     /**
      * Keeps the wrapped exception as cause and reuses its message.

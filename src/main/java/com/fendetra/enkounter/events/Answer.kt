@@ -9,6 +9,7 @@ import com.fendetra.enkounter.Visit
 import com.fendetra.enkounter.extensions.KResult
 import com.fendetra.enkounter.extensions.addTranscriptItems
 import com.fendetra.enkounter.shared.Location
+import com.soywiz.klock.DateTime
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -122,7 +123,7 @@ object Answer {
         val answer = payloadAnswer.answer
         val shapes = question.payloadQuestion.answer
         // All transcript items from this event share the event's timestamp.
-        val timestamp = eventTime.toDouble()
+        val timestamp = DateTime(eventTime)
         var nextLocation = visit.location
         var nextChiefComplaint = visit.chiefComplaint
 
@@ -137,7 +138,7 @@ object Answer {
                     ?: throw ProcessingError.Warning("Location response '$value' did not match any cases in `Location`", this.toString())
                 }
                 val textMessage = TranscriptItem.TextMessage(
-                  participantReference = patient,
+                  author = patient,
                   timestamp = timestamp,
                   text = value
                 )
@@ -158,7 +159,7 @@ object Answer {
               getStringValue(answer)?.let { value: String ->
                 if (!value.isBlank()) {
                   val textMessage = TranscriptItem.TextMessage(
-                    participantReference = patient,
+                    author = patient,
                     timestamp = timestamp,
                     text = value
                   )
@@ -175,9 +176,9 @@ object Answer {
               getStringValue(answer)?.let { value: String ->
                 listOf(
                   TranscriptItem.ImageMessage(
-                    participantReference = patient,
+                    author = patient,
                     timestamp = timestamp,
-                    imageReference = AssetReference(value)
+                    image = AssetReference(value)
                   )
                 )
               } ?: listOf()
@@ -186,7 +187,7 @@ object Answer {
               getStringValue(answer)?.let { value: String ->
                 listOf(
                   TranscriptItem.TextMessage(
-                    participantReference = patient,
+                    author = patient,
                     timestamp = timestamp,
                     text = value
                   )
@@ -222,20 +223,20 @@ object Answer {
 
                   val transcriptItems = mutableListOf<TranscriptItem>()
                   transcriptItems += TranscriptItem.TextMessage(
-                    participantReference = patient,
+                    author = patient,
                     timestamp = timestamp,
                     text = value
                   )
                   if (details != null) {
                     transcriptItems += if (details.isBlank()) {
                       TranscriptItem.TextMessage(
-                        participantReference = patient,
+                        author = patient,
                         timestamp = timestamp,
                         text = "(No response given)"
                       )
                     } else {
                       TranscriptItem.TextMessage(
-                        participantReference = patient,
+                        author = patient,
                         timestamp = timestamp,
                         text = details
                       )
@@ -257,12 +258,12 @@ object Answer {
               getValueForChoice(answer, shape.values)?.let { value: String ->
                 listOf(
                   TranscriptItem.TextMessage(
-                    participantReference = patient,
+                    author = patient,
                     timestamp = timestamp,
                     text = "Skip"
                   ),
                   TranscriptItem.TextMessage(
-                    participantReference = patient,
+                    author = patient,
                     timestamp = timestamp,
                     text = value
                   )
@@ -302,7 +303,7 @@ object Answer {
             *transcriptItems.ifEmpty {
               listOf(
                 TranscriptItem.TextMessage(
-                  participantReference = patient,
+                  author = patient,
                   timestamp = timestamp,
                   text = "(No response given)"
                 )

@@ -9,6 +9,7 @@ import com.fendetra.enkounter.Visit
 import com.fendetra.enkounter.extensions.KResult
 import com.fendetra.enkounter.extensions.addTranscriptItems
 import com.fendetra.enkounter.extensions.participantReference
+import com.soywiz.klock.DateTime
 import kotlinx.serialization.Serializable
 
 object ChatMessage {
@@ -71,7 +72,7 @@ object ChatMessage {
                 }
 
                 visit.copy(
-                    conversations = visit.conversations.addTranscriptItems(*newTranscriptItems, createNewConversation = needsToAddObserverChanged)
+                    conversations = visit.conversations.addTranscriptItems(*newTranscriptItems, toNewConversation = needsToAddObserverChanged)
                 )
             }
         }
@@ -95,19 +96,19 @@ object ChatMessage {
                 if (message.data != null) {
                     TranscriptItem.TextMessage(
                         author = author,
-                        timestamp = synced.eventTime,
+                        timestamp = DateTime(synced.eventTime),
                         text = "[Unsupported Image]"
                     )
                 } else if (message.uri != null) {
                     TranscriptItem.ImageMessage(
                         author = author,
-                        timestamp = synced.eventTime,
-                        asset = AssetReference(message.uri.link)
+                        timestamp = DateTime(synced.eventTime),
+                        image = AssetReference(message.uri.link)
                     )
                 } else if (message.text != null) {
                     TranscriptItem.TextMessage(
                         author = author,
-                        timestamp = synced.eventTime,
+                        timestamp = DateTime(synced.eventTime),
                         text = message.text
                     )
                 } else null
@@ -117,8 +118,8 @@ object ChatMessage {
         private fun observerChangedTranscriptItem(synced: Synced, lastClinicianId: String): TranscriptItem.ParticipantChanged {
             return TranscriptItem.ParticipantChanged(
                 author = ParticipantReference.Clinician(lastClinicianId),
-                timestamp = synced.eventTime,
-                isPresent = true
+                timestamp = DateTime(synced.eventTime),
+                isParticipating = true
             )
         }
     }

@@ -4,9 +4,10 @@ import com.fendetra.enkounter.Metadata
 import com.fendetra.enkounter.TranscriptItem
 import com.fendetra.enkounter.Visit
 import com.fendetra.enkounter.extensions.addTranscriptItems
-import com.fendetra.enkounter.extensions.getClinicianIds
+import com.fendetra.enkounter.extensions.clinicianIds
 import com.fendetra.enkounter.extensions.participantReference
 import com.fendetra.enkounter.extensions.KResult
+import com.soywiz.klock.DateTime
 import kotlinx.serialization.Serializable
 
 /**
@@ -55,7 +56,7 @@ object Control {
             return when (payloadControl.controlEventType) {
                 Payload.EventType.close_encounter -> {
                     // Only clinicians of the encounter can close it
-                    val clinicianId = metadata.events.getClinicianIds().contains(this.authorId)
+                    val clinicianId = metadata.events.clinicianIds.contains(this.authorId)
 
                     // A close request from anyone other than a clinician is ignored: the visit
                     // comes back unchanged rather than as a failure.
@@ -64,8 +65,8 @@ object Control {
                     } else {
                         KResult.of {
                             val eventItem = TranscriptItem.ProviderEndedVisit(
-                                participant = participantReference(metadata),
-                                time = eventTime,
+                                author = participantReference(metadata),
+                                timestamp = DateTime(eventTime),
                             )
 
                             val transcript = visit.conversations.addTranscriptItems(eventItem)

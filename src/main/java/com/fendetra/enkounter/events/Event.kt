@@ -4,8 +4,12 @@ import com.fendetra.enkounter.Metadata
 import com.fendetra.enkounter.Visit
 import com.fendetra.enkounter.extensions.KResult
 
+typealias AuthorId = String
+typealias ClientEventId = String
+typealias EncounterId = String
+
 interface Event {
-    val clientEventId: String
+    val clientEventId: String?
 
     val encounterId: String
 

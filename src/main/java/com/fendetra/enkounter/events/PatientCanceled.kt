@@ -9,6 +9,7 @@ import com.fendetra.enkounter.extensions.before
 import com.fendetra.enkounter.extensions.participantReference
 import com.fendetra.enkounter.extensions.updated
 import com.fendetra.enkounter.shared.EmptyPayload
+import com.soywiz.klock.DateTime
 import kotlinx.serialization.Serializable
 
 object PatientCanceled {
@@ -53,7 +54,7 @@ object PatientCanceled {
                 ) {
                     // This is a valid Visit so add a message to the Conversation
                     val patientCanceledVisit =
-                        TranscriptItem.PatientCanceledVisit(this@Synced.participantReference(metadata), this@Synced.eventTime)
+                        TranscriptItem.PatientCanceledVisit(this@Synced.participantReference(metadata), DateTime(this@Synced.eventTime))
                     // Index size - 1 swaps in the updated last conversation, leaving earlier ones
                     // and their order as they were.
                     visit.copy(

@@ -8,6 +8,7 @@ import com.fendetra.enkounter.Visit
 import com.fendetra.enkounter.extensions.KResult
 import com.fendetra.enkounter.extensions.addTranscriptItems
 import com.fendetra.enkounter.extensions.before
+import com.soywiz.klock.DateTime
 import kotlinx.serialization.Serializable
 
 object ProviderClaims {
@@ -50,15 +51,15 @@ object ProviderClaims {
                     newClaims = this,
                     previousObserver = previousClaims?.payloadProviderClaims?.providerId,
                 ) ?: throw ProcessingError.Warning(
-                    description = "Unable to create transcript item from ProviderClaims event",
-                    debugData = this.toString(),
+                    message = "Unable to create transcript item from ProviderClaims event",
+                    data = this.toString(),
                 )
 
                 // Items are always added against the latest conversation, so at least one must
                 // exist.
                 val conversation = visit.conversations.lastOrNull() ?: throw ProcessingError.Critical(
-                    description = "Expected a Visit.Conversation in Visit but found null",
-                    debugData = this.toString(),
+                    message = "Expected a Visit.Conversation in Visit but found null",
+                    data = this.toString(),
                 )
 
                 // Only add the item when its author isn't already a participant of the latest conversation
@@ -78,17 +79,15 @@ object ProviderClaims {
                 // claim there is nothing to end, so this yields null and process throws a Warning.
                 null -> previousObserver?.let {
                     TranscriptItem.ObserverChanged(
-                        id = ParticipantReference.Clinician(it),
-                        changeTime = newClaims.eventTime,
-                        observing = false,
-                        note = null,
+                        author = ParticipantReference.Clinician(it),
+                        timestamp = DateTime(newClaims.eventTime),
+                        isObserving = false,
                     )
                 }
                 else -> TranscriptItem.ObserverChanged(
-                    id =  ParticipantReference.Clinician(newClaims.payloadProviderClaims.providerId),
-                    changeTime = newClaims.eventTime,
-                    observing = true,
-                    note = null,
+                    author =  ParticipantReference.Clinician(newClaims.payloadProviderClaims.providerId),
+                    timestamp = DateTime(newClaims.eventTime),
+                    isObserving = true,
                 )
             }
 

@@ -37,7 +37,7 @@ object ProviderCredentials {
          * Only eventTime changes, becoming an offset from baseTime, so 1500 with a baseTime of
          * 1000 gives 500; providerId is kept as is.
          */
-        override fun sanitize(baseTime: Long, textGetter: (Int?) -> String): SyncedEvent =
+        override fun sanitize(baseTime: Long, textGetter: (Int) -> String): SyncedEvent =
             copy(eventTime = eventTime - baseTime)
     }
 

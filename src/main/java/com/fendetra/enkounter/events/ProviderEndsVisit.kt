@@ -46,7 +46,7 @@ object ProviderEndsVisit {
          * Makes eventTime relative to baseTime, e.g. 1500 with baseTime 1000 becomes 500. Every
          * other field is copied unchanged, so sanitizing twice shifts the time twice.
          */
-        override fun sanitize(baseTime: Long, textGetter: (Int) -> String?): SyncedEvent = copy(
+        override fun sanitize(baseTime: Long, textGetter: (Int) -> String): SyncedEvent = copy(
             eventTime = eventTime - baseTime
         )
     }

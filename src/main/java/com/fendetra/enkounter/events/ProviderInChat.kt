@@ -7,7 +7,8 @@ import com.fendetra.enkounter.Visit
 import com.fendetra.enkounter.extensions.KResult
 import com.fendetra.enkounter.extensions.addTranscriptItems
 import com.fendetra.enkounter.extensions.before
-import com.fendetra.enkounter.extensions.getClinicianIds
+import com.fendetra.enkounter.extensions.clinicianIds
+import com.soywiz.klock.DateTime
 import kotlinx.serialization.Serializable
 
 object ProviderInChat {
@@ -41,7 +42,7 @@ object ProviderInChat {
             KResult.of {
                 // Only events earlier than this one are searched, so the clinician taken is the
                 // last one seen before it; with none, this is null.
-                val lastClinicianId = metadata.events.before(this@Synced).getClinicianIds().lastOrNull()
+                val lastClinicianId = metadata.events.before(this@Synced).clinicianIds.lastOrNull()
                 // A null item, such as when a provider is set, returns the visit unchanged rather
                 // than an error.
                 this@Synced.providerInChatToTranscriptItem(lastClinicianId = lastClinicianId)
@@ -66,9 +67,9 @@ object ProviderInChat {
         private fun Synced.providerInChatToTranscriptItem(lastClinicianId: String?): TranscriptItem.ParticipantChanged? =
             if (providerInChat.providerId == null && lastClinicianId != null) {
                 TranscriptItem.ParticipantChanged(
-                    participant = ParticipantReference.Clinician(lastClinicianId),
-                    startTime = eventTime,
-                    isAdded = false,
+                    author = ParticipantReference.Clinician(lastClinicianId),
+                    timestamp = DateTime(eventTime),
+                    isParticipating = false,
                 )
             } else {
                 // No item is made when a provider is named or no earlier clinician exists.

@@ -35,7 +35,7 @@ object RecordTreatmentPlanMedication {
          * Only eventTime changes, becoming relative to baseTime (eventTime 1500 with baseTime 1000
          * gives 500); the medications payload is kept as is and textGetter is not called.
          */
-        override fun sanitize(baseTime: Long, textGetter: (Int) -> String?): SyncedEvent {
+        override fun sanitize(baseTime: Long, textGetter: (Int) -> String): SyncedEvent {
             return this.copy(
                 eventTime = eventTime - baseTime
             )

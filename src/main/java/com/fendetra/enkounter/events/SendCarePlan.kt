@@ -14,6 +14,7 @@ import com.fendetra.enkounter.shared.Referral
 import com.fendetra.enkounter.shared.ReferralType
 import com.fendetra.enkounter.shared.ReferralTypeV2
 import com.fendetra.enkounter.shared.ReferralV2
+import com.soywiz.klock.DateTime
 import kotlinx.serialization.Serializable
 
 object SendCarePlan {
@@ -68,7 +69,7 @@ object SendCarePlan {
             return if (labs != null) {
                 labs
             } else if (referral?.referralType == ReferralType.orders) {
-                listOf(Lab(time = referral.referralTimePeriod))
+                listOf(Lab(reason = referral.referralTimePeriod))
             } else {
                 emptyList()
             }
@@ -86,39 +87,39 @@ object SendCarePlan {
                     ReferralType.emergency_room -> listOf(
                         ReferralV2(
                             type = ReferralTypeV2.DEFAULT,
-                            typeText = "Emergency Department (ED)",
-                            time = referral.referralTimePeriod,
+                            specialty = "Emergency Department (ED)",
+                            reason = referral.referralTimePeriod,
                         )
                     )
 
                     ReferralType.urgent_care -> listOf(
                         ReferralV2(
                             type = ReferralTypeV2.DEFAULT,
-                            typeText = "Urgent Care (UC)",
-                            time = referral.referralTimePeriod,
+                            specialty = "Urgent Care (UC)",
+                            reason = referral.referralTimePeriod,
                         )
                     )
 
                     ReferralType.primary_care_provider -> listOf(
                         ReferralV2(
                             type = ReferralTypeV2.NON_SPECIALIST,
-                            typeText = "Primary Care (PCP)",
-                            time = referral.referralTimePeriod,
+                            specialty = "Primary Care (PCP)",
+                            reason = referral.referralTimePeriod,
                         )
                     )
 
-                    // The specialist types set no typeText, unlike the three types above.
+                    // The specialist types set no specialty text, unlike the three types above.
                     ReferralType.specialist_coordinated -> listOf(
                         ReferralV2(
                             type = ReferralTypeV2.SPECIALIST_COORDINATED,
-                            time = referral.referralTimePeriod,
+                            reason = referral.referralTimePeriod,
                         )
                     )
 
                     ReferralType.specialist_self -> listOf(
                         ReferralV2(
                             type = ReferralTypeV2.SPECIALIST,
-                            time = referral.referralTimePeriod,
+                            reason = referral.referralTimePeriod,
                         )
                     )
 
@@ -133,14 +134,14 @@ object SendCarePlan {
             // time and clinician.
             visit.copy(
                 carePlan = Visit.CarePlan(
-                    time = eventTime,
-                    clinician = ParticipantReference.Clinician(authorId),
-                    primaryDiagnosis = carePlan.primaryDiagnosis,
+                    timestamp = DateTime(eventTime),
+                    provider = ParticipantReference.Clinician(authorId),
+                    diagnosis = carePlan.primaryDiagnosis,
                     secondaryDiagnoses = carePlan.secondaryDiagnoses,
                     medications = carePlan.medications,
-                    customMedications = carePlan.customMedications,
-                    selfCarePlan = carePlan.advisoryText ?: "",
-                    referral = parseReferral(carePlan.referral, carePlan.referrals),
+                    customMedication = carePlan.customMedications,
+                    advisoryText = carePlan.advisoryText ?: "",
+                    referrals = parseReferral(carePlan.referral, carePlan.referrals),
                     labs = parseLabs(carePlan.referral, carePlan.labs),
                     attachments = carePlan.attachments ?: listOf()
                 )

@@ -45,7 +45,7 @@ object StreamAnswer {
         override fun process(visit: Visit, metadata: Metadata): KResult<Visit> = KResult.of(visit)
 
         // Only the event time is made relative to the base time; there is no text to sanitize.
-        override fun sanitize(baseTime: Long, textGetter: (id: Int) -> String?): SyncedEvent =
+        override fun sanitize(baseTime: Long, textGetter: (id: Int) -> String): SyncedEvent =
             copy(eventTime = eventTime - baseTime)
     }
 }

@@ -10,6 +10,7 @@ import com.fendetra.enkounter.extensions.KResult
 import com.fendetra.enkounter.extensions.addTranscriptItems
 import com.fendetra.enkounter.extensions.after
 import com.fendetra.enkounter.extensions.before
+import com.soywiz.klock.DateTime
 import com.soywiz.klock.TimeSpan
 import kotlinx.serialization.Serializable
 
@@ -59,7 +60,7 @@ internal object StreamEnd {
             }
         }
 
-        override fun sanitize(baseTime: Long, textGetter: (Int) -> String?): SyncedEvent {
+        override fun sanitize(baseTime: Long, textGetter: (Int) -> String): SyncedEvent {
             // Makes eventTime relative to baseTime, e.g. 1500 with base 1000 becomes 500.
             return copy(eventTime = this.eventTime - baseTime)
         }
@@ -89,7 +90,7 @@ internal object StreamEnd {
      */
     private fun convertToCall(streamStart: StreamStart.Synced, streamAnswer: StreamAnswer.Synced?, streamEnd: StreamEnd.Synced): TranscriptItem {
 
-        val callStart = streamStart.eventTime.toDouble()
+        val callStart = DateTime(streamStart.eventTime)
         val callEnd = streamEnd.eventTime.toDouble()
 
         // streamAnswer == null, means that the call wasn't answered, so make it a missed call
@@ -98,14 +99,14 @@ internal object StreamEnd {
                 // If the caller ended the stream themselves it is UNANSWERED; if someone else
                 // ended it, it is REJECTED.
                 StreamStart.StreamType.AUDIO -> TranscriptItem.MissedAudioCall(
-                    timeStamp = callStart,
-                    clinician = ParticipantReference.Clinician(streamStart.authorId),
-                    missedCallReason = if (streamStart.authorId == streamEnd.authorId) MissedCallReason.UNANSWERED else MissedCallReason.REJECTED
+                    timestamp = callStart,
+                    author = ParticipantReference.Clinician(streamStart.authorId),
+                    reason = if (streamStart.authorId == streamEnd.authorId) MissedCallReason.UNANSWERED else MissedCallReason.REJECTED
                 )
                 StreamStart.StreamType.VIDEO -> TranscriptItem.MissedVideoCall(
-                    timeStamp = callStart,
-                    clinician = ParticipantReference.Clinician(streamStart.authorId),
-                    missedCallReason = if (streamStart.authorId == streamEnd.authorId) MissedCallReason.UNANSWERED else MissedCallReason.REJECTED
+                    timestamp = callStart,
+                    author = ParticipantReference.Clinician(streamStart.authorId),
+                    reason = if (streamStart.authorId == streamEnd.authorId) MissedCallReason.UNANSWERED else MissedCallReason.REJECTED
                 )
             }
         }
@@ -114,7 +115,7 @@ internal object StreamEnd {
             val author = ParticipantReference.Clinician(streamStart.authorId)
             // Duration runs from answer to end, not from start: start 1000, answer 4000, end 64000
             // gives 60000 ms.
-            val duration = TimeSpan.fromMilliseconds(callEnd - callAnswer)
+            val duration = TimeSpan(callEnd - callAnswer)
 
             return when (streamStart.payloadStreamStart.streamType) {
                 StreamStart.StreamType.AUDIO -> TranscriptItem.AudioCall(author, callStart, duration)

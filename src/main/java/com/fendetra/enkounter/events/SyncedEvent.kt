@@ -21,7 +21,7 @@ import kotlinx.serialization.json.JsonObject
  */
 @Serializable(SyncedEvent.Companion::class)
 sealed class SyncedEvent : Event {
-    abstract override val authorId: String
+    abstract val authorId: String
     /**
      * transform fills this from the row's eventSequenceId.
      */
@@ -53,7 +53,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(Answer.Payload.serializer(), event.payload)
+                payloadAnswer = jsonEncoder.decodeFromString(Answer.Payload.serializer(), event.payload)
             )
             // This type carries no data, so the stored payload string is never parsed. Whatever
             // the row holds there is ignored and never validated.
@@ -64,7 +64,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = EmptyPayload()
+                botQualified = EmptyPayload()
             )
             EventType.CHAT_MESSAGE -> ChatMessage.Synced(
                 encounterId = event.encounterId,
@@ -73,7 +73,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(
+                payloadChatMessage = jsonEncoder.decodeFromString(
                     ChatMessage.Payload.serializer(),
                     event.payload
                 )
@@ -85,7 +85,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(ClientCapabilities.Payload.serializer(), event.payload)
+                clientCapabilities = jsonEncoder.decodeFromString(ClientCapabilities.Payload.serializer(), event.payload)
             )
             EventType.CONTROL -> Control.Synced(
                 encounterId = event.encounterId,
@@ -94,7 +94,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(Control.Payload.serializer(), event.payload)
+                payloadControl = jsonEncoder.decodeFromString(Control.Payload.serializer(), event.payload)
             )
             // As with the other EmptyPayload branches, the row's payload text is discarded.
             EventType.INITIATE_HANDOFF -> InitiateHandoff.Synced(
@@ -104,7 +104,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = EmptyPayload()
+                payloadInitiateHandoff = EmptyPayload()
             )
             EventType.INTRO_BOT_ENDED -> IntroBotEnded.Synced(
                 encounterId = event.encounterId,
@@ -113,7 +113,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = EmptyPayload()
+                introBotEnded = EmptyPayload()
             )
             // The enum constant and the class are named differently here. Searches for one will
             // not find the other.
@@ -124,7 +124,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = EmptyPayload()
+                patientCanceledEncounter = EmptyPayload()
             )
             EventType.PATIENT_FEATURE_FLAGS -> PatientFeatureFlags.Synced(
                 encounterId = event.encounterId,
@@ -133,7 +133,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(PatientFeatureFlags.Payload.serializer(), event.payload)
+                patientFeatureFlags = jsonEncoder.decodeFromString(PatientFeatureFlags.Payload.serializer(), event.payload)
             )
             EventType.PROVIDER_CLAIMS -> ProviderClaims.Synced(
                 encounterId = event.encounterId,
@@ -142,7 +142,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(ProviderClaims.Payload.serializer(), event.payload)
+                payloadProviderClaims = jsonEncoder.decodeFromString(ProviderClaims.Payload.serializer(), event.payload)
             )
             EventType.PROVIDER_CREDENTIALS -> ProviderCredentials.Synced(
                 encounterId = event.encounterId,
@@ -151,7 +151,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(ProviderCredentials.Payload.serializer(), event.payload)
+                providerCredentials = jsonEncoder.decodeFromString(ProviderCredentials.Payload.serializer(), event.payload)
             )
             EventType.PROVIDER_ENDS_VISIT -> ProviderEndsVisit.Synced(
                 encounterId = event.encounterId,
@@ -160,7 +160,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = EmptyPayload()
+                providerEndsVisit = EmptyPayload()
             )
             EventType.PROVIDER_FEATURE_FLAGS -> ProviderFeatureFlags.Synced(
                 encounterId = event.encounterId,
@@ -169,7 +169,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(ProviderFeatureFlags.Payload.serializer(), event.payload)
+                providerFeatureFlags = jsonEncoder.decodeFromString(ProviderFeatureFlags.Payload.serializer(), event.payload)
             )
             EventType.PROVIDER_IN_CHAT -> ProviderInChat.Synced(
                 encounterId = event.encounterId,
@@ -178,7 +178,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(ProviderInChat.Payload.serializer(), event.payload)
+                providerInChat = jsonEncoder.decodeFromString(ProviderInChat.Payload.serializer(), event.payload)
             )
             EventType.PROVIDER_INTRO_STARTING -> ProviderIntroStarting.Synced(
                 encounterId = event.encounterId,
@@ -187,7 +187,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = EmptyPayload()
+                providerIntroStarting = EmptyPayload()
             )
             EventType.QUESTION -> Question.Synced(
                 encounterId = event.encounterId,
@@ -196,7 +196,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(
+                payloadQuestion = jsonEncoder.decodeFromString(
                     Question.Payload.serializer(),
                     event.payload
                 )
@@ -210,7 +210,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(
+                payloadRecordPrimaryDiagnosis = jsonEncoder.decodeFromString(
                     RecordPrimaryDiagnosis.Synced.Payload.serializer(),
                     event.payload
                 )
@@ -222,7 +222,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(
+                payloadRecordSecondaryDiagnosis = jsonEncoder.decodeFromString(
                     RecordSecondaryDiagnosis.Synced.Payload.serializer(),
                     event.payload
                 )
@@ -234,7 +234,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(
+                payloadRecordTreatmentPlanAdvisory = jsonEncoder.decodeFromString(
                     RecordTreatmentPlanAdvisory.Payload.serializer(),
                     event.payload
                 )
@@ -248,7 +248,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(
+                payloadRecordTreatmentPlanCustomMedications = jsonEncoder.decodeFromString(
                     RecordTreatmentPlanCustomMedications.Payload.serializer(),
                     event.payload
                 )
@@ -262,7 +262,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(
+                payloadRecordTreatmentPlanMedication = jsonEncoder.decodeFromString(
                     RecordTreatmentPlanMedication.Synced.Payload.serializer(),
                     event.payload
                 )
@@ -274,7 +274,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(
+                payloadRecordTreatmentPlanSelfCare = jsonEncoder.decodeFromString(
                     RecordTreatmentPlanSelfCare.Payload.serializer(),
                     event.payload
                 )
@@ -288,7 +288,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = EmptyPayload()
+                payloadRespondToDiagnosis = EmptyPayload()
             )
             // This is also decoded with the Synced-level Payload serializer rather than an outer
             // one.
@@ -299,7 +299,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(
+                payloadSendCarePlan = jsonEncoder.decodeFromString(
                     SendCarePlan.Synced.Payload.serializer(),
                     event.payload
                 )
@@ -312,7 +312,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(SendDiagnosis.Synced.Payload.serializer(), event.payload)
+                payloadSendDiagnosis = jsonEncoder.decodeFromString(SendDiagnosis.Synced.Payload.serializer(), event.payload)
             )
             EventType.SESSION_START -> SessionStart.Synced(
                 encounterId = event.encounterId,
@@ -321,7 +321,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(SessionStart.Payload.serializer(), event.payload)
+                payloadSessionStart = jsonEncoder.decodeFromString(SessionStart.Payload.serializer(), event.payload)
             )
             EventType.STREAM_ANSWER -> StreamAnswer.Synced(
                 encounterId = event.encounterId,
@@ -330,7 +330,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = EmptyPayload()
+                payloadStreamAnswer = EmptyPayload()
             )
             EventType.STREAM_END -> StreamEnd.Synced(
                 encounterId = event.encounterId,
@@ -339,7 +339,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(StreamEnd.Payload.serializer(), event.payload)
+                payloadStreamEnd = jsonEncoder.decodeFromString(StreamEnd.Payload.serializer(), event.payload)
             )
             // StreamStart decodes with its Synced-level Payload, while StreamEnd above uses the
             // outer Payload. They are not interchangeable.
@@ -350,7 +350,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(StreamStart.Synced.Payload.serializer(), event.payload)
+                payloadStreamStart = jsonEncoder.decodeFromString(StreamStart.Synced.Payload.serializer(), event.payload)
             )
             // POST_SUBSCRIPTION_TYPE maps to SubscriptionType. The enum and class names differ.
             EventType.POST_SUBSCRIPTION_TYPE -> SubscriptionType.Synced(
@@ -360,7 +360,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(SubscriptionType.Payload.serializer(), event.payload)
+                postSubscriptionType = jsonEncoder.decodeFromString(SubscriptionType.Payload.serializer(), event.payload)
             )
             EventType.USE_INTRO_BOT -> UseIntroBot.Synced(
                 encounterId = event.encounterId,
@@ -369,7 +369,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = jsonEncoder.decodeFromString(UseIntroBot.Payload.serializer(), event.payload)
+                useIntroBot = jsonEncoder.decodeFromString(UseIntroBot.Payload.serializer(), event.payload)
             )
             // Any event type not matched above goes to the else branch. That branch builds
             // Unknown.Synced from the row metadata alone and drops the payload.
@@ -380,7 +380,7 @@ sealed class SyncedEvent : Event {
                 eventTime = event.eventTime,
                 payloadVersion = event.payloadVersion,
                 clientEventId = event.clientEventId,
-                payload = EmptyPayload()
+                payloadProviderJoins = EmptyPayload()
             )
             else -> Unknown.Synced(
                 encounterId = event.encounterId,
@@ -505,7 +505,7 @@ sealed class SyncedEvent : Event {
                             element
                         )
                         element.containsKey("payloadSendCarePlan") -> decoder.json.decodeFromJsonElement(SendCarePlan.Synced.serializer(), element)
-                        element.containsKey("payloadSendCarePlan") -> decoder.json.decodeFromJsonElement(SendDiagnosis.Synced.serializer(), element)
+                        element.containsKey("payloadSendDiagnosis") -> decoder.json.decodeFromJsonElement(SendDiagnosis.Synced.serializer(), element)
                         // The stream and session checks follow the same rule: the first key
                         // present wins, and there is no check that only one is present.
                         element.containsKey("payloadSessionStart") -> decoder.json.decodeFromJsonElement(SessionStart.Synced.serializer(), element)

@@ -15,7 +15,7 @@ internal class SyncedProcessVisit(
         // Only conversations are replaced; every other field of the visit carries over, and the
         // transcript item's participant reference comes from the metadata.
         return visit.copy(conversations = visit.conversations.addTranscriptItems(
-            synced.questionToTranscriptItem(synced, participantReference(synced, metadata))
+            with(synced) { questionToTranscriptItem(participantReference(metadata)) }
         ))
     }
 }

@@ -43,7 +43,7 @@ fun SyncedEvent.participantReference(metadata: Metadata): ParticipantReference {
         metadata.events.clinicianIds.contains(authorId) -> ParticipantReference.Clinician(authorId)
         authorId == metadata.events.botId -> ParticipantReference.Bot(authorId)
         authorId == metadata.events.patientId -> ParticipantReference.Patient(authorId)
-        authorId == "98Point6.com" -> ParticipantReference.System
+        authorId == ParticipantReference.System.id -> ParticipantReference.System
         else -> throw ProcessingError.Warning(
             "Tried to process an Event with unexpected authorId '$authorId'",
             this.toString()
@@ -79,7 +79,7 @@ fun <T1, T2> Iterable<T1>.product(
 }
 
 fun List<Conversation>.addTranscriptItems(
-    items: Array<TranscriptItem>,
+    vararg items: TranscriptItem,
     toNewConversation: Boolean = false
 ): List<Conversation> {
     val lastConversation = when {

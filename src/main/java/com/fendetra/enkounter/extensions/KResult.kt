@@ -2,7 +2,7 @@ package com.fendetra.enkounter.extensions
 
 import com.fendetra.enkounter.ProcessingError
 
-internal sealed class KResult<out V> {
+sealed class KResult<out V> {
     /**
      * These support val (value, error) = result. Success yields a null error and Failure yields a
      * null value.

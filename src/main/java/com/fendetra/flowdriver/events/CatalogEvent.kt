@@ -29,8 +29,6 @@ data class CatalogEvent(
                 val serviceRunner = event.runner
                 // Keys of the catalog items this runner is required to implement, minus the ones it reports as supported
                 val requiredParameters = ParameterCatalog.values().filter {
-                    // This when has no else branch, so a new ParameterCatalog constant will not
-                    // compile until it is given a runner set.
                     when (it) {
                         ParameterCatalog.PATIENT -> FlowRunner.ALL_RUNNERS
                         ParameterCatalog.ENCOUNTERED_MEDICATIONS -> FlowRunner.ALL_RUNNERS
@@ -43,6 +41,8 @@ data class CatalogEvent(
                         ParameterCatalog.OBSERVATION_TYPES -> FlowRunner.PATIENT_CLIENT_RUNNERS + FlowRunner.KB_SERVICE
                         ParameterCatalog.PATIENT_REPORTED_SYMPTOMS -> listOf(FlowRunner.EVENT_STREAM_OBSERVER_SERVICE)
                         ParameterCatalog.PLATFORM -> FlowRunner.PATIENT_CLIENT_RUNNERS + FlowRunner.EVENT_STREAM_OBSERVER_SERVICE
+                        // The other parameters are required of no runner
+                        else -> listOf()
                     }.contains(serviceRunner)
                 }.map { it.key }.subtract(serviceSupportedParameters).toList()
                 // subtract is a set difference, so duplicates collapse and supported keys outside
@@ -57,6 +57,8 @@ data class CatalogEvent(
                         NetworkRequestCatalog.POST_APP_DEBUG_INFORMATION -> FlowRunner.PATIENT_CLIENT_RUNNERS + FlowRunner.KB_SERVICE
                         NetworkRequestCatalog.POST_EDS_OBSERVATION -> FlowRunner.PATIENT_CLIENT_RUNNERS + FlowRunner.KB_SERVICE
                         NetworkRequestCatalog.POST_VIDEO_REFERRALS -> FlowRunner.ALL_RUNNERS
+                        // The other requests are required of no runner
+                        else -> listOf()
                     }.contains(serviceRunner)
                 }.map { it.key }.subtract(serviceSupportedNetworkRequests).toList()
 

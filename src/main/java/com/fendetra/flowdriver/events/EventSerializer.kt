@@ -1,7 +1,7 @@
 package com.fendetra.flowdriver.events
 
 import com.fendetra.flowschema.ProcessingError
-import com.fendetra.flowschema.extensions.primitive
+import com.fendetra.flowschema.extensions.getPrimitive
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -69,7 +69,7 @@ object EventSerializer : KSerializer<Event> {
 
         // A missing eventType or an unknown name reaches the Critical error below; the value is
         // compared with EventType constant names.
-        return when (eventType?.primitive?.content) {
+        return when (eventType?.getPrimitive()?.content) {
             EventType.ACTION.name -> {
                 // An action event without data is built directly from its id and timestamp
                 if (element["data"] == null) {

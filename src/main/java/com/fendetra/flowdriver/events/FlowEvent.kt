@@ -1,6 +1,7 @@
 package com.fendetra.flowdriver.events
 
 import com.fendetra.flowdriver.FlowExecutor
+import com.fendetra.flowdriver.extensions.addingError
 import com.fendetra.flowdriver.logs.FlowRunnerConfiguration
 import com.fendetra.flowdriver.logs.FlowRunnerEnvironment
 import com.fendetra.flowdriver.signals.ParametersSignal
@@ -22,7 +23,8 @@ import kotlinx.serialization.Serializable
 data class FlowEvent(
     val jsonString: String,
     val runner: FlowRunnerConfiguration,
-    override val timestamp: Int
+    val timestamp: Int,
+    val bypassGzipCompressor: Boolean = false,
 ) : Event {
 
     override val eventType: EventType = EventType.FLOW
@@ -66,7 +68,7 @@ data class FlowEvent(
                     executor.copy(
                         signal = newParametersSignal,
                         errors = emptyList(),
-                        activeFlow = flow,
+                        flow = flow,
                         events = executor.events + this
                     )
                 } else {

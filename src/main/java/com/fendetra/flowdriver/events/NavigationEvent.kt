@@ -1,6 +1,7 @@
 package com.fendetra.flowdriver.events
 
 import com.fendetra.flowdriver.FlowExecutor
+import com.fendetra.flowdriver.extensions.currentDisplayNode
 import com.fendetra.flowdriver.presentation.shared.NavigationAction
 import com.fendetra.flowdriver.processors.ActionEventProcessor
 import com.fendetra.flowschema.ProcessingError
@@ -11,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class NavigationEvent(
     val type: NavigationAction,
-    override val timestamp: Int
+    val timestamp: Int
 ) : Event {
 
     override val eventType: EventType = EventType.NAVIGATION
@@ -19,7 +20,7 @@ data class NavigationEvent(
     override fun process(executor: FlowExecutor): FlowExecutor {
         // Only the current display node's actions are searched, and the first action of the
         // requested kind is replayed with this event's timestamp.
-        return (getCurrentDisplayNode(executor)
+        return (executor.currentDisplayNode
             ?.data
             ?.payload
             ?.actions
@@ -37,6 +38,6 @@ data class NavigationEvent(
                     executor = executor
                 )
             }
-            ?: throw ProcessingError.Fatal("Could not find a NavigationAction on the current display Node: ${getCurrentDisplayNode(executor)}"))
+            ?: throw ProcessingError.Fatal("Could not find a NavigationAction on the current display Node: ${executor.currentDisplayNode}"))
     }
 }

@@ -1,6 +1,7 @@
 package com.fendetra.flowdriver.events
 
 import com.fendetra.flowdriver.FlowExecutor
+import com.fendetra.flowdriver.entryNode
 import com.fendetra.flowschema.ProcessingError
 import com.fendetra.flowschema.models.shared.FlowValue
 import kotlinx.serialization.Serializable

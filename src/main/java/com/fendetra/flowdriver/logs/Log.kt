@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * through EventSerializer.
  */
 @Serializable
-internal data class Log(
+data class Log(
     val flowId: String,
     val flowSessionId: String,
     val flowRunner: FlowRunnerVariant,

@@ -5,4 +5,6 @@ package com.fendetra.flowdriver.parser
  */
 interface ValueParser {
     val parser: Parser
+
+    fun parse(text: String): List<Span> = parser.parse(text)
 }

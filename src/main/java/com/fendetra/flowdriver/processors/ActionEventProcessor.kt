@@ -1,6 +1,8 @@
 package com.fendetra.flowdriver.processors
 
 import com.fendetra.flowdriver.FlowExecutor
+import com.fendetra.flowdriver.extensions.actionForEvent
+import com.fendetra.flowdriver.targetNodeForAction
 import com.fendetra.flowdriver.events.ActionEvent
 import com.fendetra.flowdriver.events.Event
 import com.fendetra.flowschema.ProcessingError
@@ -30,6 +32,6 @@ object ActionEventProcessor {
         )
 
         // Traversal runs on the copy, which already includes this event.
-        return newExecutor.traverseTo(node = nextNode)
+        return newExecutor.traverseTo(target = nextNode)
     }
 }

@@ -11,7 +11,10 @@ sealed class KResult<out V> {
    */
   companion object {
     // Default warning supplier
-    private val of: () -> ProcessingError.Warning = { ProcessingError.Warning(null, null) }
+    fun <V : Any> of(
+      value: V?,
+      fail: () -> ProcessingError = { ProcessingError.Warning(null, null) }
+    ): KResult<V> = if (value == null) Failure(fail()) else Success(value)
   }
 
   /**

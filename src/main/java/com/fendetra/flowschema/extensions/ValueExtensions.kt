@@ -1,7 +1,7 @@
 package com.fendetra.flowschema.extensions
 
 import com.fendetra.flowschema.ProcessingError
-import com.fendetra.flowschema.getStripVariableReferenceSymbol
+import com.fendetra.flowschema.stripVariableReferenceSymbol
 import com.fendetra.flowschema.models.shared.DataType
 import com.fendetra.flowschema.models.shared.FlowValue
 import com.fendetra.flowschema.models.shared.TypedValue
@@ -62,7 +62,7 @@ public fun TypedValue?.compileValue(values: Map<String, TypedValue>): TypedValue
                     // the boolean literal true.
                     jsonValue.isBoolean() -> TypedValue(this.type, JsonPrimitive(jsonValue.boolean))
                     else -> {
-                        val key = jsonValue.content.getStripVariableReferenceSymbol()
+                        val key = jsonValue.content.stripVariableReferenceSymbol()
                         val typedValue = values[key]
                         // An unknown variable gives JsonNull, and the found value is kept even if
                         // it is not a boolean.
@@ -274,7 +274,7 @@ internal fun dictionaryToJsonElement(dictionary: Map<*, *>): JsonElement {
         val value = when (it.value) {
             // FlowValue entries contribute the JSON of their typed value.
             null -> JsonNull
-            is FlowValue -> (it.value as FlowValue).typedValue.value
+            is FlowValue -> (it.value as FlowValue).getTypedValue().value
             is JsonElement -> it.value as JsonElement
             is Map<*, *> -> dictionaryToJsonElement(it.value as Map<*, *>)
             is List<*> -> listToJsonElement(it.value as List<*>)
@@ -299,7 +299,7 @@ internal fun listToJsonElement(list: List<*>): JsonElement {
     val transformedValue = JsonArray(list.map {
         when (it) {
             null -> JsonNull
-            is FlowValue -> (it as FlowValue).typedValue.value
+            is FlowValue -> (it as FlowValue).getTypedValue().value
             is JsonElement -> it as JsonElement
             is Map<*, *> -> dictionaryToJsonElement(it as Map<*, *>)
             is List<*> -> listToJsonElement(it as List<*>)
@@ -399,7 +399,7 @@ public fun evaluateVariable(variable: String, values: Map<String, TypedValue>): 
     return when {
         !value.contains(".") && !value.contains("[") -> {
             // Single snapshot value reference
-            values[value.getStripVariableReferenceSymbol()]
+            values[value.stripVariableReferenceSymbol()]
         }
         else -> {
             val keys = mutableListOf<String>()
@@ -423,7 +423,7 @@ public fun evaluateVariable(variable: String, values: Map<String, TypedValue>): 
                     // The ∆ key loads the root from the snapshot map and replaces whatever element
                     // was reached before it.
                     key.startsWith("\u2206") -> {
-                        val typedValue = values[key.getStripVariableReferenceSymbol()]
+                        val typedValue = values[key.stripVariableReferenceSymbol()]
                         if(typedValue == null) {
                             throw ProcessingError.Fatal("Expected an value for key $key but found null: $value")
                         }

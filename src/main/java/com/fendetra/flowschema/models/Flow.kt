@@ -25,9 +25,9 @@ data class Flow(
     val nodes: List<FlowNode> = emptyList(),
     val result: Variable = Variable(
         type = DataType.NULL,
-        optional = true,
-        nullable = true,
-        predicate = null
+        isNullable = true,
+        isMutable = true,
+        defaultValue = null
     ),
     // Current time in seconds, taken from the first ten digits of the millisecond timestamp
     val updated: Int = Date().time.toString().take(10).toInt()

@@ -12,6 +12,9 @@ class R {
       val _986c_ActionCard = intArrayOf(2130903047)
 
       @JvmField
+      val _986c_ActionCard__986c_buttonTitle = 0
+
+      @JvmField
       val _986c_AdvancingEditInput = intArrayOf(
         2130903045,
         2130903046,

@@ -4,4 +4,4 @@ package com.fendetra.flowdriver.parser.tags
  * The qualified name is needed because this class shares its simple name with the parser package's
  * FunctionParser.
  */
-class FunctionParser(override val parser: com.fendetra.flowdriver.parser.FunctionParser) : TagParser(Tag.FUNCTION)
+internal class FunctionParser(override val parser: com.fendetra.flowdriver.parser.FunctionParser) : TagParser(Tag.FUNCTION)

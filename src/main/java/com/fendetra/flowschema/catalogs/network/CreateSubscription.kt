@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 object CreateSubscription {
 
     data class Request(
-        val requirements: Map<*, String> = emptyMap(),
+        val requirements: Map<SubscriptionRequirement, String> = emptyMap(),
     ): RequestData {
 
         /**

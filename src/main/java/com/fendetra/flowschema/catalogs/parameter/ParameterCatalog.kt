@@ -13,9 +13,44 @@ enum class ParameterCatalog(val key: String) {
   ACCOUNT_ID("ACCOUNT_ID"),
 
   /**
+   * The chat message being observed.
+   */
+  CHAT_MESSAGE("CHAT_MESSAGE"),
+
+  /**
+   * The date of birth of the patient.
+   */
+  DATE_OF_BIRTH("DATE_OF_BIRTH"),
+
+  /**
    * The date and time the instance was run.
    */
   DATE_TIME("DATE_TIME"),
+
+  /**
+   * The department the patient is seen in.
+   */
+  DEPARTMENT("DEPARTMENT"),
+
+  /**
+   * The DoseSpot pharmacy data of the patient.
+   */
+  DOSE_SPOT("DOSE_SPOT"),
+
+  /**
+   * The location data of the event stream.
+   */
+  EDS_LOCATION_DATA("EDS_LOCATION_DATA"),
+
+  /**
+   * The medications met in the encounter.
+   */
+  ENCOUNTERED_MEDICATIONS("ENCOUNTERED_MEDICATIONS"),
+
+  /**
+   * The metadata of the encounter.
+   */
+  ENCOUNTER_METADATA("ENCOUNTER_METADATA"),
 
   /**
    * The list of completed flow IDs.
@@ -23,9 +58,34 @@ enum class ParameterCatalog(val key: String) {
   EXECUTED_FLOW_IDS("EXECUTED_FLOW_IDS"),
 
   /**
+   * The first name of the patient.
+   */
+  FIRST_NAME("FIRST_NAME"),
+
+  /**
+   * The initial complaint of the patient.
+   */
+  INITIAL_COMPLAINT("INITIAL_COMPLAINT"),
+
+  /**
+   * The count of invalid responses.
+   */
+  INVALID_RESPONSE_COUNT("INVALID_RESPONSE_COUNT"),
+
+  /**
+   * The last name of the patient.
+   */
+  LAST_NAME("LAST_NAME"),
+
+  /**
    * The locale of the user front end.
    */
   LOCALE("LOCALE"),
+
+  /**
+   * The location of the patient.
+   */
+  LOCATION("LOCATION"),
 
   /**
    * The matching qb uuid.
@@ -33,9 +93,59 @@ enum class ParameterCatalog(val key: String) {
   MATCHING_QB_UUID("MATCHING_QB_UUID"),
 
   /**
+   * The medical record number of the patient.
+   */
+  MRN("MRN"),
+
+  /**
+   * The sources of observations.
+   */
+  OBSERVATION_SOURCES("OBSERVATION_SOURCES"),
+
+  /**
+   * The types of observations.
+   */
+  OBSERVATION_TYPES("OBSERVATION_TYPES"),
+
+  /**
+   * The patient record.
+   */
+  PATIENT("PATIENT"),
+
+  /**
    * The patient ID of the patient we are using.
    */
   PATIENT_ID("PATIENT_ID"),
+
+  /**
+   * The symptoms the patient reported.
+   */
+  PATIENT_REPORTED_SYMPTOMS("PATIENT_REPORTED_SYMPTOMS"),
+
+  /**
+   * Whether PHI may be shown.
+   */
+  PHI_ALLOWED("PHI_ALLOWED"),
+
+  /**
+   * The phone number of the patient.
+   */
+  PHONE_NUMBER("PHONE_NUMBER"),
+
+  /**
+   * The platform of the runner.
+   */
+  PLATFORM("PLATFORM"),
+
+  /**
+   * The preferred name of the patient.
+   */
+  PREFERRED_NAME("PREFERRED_NAME"),
+
+  /**
+   * The process the flow runs in.
+   */
+  PROCESS_ID("PROCESS_ID"),
 
   /**
    * The referral code of the associated package.
@@ -48,6 +158,11 @@ enum class ParameterCatalog(val key: String) {
   RUNNER("RUNNER"),
 
   /**
+   * The sex of the patient.
+   */
+  SEX("SEX"),
+
+  /**
    * The sex assigned at birth.
    */
   SEX_ASSIGNED_AT_BIRTH("SEX_ASSIGNED_AT_BIRTH"),
@@ -56,6 +171,11 @@ enum class ParameterCatalog(val key: String) {
    * The sponsor name.
    */
   SPONSOR_NAME("SPONSOR_NAME"),
+
+  /**
+   * The current time in seconds since 1970.
+   */
+  TIME("TIME"),
 
   /**
    * The visit ID of the patient we are using.

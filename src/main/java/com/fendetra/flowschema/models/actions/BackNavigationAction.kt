@@ -21,7 +21,7 @@ public class BackNavigationAction(
     @Serializable
     public class Payload(public val name: String, public val value: Variable? = null) : ActionPayload {
 
-        override fun compiled(localizations: Map<Locale, Translation>, locale: Locale, values: Map<String, Variable?>): Payload {
+        override fun compiled(localizations: Map<LocalizationKey, Translation>, locale: Locale, values: VariableValues): Payload {
             // Nothing is localized or substituted; the same instance is returned whatever the
             // locale or values.
             return this

@@ -41,9 +41,9 @@ data class CustomAction(
         val data: FlowValue? = null,
     ): ModalAction {
         override fun compiled(
-            localizations: Map<*, *>,
+            localizations: Localizations,
             locale: Locale,
-            values: Map<*, *>
+            values: VariableValues
         ): ActionPayload {
             // Returned unchanged: localizations, locale and values are ignored, so name, value and
             // data are passed on without any substitution.

@@ -35,7 +35,7 @@ internal data class EnumAction(
      * Throws Fatal when no localized string is found, instead of falling back to the raw text.
      */
     @Throws(ProcessingError.Fatal::class)
-    override fun compiled(localizations: Map<*, *>, locale: Locale, values: Map<String, JsonElement?>): ActionPayload {
+    override fun compiled(localizations: Localizations, locale: Locale, values: VariableValues): ActionPayload {
       // Returns a new Payload and leaves this one untouched; only text is localized, while name
       // and value pass through unchanged.
       return Payload(

@@ -38,7 +38,7 @@ data class ExitNavigationAction (
          * Returns the same instance, so the exit name and value pass through without localization
          * or variable substitution.
          */
-        override fun compiled(localizations: Map<LocalizationKey, LocalizationValues>, locale: Locale, values: Map<VariableName, JsonElement>) : Payload {
+        override fun compiled(localizations: Map<LocalizationKey, LocalizationValues>, locale: Locale, values: VariableValues) : Payload {
             // No compilation needed for exit navigation
             return this
         }

@@ -16,7 +16,7 @@ data class FeatureRow constructor (
     // Serialized, but not part of equals/hashCode/toString
     val type: TableRowStyle = TableRowStyle.FEATURE
 
-    override fun compiled(localizations: Map<LocalizationKey, LocalizationValues>, locale: Locale, values: Map<VariableName, JsonElement>): FeatureRow {
+    override fun compiled(localizations: Map<LocalizationKey, LocalizationValues>, locale: Locale, values: VariableValues): FeatureRow {
         // A title that fails to localize stops processing with a fatal error, but a detail that
         // fails just becomes null. The icon is kept as it is.
         return FeatureRow(

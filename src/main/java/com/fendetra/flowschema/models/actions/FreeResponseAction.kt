@@ -44,9 +44,9 @@ data class FreeResponseAction(
          * than leave text missing. Placeholder is resolved first, so it fails first.
          */
         override fun compiled(
-            localizations: Map<String, Map<String, JsonElement>>,
+            localizations: Localizations,
             locale: Locale,
-            values: Map<String, Map<String, String>>
+            values: VariableValues
         ) = Payload(
             name,
             value,

@@ -23,9 +23,9 @@ data class LineItemRow(
     val type: TableRowStyle = TableRowStyle.LINE_ITEM
 
     override fun compiled(
-        localizations: Map<String, String>,
+        localizations: Localizations,
         locale: Locale,
-        values: Map<String, String>,
+        values: VariableValues,
     ): TableRow {
         val localizedText = getLocalizedString(localizations, text, locale, values)
             ?: throw ProcessingError.Fatal("Expecting a localized string but found null")

@@ -53,14 +53,14 @@ data class MultiselectAction(
         value = this.value,
         choices = this.choices.map { choice ->
           Choice(
-            text = localizations.getLocalizedString(choice.text, locale, values) ?: throw ProcessingError.Fatal("Expecting a localized string but found null"),
+            text = getLocalizedString(localizations, choice.text, locale, values) ?: throw ProcessingError.Fatal("Expecting a localized string but found null"),
             value = choice.value,
           )
         },
         noSelection = if (this.noSelection == null) null else NoSelectionChoice(
-          text = localizations.getLocalizedString(this.noSelection.text, locale, values) ?: throw ProcessingError.Fatal("Expecting a localized string but found null")
+          text = getLocalizedString(localizations, this.noSelection.text, locale, values) ?: throw ProcessingError.Fatal("Expecting a localized string but found null")
         ),
-        submitText = localizations.getLocalizedString(this.submitText, locale, values) ?: throw ProcessingError.Fatal("Expecting a localized string but found null"),
+        submitText = getLocalizedString(localizations, this.submitText, locale, values) ?: throw ProcessingError.Fatal("Expecting a localized string but found null"),
         submitIcon = this.submitIcon,
       )
     }

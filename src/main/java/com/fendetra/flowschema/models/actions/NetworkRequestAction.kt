@@ -65,8 +65,7 @@ class NetworkRequestAction(
         override fun compiled(
             localizations: Map<String, Localization>,
             locale: Locale,
-            values: Map<String, JsonElement
-                    >
+            values: VariableValues
         ): ActionPayload = this
 
         override fun toString(): String {

@@ -34,9 +34,9 @@ data class NetworkRequestFailureAction(
         val errorMessages: Map<NetworkRequestResultType, String>,
     ) : ActionPayload {
         override fun compiled(
-            localizations: Map<String, Map<String, JsonElement?>>,
+            localizations: Localizations,
             locale: Locale,
-            values: Map<String, *>,
+            values: VariableValues,
         ): ActionPayload {
             // Locale, localizations and values are ignored: the same instance is returned, so name
             // and errorMessages are never localized or substituted.

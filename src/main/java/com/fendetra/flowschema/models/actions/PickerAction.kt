@@ -34,7 +34,7 @@ data class PickerAction(
      * and value are copied unchanged.
      */
     @Throws(ProcessingError.Fatal::class)
-    override fun compiled(localizations: Map<String, Map<Locale, String>>, locale: Locale, values: Map<String, JsonElement>): ActionPayload {
+    override fun compiled(localizations: Localizations, locale: Locale, values: VariableValues): ActionPayload {
       // A null lookup for any text field throws Fatal, so a partly localized payload is never
       // returned.
       return Payload(

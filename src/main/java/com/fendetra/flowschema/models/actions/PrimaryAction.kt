@@ -41,14 +41,14 @@ data class PrimaryAction(
          */
         @Throws(ProcessingError.Fatal::class)
         override fun compiled(
-            localizations: Map<Locale, Map<String, String>>,
+            localizations: Localizations,
             locale: Locale,
-            values: Map<String, JsonElement>
+            values: VariableValues
         ): ActionPayload {
             // Only text changes; name, value and icon carry over. The current text is the lookup
             // key, and a missing localization raises a Fatal error instead of keeping the key.
             return this.copy(
-                text = localizations.getLocalizedString(this.text, locale, values)
+                text = getLocalizedString(localizations, this.text, locale, values)
                     ?: throw ProcessingError.Fatal("Expecting a localized string but found null")
             )
         }

@@ -45,9 +45,9 @@ data class ProfileFormAction(
          * element keys pass through unchanged.
          */
         override fun compiled(
-            localizations: Map<String, Map<String, String>>,
+            localizations: Localizations,
             locale: Locale,
-            values: Map<String, JsonElement>,
+            values: VariableValues,
         ): ActionPayload = Payload(
             name = name,
             value = value,

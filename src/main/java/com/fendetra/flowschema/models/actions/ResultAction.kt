@@ -31,9 +31,9 @@ data class ResultAction(
     ) : ActionPayload {
 
         override fun compiled(
-            localizations: Map<String, String>,
+            localizations: Localizations,
             locale: Locale,
-            values: Map<String, String?>
+            values: VariableValues
         ): ActionPayload {
             // The payload has nothing to localize or fill in, so the same instance is returned and
             // every argument is ignored.

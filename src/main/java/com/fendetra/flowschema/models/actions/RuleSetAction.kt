@@ -35,7 +35,7 @@ data class RuleSetAction(
          * Returns this same instance, so localizations, locale and values have no effect on a
          * ruleset payload.
          */
-        override fun compiled(localizations: Map<String, String>, locale: Locale, values: Map<String, String>): ActionPayload {
+        override fun compiled(localizations: Localizations, locale: Locale, values: VariableValues): ActionPayload {
             return this
         }
     }

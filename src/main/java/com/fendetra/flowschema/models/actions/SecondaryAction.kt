@@ -26,7 +26,7 @@ data class SecondaryAction(
 
     @Serializable
     data class Payload(val name: String, val value: Variable? = null, val text: String): ActionPayload {
-        override fun compiled(localizations: Map<String, Any>, locale: Locale, values: Map<String, Any>): ActionPayload {
+        override fun compiled(localizations: Localizations, locale: Locale, values: VariableValues): ActionPayload {
             // A missing localization is fatal; the raw text is never used as a fallback.
             val localizedString =
                     getLocalizedString(localizations, text, locale, values) ?: throw ProcessingError.Fatal("Expecting a localized string but found null")

@@ -55,9 +55,9 @@ data class TextAction(
          */
         @Throws(ProcessingError.Fatal::class)
         override fun compiled(
-            localizations: Map<String, Map<String, String>>,
+            localizations: Localizations,
             locale: Locale,
-            values: Map<String, Variable>
+            values: VariableValues
         ): ActionPayload = Payload(
             name = name,
             value = value,

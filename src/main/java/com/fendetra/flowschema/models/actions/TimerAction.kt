@@ -41,9 +41,9 @@ public data class TimerAction(
          * ignored and name, value and duration pass through as given.
          */
         override fun compiled(
-            localizations: Map<String, Any>,
+            localizations: Localizations,
             locale: Locale,
-            values: Map<String, Any?>,
+            values: VariableValues,
         ): ActionPayload  = this
     }
 }

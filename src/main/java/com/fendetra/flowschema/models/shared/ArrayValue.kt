@@ -1,5 +1,7 @@
 package com.fendetra.flowschema.models.shared
 
+import com.fendetra.flowschema.ProcessingError
+import com.fendetra.flowschema.extensions.getTypedValue as resolveTypedValue
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,4 +13,9 @@ data class ArrayValue(
 ) : FlowValue {
     // Kept out of the constructor so equality, hashing and toString use only the value
     val type: DataType = DataType.ARRAY
+
+    @Throws(ProcessingError.Fatal::class)
+    override fun getTypedValue(): TypedValue {
+        return resolveTypedValue()
+    }
 }

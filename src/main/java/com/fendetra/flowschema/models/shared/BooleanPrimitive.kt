@@ -1,6 +1,6 @@
 package com.fendetra.flowschema.models.shared
 
-import com.fendetra.flowrunner.android.getTypedValue as resolveTypedValue
+import com.fendetra.flowschema.extensions.getTypedValue as resolveTypedValue
 import com.fendetra.flowschema.ProcessingError
 import kotlinx.serialization.Serializable
 

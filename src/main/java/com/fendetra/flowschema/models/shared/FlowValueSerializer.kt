@@ -1,7 +1,7 @@
 package com.fendetra.flowschema.models.shared
 
 import com.fendetra.flowschema.ProcessingError
-import com.fendetra.flowschema.extensions.primitive
+import com.fendetra.flowschema.extensions.getPrimitive
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -42,7 +42,7 @@ object FlowValueSerializer : KSerializer<FlowValue> {
         val jsonObject: JsonObject = element as? JsonObject
             ?: throw ProcessingError.Fatal("Could not deserialize FlowValue")
         // The "type" field selects the concrete value serializer
-        val type: String? = jsonObject["type"]?.primitive?.content
+        val type: String? = jsonObject["type"]?.getPrimitive()?.content
         // A missing or unknown "type" falls to the else branch and throws Critical rather than
         // Fatal.
         @Suppress("RemoveRedundantQualifierName")

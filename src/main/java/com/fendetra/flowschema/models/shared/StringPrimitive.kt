@@ -1,5 +1,7 @@
 package com.fendetra.flowschema.models.shared
 
+import com.fendetra.flowschema.ProcessingError
+import com.fendetra.flowschema.extensions.getTypedValue as resolveTypedValue
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,4 +11,9 @@ import kotlinx.serialization.Serializable
 data class StringPrimitive(val value: String) : FlowValue {
     // Declared outside the constructor so it is serialized but left out of equals/hashCode/toString.
     val type: DataType = DataType.STRING
+
+    @Throws(ProcessingError.Fatal::class)
+    override fun getTypedValue(): TypedValue {
+        return resolveTypedValue()
+    }
 }

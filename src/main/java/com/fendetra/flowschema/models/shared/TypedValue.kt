@@ -4,6 +4,8 @@ import com.fendetra.flowschema.ProcessingError
 import com.fendetra.flowschema.extensions.getPrimitive
 import com.fendetra.flowschema.extensions.isArray
 import com.fendetra.flowschema.extensions.isObject
+import com.fendetra.flowschema.extensions.toFlowArray
+import com.fendetra.flowschema.extensions.toFlowValue
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.booleanOrNull
@@ -22,12 +24,12 @@ data class TypedValue(
         // A JSON value whose shape does not match the declared type becomes NullValue instead of
         // an error. NULL ignores the value entirely.
         return when(type) {
-            DataType.BOOL ->
+            DataType.BOOLEAN ->
                 value.getPrimitive()?.booleanOrNull?.let { BooleanPrimitive(it) }
                     ?: NullValue()
             DataType.DICTIONARY ->
                 if (value.isObject()) {
-                    value.jsonObject.toFlowValue() as DictionaryValue
+                    toFlowValue(value.jsonObject) as DictionaryValue
                 } else {
                     NullValue()
                 }
@@ -39,7 +41,7 @@ data class TypedValue(
                 }
             // intOrNull rejects fractions and numbers outside Int range, so 3.5 or 3000000000 both
             // yield NullValue.
-            DataType.INT ->
+            DataType.NUMBER ->
                 value.getPrimitive()?.intOrNull?.let { NumberPrimitive(it) }
                     ?: NullValue()
             // contentOrNull returns the text of any non-null primitive, so a JSON number 5 becomes

@@ -35,6 +35,7 @@ data class Variable(
                 ParameterCatalog.DEPARTMENT -> Variable(isNullable = false, isMutable = false, type = DataType.STRING)
                 ParameterCatalog.PHONE_NUMBER -> Variable(isNullable = true, isMutable = false, type = DataType.STRING)
                 ParameterCatalog.ENCOUNTER_METADATA -> Variable(isNullable = true, isMutable = false, type = DataType.DICTIONARY)
+                else -> Variable(type = DataType.STRING)
             }
         })
     }

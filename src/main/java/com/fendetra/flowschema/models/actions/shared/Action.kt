@@ -11,6 +11,6 @@ interface Action {
     val id: String
     val type: ActionType
     val payload: ActionPayload
-    val valueTransform: Transform
+    val valueTransform: Transform?
     val variableAssignments: Map<String, JsonElement>
 }

@@ -1,7 +1,7 @@
 package com.fendetra.flowschema.models.actions.shared
 
 import com.fendetra.flowschema.ProcessingError
-import com.fendetra.flowschema.extensions.primitive
+import com.fendetra.flowschema.extensions.getPrimitive
 import com.fendetra.flowschema.models.actions.BackNavigationAction
 import com.fendetra.flowschema.models.actions.CloseModalNavigationAction
 import com.fendetra.flowschema.models.actions.CustomAction
@@ -54,7 +54,7 @@ object ActionSerializer : KSerializer<Action> {
                 // Matching is exact and case-sensitive against the enum constant names, so
                 // "PRIMARY" decodes but "primary" does not. A missing type key yields null and
                 // falls to the else branch.
-                val type = element["type"]?.primitive?.content
+                val type = element["type"]?.getPrimitive()?.content
                 when (type) {
                     // Each branch decodes with decoder.json, so the subclass sees the same Json
                     // configuration as the outer call.

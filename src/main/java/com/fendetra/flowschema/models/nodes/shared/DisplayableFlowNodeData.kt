@@ -6,4 +6,4 @@ package com.fendetra.flowschema.models.nodes.shared
  * just used to convey a concept.
  *
  */
-sealed interface DisplayableFlowNodeData : FlowNodeData
+interface DisplayableFlowNodeData : FlowNodeData

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Every implementation is encoded and decoded through FlowNodeDataSerializer.
  */
 @Serializable(with = FlowNodeDataSerializer::class)
-sealed interface FlowNodeData {
+interface FlowNodeData {
     val payload: FlowNodePayload
 }

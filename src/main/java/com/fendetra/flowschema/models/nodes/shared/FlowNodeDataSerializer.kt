@@ -1,7 +1,7 @@
 package com.fendetra.flowschema.models.nodes.shared
 
 import com.fendetra.flowschema.ProcessingError
-import com.fendetra.flowschema.extensions.primitive
+import com.fendetra.flowschema.extensions.getPrimitive
 import com.fendetra.flowschema.models.nodes.BotInputNode
 import com.fendetra.flowschema.models.nodes.ChildFlowNode
 import com.fendetra.flowschema.models.nodes.CustomModalNode
@@ -33,18 +33,18 @@ object FlowNodeDataSerializer : KSerializer<FlowNodeData> {
 
         // A decoder that is not JSON fails with a Warning, not Critical.
         val elementDecoder = decoder as? JsonDecoder ?: throw ProcessingError.Warning(
-            message = "Could not deserialize Action; expected JsonDecoder for '${decoder::class}'",
-            location = this.toString()
+            errorType = "Could not deserialize Action; expected JsonDecoder for '${decoder::class}'",
+            message = this.toString()
         )
         // The node is read once as a tree so it can be inspected and then handed whole to the
         // chosen node serializer.
         val jsonObject = elementDecoder.decodeJsonElement() as? JsonObject ?: throw ProcessingError.Warning(
-            message = "Could not deserialize Action; expected JsonObject for '${elementDecoder.decodeJsonElement()::class}'",
-            location = this.toString()
+            errorType = "Could not deserialize Action; expected JsonObject for '${elementDecoder.decodeJsonElement()::class}'",
+            message = this.toString()
         )
 
         // A missing "type" yields null, which falls to the else branch and fails as Critical.
-        val typeObject = jsonObject["type"]?.primitive
+        val typeObject = jsonObject["type"]?.getPrimitive()
 
         // Matching is exact and case-sensitive against enum case names: "BotInput" works,
         // "botInput" does not.
