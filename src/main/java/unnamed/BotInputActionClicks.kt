@@ -17,8 +17,8 @@ class BotInputActionClicks(
     private val `$payload`: Any?,
     private val `$action`: Any?,
     private val `$eventController`: Any?
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> Unit {
+    override fun invoke() {
         when (id) {
             0 -> {
         // The captures are typed as Any?, so a capture of the wrong type fails here with
@@ -66,7 +66,5 @@ class BotInputActionClicks(
             
             else -> throw NullPointerException()
         }
-        // Every handled id returns Unit, so the result carries no data.
-        return Unit
     }
 }

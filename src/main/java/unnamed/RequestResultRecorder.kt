@@ -11,9 +11,9 @@ import com.fendetra.flowschema.models.actions.shared.NetworkRequestResultType
  * Logs a network request outcome and records it as a ResponseEvent. The signal must be a
  * RequestSignal, or the cast throws ClassCastException.
  */
-private class RequestResultRecorder(
+internal class RequestResultRecorder(
   private val id: Int,
-  private val flowController: FlowController<*, *>,
+  private val flowController: FlowController,
   private val signal: Signal
 ) : Function1<NetworkRequestResultType, Unit> {
       override fun invoke(resultType: NetworkRequestResultType) {
@@ -25,14 +25,14 @@ private class RequestResultRecorder(
             // driver's current time in milliseconds since 1970.
             flowController.addEvent(
                 ResponseEvent((signal as RequestSignal).id, NetworkRequestResult(resultType, null),
-                    flowController.driver.getTimeInMillisecondsSince1970()))
+                    flowController.driver.timeInMillisecondsSince1970))
           }
           1 -> {
             flowController.recordDebuggingMessage("Post encounter events " +
                 "result: ${resultType.name}. ID: ${(signal as RequestSignal).id}")
             flowController.addEvent(
                 ResponseEvent((signal as RequestSignal).id, NetworkRequestResult(resultType, null),
-                    flowController.driver.getTimeInMillisecondsSince1970()))
+                    flowController.driver.timeInMillisecondsSince1970))
           }
           else -> throw NullPointerException()
         }

@@ -170,8 +170,7 @@ data class FlowExecutor(
         val compiledBody = typedBody.compileValue(values)?.value
             ?: throw ProcessingError.Fatal("Unable to generate a compiled value for Action value: $typedBody")
 
-        // This when is exhaustive over NetworkRequestCatalog, so a new request type needs a branch
-        // here.
+        // A request type with data needs a branch here.
         val requestData: RequestData? = when (networkAction.payload.request.type) {
             NetworkRequestCatalog.GET_MATCH_DETAILS -> {
                 GetMatchDetails.Request(

@@ -20,6 +20,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import com.fendetra.flowrunner.mobile.loadFlow as loadFlowInController
 
 class AsyncFlowController(
     parentJob: Job,
@@ -63,7 +64,11 @@ class AsyncFlowController(
     private fun <T> runInAppWithResult(block: suspend CoroutineScope.() -> T): T =
         runBlocking { withContext(Dispatchers.Main, block) }
 
-    private inner class AsyncFlowDelegate(private val delegate: FlowDelegate) : FlowDelegate {
+    inner class AsyncFlowDelegate(val delegate: FlowDelegate) : FlowDelegate {
+        val controller: AsyncFlowController get() = this@AsyncFlowController
+
+        fun runInFlowController(block: suspend CoroutineScope.() -> Unit) = controller.runInFlowController(block)
+
         /**
          * This is the only delegate call that returns a value, so it blocks the controller thread
          * until the main thread answers. Calling it from the main thread would wait on itself.
@@ -79,15 +84,7 @@ class AsyncFlowController(
             // Callbacks coming back from the UI are moved onto the flow controller's thread.
             val newInputs = inputs.map { input ->
                 when (input) {
-                    is Inputs.Text -> {
-                        // The trailing Unit makes the lambda return Unit instead of the Job from
-                        // launch, matching the callback's type.
-                        val onLinkClick = { tag: String ->
-                            runInFlowController { input.onLinkClick(tag) }
-                            Unit
-                        }
-                        input.copy(onLinkClick = onLinkClick)
-                    }
+                    is Inputs.Text -> input.copy(onLinkClick = botPageLinkClick(input, this))
                     is Inputs.PrimaryAction -> {
                         val onClick = {
                             runInFlowController { input.onClick() }
@@ -102,13 +99,7 @@ class AsyncFlowController(
                         }
                         input.copy(onClick = onClick)
                     }
-                    is Inputs.EnumAction -> {
-                        val onClick = { action: String ->
-                            runInFlowController { input.onClick(action) }
-                            Unit
-                        }
-                        input.copy(onClick = onClick)
-                    }
+                    is Inputs.EnumAction -> input.copy(onClick = ShowBotPageEnumActionClick(input, this))
                     is Inputs.Table -> input
                     is Inputs.Picker -> {
                         val onClick = { option: String ->
@@ -124,13 +115,7 @@ class AsyncFlowController(
                         }
                         input.copy(onClick = onClick)
                     }
-                    is Inputs.Multiselection -> {
-                        val onClick = { selections: Set<String> ->
-                            runInFlowController { input.onClick(selections) }
-                            Unit
-                        }
-                        input.copy(onClick = onClick)
-                    }
+                    is Inputs.Multiselection -> input.copy(onClick = ShowBotPageMultiselectClick(input, this))
                 }
             }
             // The inputs are rewrapped before the hop to the main thread, so any UI click lands
@@ -151,7 +136,9 @@ class AsyncFlowController(
         }
 
         override fun loadFlow(response: LoadFlowResponse) {
-            scope.launch(Dispatchers.Main) { delegate.loadFlow(response) }
+            // LoadFlow.kt wraps the response, so the loaded flow is handed back on the controller
+            // thread.
+            scope.launch(Dispatchers.Main) { loadFlowInController(response) }
         }
 
         override fun configureHeaderButton(type: HeaderButtonType, onClick: () -> Unit) {
@@ -169,16 +156,18 @@ class AsyncFlowController(
         }
 
         override fun showWebModal(uri: String, onClose: () -> Unit) {
-            scope.launch(Dispatchers.Main) { delegate.showWebModal(uri, onClose) }
+            scope.launch(Dispatchers.Main) { ShowWebModal(this@AsyncFlowDelegate, uri, onClose)() }
         }
     }
 
-    private inner class AsyncFlowNetworkDelegate(
-        private val delegate: FlowNetworkDelegate,
+    inner class AsyncFlowNetworkDelegate(
+        val delegate: FlowNetworkDelegate,
     ) : FlowNetworkDelegate {
+        val controller: AsyncFlowController get() = this@AsyncFlowController
+
         override fun makeMedicalRequest(
             request: SetMedicalHistory.Request,
-            response: (NetworkRequestResultType<SetMedicalHistory.Response, SetMedicalHistoryActionError>) -> Unit,
+            response: (NetworkRequestResultType) -> Unit,
         ) {
             // The request starts on the main thread, but its result is handed back to the
             // controller thread before the flow sees it.
@@ -191,11 +180,23 @@ class AsyncFlowController(
 
         override fun postEncounterEventsRequest(
             request: PostEncounterEvents.Request,
-            response: (NetworkRequestResultType<PostEncounterEvents.Response, PostEncounterEventsActionError>) -> Unit,
+            response: (NetworkRequestResultType) -> Unit,
         ) {
-            TODO("Not yet implemented")
+            // Like makeMedicalRequest: started on the main thread, the result handed back to the
+            // controller thread.
+            scope.launch(Dispatchers.Main) {
+                delegate.postEncounterEventsRequest(request) {
+                    scope.launch(controllerDispatcher) { response(it) }
+                }
+            }
         }
     }
+
+    // Shows the flow's first screen: the controller loads the flow and drains its queue on its thread.
+    fun start() = runInFlowController { StartFlow(this@AsyncFlowController)() }
+
+    // The OS back button acts like the page's back or exit action, if it has one.
+    fun systemBackNavigationTriggered() = runInFlowController { SystemBackNavigation(this@AsyncFlowController)() }
 
     // This does not wait for the block; it queues it behind any controller work already pending.
     fun runInFlowController(block: suspend CoroutineScope.() -> Unit) {

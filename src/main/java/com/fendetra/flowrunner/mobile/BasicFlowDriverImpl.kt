@@ -10,6 +10,7 @@ import com.fendetra.flowdriver.logs.Log
 import com.fendetra.flowdriver.presentation.PresentationModel
 import com.fendetra.flowdriver.signals.Signal
 import com.fendetra.flowschema.ProcessingError
+import java.util.Date
 
 /**
  *@property[driver] The [FlowDriver] this [BasicFlowDriver] delegates to.
@@ -40,7 +41,7 @@ class BasicFlowDriverImpl(@JvmField val driver: FlowDriver) : BasicFlowDriver {
                 .filter { it !is CatalogEvent }
                 .map { event ->
                     val flowId = flow?.id ?: throw ProcessingError.Fatal("Attempted to generate a log when FlowDriver does not have a Flow: $event")
-                    val runner = getRunner() ?: throw ProcessingError.Fatal("Attempted to generate a log when FlowDriver does not have a preceding FlowEvent: $event")
+                    val runner = this.runner ?: throw ProcessingError.Fatal("Attempted to generate a log when FlowDriver does not have a preceding FlowEvent: $event")
                     // Taken from the executor in the enclosing run scope; the same value is
                     // stamped on every log.
                     val uuid = uuid

@@ -39,6 +39,9 @@ import com.fendetra.flowschema.models.shared.FlowValue
 import com.fendetra.flowschema.models.shared.NullValue
 import com.fendetra.flowschema.models.shared.NumberPrimitive
 import com.fendetra.flowschema.models.shared.StringPrimitive
+import unnamed.BotInputActionClicks
+import unnamed.BotInputSubmitHandler
+import unnamed.RequestResultRecorder
 
 class FlowController(
     val delegate: FlowDelegate,
@@ -54,12 +57,12 @@ class FlowController(
     private var lastSeenPresentationId: Int? = null
 
     private val eventQueue: MutableList<Event> = mutableListOf()
-    private var runCount: Int = 0
+    internal var runCount: Int = 0
 
     /**
      * The debug log buffer is created with 30 slots, each starting as an empty string.
      */
-    private val debugLogBuffer = CircularCollection(Array<String>(30) { "" })
+    val debugLogBuffer = CircularCollection(Array<String>(30) { "" })
 
     /**
      * Processing runs only when no drain is in progress. An event added from inside
@@ -96,9 +99,9 @@ class FlowController(
      * Replaced after every processed event. Callbacks built earlier read driver when they run, so
      * they see the latest state, not the state at page build.
      */
-    private var driver: BasicFlowDriver = BasicFlowDriverImpl(FlowDriver())
+    internal var driver: BasicFlowDriver = BasicFlowDriverImpl(FlowDriver())
 
-    private fun executeProcessWorkflow() {
+    internal fun executeProcessWorkflow() {
         // Capture logs
         driver.logs.let { logs ->
             if (logs.isNotEmpty()) {
@@ -155,84 +158,13 @@ class FlowController(
                     is SetMedicalHistory.Request -> {
                         val request = requestData
                         recordDebuggingMessage("Issued medical history update request: $request. ID: ${signal.id}")
-                        networkDelegate.makeMedicalRequest(request) { requestResponse: Response<SetMedicalHistory.Response, SetMedicalHistory.ErrorResponse> ->
-                            when (requestResponse) {
-                                is Response.Cancelled -> { /* Do nothing. The hosting App may do something if it's necessary */ }
-                                is Response.Success -> {
-                                    val event = RequestResultEvent(
-                                        id                 = signal.id,
-                                        responseClassifier = requestResponse.value.responseClassifier,
-                                        timeInMilliseconds = driver.timeInMillisecondsSince1970
-                                    )
-                                    addEvent(event)
-                                }
-                                is Response.Failure   -> {
-                                    // If the driver already holds a Warning, a RequestResultEvent
-                                    // with a null classifier is queued before the failure notice.
-                                    // The driver then sees the result first and the
-                                    // FailureNoticeEvent second.
-                                    driver.errors.firstOrNull { it is ProcessingError.Warning }?.let {
-                                        addEvent(RequestResultEvent(
-                                            id                 = signal.id,
-                                            responseClassifier = null,
-                                            timeInMilliseconds = driver.timeInMillisecondsSince1970,
-                                        ))
-                                    }
-
-                                    addEvent(FailureNoticeEvent(
-                                        reason = requestResponse.error.let {
-                                            when (it) {
-                                                is HasFailureReason -> it.validFailureReason()
-                                                else                -> defaultFailureReason()
-                                            }
-                                        },
-                                        timeInMilliseconds = driver.timeInMillisecondsSince1970
-                                    ))
-                                }
-                            }
-                        }
+                        networkDelegate.makeMedicalRequest(request, RequestResultRecorder(0, this, signal))
                     }
 
                     is PostEncounterEvents.Request -> {
                         val request = requestData
                         recordDebuggingMessage("Issued post encounter events request: $request. ID: ${signal.id}")
-                        networkDelegate.postEncounterEventsRequest(request) { requestResponse ->
-                            when (requestResponse) {
-                                is Response.Cancelled -> { /* Do nothing. The hosting App may do something if it's necessary */ }
-                                is Response.Success -> {
-                                    val event = RequestResultEvent(
-                                        id                 = signal.id,
-                                        responseClassifier = requestResponse.value.responseClassifier,
-                                        timeInMilliseconds = driver.timeInMillisecondsSince1970
-                                    )
-                                    addEvent(event)
-                                }
-                                is Response.Failure   -> {
-                                    // Same ordering as the medical history failure path: a
-                                    // null-classifier result is queued first when a Warning
-                                    // exists, then the failure notice.
-                                    driver.errors.firstOrNull { it is ProcessingError.Warning }?.let {
-                                        addEvent(
-                                            RequestResultEvent(
-                                                id                 = signal.id,
-                                                responseClassifier = null,
-                                                timeInMilliseconds = driver.timeInMillisecondsSince1970,
-                                            )
-                                        )
-                                    }
-
-                                    addEvent(
-                                        FailureNoticeEvent(
-                                            reason = when (requestResponse.error) {
-                                                is HasFailureReason -> requestResponse.error.validFailureReason()
-                                                else                -> defaultFailureReason()
-                                            },
-                                            timeInMilliseconds = driver.timeInMillisecondsSince1970
-                                        )
-                                    )
-                                }
-                            }
-                        }
+                        networkDelegate.postEncounterEventsRequest(request, RequestResultRecorder(1, this, signal))
                     }
                     // Not implemented
                     else                      -> {}
@@ -278,36 +210,32 @@ class FlowController(
                                     Inputs.PrimaryAction(
                                         text = text,
                                         icon = icon,
-                                        handler = {
-                                            addEvent(ActionEvent(it.id, null, driver.timeInMillisecondsSince1970))
-                                        }
+                                        onClick = BotInputActionClicks(0, payload, it, this)
                                     )
                                 }
                                 is SecondaryAction.Payload   -> {
                                     Inputs.SecondaryAction(
                                         text = payload.text,
-                                        handler = {
-                                            addEvent(ActionEvent(it.id, null, driver.timeInMillisecondsSince1970))
-                                        }
+                                        onClick = BotInputActionClicks(1, payload, it, this)
                                     )
                                 }
                                 is TableAction.Payload       -> {
                                     val table = payload.table
                                     Inputs.Table(
-                                        style = table.type == TableStyle.BASIC,
+                                        hasBorder = table.type == TableStyle.BASIC,
                                         rows = table.rows.mapNotNull {
                                             when (it) {
                                                 is FeatureRow -> {
                                                     ClientTableRow.Feature(
                                                         title = it.title,
-                                                        text = it.detail,
-                                                        boldedText = it.icon
+                                                        detail = it.detail,
+                                                        icon = it.icon
                                                     )
                                                 }
                                                 is LineItemRow -> {
                                                     ClientTableRow.LineItem(
                                                         title = it.text,
-                                                        value = it.value
+                                                        valueText = it.value
                                                     )
                                                 }
                                                 is ListRow -> {
@@ -324,19 +252,17 @@ class FlowController(
                                 is EnumAction.Payload        -> {
                                     Inputs.EnumAction(
                                         text = payload.text,
-                                        handler = {
-                                            addEvent(ActionEvent(it.id, null, driver.timeInMillisecondsSince1970))
-                                        }
+                                        onClick = BotInputActionClicks(2, payload, it, this)
                                     )
                                 }
                                 is MultiselectAction.Payload -> {
                                     val choices = payload.choices
                                     Inputs.Multiselection(
                                         options = choices.map { it.text },
-                                        selectNoneText = payload.noSelection?.text,
+                                        skipOption = payload.noSelection?.text,
                                         submitText = payload.submitText,
                                         submitIcon = payload.submitIcon,
-                                        onMultiselectSubmit = { options: List<String>? ->
+                                        onClick = { options: List<String>? ->
                                             (options?.filterNot {
                                                 choices.any { c -> c.text == it }
                                             } ?: emptyList())
@@ -363,19 +289,15 @@ class FlowController(
                                         placeholder = payload.placeholder,
                                         options = payload.options,
                                         submitText = payload.submitText,
-                                        handler = { value ->
-                                            addEvent(ActionEvent(it.id, value.toFlowValueOrNull(), driver.timeInMillisecondsSince1970))
-                                        }
+                                        onClick = BotInputSubmitHandler(0, it, this)
                                     )
                                 }
                                 is FreeResponseAction.Payload -> {
                                     Inputs.FreeResponseAction(
                                         placeholder = payload.placeholder,
-                                        value = payload.submitIcon,
+                                        submitIcon = payload.submitIcon,
                                         submitText = payload.submitText,
-                                        handler = { value ->
-                                            addEvent(ActionEvent(it.id, value.toFlowValueOrNull(), driver.timeInMillisecondsSince1970))
-                                        }
+                                        onClick = BotInputSubmitHandler(1, it, this)
                                     )
                                 }
                                 // Not implemented
@@ -397,14 +319,10 @@ class FlowController(
                         else                       -> HeaderButtonType.NONE
                     }
 
-                    val handler: () -> Unit = {
-                        action?.let { a ->
-                            addEvent(ActionEvent(a.id, null, driver.timeInMillisecondsSince1970))
-                        }
-                    }
+                    val handler: () -> Unit = BotInputActionClicks(3, this, action, headerButtonType)
                     delegate.configureHeaderButton(
                         type = headerButtonType,
-                        handler = handler
+                        onClick = handler
                     )
 
                     recordDebuggingMessage("Showed bot page. ID: ${presentationModel.id}")

@@ -44,7 +44,7 @@ sealed class Inputs {
         val skipOption: String?,
         val submitText: String,
         val submitIcon: Icon,
-        val onClick: (values: List<String>) -> Unit
+        val onClick: (values: List<String>?) -> Unit
     ): Inputs()
 
     data class Picker(

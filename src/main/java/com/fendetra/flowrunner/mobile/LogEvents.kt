@@ -1,9 +1,10 @@
 package com.fendetra.flowrunner.mobile
 
+import com.fendetra.flowdriver.logs.Log
+
 /**
  * Log a list of FlowRunner [logs].
  */
-suspend fun AsyncFlowController.AsyncFlowDelegate.logEvents(logs: List<Log?>) {
-    // Null entries in the list are passed through, not filtered.
+suspend fun AsyncFlowController.AsyncFlowDelegate.logEvents(logs: List<Log>) {
     this.delegate.logEvents(logs)
 }

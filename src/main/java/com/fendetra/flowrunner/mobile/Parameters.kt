@@ -6,7 +6,7 @@ import com.fendetra.flowschema.models.shared.Locale
 /**
  * Only locale is required; the ids, runner and dateTime may be null.
  */
-internal data class Parameters(
+data class Parameters(
     val accountId: String?,
     val patientId: String?,
     val runner: FlowRunner?,

@@ -5,6 +5,6 @@ package com.fendetra.flowrunner.mobile
  */
 internal suspend fun runShowBotPage(
     asyncDelegate: AsyncFlowController.AsyncFlowDelegate,
-    messages: List<*>,
-    wrappedInputs: List<*>
+    messages: List<String>,
+    wrappedInputs: List<Inputs>
 ) = asyncDelegate.delegate.showBotPage(messages, wrappedInputs)

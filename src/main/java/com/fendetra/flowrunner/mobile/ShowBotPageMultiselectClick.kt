@@ -4,8 +4,8 @@ package com.fendetra.flowrunner.mobile
 class ShowBotPageMultiselectClick (
     private val input: Inputs,
     private val asyncDelegate: AsyncFlowController.AsyncFlowDelegate
-): (List<*>?) -> Unit {
-    override fun invoke(results: List<*>?) {
+): (List<String>?) -> Unit {
+    override fun invoke(results: List<String>?) {
         // A null results list is passed through, not replaced; input must be
         // Inputs.Multiselection.
         asyncDelegate.controller.runInFlowController {

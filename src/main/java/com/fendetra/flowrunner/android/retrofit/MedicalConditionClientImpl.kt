@@ -31,8 +31,8 @@ class MedicalConditionClientImpl(
                     // empty, and an equal condition already present is appended again.
                     patientProfileService.writeMedicalData(
                             patientId = patientId,
-                            dataVersion = profileMetadata.version,
-                            payload = Profile(
+                            version = profileMetadata.version,
+                            profile = Profile(
                                     patientMedicalInformation = MedicalInformation(
                                             medicalConditions = existingConditions.plus(condition)
                                     )
@@ -57,5 +57,5 @@ class MedicalConditionClientImpl(
      */
     override fun addMedicalCondition(patientId: String, condition: String, date: LocalDate , maxRetries: Int): Single<ApiResult> =
         dateConverter(date)
-            .run { addMedicationCondition(patientId, MedicalCondition(name = condition, date = this), maxRetries) }
+            .run { addMedicationCondition(patientId, MedicalCondition(text = condition, date = this), maxRetries) }
 }

@@ -1,5 +1,7 @@
 package com.fendetra.flowrunner.android.rib
 
+import org.joda.time.DateTime
+
 /**
  * Only flowId is required; account, patient and dateTime may be null.
  */
@@ -7,5 +9,5 @@ data class Configuration(
     val flowId: String,
     val accountId: String?,
     val patientId: String?,
-    val dateTime: Int?
+    val dateTime: DateTime?
 )

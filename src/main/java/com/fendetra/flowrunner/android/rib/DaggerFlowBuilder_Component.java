@@ -10,6 +10,7 @@ import com.fendetra.flowrunner.android.retrofit.FlowStorageService;
 import com.fendetra.flowrunner.android.retrofit.MedicalConditionClient;
 import com.fendetra.flowrunner.mobile.AsyncFlowController;
 import com.uber.rib.core.Interactor;
+import com.uber.rib.core.Interactor_MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -144,14 +145,13 @@ public final class DaggerFlowBuilder_Component implements FlowBuilder.Component 
 	}
 
 	@Override
-	public void inject(Interactor instance) {
-		// The cast throws ClassCastException for any Interactor other than FlowInteractor.
-		injectFlowInteractor((FlowInteractor) instance);
+	public void inject(FlowInteractor instance) {
+		injectFlowInteractor(instance);
 	}
 
 	@SuppressWarnings("unchecked")
 	private FlowInteractor injectFlowInteractor(FlowInteractor instance) {
-		instance.presenter = (FlowPresenter) presenterProvider.get();
+		Interactor_MembersInjector.injectPresenter((Interactor) instance, (FlowPresenter) presenterProvider.get());
 		instance.configuration = configuration;
 		// The listener is fetched from the parent on each injection rather than cached; a null
 		// result fails here with NullPointerException.

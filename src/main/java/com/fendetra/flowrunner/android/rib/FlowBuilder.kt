@@ -1,5 +1,6 @@
 package com.fendetra.flowrunner.android.rib
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +10,14 @@ import com.fendetra.flowrunner.android.components.dynamicinput.DynamicInputBuild
 import com.fendetra.flowrunner.android.dagger.FlowDependencies
 import com.uber.rib.core.InteractorBaseComponent
 import com.uber.rib.core.ViewBuilder
+import org.joda.time.LocalDate
 
 class FlowBuilder(dependency: ParentComponent) : ViewBuilder<FlowView?, FlowRouter?, FlowBuilder.ParentComponent?>(dependency) {
 
     /**
      * The view is built in code from the parent's context, so the inflater goes unused.
      */
-    public override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    public override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): FlowView {
         return FlowView(context = parentViewGroup.context)
     }
 
@@ -26,7 +28,20 @@ class FlowBuilder(dependency: ParentComponent) : ViewBuilder<FlowView?, FlowRout
         val flowListener: FlowListener?
     }
 
-    class Module
+    /**
+     * Builds the flow screen for [configuration] under [parentView].
+     */
+    fun build(parentView: ViewGroup, configuration: Configuration): FlowRouter {
+        val view = createView(parentView)
+        val interactor = FlowInteractor()
+        return DaggerFlowBuilder_Component(Module(), dependency, interactor, view, configuration).routerProvider.get()
+    }
+
+    class Module {
+        fun localDateNowBuilder(): () -> LocalDate = LocalDateNowBuilder
+
+        fun uriBuilder(): (String) -> Uri = UriBuilder
+    }
 
     /**
      * The flow component is also the parent component of the bot, dynamic input and custom tab

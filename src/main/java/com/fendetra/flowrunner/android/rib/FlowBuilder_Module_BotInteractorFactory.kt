@@ -1,11 +1,12 @@
 package com.fendetra.flowrunner.android.rib
 
+import com.fendetra.flowrunner.android.components.bot.BotInteractor
 import dagger.internal.Factory
 
 import javax.inject.Provider
 
 class FlowBuilder_Module_BotInteractorFactory:
-    Factory<FlowInteractor.BotListener> {
+    Factory<BotInteractor.Listener> {
   val `module`: FlowBuilder.Module
 
   val interactorProvider: Provider<FlowInteractor>
@@ -19,6 +20,6 @@ class FlowBuilder_Module_BotInteractorFactory:
   /**
    * Each call returns a new BotListener inner instance bound to the provided interactor.
    */
-  override fun get(): FlowInteractor.BotListener =
+  override fun get(): BotInteractor.Listener =
       interactorProvider.get().BotListener()
 }

@@ -1,5 +1,6 @@
 package com.fendetra.flowrunner.android.rib
 
+import com.fendetra.flowrunner.android.components.bot.BotInteractor.Command
 import dagger.internal.Factory
 
 import kotlinx.coroutines.channels.Channel

@@ -103,12 +103,12 @@ class FlowInteractor : Interactor<FlowView, FlowRouter>() {
         }
 
         override fun loadParameters(): Parameters {
-            // The language is left null and the locale is always ENGLISH_US.
+            // The date and time are left null and the locale is always ENGLISH_US.
             return Parameters(
                 accountId = configuration.accountId,
                 patientId = configuration.patientId,
-                appTypeId = FlowRunner.ANDROID_PATIENT_CLIENT,
-                language = null,
+                runner = FlowRunner.ANDROID_PATIENT_CLIENT,
+                dateTime = null,
                 locale = Locale.ENGLISH_US
             )
         }

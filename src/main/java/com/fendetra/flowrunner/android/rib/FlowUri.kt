@@ -5,5 +5,8 @@ class FlowUri {
     /**
      * The empty companion lets extension functions be called as FlowUri.name().
      */
-    companion object
+    companion object {
+        // True for an x-flow://<flow id> link, the form FlowInteractor reads the flow id from.
+        fun hasFlowScheme(link: String): Boolean = link.startsWith("x-flow://", ignoreCase = true)
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 /**
  * It has only a Context constructor, so it cannot be inflated from layout XML.
  */
-class FlowView : FrameLayout {
+class FlowView : FrameLayout, FlowPresenter {
 
     public constructor(context: Context) : super(context) {}
 }

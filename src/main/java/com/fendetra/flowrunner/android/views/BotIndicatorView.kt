@@ -64,7 +64,7 @@ class BotIndicatorView(
 
     fun startAnimation(sequence: AnimationSequence) {
         val (start, end) = sequence
-        lottieDrawable.setMinAndMaxFrame(start, end)
+        setMinAndMaxFrame(start, end)
         // Zero plays the range once; looping sequences repeat until another sequence replaces
         // them.
         repeatCount = if (sequence.isLooping) {

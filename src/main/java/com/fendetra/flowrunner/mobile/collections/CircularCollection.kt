@@ -23,4 +23,14 @@ class CircularCollection<T>(
     }.iterator()
 
     override fun toString() = toList().toString()
+
+    // Writes after the last element; once the buffer is full the oldest element is overwritten.
+    operator fun plusAssign(element: T) {
+        buffer[(front + size) % buffer.size] = element
+        if (size < buffer.size) {
+            size += 1
+        } else {
+            front = (front + 1) % buffer.size
+        }
+    }
 }

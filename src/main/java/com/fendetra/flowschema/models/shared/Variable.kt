@@ -17,8 +17,7 @@ data class Variable(
 ) {
     companion object {
         /**
-         * The map holds a single entry, keyed by LOCALE's key. The when has no else branch, so
-         * every ParameterCatalog entry needs a branch here.
+         * The map holds a single entry, keyed by LOCALE's key.
          */
         val defaultParameters = mapOf(ParameterCatalog.LOCALE.let {
             it.key to when(it) {

@@ -18,7 +18,7 @@ interface MetricsService {
     url: String,
     method: String,
     statusCode: Int?,
-    requestId: String,
+    requestId: String?,
     requestSize: Long,
     responseSize: Long,
     totalDuration: Long,
@@ -35,11 +35,11 @@ interface MetricsService {
    */
   fun emitWebRequestFailure(
     url: String,
-    requestId: String,
+    requestId: String?,
     method: String,
     totalDuration: Long,
     type: FailureType,
-    reason: String,
+    reason: String?,
     downlinkKbps: Long?,
     uplinkKbps: Long?,
     statusCode: Int?,
@@ -49,7 +49,7 @@ interface MetricsService {
   /**
    * Records a named event with optional custom dimensions.
    */
-  fun emit(name: String, customDimensions: Map<String, Any>? = null)
+  fun emit(name: String, customDimensions: Map<String, Any?>? = null)
 
   /**
    * Turns buffering of events on or off.

@@ -7,11 +7,11 @@ import com.fendetra.patientapp.core.util.observables.shareAndRepeatLast
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-class ConnectivityMonitor(private val context: Context, private val connectivityReceiver: ConnectivityReceiver = ConnectivityReceiver()) {
+class ConnectivityMonitor(internal val context: Context, internal val connectivityReceiver: ConnectivityReceiver = ConnectivityReceiver()) {
   /**
    * Keeps the latest state so a new subscriber gets it at once.
    */
-  private val _isConnected = BehaviorSubject.create<Boolean>()
+  internal val _isConnected = BehaviorSubject.create<Boolean>()
 
   init {
     connectivityReceiver.isConnectedSubject.subscribe { _isConnected.onNext(it) }

@@ -42,24 +42,24 @@ internal class NetworkEventMetricListener(
         // stays null when either timestamp was never recorded, as when a pooled connection skips
         // the connect and DNS events.
         metricsService.value.emitWebRequest(
-            endpoint = metadata.url,
-            actionName = metadata.method,
-            httpStatusCode = metadata.statusCode,
+            url = metadata.url,
+            method = metadata.method,
+            statusCode = metadata.statusCode,
             requestId = metadata.requestId,
             requestSize = metadata.requestHeaderSize + metadata.requestBodySize,
             responseSize = metadata.responseHeaderSize + metadata.responseBodySize,
-            durationMs = metadata.callEndTime - metadata.callStartTime ,
-            connectionTimeMs = metadata.connectionStartTime?.let { start ->
+            totalDuration = metadata.callEndTime - metadata.callStartTime ,
+            connectionDuration = metadata.connectionStartTime?.let { start ->
                 metadata.connectionEndTime?.let { it -> it - start }
             },
-            secureConnectionTimeMs = metadata.secureConnectionStartTime?.let { start ->
+            secureConnectionDuration = metadata.secureConnectionStartTime?.let { start ->
                 metadata.secureConnectionEndTime?.let { it - start }
             },
-            dnsTimeMs = metadata.dnsStartTime?.let { start ->
+            dnsLookupDuration = metadata.dnsStartTime?.let { start ->
                 metadata.dnsEndTime?.let { it - start }
             },
-            downloadKbps = bandwidthStats.downlinkKbps,
-            uploadKbps = bandwidthStats.uplinkKbps,
+            downlinkKbps = bandwidthStats.downlinkKbps,
+            uplinkKbps = bandwidthStats.uplinkKbps,
             tag = metadata.tag,
         )
 
@@ -73,15 +73,15 @@ internal class NetworkEventMetricListener(
         val bandwidthStats = bandwidthStatsProvider.getBandwidthStats()
 
         metricsService.value.emitWebRequestFailure(
-            endpoint = metadata.url,
+            url = metadata.url,
             requestId = metadata.requestId,
-            actionName = metadata.method,
-            durationMs = getMillisecondTime() - metadata.callStartTime,
-            failureType = FailureType.UNKNOWN,
-            errorMessage = ioe.message,
-            downloadKbps = bandwidthStats.downlinkKbps,
-            uploadKbps = bandwidthStats.uplinkKbps,
-            httpStatusCode = metadata.statusCode,
+            method = metadata.method,
+            totalDuration = getMillisecondTime() - metadata.callStartTime,
+            type = FailureType.UNKNOWN,
+            reason = ioe.message,
+            downlinkKbps = bandwidthStats.downlinkKbps,
+            uplinkKbps = bandwidthStats.uplinkKbps,
+            statusCode = metadata.statusCode,
             tag = metadata.tag
         )
     }
@@ -94,8 +94,8 @@ internal class NetworkEventMetricListener(
         val tag: String? = call.request().tag()?.toString()
 
         val metadata = CallMetadata(
-            url = call.request().url.toString(),
-            method = call.request().method,
+            url = call.request().url().toString(),
+            method = call.request().method(),
             callStartTime = getMillisecondTime(),
             tag = tag,
         )
@@ -122,15 +122,15 @@ internal class NetworkEventMetricListener(
         val metadata = callMetadataTable[call] ?: return
         val bandwidthStats = bandwidthStatsProvider.getBandwidthStats()
         metricsService.value.emitWebRequestFailure(
-            endpoint = metadata.url,
+            url = metadata.url,
             requestId = metadata.requestId,
-            actionName = metadata.method,
-            durationMs = getMillisecondTime() - metadata.callStartTime,
-            failureType = FailureType.CANT_CONNECT,
-            errorMessage = ioe.message,
-            downloadKbps = bandwidthStats.downlinkKbps,
-            uploadKbps = bandwidthStats.uplinkKbps,
-            httpStatusCode = metadata.statusCode,
+            method = metadata.method,
+            totalDuration = getMillisecondTime() - metadata.callStartTime,
+            type = FailureType.CANT_CONNECT,
+            reason = ioe.message,
+            downlinkKbps = bandwidthStats.downlinkKbps,
+            uplinkKbps = bandwidthStats.uplinkKbps,
+            statusCode = metadata.statusCode,
             tag = metadata.tag
         )
     }
@@ -176,9 +176,9 @@ internal class NetworkEventMetricListener(
     override fun requestHeadersEnd(call: Call, request: Request) {
         super.requestHeadersEnd(call, request)
         val metadata = callMetadataTable[call] ?: return
-        metadata.requestHeaderSize = request.headers.byteCount()
+        metadata.requestHeaderSize = request.headers().byteCount()
         // Null when the request carries no Request-Id header.
-        metadata.requestId = request.headers["Request-Id"]
+        metadata.requestId = request.headers()["Request-Id"]
 
     }
 
@@ -191,9 +191,9 @@ internal class NetworkEventMetricListener(
     override fun responseHeadersEnd(call: Call, response: Response) {
         super.responseHeadersEnd(call, response)
         val metadata = callMetadataTable[call] ?: return
-        metadata.responseHeaderSize = response.headers.byteCount()
+        metadata.responseHeaderSize = response.headers().byteCount()
         // Stored here so that both success and failure reports can include the status code.
-        metadata.statusCode = response.code
+        metadata.statusCode = response.code()
     }
 
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {

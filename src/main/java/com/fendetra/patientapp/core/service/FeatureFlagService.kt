@@ -24,14 +24,11 @@ interface FeatureFlagService {
     val enableBSWHOnboarding : Single<Boolean>
     val enableLabResults : Observable<Boolean>
     /**
-     * These configuration flags emit nullable JSON, so subscribers must handle a null value.
+     * These configuration flags emit JSON null when no configuration is served.
      */
-    val getSymptomCheckerConfiguration: Observable<JsonElement?>
-    val getBannerConfiguration: Observable<JsonElement?>
-    /**
-     * The value inside VariationInfo may also be null, as with the configuration flags.
-     */
-    fun getJsonFlagVariationInfo(flag: FeatureFlagGeneric<JsonElement>): Observable<VariationInfo<JsonElement?>>
+    val getSymptomCheckerConfiguration: Observable<JsonElement>
+    val getBannerConfiguration: Observable<JsonElement>
+    fun getJsonFlagVariationInfo(flag: FeatureFlagGeneric<out JsonElement>): Observable<VariationInfo<JsonElement>>
     fun getStringFlagVariation(flag: FeatureFlagGeneric<String>): Observable<String>
     fun getIntFlagVariation(flag: FeatureFlagGeneric<Int>): Observable<Int>
     /**

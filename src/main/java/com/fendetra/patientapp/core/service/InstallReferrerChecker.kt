@@ -5,7 +5,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 
 import io.reactivex.SingleEmitter
 
-class InstallReferrerChecker(private val referrerClient: InstallReferrerClient) {
+class InstallReferrerChecker(internal val referrerClient: InstallReferrerClient) {
 
     sealed class Result {
         /**
@@ -19,7 +19,7 @@ class InstallReferrerChecker(private val referrerClient: InstallReferrerClient) 
 
     class InstallReferrerListener(
         private val emitter: SingleEmitter<Result>,
-        private val referrerClient: InstallReferrerClient
+        internal val referrerClient: InstallReferrerClient
     ) : InstallReferrerStateListener {
         /**
          * A Single takes only its first result, so a later disconnect after this cannot replace

@@ -3,7 +3,7 @@ package com.fendetra.patientapp.core.service
 /**
  * Name and link pair built from each medication in search results.
  */
-internal data class MedicationItem(
+data class MedicationItem(
     val name: String,
     val link: String,
 )

@@ -43,6 +43,12 @@ class BotBuilder(dependency: ParentComponent) : ViewBuilder<BotView, BotRouter, 
         }
     }
 
+    fun build(parentViewGroup: ViewGroup): BotRouter {
+        val view = createView(parentViewGroup)
+        val interactor = BotInteractor()
+        return DaggerBotBuilder_Component(Module(), dependency, view, interactor).router()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): BotView {
         // attachToRoot is false because the router adds the view itself. The cast fails if the
         // layout's root is not a BotView.

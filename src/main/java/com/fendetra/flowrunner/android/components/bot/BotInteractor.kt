@@ -18,7 +18,7 @@ import kotlin.math.min
  * Plays Command values from commandChannel on the Presenter. All lateinit fields must be set
  * before didBecomeActive, or the first access throws UninitializedPropertyAccessException.
  */
-internal class BotInteractor : Interactor<BotInteractor.Presenter, BotRouter>() {
+class BotInteractor : Interactor<BotInteractor.Presenter, BotRouter>() {
     lateinit var scope: CoroutineScope
     lateinit var job: Job
     lateinit var commandChannel: ReceiveChannel<Command>
@@ -149,7 +149,7 @@ internal class BotInteractor : Interactor<BotInteractor.Presenter, BotRouter>() 
 
     interface BotInput {
         @Suppress("UNCHECKED_CAST")
-        fun build(parent: ViewGroup): ViewRouter<*, *, *>
+        fun build(parent: ViewGroup): ViewRouter<*, *>
     }
 
     sealed class Command {

@@ -9,9 +9,9 @@ class BotRouter(
     view: BotView,
     interactor: BotInteractor,
     component: BotBuilder.Component
-) : ViewRouter<BotView, BotInteractor, BotBuilder.Component>(view, interactor, component) {
+) : ViewRouter<BotView, BotInteractor>(view, interactor, component) {
 
-    private var inputRouter : Router<*,*>? = null
+    private var inputRouter : Router<*>? = null
 
     suspend fun attachInput(input: BotInteractor.BotInput) {
         // Clearing the container first means an old input view never stays beside the new one.

@@ -9,6 +9,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
 
+import com.fendetra.flowrunner.android.rib.ShowWebModalResponse
 import com.uber.rib.core.Builder
 import com.uber.rib.core.InteractorBaseComponent
 
@@ -18,7 +19,15 @@ import dagger.Provides
  * Builds the custom tab RIB; the tab needs no view of its own, so nothing here inflates one.
  */
 class ChromeCustomTabBuilder(dependency: ParentComponent) :
-    Builder<ChromeCustomTabRouter, ParentComponent>(dependency) {
+    Builder<ChromeCustomTabRouter, ChromeCustomTabBuilder.ParentComponent>(dependency) {
+
+  /**
+   * A new custom tab RIB that opens [uri] and reports to [response] when the tab is closed or cannot
+   * be shown.
+   */
+  fun build(context: Context, uri: Uri, response: ShowWebModalResponse): ChromeCustomTabRouter =
+      DaggerChromeCustomTabBuilder_Component(dependency, ChromeCustomTabInteractor(), context, uri, response)
+          .`router$flowrunner_android_releaseProvider`.get()
 
   /**
    * Declares nothing, so a parent need not expose any dependency to build this RIB.
@@ -31,7 +40,7 @@ class ChromeCustomTabBuilder(dependency: ParentComponent) :
     companion object {
 
       @Provides
-      internal fun clientBinder(context: Context): ChromeCustomTabInteractor.ChromeTabsClientBinder =
+      fun clientBinder(context: Context): ChromeCustomTabInteractor.ChromeTabsClientBinder =
           object : ChromeCustomTabInteractor.ChromeTabsClientBinder {
 
             // Returns the result of the bind call, so false when the package offers no custom tabs
@@ -42,7 +51,7 @@ class ChromeCustomTabBuilder(dependency: ParentComponent) :
           }
 
       @Provides
-      internal fun intentBuilder(context: Context): ChromeCustomTabInteractor.ChromeTabsIntentBuilder =
+      fun intentBuilder(context: Context): ChromeCustomTabInteractor.ChromeTabsIntentBuilder =
           object : ChromeCustomTabInteractor.ChromeTabsIntentBuilder {
 
             override fun buildIntent(session: CustomTabsSession, referringPackage: String): CustomTabsIntent {
@@ -62,7 +71,7 @@ class ChromeCustomTabBuilder(dependency: ParentComponent) :
        * The router receives the same interactor it drives, along with this component.
        */
       @Provides
-      internal fun router(component: Component, interactor: ChromeCustomTabInteractor): ChromeCustomTabRouter =
+      fun router(component: Component, interactor: ChromeCustomTabInteractor): ChromeCustomTabRouter =
           ChromeCustomTabRouter(interactor, component)
 
     }

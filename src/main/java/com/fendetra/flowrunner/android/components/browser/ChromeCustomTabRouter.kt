@@ -7,4 +7,4 @@ import com.uber.rib.core.Router
  */
 class ChromeCustomTabRouter(
   interactor: ChromeCustomTabInteractor,
-  component: ChromeCustomTabBuilder.Component): Router<ChromeCustomTabInteractor, ChromeCustomTabBuilder.Component>(interactor, component)
+  component: ChromeCustomTabBuilder.Component): Router<ChromeCustomTabInteractor>(interactor, component)

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.fendetra.flowrunner.android.rib.ShowWebModalResponse;
 import com.uber.rib.core.EmptyPresenter;
-import com.uber.rib.core.Interactor;
+import com.uber.rib.core.Interactor_MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -73,15 +73,13 @@ public final class DaggerChromeCustomTabBuilder_Component implements ChromeCusto
 	}
 
 	@Override
-	public void inject(Interactor instance) {
-		// The cast throws ClassCastException for any Interactor other than
-		// ChromeCustomTabInteractor.
-		injectChromeCustomTabInteractor((ChromeCustomTabInteractor) instance);
+	public void inject(ChromeCustomTabInteractor instance) {
+		injectChromeCustomTabInteractor(instance);
 	}
 
 	private ChromeCustomTabInteractor injectChromeCustomTabInteractor(
 			ChromeCustomTabInteractor instance) {
-		instance.presenter = presenter$flowrunner_android_releaseProvider.get();
+		Interactor_MembersInjector.injectPresenter(instance, presenter$flowrunner_android_releaseProvider.get());
 		instance.chromeTabsClientBinder = clientBinder$flowrunner_android_releaseProvider.get();
 		instance.chromeTabsIntentBuilder = intentBuilder$flowrunner_android_releaseProvider.get();
 		// Context, uri and response come straight from the fields, so every interactor injected by

@@ -13,6 +13,6 @@ class DynamicInputBotInput(
     val builder: DynamicInputBuilder,
     val inputs: List<Inputs>
 ) : BotInteractor.BotInput {
-    override fun build(parentView: ViewGroup): ViewRouter<*, *, *> =
+    override fun build(parentView: ViewGroup): ViewRouter<*, *> =
         builder.build(parentView, inputs)
 }

@@ -8,5 +8,5 @@ import com.uber.rib.core.ViewRouter
 class DynamicInputRouter(view: DynamicInputView,
                          interactor: DynamicInputInteractor,
                          component: DynamicInputBuilder.Component)
-    : ViewRouter<DynamicInputView, DynamicInputInteractor, DynamicInputBuilder.Component>(
+    : ViewRouter<DynamicInputView, DynamicInputInteractor>(
         view, interactor, component)

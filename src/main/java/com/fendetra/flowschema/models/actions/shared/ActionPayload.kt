@@ -8,12 +8,12 @@ import kotlinx.serialization.Serializable
 @Serializable(with = ActionPayloadSerializer::class)
 interface ActionPayload {
     /**
-     * Resolves this payload against the given strings, locale and values. Failures surface as
+     * Resolves this payload against the given localizations, locale and values. Failures surface as
      * ProcessingError.Fatal.
      */
     @Throws(ProcessingError.Fatal::class)
     fun compiled(
-        strings: Map<String, Map<String, String>>,
+        localizations: Map<String, Map<String, String>>,
         locale: Locale,
         values: Map<String, TypedValue>
     ): ActionPayload

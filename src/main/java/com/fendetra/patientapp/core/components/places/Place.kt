@@ -39,15 +39,15 @@ data class Place(
      * are rather than as nulls.
      */
     fun getAsPcpProfilePatch() = Profile(
-        medicalInformation = PatientMedicalInformation(
-            primaryCareInformation = PrimaryCareProvider(
-                pcpName = this.name,
-                pcpAddress = this.address,
-                pcpCity = this.city,
-                pcpState = this.state,
-                pcpZipCode = this.zipCode,
-                pcpPhone = this.phone,
-                pcpFax = this.fax
+        patientMedicalInformation = PatientMedicalInformation(
+            primaryCareProvider = PrimaryCareProvider(
+                doctorName = this.name,
+                address = this.address,
+                city = this.city,
+                state = this.state,
+                zipCode = this.zipCode,
+                phone = this.phone,
+                fax = this.fax
             )
         )
     )
@@ -60,31 +60,31 @@ data class Place(
          */
         return if (id.get() != null) {
             Profile(
-                personalInformation = PatientPersonalInformation(
-                    pharmacyDetails = PharmacyDetails(
+                patientPersonalInformation = PatientPersonalInformation(
+                    preferredPharmacy = PharmacyDetails(
                         name = OptionalNullable.explicitNull(),
-                        address = OptionalNullable.explicitNull(),
+                        address1 = OptionalNullable.explicitNull(),
                         city = OptionalNullable.explicitNull(),
                         state = OptionalNullable.explicitNull(),
-                        zipCode = OptionalNullable.explicitNull(),
+                        postalCode = OptionalNullable.explicitNull(),
                         phone = OptionalNullable.explicitNull(),
                         fax = OptionalNullable.explicitNull(),
-                        ncpdPharmacyId = id
+                        ncpdpPharmacyId = id
                     )
                 )
             )
         } else {
             Profile(
-                personalInformation = PatientPersonalInformation(
-                    pharmacyDetails = PharmacyDetails(
+                patientPersonalInformation = PatientPersonalInformation(
+                    preferredPharmacy = PharmacyDetails(
                         name = OptionalNullable.of(name),
-                        address = OptionalNullable.of(address),
+                        address1 = OptionalNullable.of(address),
                         city = OptionalNullable.of(city),
                         state = OptionalNullable.of(state),
-                        zipCode = OptionalNullable.of(zipCode),
+                        postalCode = OptionalNullable.of(zipCode),
                         phone = OptionalNullable.of(phone),
                         fax = OptionalNullable.of(fax),
-                        ncpdPharmacyId = OptionalNullable.explicitNull()
+                        ncpdpPharmacyId = OptionalNullable.explicitNull()
                     )
                 )
             )

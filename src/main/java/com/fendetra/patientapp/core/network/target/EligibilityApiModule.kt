@@ -11,6 +11,6 @@ class EligibilityApiModule {
      * Dagger matches this by return type, so the method name does not matter.
      */
     @Provides
-    fun checkEligibilityApiTarget(retrofit: Retrofit): CheckEligibilityApiTarget =
-        retrofit.create(CheckEligibilityApiTarget::class.java)
+    internal fun checkEligibilityApiTarget(retrofit: Retrofit): EligibilityApiTarget =
+        retrofit.create(EligibilityApiTarget::class.java)
 }

@@ -8,5 +8,6 @@ import com.fendetra.patientapp.core.service.FeatureFlagService
 interface FlagMetricsCollector {
     fun emitLaunchDarklyInitStarted()
     fun emitLaunchDarklyUserChanged()
+    fun setCachingEnabled(cachingEnabled: Boolean)
     fun enableMetricCollection(featureFlagService: FeatureFlagService)
 }

@@ -25,21 +25,21 @@ import io.reactivex.subjects.BehaviorSubject
 
 class FeatureFlagServiceImpl(
     ldClient: Single<LDClientInterface>,
-    private val installId: Single<String>,
+    internal val installId: Single<String>,
     private val buildType: String,
-    private val accountId: Observable<Optional<String>>,
-    private val launchDarklyEnvironment: String,
-    private val flagMetricsCollector: FlagMetricsCollector,
-    private val partnerKey: String,
-    private val ldUserBuilderProvider: LDUserBuilderProvider? = null,
-    private val ioScheduler: Scheduler
+    internal val accountId: Observable<Optional<String>>,
+    internal val launchDarklyEnvironment: String,
+    internal val flagMetricsCollector: FlagMetricsCollector,
+    internal val partnerKey: String,
+    internal val ldUserBuilderProvider: LDUserBuilderProvider? = null,
+    internal val ioScheduler: Scheduler
 ) : FeatureFlagService {
 
     /**
      * Replays the latest identified client to late subscribers. Flag streams that read the client
      * emit nothing until a client has been identified and published here.
      */
-    private val ldClientSubject: BehaviorSubject<LDClientInterface> = BehaviorSubject.create()
+    internal val ldClientSubject: BehaviorSubject<LDClientInterface> = BehaviorSubject.create()
 
     /**
      * The status is DEFAULT_VALUE whenever the client fell back to the supplied default, for

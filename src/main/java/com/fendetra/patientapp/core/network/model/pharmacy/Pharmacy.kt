@@ -22,23 +22,23 @@ data class Pharmacy(
 ) {
     /**
      * Builds "address1 [address2] city, state postalCode, country", with address2 left out only
-     * when null. An empty address2 still adds an extra space. The pharmacy id goes into googleID,
-     * and placePhone stays null while phone carries the number.
+     * when null. An empty address2 still adds an extra space. The pharmacy id goes into
+     * ncpdPharmacyId; a pharmacy has no Google id.
      */
     fun toFormattedPlace() = Place.FormattedPlace(
-        placeName = name,
-        placeAddress = if (address2 != null) {
+        name = name,
+        formattedAddress = if (address2 != null) {
             "$address1 $address2 $city, $state $postalCode, $country"
         } else {
             "$address1 $city, $state $postalCode, $country"
         },
-        placePhone = null,
-        googleID = OptionalNullable.of(id),
+        googleId = null,
+        ncpdPharmacyId = OptionalNullable.of(id),
         address1 = address1,
         address2 = address2,
         city = city,
         state = state,
-        postalCode = postalCode,
+        zipCode = postalCode,
         fax = fax,
         phone = phone,
     )

@@ -4,6 +4,6 @@ package com.fendetra.patientapp.core.network.model.pharmacy
  * type defaults to STATE_SEEKING_CARE, so callers normally pass only state.
  */
 data class StateSeekingCareLocationHint(
-    override val type: LocationHintType = LocationHintType.STATE_SEEKING_CARE,
+    val type: LocationHintType = LocationHintType.STATE_SEEKING_CARE,
     val state: String,
 ) : LocationHint()

@@ -145,7 +145,7 @@ class AnswerShapeTypeAdapterFactory : AbstractTypeAdapterFactory() {
         override fun read(reader: JsonReader): AnswerShape {
             // The whole object is buffered as a tree, so control can be read before a delegate is
             // chosen, whatever the key order.
-            val jsonPayload = gson.fromJson(reader, JsonObject::class.java)
+            val jsonPayload = gson.fromJson<JsonObject>(reader, JsonObject::class.java)
 
             return when (extractControl(jsonPayload)) {
                 Control.DATE     -> delegateDateAdapter.fromJsonTree(jsonPayload)

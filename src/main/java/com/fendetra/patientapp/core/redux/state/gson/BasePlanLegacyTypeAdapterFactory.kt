@@ -67,7 +67,7 @@ class BasePlanLegacyTypeAdapterFactory : AbstractTypeAdapterFactory() {
         override fun read(reader: JsonReader): BasePlanLegacy {
             // The whole object is buffered first so planType can be found wherever it appears. It
             // is then replayed to the chosen delegate.
-            val jsonPayload = gson.fromJson(reader, JsonObject::class.java)
+            val jsonPayload = gson.fromJson<JsonObject>(reader, JsonObject::class.java)
             val planType = extractPlanType(jsonPayload)
             // pick the concrete adapter based on the payload's planType
             val delegate = when (planType) {

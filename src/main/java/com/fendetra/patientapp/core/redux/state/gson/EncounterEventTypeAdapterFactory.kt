@@ -81,21 +81,21 @@ class EncounterEventTypeAdapterFactory : AbstractTypeAdapterFactory() {
       val name = reader.nextName()
       when (name) {
         "clientEventId" -> {
-          builder.setClientEventId(reader.nextString())
+          builder.clientEventId = reader.nextString()
           // Returning here keeps the four fixed keys from reaching the payload lookup; a payload
           // named like one of them could never be read.
           return
         }
         "eventSequence" -> {
-          builder.setEventSequence(reader.nextInt())
+          builder.eventSequence = reader.nextInt()
           return
         }
         "eventTime" -> {
-          builder.setEventTime(dateTimeTypeAdapter.read(reader))
+          builder.eventTime = dateTimeTypeAdapter.read(reader)
           return
         }
         "authorId" -> {
-          builder.setAuthorId(reader.nextString())
+          builder.authorId = reader.nextString()
           return
         }
       }
@@ -104,7 +104,7 @@ class EncounterEventTypeAdapterFactory : AbstractTypeAdapterFactory() {
       // Keys with no registered payload are skipped, so new server fields do not fail the event.
       // If several payload keys appear, the last one read wins.
       if (type.isPresent) {
-        builder.setPayload(gson.getAdapter(type.get()).read(reader))
+        builder.payload = gson.getAdapter(type.get()).read(reader)
       } else {
         reader.skipValue()
       }

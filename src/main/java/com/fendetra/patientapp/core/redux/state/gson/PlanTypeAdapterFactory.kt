@@ -77,7 +77,7 @@ class PlanTypeAdapterFactory : AbstractTypeAdapterFactory() {
 
         override fun read(reader: JsonReader): Plan? {
             // read the object into a JsonObject so we can peek at planType first
-            val plan = gson.fromJson(reader, JsonObject::class.java)
+            val plan = gson.fromJson<JsonObject>(reader, JsonObject::class.java)
             val targetDelegate: TypeAdapter<*> =
                 when (extractPlanType(plan)) {
                     PlanType.PPO -> delegatePPOAdapter

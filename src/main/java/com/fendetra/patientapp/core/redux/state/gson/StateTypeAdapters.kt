@@ -23,8 +23,8 @@ object StateTypeAdapters {
                 PlanTypeAdapterFactory(),
                 AnswerShapeTypeAdapterFactory()
             ).forEach {
-                // factories are added straight to the builder's list
-                factories.add(it)
+                // factories are appended to the builder's list
+                registerTypeAdapterFactory(it)
             }
 
             // Matches the exact LocalDateIso class only. Subclasses are not covered by this

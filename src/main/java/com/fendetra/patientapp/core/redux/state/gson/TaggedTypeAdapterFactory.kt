@@ -54,7 +54,7 @@ class TaggedTypeAdapterFactory<BaseInterfaceType : Any>(
             val type = reader.nextString()
             // An unknown tag throws IllegalStateException instead of returning null.
             val typeKClass = tags[type] ?: error("Tag missing from Gson adapter during decode")
-            val out = gson.getDelegateAdapter(this@TaggedTypeAdapterFactory, typeKClass.java.asTypeToken<T>())
+            val out = gson.getDelegateAdapter(this@TaggedTypeAdapterFactory, @Suppress("UNCHECKED_CAST") (typeKClass.java as Class<out T>).asTypeToken<T>())
                 .read(reader)
 
             reader.endArray()

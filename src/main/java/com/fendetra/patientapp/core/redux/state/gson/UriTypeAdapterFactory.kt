@@ -11,17 +11,17 @@ import com.google.gson.stream.JsonWriter
 
 class UriTypeAdapterFactory: AbstractTypeAdapterFactory() {
 
-    override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T?>? {
+    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         return maybeCreateTypeAdapter(
             gson, type, Uri::class.java,
-            typeAdapterProducer = { UriTypeAdapter() }
+            constructor = { UriTypeAdapter() }
         )
     }
 
     /**
      * Stores a Uri as its string form and null as JSON null.
      */
-    class UriTypeAdapter : TypeAdapter<Uri?>() {
+    class UriTypeAdapter : TypeAdapter<Uri>() {
         override fun write(out: JsonWriter, value: Uri?) {
             if (value == null) {
                 out.nullValue()

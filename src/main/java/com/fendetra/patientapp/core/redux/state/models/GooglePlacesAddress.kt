@@ -53,8 +53,7 @@ data class GooglePlacesAddress(
             address = address,
             city = city,
             state = state,
-            postalCode = postalCode,
-            country = "",
+            zipCode = postalCode,
             phone = phone
         )
     }

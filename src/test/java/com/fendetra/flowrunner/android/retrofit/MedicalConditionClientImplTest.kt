@@ -1,0 +1,75 @@
+package com.fendetra.flowrunner.android.retrofit
+
+import com.fendetra.flowrunner.android.R
+import com.fendetra.flowrunner.android.dagger.FlowModule
+import com.fendetra.stubserver.PatientProfileState
+import com.fendetra.stubserver.StubServer
+import com.google.gson.JsonParser
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class MedicalConditionClientImplTest {
+
+    private val server = StubServer.startNew()
+    private val profiles = PatientProfileState.of(server)
+
+    @After
+    fun stop() = server.shutdown()
+
+    /** The app's client, with its requests sent to the stand-in; [beforeWrite] runs before each PATCH. */
+    private fun client(beforeWrite: () -> Unit = {}): MedicalConditionClient {
+        val stub = HttpUrl.get(server.url)
+        val okHttp = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            if (request.method() == "PATCH") beforeWrite()
+            chain.proceed(request.newBuilder().url(request.url().newBuilder().scheme("http").host(stub.host()).port(stub.port()).build()).build())
+        }.build()
+        return R.layout.flowDependencies(FlowModule(), okHttp).medicalConditionClient
+    }
+
+    private fun seed(version: Int) = profiles.put("p1", JsonParser.parseString(
+        """{"patientMedicalInformation":{"medicalConditions":[{"text":"flu","date":"2020-01-01"}]}}""").asJsonObject, version)
+
+    private fun conditions() = profiles.get("p1")!!.profile
+        .getAsJsonObject("patientMedicalInformation").getAsJsonArray("medicalConditions").map { it.asJsonObject.get("text").asString }
+
+    @Test
+    fun addsTheConditionToTheProfile() {
+        seed(version = 3)
+
+        val result = client().addMedicalCondition("p1", "asthma", LocalDate(2021, 2, 3)).blockingGet()
+
+        assertEquals(MedicalConditionClient.ApiResult.SUCCESS, result)
+        assertEquals(listOf("flu", "asthma"), conditions())
+        assertEquals(4, profiles.get("p1")!!.version)
+        assertEquals("/20190605/patient/p1/3", server.requests.last { it.method == "PATCH" }.path)
+    }
+
+    @Test
+    fun retriesAfterAConflict() {
+        seed(version = 3)
+        var writes = 0
+        // Another writer changes the profile before the first write lands.
+        val client = client { if (writes++ == 0) seed(version = 7) }
+
+        val result = client.addMedicalCondition("p1", "asthma", LocalDate(2021, 2, 3)).blockingGet()
+
+        assertEquals(MedicalConditionClient.ApiResult.SUCCESS, result)
+        assertEquals(listOf("/20190605/patient/p1/3", "/20190605/patient/p1/7"), server.requests.filter { it.method == "PATCH" }.map { it.path })
+        assertEquals(listOf("flu", "asthma"), conditions())
+    }
+
+    @Test
+    fun failsWhenNoRetriesRemain() {
+        seed(version = 3)
+        val client = client { seed(version = 9) }
+
+        val result = client.addMedicalCondition("p1", "asthma", LocalDate(2021, 2, 3), maxRetries = 0).blockingGet()
+
+        assertEquals(MedicalConditionClient.ApiResult.FAILURE, result)
+    }
+}

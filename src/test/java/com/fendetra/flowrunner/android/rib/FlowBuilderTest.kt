@@ -1,0 +1,180 @@
+package com.fendetra.flowrunner.android.rib
+
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import com.fendetra.flowrunner.android.R
+import com.fendetra.flowrunner.android.dagger.FlowDependencies
+import com.fendetra.flowrunner.android.dagger.FlowModule
+import com.fendetra.flowrunner.mobile.FlowControllerTest
+import com.fendetra.stubserver.FlowStorageState
+import com.fendetra.stubserver.PatientProfileState
+import com.fendetra.stubserver.StubServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsService
+import com.uber.rib.core.Interactor
+import com.uber.rib.core.Router
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FlowBuilderTest {
+
+    private val server = StubServer.startNew()
+    private val events = mutableListOf<String>()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private class RootInteractor : Interactor<Any, RootRouter>(Any())
+
+    /** Stands in for the screen that attaches the flow. */
+    private class RootRouter : Router<RootInteractor>(RootInteractor()) {
+        fun attach(child: Router<*>) = attachChild(child)
+    }
+
+    private val listener = object : FlowListener {
+        override fun flowEmittedAnalyticsEntry(json: JsonObject) {}
+        override fun flowRequestsExternalBrowser(urlString: String) { events += "browser $urlString" }
+        override fun flowFailedToLaunch() { events += "failed to launch" }
+        override fun flowEncounteredErrors(errors: List<Exception>) { events += "errors" }
+        override fun flowCompleted(status: String, output: Any?) { events += "completed $status" }
+        override fun flowRequestsErrorBanner(message: String) { events += "banner $message" }
+    }
+
+    private lateinit var router: FlowRouter
+
+    private fun showFlow(link: String): ViewGroup {
+        val stub = HttpUrl.get(server.url)
+        val okHttp = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            chain.proceed(request.newBuilder().url(request.url().newBuilder().scheme("http").host(stub.host()).port(stub.port()).build()).build())
+        }.build()
+        val parent = object : FlowBuilder.ParentComponent {
+            override val flowDependencies: FlowDependencies = R.layout.flowDependencies(FlowModule(), okHttp)
+            override val flowListener: FlowListener? = listener
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Settings.Global.putFloat(activity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+
+        router = FlowBuilder(parent).build(container, Configuration(link, "account-1", "patient-1", null))
+        container.addView(router.view)
+        RootRouter().attach(router)
+        return container
+    }
+
+    /** Runs the main thread's work while the flow's worker thread and the stand-in answer. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun ViewGroup.buttons(): List<Button> = (0 until childCount).map { getChildAt(it) }.flatMap {
+        when (it) {
+            is Button -> listOf(it)
+            is ViewGroup -> it.buttons()
+            else -> emptyList<Button>()
+        }
+    }
+
+    @Test
+    fun showsTheFlowAndReportsItsResult() {
+        FlowStorageState.of(server).put("demo", FlowControllerTest.BOT_FLOW)
+        val screen = showFlow("x-flow://demo")
+
+        waitFor { screen.buttons().any { it.text == "OK" } }
+        assertEquals("/flow/demo/1", server.requests.first().path)
+
+        screen.buttons().single { it.text == "OK" }.performClick()
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf("completed done"), events)
+    }
+
+    @Test
+    fun reportsAFlowThatCannotBeFetched() {
+        showFlow("x-flow://missing")
+
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf("failed to launch"), events)
+    }
+
+    @Test
+    fun savesAMedicalConditionFromTheFlow() {
+        FlowStorageState.of(server).put("history", HISTORY_FLOW)
+        PatientProfileState.of(server).put("patient-1", JsonParser.parseString(
+            """{"patientMedicalInformation":{"medicalConditions":[]}}""").asJsonObject)
+        val screen = showFlow("history")
+
+        waitFor { screen.buttons().any { it.text == "Save" } }
+        screen.buttons().single { it.text == "Save" }.performClick()
+        waitFor { events.isNotEmpty() }
+
+        assertEquals(listOf("completed saved"), events)
+        assertEquals("asthma", PatientProfileState.of(server).get("patient-1")!!.profile
+            .getAsJsonObject("patientMedicalInformation").getAsJsonArray("medicalConditions")[0].asJsonObject.get("text").asString)
+    }
+
+    @Test
+    fun opensTheWebModalInACustomTabAndReportsItClosed() {
+        FlowStorageState.of(server).put("demo", FlowControllerTest.BOT_FLOW)
+        showFlow("x-flow://demo")
+        var closed = false
+
+        router.interactor.Delegate().showWebModal("https://help.test/page") { closed = true }
+        val tab = router.chromeCustomTab!!
+        tab.interactor.TabsListener().onNavigationEvent(CustomTabsCallback.TAB_HIDDEN, null)
+
+        assertTrue(closed)
+        assertEquals(null, router.chromeCustomTab)
+    }
+
+    @Test
+    fun sendsTheWebModalToTheBrowserWithoutCustomTabs() {
+        FlowStorageState.of(server).put("demo", FlowControllerTest.BOT_FLOW)
+        showFlow("x-flow://demo")
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        var closed = false
+
+        router.interactor.Delegate().showWebModal("https://help.test/page") { closed = true }
+
+        assertTrue(closed)
+        assertEquals(listOf("browser https://help.test/page"), events)
+    }
+
+    companion object {
+        val HISTORY_FLOW = """{"id":"history","runners":["ANDROID_PATIENT_CLIENT"],
+"parameters":{"LOCALE":{"type":"STRING","isNullable":false,"isMutable":false,"defaultValue":"en-US"}},
+"nodes":[{"name":"BotInput","id":1,"data":{"type":"BotInput","label":"ask","payload":{"body":["q"],"localizations":{"q":{"en-US":"Save asthma to your profile?"},"s":{"en-US":"Save"}},
+"actions":[{"type":"PRIMARY","id":"1_0","payload":{"name":"save","text":"s","icon":"CHECK"}}]}},"outputs":{"1_0":{"connections":[{"node":2,"data":{},"input":"act"}]}}},
+{"name":"Network","id":2,"data":{"type":"Network","label":"save","payload":{"localizations":{"err":{"en-US":"Try again"}},
+"actions":[{"type":"NETWORK_REQUEST","id":"2_0","payload":{"name":"save","request":{"type":"SET_MEDICAL_HISTORY","data":{"condition":"asthma"}}}},
+{"type":"NETWORK_REQUEST_FAILURE","id":"2_1","payload":{"name":"fail","errorMessages":{"CONNECTION_ERROR":"err","UNKNOWN_ERROR":"err","TIMEOUT":"err"}}}]}},
+"inputs":{"act":{"connections":[{"node":1,"data":{},"output":"1_0"}]}},
+"outputs":{"2_0":{"connections":[{"node":3,"data":{},"input":"act"}]},"2_1":{"connections":[{"node":4,"data":{},"input":"act"}]}}},
+{"name":"Result","id":3,"data":{"type":"Result","label":"ok","payload":{"actions":[{"type":"RESULT","id":"3_0","payload":{"name":"saved"}}]}},
+"inputs":{"act":{"connections":[{"node":2,"data":{},"output":"2_0"}]}}},
+{"name":"Result","id":4,"data":{"type":"Result","label":"no","payload":{"actions":[{"type":"RESULT","id":"4_0","payload":{"name":"failed"}}]}},
+"inputs":{"act":{"connections":[{"node":2,"data":{},"output":"2_1"}]}}}]}"""
+    }
+}
