@@ -40,8 +40,8 @@ while read -r f; do
   dir=$(dirname "$f"); name=$(basename "$f"); subject="${name%.*}"; subject="${subject%Test}"
   [ -d "$out/$dir" ] || continue
   if grep -qxF -- "test/$f" <<<"$excludes"; then continue; fi
-  if ls "src/main/java/$dir/$subject".kt "src/main/java/$dir/$subject".java >/dev/null 2>&1 &&
-     ! ls "$out/$dir/$subject".kt "$out/$dir/$subject".java >/dev/null 2>&1; then continue; fi
+  if { [ -e "src/main/java/$dir/$subject.kt" ] || [ -e "src/main/java/$dir/$subject.java" ]; } &&
+     [ ! -e "$out/$dir/$subject.kt" ] && [ ! -e "$out/$dir/$subject.java" ]; then continue; fi
   mkdir -p "$tests/$dir"
   ln -s "$PWD/src/test/java/$f" "$tests/$f"
 done

@@ -14,6 +14,7 @@ import com.fendetra.flowrunner.android.retrofit.MedicalConditionClientImpl
 import com.fendetra.flowrunner.android.retrofit.PatientProfileService
 import com.fendetra.flowschema.models.shared.Icon
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.config.EnvironmentConfig
 
 import okhttp3.OkHttpClient
 
@@ -34,11 +35,14 @@ internal fun flowDependencies(module: FlowModule, client: OkHttpClient): FlowDep
       .addConverterFactory(ScalarsConverterFactory.create())
       .addConverterFactory(GsonConverterFactory.create())
 
-  val flowClient = mRetrofit.baseUrl("https://flow-storage.example")
+  // Runs and tests here point every service at the local stand-in, as EnvironmentConfig does.
+  val localServer = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)?.takeIf { it.isNotBlank() }
+
+  val flowClient = mRetrofit.baseUrl(localServer ?: "https://flow-storage.example")
       .build()
       .create(FlowStorageService::class.java)
 
-  val medicalConditionClient = MedicalConditionClientImpl(mRetrofit.baseUrl("https://rest-api.example")
+  val medicalConditionClient = MedicalConditionClientImpl(mRetrofit.baseUrl(localServer ?: "https://rest-api.example")
       .build()
       .create(PatientProfileService::class.java))
 

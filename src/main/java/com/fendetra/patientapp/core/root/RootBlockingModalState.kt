@@ -6,7 +6,7 @@ import com.uber.rib.core.ViewRouter
 sealed class RootBlockingModalState {
     abstract val priority: RootBlockingModalPriority
 
-    class Visible(override val priority: RootBlockingModalPriority, val routerBuilder: (ViewGroup) -> ViewRouter<*,*,*>) : RootBlockingModalState()
+    class Visible(override val priority: RootBlockingModalPriority, val routerBuilder: (ViewGroup) -> ViewRouter<*, *>) : RootBlockingModalState()
     object Hidden : RootBlockingModalState() {
         /**
          * Int.MIN_VALUE means any Visible state with another priority outranks Hidden.

@@ -12,4 +12,11 @@ class NetworkCall(
         // The actions run once, inside the constructor, and receive the new instance.
         actions(this)
     }
+
+    /**
+     * Runs the call's actions again, e.g. once a refreshed token allows it to succeed.
+     */
+    fun makeCall() {
+        actions(this)
+    }
 }

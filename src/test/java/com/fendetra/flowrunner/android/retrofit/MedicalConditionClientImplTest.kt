@@ -5,7 +5,7 @@ import com.fendetra.flowrunner.android.dagger.FlowModule
 import com.fendetra.stubserver.PatientProfileState
 import com.fendetra.stubserver.StubServer
 import com.google.gson.JsonParser
-import okhttp3.HttpUrl
+import com.fendetra.patientapp.core.config.EnvironmentConfig
 import okhttp3.OkHttpClient
 import org.joda.time.LocalDate
 import org.junit.After
@@ -17,16 +17,24 @@ class MedicalConditionClientImplTest {
     private val server = StubServer.startNew()
     private val profiles = PatientProfileState.of(server)
 
-    @After
-    fun stop() = server.shutdown()
+    private val previousServer = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
 
-    /** The app's client, with its requests sent to the stand-in; [beforeWrite] runs before each PATCH. */
+    init {
+        System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, server.url)
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        if (previousServer != null) System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, previousServer)
+        else System.clearProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
+    }
+
+    /** The app's client; [beforeWrite] runs before each PATCH. */
     private fun client(beforeWrite: () -> Unit = {}): MedicalConditionClient {
-        val stub = HttpUrl.get(server.url)
         val okHttp = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            if (request.method() == "PATCH") beforeWrite()
-            chain.proceed(request.newBuilder().url(request.url().newBuilder().scheme("http").host(stub.host()).port(stub.port()).build()).build())
+            if (chain.request().method() == "PATCH") beforeWrite()
+            chain.proceed(chain.request())
         }.build()
         return R.layout.flowDependencies(FlowModule(), okHttp).medicalConditionClient
     }

@@ -20,7 +20,7 @@ import androidx.browser.customtabs.CustomTabsCallback
 import androidx.browser.customtabs.CustomTabsService
 import com.uber.rib.core.Interactor
 import com.uber.rib.core.Router
-import okhttp3.HttpUrl
+import com.fendetra.patientapp.core.config.EnvironmentConfig
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,8 +38,18 @@ class FlowBuilderTest {
     private val server = StubServer.startNew()
     private val events = mutableListOf<String>()
 
+    private val previousServer = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
+
+    init {
+        System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, server.url)
+    }
+
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        if (previousServer != null) System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, previousServer)
+        else System.clearProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
+    }
 
     private class RootInteractor : Interactor<Any, RootRouter>(Any())
 
@@ -60,11 +70,7 @@ class FlowBuilderTest {
     private lateinit var router: FlowRouter
 
     private fun showFlow(link: String): ViewGroup {
-        val stub = HttpUrl.get(server.url)
-        val okHttp = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            chain.proceed(request.newBuilder().url(request.url().newBuilder().scheme("http").host(stub.host()).port(stub.port()).build()).build())
-        }.build()
+        val okHttp = OkHttpClient()
         val parent = object : FlowBuilder.ParentComponent {
             override val flowDependencies: FlowDependencies = R.layout.flowDependencies(FlowModule(), okHttp)
             override val flowListener: FlowListener? = listener

@@ -4,9 +4,9 @@ import com.uber.rib.core.EmptyPresenter;
 
 import dagger.internal.Factory;
 
-public final class AppThumbnailProtectorBuilder_Module_Companion_Presenter$core_standardReleaseFactory implements Factory {
+public final class AppThumbnailProtectorBuilder_Module_Companion_Presenter$core_standardReleaseFactory implements Factory<EmptyPresenter> {
   @Override
-  public Object get() {
+  public EmptyPresenter get() {
     return new EmptyPresenter();
   }
 

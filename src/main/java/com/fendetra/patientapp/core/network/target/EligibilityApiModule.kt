@@ -11,6 +11,6 @@ class EligibilityApiModule {
      * Dagger matches this by return type, so the method name does not matter.
      */
     @Provides
-    internal fun checkEligibilityApiTarget(retrofit: Retrofit): EligibilityApiTarget =
+    fun checkEligibilityApiTarget(retrofit: Retrofit): EligibilityApiTarget =
         retrofit.create(EligibilityApiTarget::class.java)
 }

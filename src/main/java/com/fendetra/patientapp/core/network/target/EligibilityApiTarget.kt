@@ -13,7 +13,7 @@ import retrofit2.http.POST
  * Both paths start with "/", so Retrofit resolves them from the host root and ignores any path in
  * the base URL. Failures arrive inside Result, not as errors.
  */
-internal interface EligibilityApiTarget {
+interface EligibilityApiTarget {
     @POST("/20190605/patient/eligibility/search")
     fun getEligibilityLegacy(@Body requestLegacy: EligibilitySearchRequestLegacy): Single<Result<EligibilitySearchResponseLegacy>>
 

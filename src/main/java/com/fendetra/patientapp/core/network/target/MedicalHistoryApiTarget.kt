@@ -6,7 +6,7 @@ import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface MedicalHistoryApiTarget {
+interface MedicalHistoryApiTarget {
     /**
      * This relative path resolves against the base URL's path, and the query value is URL-encoded.
      */

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.GET
 
-internal interface ReactionsApiTarget {
+interface ReactionsApiTarget {
     /**
      * This call takes no parameters or tag, and its relative path resolves against the base URL.
      */

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Tag
 
-internal interface VisitSummary20181220ApiTarget {
+interface VisitSummary20181220ApiTarget {
     /**
      * Booleans are sent as the strings "true" or "false", and both query parameters are always on
      * the request.

@@ -5,9 +5,8 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.ISODateTimeFormat
 
 /**
- * The server's date form: month-day-year, e.g. "02-07-1990" (the date picker gives "2-7-1990").
+ * The older month-day-year form, e.g. "02-07-1990" (the date picker gives "2-7-1990").
  */
-private val KB_DATE_FORMAT = DateTimeFormat.forPattern("MM-dd-yyyy")
 private val LEGACY_DATE_PARSER = DateTimeFormat.forPattern("M-d-yyyy")
 
 /**
@@ -28,4 +27,7 @@ fun String.asLocalDateIso(): LocalDate? = try {
     null
 }
 
-fun LocalDate.asKBString(): String = KB_DATE_FORMAT.print(this)
+/**
+ * The form the server takes: ISO, e.g. "1990-02-07".
+ */
+fun LocalDate.asKBString(): String = ISODateTimeFormat.date().print(this)

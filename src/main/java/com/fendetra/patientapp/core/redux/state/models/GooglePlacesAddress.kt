@@ -23,12 +23,11 @@ data class GooglePlacesAddress(
     fun toPharmacyDetails(): PharmacyDetails {
         return PharmacyDetails(
             name = OptionalNullable.of(name),
-            address = OptionalNullable.of(address),
+            address1 = OptionalNullable.of(address),
             phone = OptionalNullable.of(phone),
             city = OptionalNullable.of(city),
             state = OptionalNullable.of(state),
-            postalCode = OptionalNullable.of(postalCode),
-            country = OptionalNullable.of("")
+            postalCode = OptionalNullable.of(postalCode)
         )
     }
 
@@ -37,12 +36,11 @@ data class GooglePlacesAddress(
      */
     fun toPrimaryCareProvider(): PrimaryCareProvider {
         return PrimaryCareProvider(
-            name = name,
+            doctorName = name,
             address = address,
             city = city,
             state = state,
-            postalCode = postalCode,
-            country = "",
+            zipCode = postalCode,
             phone = phone
         )
     }

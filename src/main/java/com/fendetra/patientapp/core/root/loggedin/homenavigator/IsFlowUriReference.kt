@@ -1,23 +1,13 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator
 
 import com.fendetra.flowrunner.android.rib.FlowUri
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Function reference to FlowUri.hasFlowScheme, bound to the FlowUri companion.
-internal class IsFlowUriReference(companion: FlowUri.Companion) : FunctionReferenceImpl(
-    1,
-    companion,
-    FlowUri.Companion::class.java,
-    "hasFlowScheme",
-    "hasFlowScheme(Ljava/lang/String;)Z",
-    0
-), Function1<String, Boolean> {
+internal class IsFlowUriReference(private val companion: FlowUri.Companion) : Function1<String, Boolean> {
     /**
-     * Casts the bound receiver back to the companion. Arity 1 matches the single String argument
-     * of hasFlowScheme.
+     * Calls hasFlowScheme on the bound companion with the single String argument.
      */
     override fun invoke(p1: String): Boolean {
-        return (receiver as FlowUri.Companion).hasFlowScheme(p1)
+        return companion.hasFlowScheme(p1)
     }
 }

@@ -1,7 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator
 
 import android.net.Uri
-import kotlin.jvm.functions.Function2
 
 // Appends every entry of params as a query parameter to the given uri.
 object UriBuilder : Function2<String, Map<String, String>, Uri> {

@@ -9,5 +9,5 @@ import com.uber.rib.core.ViewRouter
  */
 data class BotHeaderModel(
   val botState: BotIndicatorState,
-  val barBuilder: ((parentViewGroup: ViewGroup) -> ViewRouter<*,*,*>)?
+  val barBuilder: ((parentViewGroup: ViewGroup) -> ViewRouter<*, *>)?
 )

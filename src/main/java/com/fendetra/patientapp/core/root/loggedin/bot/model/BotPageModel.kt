@@ -9,5 +9,5 @@ import com.uber.rib.core.ViewRouter
 data class BotPageModel(
   val id: String,
   val botText: List<String>,
-  val inputBuilder: ((parentViewGroup: ViewGroup, botPageInputStatusListener: BotPageInputStatusListener) -> ViewRouter<*, *, *>)
+  val inputBuilder: ((parentViewGroup: ViewGroup, botPageInputStatusListener: BotPageInputStatusListener) -> ViewRouter<*, *>)
 )

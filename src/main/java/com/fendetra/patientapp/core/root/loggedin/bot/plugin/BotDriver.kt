@@ -13,6 +13,6 @@ interface BotDriver {
     // MARK: - Required
     fun start()
     fun presentationStateUpdated(state: BotPagePresentationState)
-    fun getHeader(): Observable<BotHeaderModel>
-    fun getPage(): Observable<BotPageModel>
+    val header: Observable<BotHeaderModel>
+    val page: Observable<BotPageModel>
 }

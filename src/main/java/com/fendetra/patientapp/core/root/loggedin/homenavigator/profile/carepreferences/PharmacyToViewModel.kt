@@ -5,7 +5,8 @@ import com.fendetra.patientapp.core.network.model.profile.PharmacyDetails
 
 object PharmacyToViewModel: Function<PharmacyDetails, PharmacyViewModel> {
 
-    override fun apply(p: PharmacyDetails): PharmacyViewModel {
+    override fun apply(details: PharmacyDetails?): PharmacyViewModel {
+        val p = details!!
         // Blank parts are skipped so no separator dangles. For example, "Main Pharmacy" and "1 Oak
         // St" give "Main Pharmacy - 1 Oak St"; with only the name it is "Main Pharmacy".
         val parts = ArrayList<CharSequence>()

@@ -30,6 +30,7 @@ class EditDetailsInteractorToViewModel : Function<Profile, EditDetailsViewModel>
                         this
                             ?.demographics
                             ?.sexCustom
+                            .orEmpty()
                     )
                 },
             gender = this
@@ -41,6 +42,7 @@ class EditDetailsInteractorToViewModel : Function<Profile, EditDetailsViewModel>
                         this
                             ?.demographics
                             ?.genderCustom
+                            .orEmpty()
                     )
                 },
             language = Pair(

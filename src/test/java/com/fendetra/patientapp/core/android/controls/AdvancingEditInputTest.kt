@@ -1,0 +1,40 @@
+package com.fendetra.patientapp.core.android.controls
+
+import android.app.Activity
+import android.view.View
+import android.widget.LinearLayout
+import com.fendetra.patientapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdvancingEditInputTest {
+
+    // The XML attributes arrive under aapt's ids and are read through the hand-written core R.styleable.
+    @Test
+    fun fullFieldMovesFocusToTheNextOne() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr._986c_autoSelectsNext, "true")
+            .addAttribute(R.attr._986c_maxCharCount, "2")
+            .build()
+        val month = AdvancingEditInput(activity, attrs)
+        val day = AdvancingEditInput(activity, attrs)
+        activity.setContentView(LinearLayout(activity).apply {
+            addView(month)
+            addView(day)
+        })
+        View::class.java.getDeclaredMethod("onFinishInflate").apply { isAccessible = true }.invoke(month)
+
+        assertEquals(2, month.maxCharCount)
+        month.requestFocus()
+        month.setText("123")
+
+        assertEquals("12", month.text.toString())
+        assertTrue(day.hasFocus())
+    }
+}
