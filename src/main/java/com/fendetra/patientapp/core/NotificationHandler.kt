@@ -1,8 +1,10 @@
 package com.fendetra.patientapp.core
 
 /**
- * Implementors show the notification identified by notificationId.
+ * Implementors show the notification identified by notificationId, or the given text.
  */
 interface NotificationHandler {
     fun displayNotification(notificationId: Int)
+
+    fun displayNotification(notification: String)
 }

@@ -3,10 +3,14 @@ package com.fendetra.patientapp.core
 import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.service.IntentProcessor
 
 /**
@@ -43,6 +47,42 @@ class PushNotificationHandler(
 
     private var isInForeground = false
 
+    /** The resumed activity while the app is in front, if it can show in-app notifications. */
+    private var foregroundNotificationHandler: NotificationHandler? = null
+
+    /**
+     * Shows a pushed chat message: as an in-app banner while the app is in front, otherwise as a
+     * notification that opens the app on the encounter ([chatId]). A message without a body shows
+     * nothing.
+     */
+    fun sendNotification(chatId: String?, messageBody: String?, analyticsService: AnalyticsService) {
+        if (messageBody == null) return
+        val handler = foregroundNotificationHandler
+        analyticsService.emit("NotificationReceived", mapOf("inForeground" to (isInForeground && handler != null)))
+        if (isInForeground && handler != null) {
+            handler.displayNotification(messageBody)
+            return
+        }
+        val openApp = (context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent())
+            .setPackage(context.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .putExtra("pokedEncounter", chatId.orEmpty())
+        val contentIntent = PendingIntent.getActivity(
+            context, 0, openApp, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        val notification = NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(android.R.drawable.stat_notify_chat)
+            .setColor(channelLightColor)
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentText(messageBody)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(messageBody))
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setAutoCancel(true)
+            .setContentIntent(contentIntent)
+            .build()
+        NotificationManagerCompat.from(context).notify(chatId?.hashCode() ?: 0, notification)
+    }
+
     override fun removeSensitiveIntentData(intent: Intent): Intent {
         return intent
     }
@@ -58,10 +98,12 @@ class PushNotificationHandler(
      */
     override fun onActivityResumed(activity: Activity) {
         isInForeground = true
+        foregroundNotificationHandler = activity as? NotificationHandler
     }
 
     override fun onActivityPaused(activity: Activity) {
         isInForeground = false
+        foregroundNotificationHandler = null
     }
 
     companion object {

@@ -3,8 +3,9 @@ package com.fendetra.patientapp.core
 import com.uber.rib.core.Router
 
 /**
- * Star projections let any Router parameterization be returned.
+ * Star projections let any Router parameterization be returned; null until the host has built its
+ * RIB tree.
  */
 interface RibHost {
-  fun getRootRouter(): Router<*, *>
+  val rootRouter: Router<*>?
 }

@@ -8,7 +8,7 @@ import org.acra.config.CoreConfigurationBuilder
 /** Passes the static ACRA method along to the caller, and performs default initialization. */
 class DefaultAcra : AcraWrapper {
 
-    override fun getErrorReporter(): ErrorReporter = ACRA.errorReporter
+    override fun getErrorReporter(): ErrorReporter = ACRA.getErrorReporter()
 
     /**
      * Uses a configuration built from the app alone, with no further options set.

@@ -65,6 +65,8 @@ enum class EnvironmentConfig(
     val flowAnalyticsUrl: String get() = local ?: flowAnalyticsHost
     val patientContactUrl: String get() = local ?: patientContactHost
     val pharmacySearchServiceUrl: String get() = local ?: pharmacySearchServiceHost
+    /** Google Places; the same host in every environment. */
+    val googlePlacesUrl: String get() = local ?: "https://maps.googleapis.com"
 
     companion object {
         /** The stand-in server's base URL; the server sets it when it starts. */

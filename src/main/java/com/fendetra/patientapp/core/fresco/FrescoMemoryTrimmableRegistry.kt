@@ -18,6 +18,10 @@ class FrescoMemoryTrimmableRegistry : MemoryTrimmableRegistry {
         registry.add(trimmable)
     }
 
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
+        registry.remove(trimmable)
+    }
+
     fun trim(trimType: MemoryTrimType) {
         registry.forEach { it.trim(trimType) }
     }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.attribution.PostAttributionRequest
 import com.fendetra.patientapp.core.network.target.AttributionApiTarget
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription.PlanOptionModel

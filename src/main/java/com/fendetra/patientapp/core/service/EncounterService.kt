@@ -8,6 +8,7 @@ import com.fendetra.patientapp.core.network.model.encounter.payloads.EncounterEv
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import java.util.UUID
 import kotlin.reflect.KClass
 
 /**
@@ -24,18 +25,22 @@ interface EncounterService {
      * Takes a KClass because the payload type cannot be recovered from a generic type argument at
      * runtime.
      */
-    fun <T : EncounterEventPayload> getMostRecentEventPayload(payloadClass: KClass<T>): Observable<Optional<T>>
+    fun <T : EncounterEventPayload> getMostRecentEventPayload(type: KClass<T>): Observable<Optional<T>>
     fun createEncounter(
-        clinicId: String,
-        flag: Boolean,
-        reason: String
+        patientId: String,
+        didLegalAttestation: Boolean,
+        originEncounterId: String?
     ): Single<CreateEncounterResult>
     fun cancelEncounter()
 
     fun fetchFromScratch(encounterId: String): Completable
     fun updateFromGet(encounter: Encounter): Completable
     fun monitorEncounter(): Observable<EncounterMetadata>
-    fun postEvent(payload: EncounterEventPayload, encounterId: String): Completable
+    /**
+     * Each new event gets its own client event id, by which the buffered copy is matched to the
+     * persisted one.
+     */
+    fun postEvent(payload: EncounterEventPayload, clientEventId: String = UUID.randomUUID().toString()): Completable
     fun poll(): Completable
-    fun fetchIncremental(encounter: Encounter): Completable
+    fun fetchIncremental(incompleteEncounter: Encounter): Completable
 }

@@ -15,8 +15,8 @@ internal class KeyboardService(activity: Activity) {
     /**
      * Keyboard state is inferred from this view's height relative to the root view.
      */
-    private val contentView = activity.findViewById<View>(android.R.id.content) as ViewGroup
-    private val minRecognizedKeyboardHeight = activity.resources.getDimensionPixelSize(
+    internal val contentView = activity.findViewById<View>(android.R.id.content) as ViewGroup
+    internal val minRecognizedKeyboardHeight = activity.resources.getDimensionPixelSize(
         R.dimen._986c_min_recognized_keyboard_height)
 
     private val navigationBarHeight: Int = activity.resources.getDimensionPixelSize(
@@ -26,7 +26,7 @@ internal class KeyboardService(activity: Activity) {
         activity.resources.getIdentifier("status_bar_height", "dimen", "android"))
 
     // Height of the window not covered by the content view or the system bars
-    private val diff
+    internal val diff
         get() = contentView.rootView.height - contentView.height - navigationBarHeight - statusBarHeight
 
     fun getKeyboardHidden(): Observable<Boolean> {
@@ -73,6 +73,8 @@ internal class KeyboardService(activity: Activity) {
                 contentView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardHeightListener)
             }
     }
+
+    fun isKeyboardVisible(): Boolean = diff > 0
 
     fun hideSoftKeyboard() {
         contentView.hideSoftKeyboard()

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscriptionResponseLegacy
 import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionFailureLegacy
 import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionMissingLegacy

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.redux.api.target.MedicationSearchApiTarget
 
 import io.reactivex.Single

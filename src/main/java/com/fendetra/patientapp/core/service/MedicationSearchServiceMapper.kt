@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.medications.MedicationListResponse
 import io.reactivex.functions.Function
 import retrofit2.adapter.rxjava2.Result

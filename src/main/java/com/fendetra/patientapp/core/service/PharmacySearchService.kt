@@ -15,8 +15,8 @@ interface PharmacySearchService {
      * returns a mutable ArrayList.
      */
     fun formatLocationHints(
-            location: Location,
-            zipCode: String,
-            formData: HomeAddress
+            location: Location?,
+            zipCode: String?,
+            formData: HomeAddress?
     ): ArrayList<LocationHint>
 }

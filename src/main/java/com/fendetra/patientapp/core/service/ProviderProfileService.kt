@@ -14,8 +14,8 @@ interface ProviderProfileService {
      * Synchronous counterpart of getProvider; an absent Optional means no profile is available at
      * the moment of the call.
      */
-    fun getOrEnqueueFetch(providerId: String, state: USStatesAndTerritories): Optional<UIProviderProfile>
-    fun getProvider(providerId: String, state: USStatesAndTerritories): Single<UIProviderProfile>
+    fun getOrEnqueueFetch(providerId: String, state: USStatesAndTerritories?): Optional<UIProviderProfile>
+    fun getProvider(providerId: String, state: USStatesAndTerritories?): Single<UIProviderProfile>
     fun fetchProvider(providerId: String)
     fun updateFromGet(providerId: String, providerProfile: ProviderProfile): Completable
 

@@ -23,8 +23,4 @@ interface RestRequestService: NetworkErrorService {
     fun registerRequestSuccess(requestId: Long)
 
     val state: Observable<RestRequestState>
-    /**
-     * Restates the inherited NetworkErrorService signature without changing it.
-     */
-    override fun getHasNetworkError(): Observable<Boolean>
 }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchRequest
 import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchRequestLegacy
 import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscriptionResponse
@@ -15,6 +16,7 @@ import com.fendetra.patientapp.core.network.model.subscription.CreateSubscriptio
 import com.fendetra.patientapp.core.network.model.subscription.PatchAutoRenewRequest
 import com.fendetra.patientapp.core.network.model.subscription.SubscriptionStatus
 import com.fendetra.patientapp.core.network.target.SubscriptionApiTarget
+import com.fendetra.patientapp.core.util.Retry
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -28,9 +30,9 @@ import retrofit2.adapter.rxjava2.Result
 
 class SubscriptionServiceImpl(
     private val api: SubscriptionApiTarget,
-    private val logger: Logger,
-    private val restRequestService: RestRequestService,
-    private val testScheduler: Scheduler? = null,
+    internal val logger: Logger,
+    internal val restRequestService: RestRequestService,
+    internal val testScheduler: Scheduler? = null,
 ) : SubscriptionService {
 
     /**
@@ -93,7 +95,7 @@ class SubscriptionServiceImpl(
         return api
             .getLatestSubscription(
                 patientId, "Getting latest subscription"
-            ).map { it.toGetSubscriptionResponse() }
+            ).map(SubscriptionServiceImplResponseMapper(this))
             .flatMap {
                 when (it) {
                     GetSubscriptionFailure -> {
@@ -131,7 +133,7 @@ class SubscriptionServiceImpl(
         return api
             .getLatestSubscriptionLegacy(
                 patientId, "Getting latest subscription legacy request"
-            ).map { it.toGetSubscriptionResponse() }
+            ).map(LegacySubscriptionResponseMapper(this))
             .flatMap {
                 when (it) {
                     // Same retry and offline-mode handling as fetchSubscription, for the legacy

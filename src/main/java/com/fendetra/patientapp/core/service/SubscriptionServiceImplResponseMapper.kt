@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscriptionResponse
 import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionFailure
 import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionMissing
@@ -18,7 +19,7 @@ internal class SubscriptionServiceImplResponseMapper(private val service: Subscr
     return if (t.isSuccess && result != null) {
       // Success needs both a successful result and a non-null body; a successful call with an
       // empty body falls through to the else branch.
-      GetSubscriptionSuccess(response = GetSingleSubscriptionResponse(
+      GetSubscriptionSuccess(body = GetSingleSubscriptionResponse(
           result.id,
           result.expirationDate,
           result.startDate,

@@ -17,5 +17,5 @@ interface TermsService {
     /**
      * Accepts the current terms
      */
-    fun acceptTerms(termsType: String, termsVersion: String, acceptedBy: String): Single<AcceptTermsResponse>
+    fun acceptTerms(androidEula: String, privacyPolicy: String, privacyPractices: String): Single<AcceptTermsResponse>
 }

@@ -22,8 +22,11 @@ interface VisitSummaryService {
     fun resetState()
     fun initReadVisitSummariesIfMissing(): Completable
 
-    fun hasEligibleVisitsForFollowUp(encounterId: String): Observable<Boolean>
-    fun eligibleVisitsForFollowUp(encounterId: String): Observable<List<VisitSummary>>
+    /**
+     * A null patient id looks at every patient of the account.
+     */
+    fun hasEligibleVisitsForFollowUp(filterByPatientId: String?): Observable<Boolean>
+    fun eligibleVisitsForFollowUp(filterByPatientId: String?): Observable<List<VisitSummary>>
 
     val isCached: Observable<Boolean>
     val latestVisitStatus: Observable<VisitStatus>
@@ -35,10 +38,7 @@ interface VisitSummaryService {
 
     val unreadCarePlansLegacy: Observable<List<String>>
 
-    /**
-     * Accepts a null origin id.
-     */
-    fun visitCountAssociatedWithOriginEncounter(originEncounterId: String?): Observable<Int>
+    fun visitCountAssociatedWithOriginEncounter(originEncounterId: String): Observable<Int>
 
     fun visitSummariesWithProvider(includeUndelivered: Boolean): Observable<List<VisitSummary>>
 

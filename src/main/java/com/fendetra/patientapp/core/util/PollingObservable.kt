@@ -99,7 +99,7 @@ class PollingObservable<State>(
 
     private fun throttledPoll() = throttledPoll.invoke()
 
-    private fun schedulePoll() {
+    internal fun schedulePoll() {
         synchronized(timerLock) {
             // Does nothing once the last subscriber has gone, so no task is added to a cancelled
             // timer.

@@ -114,8 +114,9 @@ fun View.hideSoftKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
 }
 
-val View.isVisible: Boolean
+var View.isVisible: Boolean
     get() = visibility == View.VISIBLE
+    set(value) = setVisible(value)
 
 fun EditText.requestFocusAndShowSoftKeyboard() {
     requestFocus()

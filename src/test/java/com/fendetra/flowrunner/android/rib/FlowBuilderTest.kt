@@ -168,7 +168,30 @@ class FlowBuilderTest {
         assertEquals(listOf("browser https://help.test/page"), events)
     }
 
+    @Test
+    fun theBackButtonTakesThePagesExit() {
+        FlowStorageState.of(server).put("exit", EXIT_FLOW)
+        val screen = showFlow("exit")
+        waitFor { screen.buttons().any { it.text == "OK" } }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(com.fendetra.patientapp.R.id.bot_header_button).visibility)
+
+        assertTrue(router.interactor.handleBackPress())
+        waitFor { events.isNotEmpty() }
+
+        assertEquals(listOf("completed exited"), events)
+    }
+
     companion object {
+        val EXIT_FLOW = """{"id":"exit","runners":["ANDROID_PATIENT_CLIENT"],
+"parameters":{"LOCALE":{"type":"STRING","isNullable":false,"isMutable":false,"defaultValue":"en-US"}},
+"nodes":[{"name":"BotInput","id":1,"data":{"type":"BotInput","label":"a","payload":{"body":["hi"],"localizations":{"hi":{"en-US":"Hello"},"ok":{"en-US":"OK"}},
+"actions":[{"type":"PRIMARY","id":"1_0","payload":{"name":"ok","text":"ok","icon":"CHECK"}},{"type":"EXIT_NAVIGATION","id":"1_1","payload":{"name":"exit"}}]}},
+"outputs":{"1_0":{"connections":[{"node":2,"data":{},"input":"act"}]},"1_1":{"connections":[{"node":3,"data":{},"input":"act"}]}}},
+{"name":"Result","id":2,"data":{"type":"Result","label":"end","payload":{"actions":[{"type":"RESULT","id":"2_0","payload":{"name":"done"}}]}},
+"inputs":{"act":{"connections":[{"node":1,"data":{},"output":"1_0"}]}}},
+{"name":"Result","id":3,"data":{"type":"Result","label":"gone","payload":{"actions":[{"type":"RESULT","id":"3_0","payload":{"name":"exited"}}]}},
+"inputs":{"act":{"connections":[{"node":1,"data":{},"output":"1_1"}]}}}]}"""
+
         val HISTORY_FLOW = """{"id":"history","runners":["ANDROID_PATIENT_CLIENT"],
 "parameters":{"LOCALE":{"type":"STRING","isNullable":false,"isMutable":false,"defaultValue":"en-US"}},
 "nodes":[{"name":"BotInput","id":1,"data":{"type":"BotInput","label":"ask","payload":{"body":["q"],"localizations":{"q":{"en-US":"Save asthma to your profile?"},"s":{"en-US":"Save"}},

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.R.styleable
+import com.fendetra.patientapp.core.util.stringRes
 import kotlinx.android.synthetic.main._986c_action_card.view.*
 
 class ActionCard @JvmOverloads constructor(

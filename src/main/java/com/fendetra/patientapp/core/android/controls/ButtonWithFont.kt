@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.R.style
+import com.fendetra.patientapp.core.util.fontRes
 import com.fendetra.patientapp.core.R.styleable
 
 open class ButtonWithFont : AppCompatButton {
@@ -20,8 +20,8 @@ open class ButtonWithFont : AppCompatButton {
         // Any other value, including the default 0 when the attribute is unset, keeps the typeface
         // supplied by the button style.
         when (fontFamily) {
-            1 -> typeface = style.fontRes(this, R.font._986c_roboto)
-            2 -> typeface = style.fontRes(this, R.font._986c_robotobold)
+            1 -> typeface = fontRes(R.font._986c_roboto)
+            2 -> typeface = fontRes(R.font._986c_robotobold)
         }
     }
 }

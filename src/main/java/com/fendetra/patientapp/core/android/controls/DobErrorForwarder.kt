@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer
 /**
  * Passes validation results, including absent ones, into errorSubject unchanged.
  */
-class DobErrorForwarder(private val v: DobFormV2) : Consumer<Optional<Any>> {
-    override fun accept(optional: Optional<Any>) {
+class DobErrorForwarder(private val v: DobFormV2) : Consumer<Optional<Int>> {
+    override fun accept(optional: Optional<Int>) {
         v.errorSubject.onNext(optional)
     }
 }

@@ -85,6 +85,10 @@ class DobFormV2 : FrameLayout {
     val dateValue: Observable<Optional<LocalDate>> = textValue.map { convertToDate(it) }
             .distinctUntilChanged()
 
+    /** The date text field, the one input of this form. */
+    val dayText: EditText
+        get() = findViewById(R.id.dob_edit)
+
     var date: LocalDate?
         get() = convertToDate(findViewById<EditText>(R.id.dob_edit).text.toString())
                 .orNull()
@@ -97,7 +101,7 @@ class DobFormV2 : FrameLayout {
             }
         }
 
-    private val errorSubject = BehaviorSubject.create<Optional<Int>>()
+    internal val errorSubject = BehaviorSubject.create<Optional<Int>>()
     val validationError: Observable<Optional<Int>>
         get() = errorSubject.distinctUntilChanged().hide()
 

@@ -7,6 +7,7 @@ import android.view.autofill.AutofillValue
 import androidx.appcompat.widget.AppCompatEditText
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.R.styleable
+import com.fendetra.patientapp.core.util.fontRes
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 

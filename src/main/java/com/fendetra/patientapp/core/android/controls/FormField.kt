@@ -16,6 +16,7 @@ import com.fendetra.patientapp.core.util.setInvisible
 import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.combineLatestToPair
 import com.fendetra.patientapp.core.util.observables.getThrottledClick
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 import io.reactivex.Observable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.BehaviorSubject
@@ -52,7 +53,7 @@ class FormField : FrameLayout {
     var hasBeenActivated = false
     var defaultSublabelText = 0
     var alwaysShowSublabel = false
-    private var defaultIcon = 0
+    internal var defaultIcon = 0
 
     /**
      * Starts absent, so the combined stream emits immediately without an error.
@@ -63,7 +64,7 @@ class FormField : FrameLayout {
     val enabled: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
     val focusInvalidated: BehaviorSubject<Unit> = BehaviorSubject.createDefault(Unit)
 
-    private val focusChangesSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    internal val focusChangesSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     val focusChanges: Observable<Boolean> = focusChangesSubject.hide().distinctUntilChanged()
 
     /**

@@ -4,7 +4,7 @@ import android.content.res.Resources
 
 import com.google.common.base.Optional
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.stringRes
+import com.fendetra.patientapp.core.util.stringRes
 import com.fendetra.patientapp.core.util.setInvisible
 
 import io.reactivex.functions.Consumer
@@ -74,7 +74,7 @@ class FormFieldSublabelUpdater(private val field: FormField) : Consumer<Pair<Boo
             icon.setColorFilter(textColor)
 
             // update the background
-            inputFrame.setBackgroundResource(
+            inputFrame?.setBackgroundResource(
                     if (focused) R.drawable._986c_formfield_underline_selected
                     else if (error.isPresent && hasBeenActivated) R.drawable._986c_formfield_underline_error
                     else R.drawable._986c_formfield_underline)

@@ -106,6 +106,17 @@ class FormFieldV2 @JvmOverloads constructor(
      */
     @StringRes var validationErrorRes: Int = R.string._986c_empty_string
 
+    /**
+     * Defaults to true.
+     */
+    var animationEnabled: Boolean
+        get() = (getChildAt(0) as ViewGroup).layoutTransition != null
+        set(value) {
+            // Applied to this container and to the label, which animates its own minimizing.
+            layoutTransition = if (value) LayoutTransition() else null
+            findViewById<FormFieldLabel>(R.id.form_field_label).animationEnabled = value
+        }
+
     init {
         // The inflated root arrives through addView before input_frame can be found, so it goes to
         // super.addView. Children declared in XML are added after construction and find
@@ -159,7 +170,7 @@ class FormFieldV2 @JvmOverloads constructor(
             // hidden until the user has left the field once. The view model reads the flag on its
             // next recompute and does not observe it.
             focusChanges.currentAndPreviousValue()
-                .filter { !it.first && it.second.isPresent && it.second.get() }  // Field lost the focus it had before
+                .filter { (current, previous) -> !current && previous.isPresent && previous.get() }  // Field lost the focus it had before
                 .map {}
                 .take(1) // Unsubscribe upstream once that happens.
                 .bindToLifecycle(this)
@@ -260,7 +271,7 @@ class FormFieldV2 @JvmOverloads constructor(
                     }
 
                     findViewById<FormFieldLabel>(R.id.form_field_label).apply {
-                        isMinimized = viewState.isLabelMinimized
+                        setMinimized(viewState.isLabelMinimized)
                         setTextColor(resources.getColor(viewState.labelColorRes))
                     }
 
@@ -292,17 +303,6 @@ class FormFieldV2 @JvmOverloads constructor(
             super.addView(child, index, params)
         }
     }
-
-    /**
-     * Defaults to true.
-     */
-    var animationEnabled: Boolean
-        get() = (getChildAt(0) as ViewGroup).layoutTransition != null
-        set(value) {
-            // Applied to this container and to the label, which animates its own minimizing.
-            layoutTransition = if (value) LayoutTransition() else null
-            findViewById<FormFieldLabel>(R.id.form_field_label).isAnimationEnabled = value
-        }
 
     val inputCanvas: View
         get() = findViewById(R.id.input_background)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.colorRes
+import com.fendetra.patientapp.core.util.colorRes
 import com.fendetra.patientapp.core.util.setInvisible
 import com.fendetra.patientapp.core.util.setVisible
 
@@ -25,15 +25,15 @@ class FormFieldV2ViewBinder(private val layout: FormFieldV2) : Consumer<FormFiel
 
         // Colours are resource ids, resolved against the layout on every bind.
         layout.findViewById<FormFieldLabel>(R.id.form_field_label).run {
-            isMinimized = viewModel.isLabelMinimized
-            setTextColor(layout.colorRes(viewModel.labelColorRes))
+            setMinimized(viewModel.isLabelMinimized)
+            setTextColor(this@FormFieldV2ViewBinder.layout.colorRes(viewModel.labelColorRes))
         }
 
         layout.findViewById<TextView>(R.id.form_field_sublabel).run {
             // A null sublabel hides the view but leaves its previous text in place.
             setInvisible(viewModel.sublabel == null)
             viewModel.sublabel?.let { setText(it) }
-            setTextColor(layout.colorRes(viewModel.sublabelColorRes))
+            setTextColor(this@FormFieldV2ViewBinder.layout.colorRes(viewModel.sublabelColorRes))
             isFocusable = viewModel.isSublabelFocusable
             contentDescription = viewModel.sublabelContentDescription
         }

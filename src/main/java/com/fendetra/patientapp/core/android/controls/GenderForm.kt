@@ -23,7 +23,7 @@ class GenderForm(context: Context, attributeSet: AttributeSet?) : LinearLayout(c
      * Display label to type. The inverse view lets the setter turn a type back into its spinner
      * label. Two identical labels would collapse into one key and drop a choice.
      */
-    private val stringToChoiceMap: BiMap<String, GenderType> = mapOf(
+    internal val stringToChoiceMap: BiMap<String, GenderType> = mapOf(
             resources.getString(R.string._986c_female) to GenderType.FEMALE,
             resources.getString(R.string._986c_male) to GenderType.MALE,
             resources.getString(R.string._986c_non_binary) to GenderType.NON_BINARY,
@@ -57,7 +57,7 @@ class GenderForm(context: Context, attributeSet: AttributeSet?) : LinearLayout(c
         // up.
         if (!isInEditMode) {
             findViewById<SpinnerButton>(R.id.gender_spinner).apply {
-                setItems(stringToChoiceMap.keys.toList())
+                items = stringToChoiceMap.keys.toList()
                 // These two filters are complementary: the extra field is shown only for OTHER,
                 // and any other value, including an unmapped label, hides it.
                 selectedValue

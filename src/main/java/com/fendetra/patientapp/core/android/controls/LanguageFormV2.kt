@@ -22,7 +22,7 @@ class LanguageFormV2 : LinearLayout {
         findViewById<SpinnerButton>(R.id.language_form_spinner).apply {
             // Items are the enum's toString values. The setter writes the same form, so labels and
             // types stay in step.
-            setItems(LanguageType.values().map { it.toString() })
+            items = LanguageType.values().map { it.toString() }
             setPopupHeight(resources.getDimension(R.dimen._986c_spinner_popup_height).toInt())
             // This is a case-sensitive match on the "other" string, unlike the type lookup below.
             selectedValue.subscribe { selectedItem ->

@@ -21,7 +21,7 @@ class PrimaryActionCard(context: Context, attrs: AttributeSet?) : FrameLayout(co
     inflater.inflate(R.layout._986c_primary_action_card, this)
 
     val styledAttrs =
-      context.obtainStyledAttributes(attrs, R.styleable._986c_PrimaryActionCard, 0, 0)
+      context.obtainStyledAttributes(attrs, com.fendetra.patientapp.core.R.styleable._986c_PrimaryActionCard, 0, 0)
     // Styleable index 0 is the button title; a default title is used when the attribute is absent.
     setButtonTitle(
       styledAttrs.getString(0)

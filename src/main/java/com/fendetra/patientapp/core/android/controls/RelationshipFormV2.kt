@@ -55,11 +55,11 @@ class RelationshipFormV2(context: Context, attrs: AttributeSet?) : LinearLayout(
    * matches.
    */
   fun stringForRelationship(relationship: AccountPatientRelationship) = when (relationship) {
-    AccountPatientRelationship.Mother -> stringRes(R.string._986c_mother)
-    AccountPatientRelationship.Father -> stringRes(R.string._986c_father)
-    AccountPatientRelationship.Grandmother -> stringRes(R.string._986c_grandmother)
-    AccountPatientRelationship.Grandfather -> stringRes(R.string._986c_grandfather)
-    AccountPatientRelationship.Other -> stringRes(
+    AccountPatientRelationship.MOTHER -> stringRes(R.string._986c_mother)
+    AccountPatientRelationship.FATHER -> stringRes(R.string._986c_father)
+    AccountPatientRelationship.GRAND_MOTHER -> stringRes(R.string._986c_grandmother)
+    AccountPatientRelationship.GRAND_FATHER -> stringRes(R.string._986c_grandfather)
+    AccountPatientRelationship.OTHER_LEGAL_GUARDIAN -> stringRes(
         R.string._986c_other_legal_guardian
     )
   }

@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 
 class SearchField(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private val searchSubject = PublishSubject.create<String>()
+    internal val searchSubject = PublishSubject.create<String>()
     /**
      * Lazy so the icon is looked up only after init has inflated the layout. share() makes each
      * click clear the field once, however many subscribers there are.
@@ -33,7 +33,7 @@ class SearchField(context: Context, attrs: AttributeSet?) : LinearLayout(context
                 .subscribe {
                     // Double quotes are stripped from every published query, so typing a"b emits
                     // ab.
-                    searchSubject.onNext(it.text().toString().replace("\"", ""))
+                    searchSubject.onNext(it.text.toString().replace("\"", ""))
                 }
     }
 

@@ -22,7 +22,7 @@ class SexFormV2(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     /**
      * The BiMap lets the setter go back from a SexType to its label through inverse().
      */
-    private val stringToChoiceMap: BiMap<String, SexType> = HashBiMap.create(mapOf(
+    internal val stringToChoiceMap: BiMap<String, SexType> = HashBiMap.create(mapOf(
             resources.getString(R.string._986c_female) to SexType.FEMALE,
             resources.getString(R.string._986c_male) to SexType.MALE,
             resources.getString(R.string._986c_other) to SexType.CUSTOM

@@ -31,9 +31,9 @@ class SpinnerButton(
      */
     private val selectedValueSubject = BehaviorSubject.createDefault("")
     // Use this for selection events instead so we don't replay when resubscribing
-    private val selectionUpdatedSubject = PublishSubject.create<String>()
+    internal val selectionUpdatedSubject = PublishSubject.create<String>()
     val selectionUpdated: Observable<String> = selectionUpdatedSubject.hide()
-    private val popupOpenSubject = PublishSubject.create<Boolean>()
+    internal val popupOpenSubject = PublishSubject.create<Boolean>()
     val popupOpen: Observable<Boolean> = popupOpenSubject.hide()
 
     var items: List<String> = listOf()
@@ -67,7 +67,7 @@ class SpinnerButton(
 
     init {
         // Styleable indices: additionalVerticalOffset, allowUnenumeratedSelection, anchor, expectedPopupPosition
-        val attributes = context.obtainStyledAttributes(attrs, R.styleable._986c_SpinnerButton, 0, 0)
+        val attributes = context.obtainStyledAttributes(attrs, com.fendetra.patientapp.core.R.styleable._986c_SpinnerButton, 0, 0)
         additionalVerticalOffset = attributes.getDimension(0, 0.0f).toInt()
         expectedPopupPosition = attributes.getInt(3, 0)
         allowUnenumeratedSelection = attributes.getBoolean(1, false)
@@ -109,8 +109,8 @@ class SpinnerButton(
                     getLocationOnScreen(location)
 
                     // Detect if there is not enough room to show popup in expected position; if so, flip to other side.
-                    val popUpHeightRne = popupWindow.promptPosition == ListPopupWindow.POSITION_PROMPT_BELOW && (popupWindow.anchorView.rootView.height < location[1]) ||
-                            popupWindow.promptPosition == ListPopupWindow.POSITION_PROMPT_ABOVE && (popupWindow.anchorView.rootView.height < location[1])
+                    val popUpHeightRne = popupWindow.promptPosition == ListPopupWindow.POSITION_PROMPT_BELOW && (popupWindow.anchorView!!.rootView.height < location[1]) ||
+                            popupWindow.promptPosition == ListPopupWindow.POSITION_PROMPT_ABOVE && (popupWindow.anchorView!!.rootView.height < location[1])
                     // 1 - expectedPopupPosition swaps between the two prompt constants, 0 and 1.
                     if(popUpHeightRne) popupWindow.promptPosition = 1 - expectedPopupPosition
                     else if (popupWindow.promptPosition != expectedPopupPosition) popupWindow.promptPosition = expectedPopupPosition
@@ -169,5 +169,13 @@ class SpinnerButton(
 
     fun setPopupHeight(pixels: Int) {
         popupWindow.height = pixels
+    }
+
+    /**
+     * Sets the popup's offsets from its anchor.
+     */
+    fun offsetDropDownBy(xOffset: Int = 0, yOffset: Int = 0) {
+        popupWindow.horizontalOffset = xOffset
+        popupWindow.verticalOffset = yOffset
     }
 }

@@ -39,7 +39,7 @@ class StateFormV2(context: Context, attributeSet: AttributeSet?) : FrameLayout(c
 
         state_form_input.apply {
             items = stateFullNameList
-            popupHeight = resources.getDimension(R.dimen._986c_spinner_popup_height).toInt()
+            setPopupHeight(resources.getDimension(R.dimen._986c_spinner_popup_height).toInt())
         }
 
         // Each time the popup opens, it is shifted by this view's current on-screen Y so it lines

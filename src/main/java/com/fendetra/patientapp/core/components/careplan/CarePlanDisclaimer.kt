@@ -23,10 +23,7 @@ constructor(
         // The link text view must exist in this layout, or findViewById returns null and
         // enableLinks gets no view.
         findViewById<TextView>(R.id.visit_disclaimer_with_links).run {
-            enableLinks(
-                this,
-                alwaysEnabled = false
-            )
+            enableLinks()
         }
     }
 }

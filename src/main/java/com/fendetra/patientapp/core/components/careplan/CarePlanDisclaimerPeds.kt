@@ -24,10 +24,7 @@ constructor(
         // This relies on the pediatric layout reusing the same link text view id as the standard
         // disclaimer.
         findViewById<TextView>(R.id.visit_disclaimer_with_links).run {
-            enableLinks(
-                this,
-                alwaysEnabled = false
-            )
+            enableLinks()
         }
     }
 }

@@ -14,6 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.util.observables.throttledClick
+import com.fendetra.patientapp.core.util.stringRes
 import io.reactivex.Observable
 
 class HiddenImage(context: Context) : LinearLayout(context, null, 0), HiddenImageUIController {

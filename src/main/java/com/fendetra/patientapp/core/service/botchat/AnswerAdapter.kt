@@ -8,7 +8,7 @@ import com.fendetra.patientapp.core.network.model.encounter.payloads.QuestionPay
 import com.fendetra.patientapp.core.service.Logger
 
 internal class AnswerAdapter(
-        private val logger: Logger
+        internal val logger: Logger
 ) {
 
     /**

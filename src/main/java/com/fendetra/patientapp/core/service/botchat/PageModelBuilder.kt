@@ -8,7 +8,7 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.Pag
 import com.fendetra.patientapp.core.service.Logger
 
 internal class PageModelBuilder(
-        private val logger: Logger,
+        internal val logger: Logger,
         internal val structuredOptionAdapter: StructuredOptionAdapter = StructuredOptionAdapter()
 ) {
     /**
@@ -24,7 +24,7 @@ internal class PageModelBuilder(
     /**
      * A set of sequence numbers of unanswered questions that we can submit an answer to.
      */
-    private val unansweredQuestions = mutableSetOf<Int>()
+    internal val unansweredQuestions = mutableSetOf<Int>()
 
     /**
      * Gathers values from every skip shape in answer order; gives an empty list when there is

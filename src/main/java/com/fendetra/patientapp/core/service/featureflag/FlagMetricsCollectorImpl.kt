@@ -58,6 +58,11 @@ class FlagMetricsCollectorImpl(
         emit("LaunchDarklyUserChanged", mapOf("ldVersion" to "2.14.1"))
     }
 
+    // Reported for every client the flag service publishes.
+    override fun setCachingEnabled(cachingEnabled: Boolean) {
+        emit("LaunchDarklyCachingEnabled", mapOf("ldVersion" to "2.14.1", "cachingEnabled" to cachingEnabled))
+    }
+
     // Each call registers another listener per key, so calling it twice doubles every change
     // metric.
     override fun enableMetricCollection(featureFlagService: FeatureFlagService) {

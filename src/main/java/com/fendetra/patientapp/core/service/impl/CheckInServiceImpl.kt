@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.google.gson.JsonParseException
 import com.fendetra.patientapp.core.network.model.checkin.PostDependentRequest
 import com.fendetra.patientapp.core.network.target.CheckInApiTarget
@@ -17,8 +18,8 @@ import com.fendetra.patientapp.core.service.PostDependentTemporaryFailure
 import io.reactivex.Single
 
 internal class CheckInServiceImpl(val apiTarget: CheckInApiTarget) : CheckInService {
-    override fun getCheckIn(): Single<GetCheckInResponse> {
-        return apiTarget
+    override val checkIn: Single<GetCheckInResponse>
+        get() = apiTarget
             .get("Calling getCheckIn")
             .map {
                 // If a successful response has no body, body!! throws and the Single errors.
@@ -36,10 +37,9 @@ internal class CheckInServiceImpl(val apiTarget: CheckInApiTarget) : CheckInServ
                     else ->                                          GetCheckInSuccess(body!!)
                 }
             }
-    }
 
     override fun postDependent(postDependentRequest : PostDependentRequest) : Single<PostDependentResponse> {
-        return apiTarget.newDependent(postDependentRequest = postDependentRequest, tag = "Calling postDependent with request '$postDependentRequest'")
+        return apiTarget.newDependent(dependent = postDependentRequest, tag = "Calling postDependent with request '$postDependentRequest'")
             .map {
                 val body = it.response()?.body()
                 when {
@@ -51,5 +51,12 @@ internal class CheckInServiceImpl(val apiTarget: CheckInApiTarget) : CheckInServ
                     else                                                                  -> PostDependentFailure
                 }
             }
+    }
+
+    companion object {
+        /** The dependent's details match no known patient. */
+        const val NO_MATCH_ERROR_CODE = 412
+
+        const val SERVER_TEMPORARILY_UNAVAILABLE_ERROR_CODE = 503
     }
 }

@@ -1,6 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.core.service.featureflag.toVariationBoolean
 import io.reactivex.functions.Function
 
 /**
@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
 object FeatureFlagServiceImplBooleanVariationFunction : Function<String?, Any?> {
     @Throws(Exception::class)
     override fun apply(flagName: String?): Any {
-        return R.style.toVariationBoolean(flagName!!)
+        return flagName!!.toVariationBoolean()
     }
 }

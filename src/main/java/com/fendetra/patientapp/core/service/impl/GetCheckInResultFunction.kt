@@ -1,7 +1,7 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.google.gson.JsonParseException
-import com.fendetra.patientapp.core.R.style
 import com.fendetra.patientapp.core.network.model.checkin.GetCheckInResponse
 import com.fendetra.patientapp.core.service.GetCheckInFailure
 import com.fendetra.patientapp.core.service.GetCheckInNoAccount
@@ -26,7 +26,7 @@ class GetCheckInResultFunction : Function<Result<GetCheckInResponse>, IGetCheckI
             code == 404 -> GetCheckInNoAccount
             (code in 500..599) || result.error() != null -> GetCheckInRetryableFailure
             // Past this check the body is taken as non-null; body!! throws if it is null.
-            !style.isSuccess(result) -> GetCheckInFailure
+            !result.isSuccess -> GetCheckInFailure
             else -> GetCheckInSuccess(body!!)
         }
     }

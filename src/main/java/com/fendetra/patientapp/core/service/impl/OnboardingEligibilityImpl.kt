@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchRequest
 import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchRequestLegacy
 import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchResponse

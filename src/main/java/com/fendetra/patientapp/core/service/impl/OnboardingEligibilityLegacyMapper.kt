@@ -1,6 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchResponseLegacy
 import com.fendetra.patientapp.core.service.OnboardingEligibilityFailureLegacy
 import com.fendetra.patientapp.core.service.OnboardingEligibilityResultLegacy
@@ -19,7 +19,7 @@ internal object OnboardingEligibilityLegacyMapper: Function<Any, OnboardingEligi
         response as Result<*>
         // A successful result with a null response or body throws NullPointerException on the !!
         // below.
-        return if (R.style.isSuccess(response)) {
+        return if (response.isSuccess) {
             OnboardingEligibilitySuccessLegacy(response.response()?.body()!! as EligibilitySearchResponseLegacy)
         } else {
             OnboardingEligibilityFailureLegacy

@@ -1,6 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchResponse
 import com.fendetra.patientapp.core.network.model.eligibility.PlanV2
 import com.fendetra.patientapp.core.network.model.subscription.EligibilitySearchRawResponse
@@ -18,7 +18,7 @@ import retrofit2.adapter.rxjava2.Result
 internal object OnboardingEligibilityMapper: Function<Any, OnboardingEligibilityResult> {
     override fun apply(response: Any): OnboardingEligibilityResult {
         response as Result<*>
-        return if (R.style.isSuccess(response)) {
+        return if (response.isSuccess) {
             // The nullable cast lets a missing response or body yield a null plan here instead of
             // throwing.
             val body = response.response()?.body() as EligibilitySearchRawResponse?

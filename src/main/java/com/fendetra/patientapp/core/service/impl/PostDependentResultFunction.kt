@@ -1,6 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
-import com.fendetra.patientapp.core.R.style
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.checkin.PostDependentResponse
 import com.fendetra.patientapp.core.service.PostDependentFailure
 import com.fendetra.patientapp.core.service.PostDependentNoMatchFailure
@@ -16,9 +16,9 @@ class PostDependentResultFunction : Function<Result<PostDependentResponse>, IPos
 
     override fun apply(result: Result<PostDependentResponse>): IPostDependentResponse = result.response()?.body().let {
         when {
-            // Success needs both style.isSuccess and a non-null body; otherwise the status code
+            // Success needs both isSuccess and a non-null body; otherwise the status code
             // checks below decide.
-            style.isSuccess(result) && it != null -> PostDependentSuccess(it)
+            result.isSuccess && it != null -> PostDependentSuccess(it)
             // 412 maps to no match and 503 to a temporary failure; with no response every check
             // fails, giving PostDependentFailure.
             result.response()?.code() == 412 -> PostDependentNoMatchFailure

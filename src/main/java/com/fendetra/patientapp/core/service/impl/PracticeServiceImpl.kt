@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.redux.api.target.PracticeApiTarget
 import com.fendetra.patientapp.core.service.PracticeService
 import com.fendetra.patientapp.core.service.RestRequestService
@@ -9,9 +10,9 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 
-internal class PracticeServiceImpl constructor(
+class PracticeServiceImpl constructor(
     private val practiceApiTarget: PracticeApiTarget,
-    private val restRequestService: RestRequestService,
+    internal val restRequestService: RestRequestService,
     private val computationScheduler: Scheduler = Schedulers.computation()
 ) : PracticeService {
 

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.redux.state.models.practice.PracticeStatus
 import io.reactivex.Observable
 import io.reactivex.functions.Function

@@ -15,10 +15,10 @@ import retrofit2.HttpException
 
 internal class RestRequestServiceImpl : RestRequestService {
 
-  private val stateSubject: BehaviorSubject<RestRequestState> = BehaviorSubject.createDefault(RestRequestState())
+  internal val stateSubject: BehaviorSubject<RestRequestState> = BehaviorSubject.createDefault(RestRequestState())
   private val hasNetworkErrorSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
-  private fun updateState(function: (RestRequestState) -> (RestRequestState)) {
+  internal fun updateState(function: (RestRequestState) -> (RestRequestState)) {
     // Skipped when the subject holds no value; createDefault gives it one from the start.
     stateSubject.value?.let { stateSubject.onNext(function(it)) }
   }
@@ -72,14 +72,14 @@ internal class RestRequestServiceImpl : RestRequestService {
   }
 
   override fun registerRequestSuccess(restRequestId: Long) {
-    val requestResponse = RestRequestResponse(wasSuccessful = true)
+    val requestResponse = RestRequestResponse(success = true)
     updateState { it.copy(results = it.results + (restRequestId to requestResponse)) }
   }
 
   override fun registerRequestFailure(restRequestId: Long, throwable: Throwable) {
-    // errorCode is set only for an HttpException; any other throwable leaves it null.
+    // statusCode is set only for an HttpException; any other throwable leaves it null.
     val code = (throwable as? HttpException)?.code()
-    val requestResponse = RestRequestResponse(wasSuccessful = false, errorCode = code, throwable = throwable)
+    val requestResponse = RestRequestResponse(success = false, statusCode = code, throwable = throwable)
     updateState { it.copy(results = it.results + (restRequestId to requestResponse)) }
   }
 
@@ -98,8 +98,8 @@ internal class RestRequestServiceImpl : RestRequestService {
       .doOnSuccess { incrementUniqueId() }
       .map { identifier ->
         ObserverCreationInfo(
-            id = identifier,
-            responseObserver = stateSubject
+            restRequestId = identifier,
+            observable = stateSubject
                 .map { state -> state.results }
                 .filter { results -> results.containsKey(identifier) }
                 .map { results -> results[identifier]!! }

@@ -1,6 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.service.AcceptTermsFailure
 import com.fendetra.patientapp.core.service.AcceptTermsSuccess
 import com.fendetra.patientapp.core.service.terms.TermsInfo
@@ -16,7 +16,7 @@ internal object TermsAcceptResultMapper : Function<Result<TermsInfo>, Any> {
         val acceptTermsResult = when {
             // Success needs both a passing check and a non-null body; anything else maps to
             // AcceptTermsFailure.
-            R.style.isSuccess(result) && info != null -> AcceptTermsSuccess
+            result.isSuccess && info != null -> AcceptTermsSuccess
             else -> AcceptTermsFailure
         }
         return acceptTermsResult

@@ -1,6 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.service.terms.TermsInfo
 
 import io.reactivex.Single
@@ -26,7 +26,7 @@ internal class TermsRetryFunction(
     override fun apply(result: Result<TermsInfo>): SingleSource<TermsInfo> {
         val info = result.response()?.body()
         // A passing check with a null body is treated as a failure and retried.
-        return if (R.style.isSuccess(result) && info != null) {
+        return if (result.isSuccess && info != null) {
             // if we have a terms info then return
             Single.just(info)
         } else {
@@ -37,7 +37,7 @@ internal class TermsRetryFunction(
             val cappedRetryCount = min(retryCount, 4)
             // E.g. retry 1 gives 1000 ms, 2 gives 4000, 3 gives 9000, 4 and above 16000.
             val delay = floor(1000.0 * cappedRetryCount.toDouble().pow(2.0)).toLong()
-            R.style.info(impl.logger, "Retrying hasNewTerms in $delay ms.")
+            impl.logger.info("Retrying hasNewTerms in $delay ms.")
             (impl.testScheduler?.let {
                 Single.timer(delay, TimeUnit.MILLISECONDS, it)
             } ?: Single.timer(delay, TimeUnit.MILLISECONDS))

@@ -1,12 +1,13 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.redux.api.target.TermsApiTarget
 import com.fendetra.patientapp.core.redux.state.models.UpdateTermsRequest
 import com.fendetra.patientapp.core.service.AcceptTermsFailure
 import com.fendetra.patientapp.core.service.AcceptTermsResponse
 import com.fendetra.patientapp.core.service.AcceptTermsSuccess
 import com.fendetra.patientapp.core.service.Logger
-import com.fendetra.patientapp.core.service.Retry
+import com.fendetra.patientapp.core.util.Retry
 import com.fendetra.patientapp.core.service.RestRequestService
 import com.fendetra.patientapp.core.service.TermsService
 import com.fendetra.patientapp.core.service.terms.TermsInfo
@@ -17,10 +18,10 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 internal class TermsServiceImpl(
-    private val logger: Logger,
-    private val restRequestService: RestRequestService,
+    internal val logger: Logger,
+    internal val restRequestService: RestRequestService,
     private val target: TermsApiTarget,
-    private val testScheduler: Scheduler? = null
+    internal val testScheduler: Scheduler? = null
 ) : TermsService {
 
   /**
@@ -28,7 +29,7 @@ internal class TermsServiceImpl(
    * offline mode and waits Retry.generateDelayMs(callCount) before trying again with callCount +
    * 1; success clears offline mode.
    */
-  private fun getTermsWithRetry(callCount: Int): Single<TermsInfo> = target.get("Getting terms")
+  internal fun getTermsWithRetry(callCount: Int): Single<TermsInfo> = target.get("Getting terms")
       .flatMap {
         val body = it.response()?.body()
         if (it.isSuccess && body != null) {
@@ -63,7 +64,7 @@ internal class TermsServiceImpl(
 
     // A single attempt with no retry; a successful response with a null body still counts as a
     // failure.
-    return target.post(request = request, log = "Posting acceptance of terms").map {
+    return target.post(request = request, tag = "Posting acceptance of terms").map {
       val body = it.response()?.body()
       when {
         it.isSuccess && body != null -> AcceptTermsSuccess

@@ -1,12 +1,16 @@
+@file:JvmName("ExtensionsKt")
+
 package com.fendetra.patientapp.core.util.observables
 
 import android.view.View
+import com.google.android.gms.tasks.Task
 import com.google.common.base.Optional
-import com.jakewharton.rxbinding3.view.ViewClickObservable
+import com.jakewharton.rxbinding3.view.clicks
 import com.uber.autodispose.ObservableSubscribeProxy
 import com.uber.autodispose.lifecycle.LifecycleScopeProvider
 import com.uber.rib.core.lifecycle.ActivityLifecycleEvent
 import io.reactivex.Observable
+import io.reactivex.Maybe
 import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -82,7 +86,7 @@ fun <T> Observable<T>.currentAndPreviousValue(): Observable<CurrentAndPreviousPa
   return this.scan(
     Optional.absent<CurrentAndPreviousPair<T>>()
   ) { maybePreviousPair, currentValue ->
-    Optional.of(CurrentAndPreviousPair(maybePreviousPair.transform { it.currentValue }, currentValue))
+    Optional.of(CurrentAndPreviousPair(currentValue, maybePreviousPair.transform { it!!.currentValue }))
   }
     .filter(Optional<CurrentAndPreviousPair<T>>::isPresent)
     .map(Optional<CurrentAndPreviousPair<T>>::get)
@@ -91,7 +95,7 @@ fun <T> Observable<T>.currentAndPreviousValue(): Observable<CurrentAndPreviousPa
 /**
  * Adds this [Disposable] to [disposeBag] and returns it.
  */
-fun Disposable.disposedBy(disposeBag: DisposeBag): Disposable {
+internal fun Disposable.disposedBy(disposeBag: DisposeBag): Disposable {
   // The bag now owns this disposable; nothing is disposed here.
   disposeBag.disposableList.add(this)
   return this
@@ -120,7 +124,7 @@ fun View.throttledClick(
 ): Observable<Unit> {
   // Only the first click in each window passes. With the 10 ms default, clicks at 0, 5 and 12 ms
   // emit at 0 and 12.
-  return ViewClickObservable(this).throttleFirst(clickDelayInMilliseconds, TimeUnit.MILLISECONDS, scheduler).map { _ -> }
+  return clicks().throttleFirst(clickDelayInMilliseconds, TimeUnit.MILLISECONDS, scheduler).map { _ -> }
 }
 
 /**
@@ -128,6 +132,12 @@ fun View.throttledClick(
  */
 val View.throttledClick: Observable<Unit>
   get() = throttledClick()
+
+/**
+ * The [throttledClick] stream, for callers that ask for it as a function.
+ */
+@JvmName("throttledClickOf")
+fun View.getThrottledClick(): Observable<Unit> = throttledClick()
 
 /**
  * The result fails if any source fails.
@@ -306,3 +316,35 @@ fun <T> Observable<T>.takeUntilWithRepeat(
  * the source never completes, restart emissions are ignored.
  */
 fun <T, Restart> Observable<T>.repeatWhen(restartObservable: Observable<Restart>): Observable<T> = repeatWhen { it.flatMap { restartObservable } }
+
+/**
+ * Subscribes with one handler for values and one for errors.
+ */
+fun <T> ObservableSubscribeProxy<T>.subscribeResultConsumer(
+    onSuccess: (T) -> Unit,
+    onError: (Throwable) -> Unit
+): Disposable = subscribe({ onSuccess(it) }, { onError(it) })
+
+/**
+ * Calls [call] at once and then every [intervalMs] ms on [scheduler], one call at a time, and emits
+ * each answer.
+ */
+fun <T> pollNetworkCall(intervalMs: Long, scheduler: Scheduler, call: () -> Single<T>): Observable<T> =
+    Observable.interval(0, intervalMs, TimeUnit.MILLISECONDS, scheduler).concatMapSingle { call() }
+
+/**
+ * The latest values of all sources combined into the one with the highest [priority]; nothing is
+ * emitted until every source has emitted.
+ */
+fun <T> List<Observable<T>>.highestPriorityItemFromLatestValues(priority: (T) -> Int): Observable<T> =
+    combineLatest(this) { values -> values.maxByOrNull(priority)!! }
+
+/**
+ * Passes a true value, completes empty on false.
+ */
+fun Single<Boolean>.filter(): Maybe<Boolean> = filter { it }
+
+/**
+ * The task's result as a [Single]; a failed task gives its exception.
+ */
+fun <T> Task<T>.asSingle(): Single<T> = Single.create(TaskSingleOnSubscribe(this))

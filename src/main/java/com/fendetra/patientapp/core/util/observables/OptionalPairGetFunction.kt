@@ -3,9 +3,9 @@ package com.fendetra.patientapp.core.util.observables
 import com.google.common.base.Optional
 import io.reactivex.functions.Function
 
-class OptionalPairGetFunction<CurrentType, PreviousType> : Function<Optional<CurrentAndPreviousPair<CurrentType, PreviousType>>, CurrentAndPreviousPair<CurrentType, PreviousType>> {
+class OptionalPairGetFunction<T : Any> : Function<Optional<CurrentAndPreviousPair<T>>, CurrentAndPreviousPair<T>> {
   /**
    * Guava get throws IllegalStateException when absent, so filter for presence upstream.
    */
-  override fun apply(t: Optional<CurrentAndPreviousPair<CurrentType, PreviousType>>) = t.get()
+  override fun apply(t: Optional<CurrentAndPreviousPair<T>>) = t.get()
 }

@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.android.controls
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import com.fendetra.patientapp.R
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdvancingEditInputTest {
@@ -17,7 +19,8 @@ class AdvancingEditInputTest {
     // The XML attributes arrive under aapt's ids and are read through the hand-written core R.styleable.
     @Test
     fun fullFieldMovesFocusToTheNextOne() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Activity::class.java).create()
+        val activity = controller.get()
         val attrs = Robolectric.buildAttributeSet()
             .addAttribute(R.attr._986c_autoSelectsNext, "true")
             .addAttribute(R.attr._986c_maxCharCount, "2")
@@ -25,10 +28,12 @@ class AdvancingEditInputTest {
         val month = AdvancingEditInput(activity, attrs)
         val day = AdvancingEditInput(activity, attrs)
         activity.setContentView(LinearLayout(activity).apply {
-            addView(month)
-            addView(day)
+            addView(month, LinearLayout.LayoutParams(200, 100))
+            addView(day, LinearLayout.LayoutParams(200, 100))
         })
         View::class.java.getDeclaredMethod("onFinishInflate").apply { isAccessible = true }.invoke(month)
+        controller.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2, month.maxCharCount)
         month.requestFocus()

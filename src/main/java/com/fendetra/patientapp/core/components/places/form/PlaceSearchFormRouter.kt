@@ -9,4 +9,4 @@ class PlaceSearchFormRouter internal constructor(
     view: PlaceSearchFormView,
     interactor: PlaceSearchFormInteractor,
     component: PlaceSearchFormBuilder.Component
-) : ViewRouter<PlaceSearchFormView, PlaceSearchFormInteractor, PlaceSearchFormBuilder.Component>(view, interactor, component)
+) : ViewRouter<PlaceSearchFormView, PlaceSearchFormInteractor>(view, interactor, component)

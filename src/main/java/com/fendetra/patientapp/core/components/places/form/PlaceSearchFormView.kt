@@ -20,9 +20,9 @@ class PlaceSearchFormView(context: Context, attrs: AttributeSet?) : ScrollView(c
      * Views are looked up on first access, so these streams must not be read before inflation has
      * finished.
      */
-    override val saveClicks: Observable<Unit> by lazy { findViewById<CancelSaveHeader>(R.id.places_edit_header).saveClicks }
+    override val saveClicks: Observable<Unit> by lazy { findViewById<CancelSaveHeader>(R.id.places_edit_header).saveHeaderClicks }
 
-    override val cancelClicks: Observable<Unit> by lazy { findViewById<CancelSaveHeader>(R.id.places_edit_header).cancelClicks }
+    override val cancelClicks: Observable<Unit> by lazy { findViewById<CancelSaveHeader>(R.id.places_edit_header).cancelHeaderClicks }
 
     override val name: Observable<String>  by lazy {
         // textChanges emits the current text on subscribe, then once per edit.
@@ -60,7 +60,7 @@ class PlaceSearchFormView(context: Context, attrs: AttributeSet?) : ScrollView(c
         val headerView = findViewById<CancelSaveHeader>(R.id.places_edit_header)
         // Shifts the header's indicator half a second after inflation, posted on the header's
         // message queue.
-        headerView.postDelayed(headerView::shiftIndicator, 500L)
+        headerView.postDelayed(headerView::setInitialAccessibility, 500L)
     }
 
     override fun closeKeyboard() {
@@ -98,11 +98,11 @@ class PlaceSearchFormView(context: Context, attrs: AttributeSet?) : ScrollView(c
 
     override fun setPlaceNameLabel(labelRes: Int) {
         // labelRes must be a string resource id; getString throws otherwise.
-        findViewById<FormFieldV2>(R.id.pcp_or_pharmacy_name).setLabelText(resources.getString(labelRes))
+        findViewById<FormFieldV2>(R.id.pcp_or_pharmacy_name).labelText = resources.getString(labelRes)
     }
 
     override fun setState(state: String) {
-        findViewById<StateFormV2>(R.id.place_state_form).setSelectedState(state)
+        findViewById<StateFormV2>(R.id.place_state_form).selectedState = state
     }
 
     override fun setTitle(titleRes: Int) {

@@ -11,9 +11,9 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.`R$style`
 import com.fendetra.patientapp.core.android.controls.FontSpan
 import com.fendetra.patientapp.core.components.places.Place.FormattedPlace
+import com.fendetra.patientapp.core.util.fontRes
 import com.fendetra.patientapp.core.util.observables.throttledClick
 
 import io.reactivex.Observable
@@ -94,7 +94,7 @@ class PlacesSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (matchIndex >= 0) {
                     // Show the part of the name matching the query in bold
                     val highlighted = SpannableString(name)
-                    val typeface = `R$style`.fontRes(holder.name, R.font._986c_robotobold)
+                    val typeface = holder.name.fontRes(R.font._986c_robotobold)
                     highlighted.setSpan(FontSpan(typeface), matchIndex, matchIndex + query.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     holder.name.setText(highlighted, TextView.BufferType.SPANNABLE)
                 } else {

@@ -1,0 +1,11 @@
+package com.fendetra.patientapp.core.util
+
+/**
+ * Four values, like [Triple] for three.
+ */
+data class Quadruple<out A, out B, out C, out D>(
+    val first: A,
+    val second: B,
+    val third: C,
+    val fourth: D
+)

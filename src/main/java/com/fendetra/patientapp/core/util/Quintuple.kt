@@ -1,0 +1,12 @@
+package com.fendetra.patientapp.core.util
+
+/**
+ * Five values, like [Quadruple] for four.
+ */
+data class Quintuple<out A, out B, out C, out D, out E>(
+    val first: A,
+    val second: B,
+    val third: C,
+    val fourth: D,
+    val fifth: E
+)
