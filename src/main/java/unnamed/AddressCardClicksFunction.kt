@@ -1,6 +1,6 @@
 package unnamed
 
-import android.widget.Button
+import android.widget.TextView
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.android.controls.AddressCard
 import com.fendetra.patientapp.core.util.observables.throttledClick
@@ -17,11 +17,11 @@ class AddressCardClicksFunction(
         when (id) {
             0 -> {
                 // Throws ClassCastException unless the receiver is an AddressCard.
-                val button: Button = (receiver as AddressCard).findViewById(R.id.place_edit_button)
+                val button: TextView = (receiver as AddressCard).findViewById(R.id.place_edit_text_button)
                 return button.throttledClick.share()
             }
             1 -> {
-                val button: Button = (receiver as AddressCard).findViewById(R.id.place_remove_button)
+                val button: TextView = (receiver as AddressCard).findViewById(R.id.place_delete_text_button)
                 return button.throttledClick.share()
             }
             else -> throw NullPointerException()

@@ -15,7 +15,7 @@ private class AuthStateTransform(private val id: Int, private val captured: Any)
       captured as AuthServiceImpl.AuthState
       // Arguments are positional, so their order must follow the parameter order of copy.
       it.copy(
-      captured.token.idToken, captured.internalRefreshToken, captured.token.refreshToken
+      captured.token?.idToken, captured.internalRefreshToken, captured.token?.refreshToken
       )
     }
     else -> throw NullPointerException()

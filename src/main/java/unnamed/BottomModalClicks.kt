@@ -21,7 +21,7 @@ class BottomModalClicks(private val id: Int, private val view: BottomModalView) 
                 return view_.throttledClick.share()
             }
             1 -> {
-                val view_ = view.findViewById<Button>(R.id.bottom_modal_got_it_button)
+                val view_ = view.findViewById<Button>(R.id.got_it_button)
                 return view_.throttledClick.share()
             }
             2 -> {

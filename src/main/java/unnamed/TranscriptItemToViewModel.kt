@@ -1,6 +1,6 @@
 package unnamed
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.transcripts.toViewModel
 import com.fendetra.patientapp.core.service.TranscriptContent
 
 /**
@@ -9,8 +9,8 @@ import com.fendetra.patientapp.core.service.TranscriptContent
 class TranscriptItemToViewModel(private val id: Int) : (TranscriptContent.Item) -> Any? {
     override fun invoke(it: TranscriptContent.Item): Any? {
         when (id) {
-            0 -> return R.style.toViewModel(it)
-            1 -> return R.style.toViewModel(it)
+            0 -> return it.toViewModel()
+            1 -> return it.toViewModel()
             else -> throw NullPointerException()
         }
     }

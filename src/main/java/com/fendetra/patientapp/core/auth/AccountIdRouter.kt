@@ -7,6 +7,6 @@ class AccountIdRouter(
 ) : Function<Boolean /* isNewAuthFlow */, Any> {
     override fun apply(value: Boolean): Any {
         // True asks the new service for the account id, false the old.
-        return if (value) service.newService.getAccountIdOrAbsent() else service.oldService.getAccountIdOrAbsent()
+        return if (value) service.newService.accountIdOrAbsent else service.oldService.accountIdOrAbsent
     }
 }

@@ -13,6 +13,15 @@ internal class Auth0IdToken(
                 .let { it as? String ?: throwWithInvalidField(field = Auth0IdTokenPayload.SUBJECT) }
 
     /**
+     * The payload claim [name], or null when it is missing or not a [T].
+     */
+    inline fun <reified T> getCustomClaim(name: String): T? = payload[name] as? T
+
+    @PublishedApi
+    internal val payload: Map<String, Any?>
+        get() = jsonWebToken.payload
+
+    /**
      * Returns Nothing because error() always throws an IllegalStateException, so the caller's
      * elvis branch never yields a value.
      */

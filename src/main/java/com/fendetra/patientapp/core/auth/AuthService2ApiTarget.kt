@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /** Authorization server API target for Retrofit. */
-internal interface AuthService2ApiTarget {
+interface AuthService2ApiTarget {
     /**
      * Request one-time-passcode (OTP) authentication code for authorizing token exchange.
      */

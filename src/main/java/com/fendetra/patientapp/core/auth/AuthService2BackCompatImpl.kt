@@ -47,7 +47,7 @@ class AuthService2BackCompatImpl(
             return combineLatest(
                 accessTokenService.accessToken,
                 refreshTokenService.refreshToken,
-                transform = { accessToken, refreshToken ->
+                combiner = { accessToken, refreshToken ->
                     val access = accessToken.orNull()
                     val refresh = refreshToken.orNull()
                     if (access != null && refresh != null) {
@@ -55,7 +55,7 @@ class AuthService2BackCompatImpl(
                             accessToken = access,
                             idToken = "OBSOLETE",
                             refreshToken = refresh,
-                            tokenType = "OBSOLETE",
+                            type = "OBSOLETE",
                         ).asOptional()
                     } else {
                         Optional.absent()
@@ -65,27 +65,26 @@ class AuthService2BackCompatImpl(
         }
 
     /**
-     * No network request is made: this always reports success with httpCode -1, the same marker
+     * No network request is made: this always reports success with status code -1, the same marker
      * refreshToken uses.
      */
-    override fun getUserInfo(): Single<RestRequestResponse> {
-        return Single.just(
+    override val userInfo: Single<RestRequestResponse>
+        get() = Single.just(
             RestRequestResponse(
                 success = true,
-                httpCode = -1,
+                statusCode = -1,
             ),
         ).observeOn(mainThreadScheduler)
-    }
 
     override val isSignedIn: Observable<Boolean>
-        get() = signInService.isLoggedIn()
+        get() = signInService.isLoggedIn
 
     /**
      * The original call is replayed only when renewal succeeds. doOnSuccess runs before observeOn,
      * so makeCall runs on the renewal's thread, not the main thread. The Single always yields one
      * value, so the Maybe is never empty.
      */
-    override fun refreshToken(originalCall: NetworkCall): Maybe<RestRequestResponse?> {
+    override fun refreshToken(originalCall: NetworkCall): Maybe<RestRequestResponse> {
         return refreshTokenService.renewRefreshToken()
             .doOnSuccess { successful ->
                 if (successful) {
@@ -95,7 +94,7 @@ class AuthService2BackCompatImpl(
             .map {
                 RestRequestResponse(
                     success = it,
-                    httpCode = -1,
+                    statusCode = -1,
                 )
             }
             .toMaybe()
@@ -124,7 +123,7 @@ class AuthService2BackCompatImpl(
      * A false result becomes AuthPhoneFailure; errors from the stream pass through unchanged.
      */
     override fun requestAuthCode(phoneNumber: String): Single<AuthPhoneResponse> {
-        return phoneLoginService.loginWithPhone(phone = phoneNumber)
+        return phoneLoginService.loginWithPhone(phoneNumber = phoneNumber)
             .map { successful ->
                 if (successful) {
                     AuthPhoneSuccess
@@ -142,7 +141,7 @@ class AuthService2BackCompatImpl(
         phoneNumber: String,
         authorizationCode: String,
     ): Single<AuthCodeResponse> {
-        return phoneLoginService.verifyCode(phoneNumber = phoneNumber, verificationCode = authorizationCode)
+        return phoneLoginService.verifyCode(phoneNumber = phoneNumber, code = authorizationCode)
             .map { successful ->
                 if (successful) {
                     AuthCodeSuccess

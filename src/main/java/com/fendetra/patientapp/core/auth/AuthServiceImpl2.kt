@@ -8,6 +8,8 @@ import com.google.common.base.Optional
 import com.google.gson.Gson
 import com.fendetra.patientapp.core.redux.state.models.Auth0TokenCollection
 import com.fendetra.patientapp.core.sdk.patientidentifier.PatientIdentifierInternal
+import com.fendetra.patientapp.core.ConfigConstants
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.service.PersistenceService
 import com.fendetra.patientapp.core.service.impl.AuthServiceImpl
 import com.fendetra.patientapp.core.util.observables.asOptional
@@ -51,23 +53,19 @@ class AuthServiceImpl2(
         val AUTH_STATE = "Auth.state"
     }
 
-    override fun getAccountId(): Observable<Optional<String>> {
+    override val accountId: Observable<Optional<String>>
         // asAuth0Jwt throws on a malformed token, and that error reaches the subscriber.
-        return _state.map { state -> state.accessToken?.let { token -> hashAndEncode(asAuth0Jwt(token).subject) }.asOptional() }
-    }
+        get() = _state.map { state -> state.accessToken?.let { token -> hashAndEncode(asAuth0Jwt(token).subject) }.asOptional() }
 
-    override fun getAccessToken(): Observable<Optional<String>> {
-        return _state.map { it.accessToken.asOptional() }
-    }
+    override val accessToken: Observable<Optional<String>>
+        get() = _state.map { it.accessToken.asOptional() }
 
-    override fun getRefreshToken(): Observable<Optional<String>> {
-        return _state.map { it.internalRefreshToken.asOptional() }
-    }
+    override val refreshToken: Observable<Optional<String>>
+        get() = _state.map { it.internalRefreshToken.asOptional() }
 
-    override fun isLoggedIn(): Observable<Boolean> {
-        // Logged in means both tokens are present. An access token alone does not count.
-        return _state.map { it.accessToken != null && it.internalRefreshToken != null }
-    }
+    // Logged in means both tokens are present. An access token alone does not count.
+    override val isLoggedIn: Observable<Boolean>
+        get() = _state.map { it.accessToken != null && it.internalRefreshToken != null }
 
     // This neither saves the session nor emits legacy state.
     override fun setAuthState(state: AuthServiceImpl.AuthState) {
@@ -93,7 +91,7 @@ class AuthServiceImpl2(
         return api.submitChallengeAnswers(
             SubmitChallengeAnswerRequest(
                 identity = ChallengeAnswerIdentity(phoneNumber = phoneNumber, accountId = null),
-                answers = listOf(
+                challenges = listOf(
                     ChallengeAnswer(
                         "sms",
                         code,
@@ -132,7 +130,7 @@ class AuthServiceImpl2(
 
         _state.onNext(State()) // reset state & logout
         _compatibilityState.onNext(AuthServiceImpl.AuthState())
-        persistenceService.clearValue(AUTH_STATE) // clear the saved session
+        persistenceService.clearValue(AUTH_STATE).subscribe() // clear the saved session
     }
 
     override fun attemptSessionRestore(patientIdentifier: PatientIdentifierInternal): Single<Boolean> {
@@ -219,7 +217,7 @@ class AuthServiceImpl2(
                 phoneNumber = phoneNumber,
                 accountId = accountId
             ),
-            answers = listOf(
+            challenges = listOf(
                 ChallengeAnswer(
                     "refresh",
                     internalRefreshToken,
@@ -246,24 +244,25 @@ class AuthServiceImpl2(
     }
 
     // Decodes the token's header, payload and signature without verifying it.
-    fun asAuth0Jwt(tokenText: String): Auth0IdToken {
+    internal fun asAuth0Jwt(tokenText: String): Auth0IdToken {
         val parts = tokenText.split(".")
         // A JWT must have exactly three dot-separated segments. For example, "a.b" splits into 2
         // segments and throws.
         if (parts.size != 3) throw IllegalArgumentException("The token is malformed. Expected 3 parts, but found ${parts.size}")
         val gson = Gson()
-        val headerMap = gson.fromJson(String(base64UrlSafeDecode(parts[0]), StandardCharsets.UTF_8), Map::class.java)
-        val payloadMap = gson.fromJson(String(base64UrlSafeDecode(parts[1]), StandardCharsets.UTF_8), Map::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val headerMap = gson.fromJson(String(base64UrlSafeDecode(parts[0]), StandardCharsets.UTF_8), Map::class.java) as Map<String, Any?>
+        @Suppress("UNCHECKED_CAST")
+        val payloadMap = gson.fromJson(String(base64UrlSafeDecode(parts[1]), StandardCharsets.UTF_8), Map::class.java) as Map<String, Any?>
         val signature = base64UrlSafeDecode(parts[2]).toList()
         val jwt = JsonWebToken(headerMap, payloadMap, signature)
         return Auth0IdToken(jwt)
     }
 
 
-    @SuppressLint("VisibleForTests")
-    override fun getCompatibilityState(): Observable<AuthServiceImpl.AuthState> {
-        return _compatibilityState
-    }
+    @get:SuppressLint("VisibleForTests")
+    override val compatibilityState: Observable<AuthServiceImpl.AuthState>
+        get() = _compatibilityState
 
     private fun emitLegacyState() {
         _compatibilityState.onNext(generateLegacyState())
@@ -279,7 +278,7 @@ class AuthServiceImpl2(
                     idToken = state.accessToken,
                     accessToken = "UNUSED (AuthService2)",
                     refreshToken = state.auth0RefreshToken,
-                    expiresIn = "UNUSED (AuthService2)"
+                    type = "UNUSED (AuthService2)"
                 )
             } else null,
             internalRefreshToken = state.internalRefreshToken,

@@ -8,6 +8,7 @@ import com.fendetra.patientapp.core.service.AuthCodeResponse
 import com.fendetra.patientapp.core.service.AuthPhoneResponse
 import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.service.NetworkCall
+import com.fendetra.patientapp.core.service.FeatureFlagService
 import com.fendetra.patientapp.core.service.impl.AuthServiceImpl
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -20,18 +21,18 @@ import io.reactivex.subjects.BehaviorSubject
  * depending on whether the new implementation is currently enabled.
  */
 class FeatureFlaggedAuthService(
-  private val oldService: AuthService,
-  private val newService: AuthService,
-  private val newServiceCompatibilityLayer: AuthCompatibilityService,
+  internal val oldService: AuthService,
+  internal val newService: AuthService,
+  internal val newServiceCompatibilityLayer: AuthCompatibilityService,
   lazyFeatureFlagService: Lazy<FeatureFlagService>,
-  private val setLegacyState: (AuthServiceImpl.AuthState) -> Unit = { AuthServiceImpl.stateCache.onNext(it) }
+  internal val setLegacyState: (AuthServiceImpl.AuthState) -> Unit = { AuthServiceImpl.stateCache.onNext(it) }
 ) : AuthService {
 
   // Resolved through the supplied Lazy on first access, not at construction.
-  private val featureFlagService by lazyFeatureFlagService
+  internal val featureFlagService by lazyFeatureFlagService
 
   // Starts as false, so every call goes to oldService until this subject emits true.
-  private val isEnabled = BehaviorSubject.createDefault(false)
+  internal val isEnabled = BehaviorSubject.createDefault(false)
 
   // switchMap drops the previous service's stream whenever the flag changes, so subscribers always
   // follow the currently selected service.
@@ -76,12 +77,12 @@ class FeatureFlaggedAuthService(
       }
     }.firstElement()
 
-  override fun getUserInfo(): Single<RestRequestResponse> =
-    isEnabled.switchMapSingle { enabled ->
+  override val userInfo: Single<RestRequestResponse>
+    get() = isEnabled.switchMapSingle { enabled ->
       if (enabled) {
-        newService.getUserInfo()
+        newService.userInfo
       } else {
-        oldService.getUserInfo()
+        oldService.userInfo
       }
     }.firstOrError()
 

@@ -5,6 +5,6 @@ import io.reactivex.functions.Function
 class GetTokenRouter(val service: FeatureFlaggedAuthService) : Function<Boolean /* isNewAuthFlow */, Any> {
     override fun apply(value: Boolean): Any {
         // True reads the token from the new service, false from the old.
-        return if (value) service.newService.getToken() else service.oldService.getToken()
+        return if (value) service.newService.token else service.oldService.token
     }
 }

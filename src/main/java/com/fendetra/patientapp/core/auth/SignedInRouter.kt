@@ -7,6 +7,6 @@ class SignedInRouter(
 ) : Function<Boolean /* isNewAuthFlow */, Any> {
     override fun apply(value: Boolean): Any {
         // True selects the new auth service, false the old one.
-        return if (value) service.newService.isSignedIn() else service.oldService.isSignedIn()
+        return if (value) service.newService.isSignedIn else service.oldService.isSignedIn
     }
 }

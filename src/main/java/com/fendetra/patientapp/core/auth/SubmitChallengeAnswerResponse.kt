@@ -6,5 +6,5 @@ package com.fendetra.patientapp.core.auth
 data class SubmitChallengeAnswerResponse(
   val accessToken: String,
   val refreshToken: String?,
-  val legacyRefreshToken: Any?
+  val legacyRefreshToken: String?
 )

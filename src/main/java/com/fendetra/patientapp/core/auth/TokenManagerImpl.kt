@@ -2,12 +2,13 @@ package com.fendetra.patientapp.core.auth
 
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.redux.api.Auth0Api
-import com.fendetra.patientapp.core.redux.api.models.DelegationRequest
+import com.fendetra.patientapp.core.redux.state.models.auth0.DelegationRequest
 import com.fendetra.patientapp.core.redux.api.target.Auth0ApiTarget
 import com.fendetra.patientapp.core.redux.state.models.Auth0TokenCollection
 import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.service.Logger
-import com.fendetra.patientapp.core.util.asOptional
+import com.fendetra.patientapp.core.isSuccess
+import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.shareAndRepeatLast
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -15,10 +16,10 @@ import java.io.IOException
 
 class TokenManagerImpl(
     private val auth0TokenCollection: Observable<Optional<Auth0TokenCollection>>,
-    private val authService: AuthService,
-    private val auth0Api: Auth0ApiTarget,
-    private val logger: Logger,
-    private val auth0ClientId: String,
+    internal val authService: AuthService,
+    internal val auth0Api: Auth0ApiTarget,
+    internal val logger: Logger,
+    internal val auth0ClientId: String,
 ) : TokenManager {
     /**
      * Built once at construction, so every refreshAuthToken call returns this same Single rather
@@ -89,11 +90,10 @@ class TokenManagerImpl(
      * Absent tokens map to absent, and transform skips the lambda for absent values, so the !!
      * cannot be reached with null.
      */
-    override fun getAuthTokenStream(): Observable<Optional<String>> {
-        return auth0TokenCollection.map { jwt ->
+    override val authTokenStream: Observable<Optional<String>>
+        get() = auth0TokenCollection.map { jwt ->
             jwt.transform { it!!.idToken }
         }
-    }
 
     override fun refreshAuthToken(): Single<Optional<String>> {
         return authTokenRefresh

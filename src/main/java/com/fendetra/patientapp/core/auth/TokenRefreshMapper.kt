@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.auth
 
+import com.fendetra.patientapp.core.isSuccess
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.redux.state.models.Auth0TokenCollection
 import com.fendetra.patientapp.core.redux.state.models.auth0.DelegationRequest

@@ -7,6 +7,6 @@ class UserInfoRouter(
 ) : Function<Boolean /* isNewAuthFlow */, Any> {
     override fun apply(value: Boolean): Any {
         // True fetches user info from the new service, false from the old.
-        return if (value) service.newService.getUserInfo() else service.oldService.getUserInfo()
+        return if (value) service.newService.userInfo else service.oldService.userInfo
     }
 }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.auth
 
+import com.fendetra.patientapp.core.isSuccess
 import io.reactivex.functions.Consumer
 import retrofit2.adapter.rxjava2.Result
 

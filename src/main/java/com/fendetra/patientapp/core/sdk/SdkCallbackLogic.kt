@@ -5,6 +5,6 @@ package com.fendetra.patientapp.core.sdk
  * set.
  */
 interface SdkCallbackLogic {
-    fun setClientListener(listener: ClientListenerInternal)
+    fun setClientListener(listener: ClientListenerInternal?)
     fun start()
 }

@@ -61,11 +61,11 @@ internal class SdkCallbackLogicImpl(
             // After partner key has been validated successfully, other things are checked
             listOf(
                 Observable.just(ServiceAvailabilityInternal.Available.asOptional()),
-                clinicClosedDetector.isClinicClosed
+                clinicClosedDetector.isClinicClosed()
                     .map { isClosed ->
                         if (isClosed) ServiceAvailabilityInternal.ClinicClosed.asOptional() else Optional.absent()
                     },
-                forceUpgradeDetector.isForceUpgradeRequired
+                forceUpgradeDetector.isForceUpgradeRequired()
                     .map { updateRequired ->
                         if (updateRequired.isPresent) ServiceAvailabilityInternal.UnsupportedVersion.asOptional() else Optional.absent()
                     },
@@ -75,7 +75,7 @@ internal class SdkCallbackLogicImpl(
                             // Emitting nothing leaves this source at its initial absent value, so
                             // it never outranks the others.
                             PartnerKeyValidation.UnknownFailure -> emptyFlow()
-                            PartnerKeyValidation.Success -> flowOf(Optional.absent())
+                            PartnerKeyValidation.Success -> flowOf(Optional.absent<ServiceAvailabilityInternal>())
                             PartnerKeyValidation.InvalidPartnerKey -> flowOf(ServiceAvailabilityInternal.InvalidKey.asOptional())
                         }
                     }.asObservable()
@@ -110,11 +110,11 @@ internal class SdkCallbackLogicImpl(
         // validation result.
         return featureFlagService.getJsonFlagVariationInfo(PartnerKeyValidationFlag)
             .filter { it.status == VariationStatus.SUCCESS }
-            .map { featureFlag -> partnerKeyConfigStatus(featureFlag.variation) }
+            .map(VariationToPartnerKeyValidation(this))
             .asFlow()
     }
 
-    object PartnerKeyValidationFlag : FeatureFlagGeneric {
+    object PartnerKeyValidationFlag : FeatureFlagGeneric<JsonObject> {
 
         override val key: String = "patient-client-sdk-partner-keys"
         override val availability: FeatureFlagAvailability = FeatureFlagAvailability.EVERYWHERE

@@ -11,5 +11,5 @@ internal object VariationStatusPredicate : Predicate<Any> {
      * Only SUCCESS passes; any other status is filtered out, and a non-VariationInfo input throws
      * ClassCastException.
      */
-    override fun test(info: Any): Boolean = (info as VariationInfo).status == VariationStatus.SUCCESS
+    override fun test(info: Any): Boolean = (info as VariationInfo<*>).status == VariationStatus.SUCCESS
 }

@@ -16,7 +16,7 @@ internal class VariationToPartnerKeyValidation(
 ) : Function<Any, PartnerKeyValidation> {
     override fun apply(info: Any): PartnerKeyValidation {
         // A variation that is not a JSON object yields UnknownFailure.
-        return when (val vari = (info as VariationInfo).variation) {
+        return when (val vari = (info as VariationInfo<*>).variation) {
             is JsonObject -> (vari.get("isActive") as? JsonPrimitive)?.let {
                 // A string "true" is not boolean, so it gives UnknownFailure, not Success.
                 when {

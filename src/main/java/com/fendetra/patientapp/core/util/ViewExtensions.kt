@@ -116,6 +116,7 @@ fun View.hideSoftKeyboard() {
 
 var View.isVisible: Boolean
     get() = visibility == View.VISIBLE
+    @JvmName("setIsVisible")
     set(value) = setVisible(value)
 
 fun EditText.requestFocusAndShowSoftKeyboard() {

@@ -13,6 +13,7 @@ import com.fendetra.patientapp.core.util.OnSwipeTouchListener
 import com.fendetra.patientapp.core.util.isVisible
 import com.fendetra.patientapp.core.util.observables.throttledClick
 import com.fendetra.patientapp.core.util.sendAccessibilityFocusedEvent
+import com.fendetra.patientapp.core.util.setVisibilityWithFade
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main._986c_address_card.view.*
 

@@ -26,7 +26,7 @@ class FormNavigatorWidget @JvmOverloads constructor(
     /**
      * The context must be an Activity, or construction fails on the cast.
      */
-    val keyboardService = KeyboardService(context as Activity)
+    internal val keyboardService = KeyboardService(context as Activity)
 
     val closeButton: View
     val upButton: View
@@ -40,7 +40,7 @@ class FormNavigatorWidget @JvmOverloads constructor(
         downButton = rootView.findViewById(R.id.down_button)
 
         // Visibility is changed in the consumer, so it is observed on the main thread.
-        keyboardService.keyboardHidden
+        keyboardService.getKeyboardHidden()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onKeyboardHidden())
 
@@ -54,7 +54,7 @@ class FormNavigatorWidget @JvmOverloads constructor(
     }
 
     private fun onCloseClick() = Consumer<Any?> {
-        keyboardService.hideKeyboard()
+        keyboardService.hideSoftKeyboard()
     }
 
     /**

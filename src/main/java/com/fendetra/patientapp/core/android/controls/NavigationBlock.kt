@@ -26,7 +26,7 @@ class NavigationBlock(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     val styledAttrs = context.obtainStyledAttributes(
         attrs,
-        R.styleable._986c_NavigationBlock,
+        com.fendetra.patientapp.core.R.styleable._986c_NavigationBlock,
         0,
         0
     )

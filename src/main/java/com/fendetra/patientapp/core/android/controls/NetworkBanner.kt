@@ -24,7 +24,7 @@ class NetworkBanner(context: Context, attrs: AttributeSet?) : FrameLayout(contex
   /**
    * hide() lets callers observe link clicks without being able to emit into the subject.
    */
-  private val _linkClicks = PublishSubject.create<Unit>()
+  internal val _linkClicks = PublishSubject.create<Unit>()
   val linkClicks: Observable<Unit> = _linkClicks.hide()
 
   data class NetworkBannerViewModel(

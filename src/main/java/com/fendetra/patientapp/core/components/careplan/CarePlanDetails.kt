@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.stringRes
+import com.fendetra.patientapp.core.util.stringRes
 import com.fendetra.patientapp.core.network.model.visitsummary.DiagnosisDescription
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.DrLettersController.DrLettersPresenter.DrLetter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.VisitSummaryCarePlanModel
@@ -27,7 +27,7 @@ constructor(
 
     // A single subject is fed by every document button. PublishSubject only delivers to current
     // subscribers, so clicks made before anyone subscribes are dropped.
-    private val _documentClicks = PublishSubject.create<DrLetter>()
+    internal val _documentClicks = PublishSubject.create<DrLetter>()
     // share() lets several subscribers use one upstream subscription.
     val documentClicks: Observable<DrLetter> = _documentClicks.share()
 
@@ -57,7 +57,7 @@ constructor(
         }
         // The plural count includes the primary diagnosis. For example, two secondaries give a
         // quantity of 3.
-        care_plan_diagnosis.setHeader(resources.getQuantityString(R.plurals._986c_care_plan_diagnosis, model.secondaryDiagnoses.size + 1))
+        care_plan_diagnosis.header = (resources.getQuantityString(R.plurals._986c_care_plan_diagnosis, model.secondaryDiagnoses.size + 1))
         care_plan_diagnosis.setVisible(true)
 
         if (model.referrals.isNotEmpty()){
@@ -66,20 +66,18 @@ constructor(
                 val referralCarePlanSection = CarePlanSection(context).apply {
                     // Sections are created in code, so each one needs its own generated id.
                     id = View.generateViewId()
-                    setIcon(R.drawable._986c_ic_referral)
-                    referral.headerText?.let { setHeader(it) }
-                    referral.specialtyText?.let { addSubHeader(it, null, tightenBottomBorder = true) }
-                    referral.referrerText?.let { addGraySubHeader(it, null, addBottomPadding = false) }
+                    icon = R.drawable._986c_ic_referral
+                    referral.headerText?.let { header = it }
+                    referral.specialtyText?.let { addSubHeader(it, null, removePadding = true) }
+                    referral.referrerText?.let { addGraySubHeader(it, null, removePadding = false) }
                     referral.urgencyText?.let {
                         addGraySubHeader(
                             it,
                             null,
-                            addBottomPadding = false,
-                            tightenBottomBorder = true,
-                            tightenTopBorder = referral.bodyText.isNullOrEmpty()
+                            removePadding = true
                         )
                     }
-                    referral.bodyText?.let { addBody(it, addBottomPadding = false) }
+                    referral.bodyText?.let { addBody(it, addPadding = false) }
                 }
                 care_plan_referrals_container.addView(referralCarePlanSection)
             }
@@ -90,15 +88,15 @@ constructor(
             model.labs.forEach { lab ->
                 lab.headerText?.let { care_plan_labs.addSubHeader(it, null, lab.locationText.isNullOrEmpty().not()) }
                 lab.locationText?.let {
-                    care_plan_labs.addGraySubHeader(resources.getString(R.string._986c_care_plan_labs_vendor_template, it), null, addBottomPadding = false)
+                    care_plan_labs.addGraySubHeader(resources.getString(R.string._986c_care_plan_labs_vendor_template, it), null, removePadding = false)
                 }
                 lab.reasonText?.let {
                     // The last lab's reason gets no bottom padding. The check uses equals, so an
                     // earlier lab equal to the last one is treated the same way.
                     if(model.labs.last() == lab){
-                        care_plan_labs.addBody(it, addBottomPadding = false)
+                        care_plan_labs.addBody(it, addPadding = false)
                     }else{
-                        care_plan_labs.addBody(it, addBottomPadding = true)
+                        care_plan_labs.addBody(it, addPadding = true)
                     }
 
                 }
@@ -111,7 +109,7 @@ constructor(
                 val body = prescription.sig
                 care_plan_prescriptions.addSubHeader(name)
                 if (body != null) {
-                    care_plan_prescriptions.addBody(body, addBottomPadding = false)
+                    care_plan_prescriptions.addBody(body, addPadding = false)
                 }
             }
             care_plan_prescriptions.setVisible(true)
@@ -123,7 +121,7 @@ constructor(
                 val body = otc.sig
                 care_plan_otc_medications.addSubHeader(name)
                 if (body != null) {
-                    care_plan_otc_medications.addBody(body, addBottomPadding = false)
+                    care_plan_otc_medications.addBody(body, addPadding = false)
                 }
             }
             care_plan_otc_medications.setVisible(true)
@@ -133,7 +131,7 @@ constructor(
             // The intro text is added before the buttons so that it appears above them.
             care_plan_documents.addBody(
                 stringRes(R.string._986c_care_plan_documents_body),
-                addBottomPadding = false
+                addPadding = false
             )
             // The content view is passed only to get layout params. attachToRoot is false because
             // the button is added explicitly below.
@@ -149,7 +147,7 @@ constructor(
                     id = View.generateViewId()
                     text = document.title
                     // Each button emits its own document into the shared click stream.
-                    throttledClick.subscribe { _documentClicks.onNext(document) }
+                    throttledClick.subscribe(DocumentClickConsumer(this@CarePlanDetails, document))
                 }
 
                 care_plan_documents.contentViewGroup.addView(button)
@@ -159,7 +157,7 @@ constructor(
 
         // Blank advisory text leaves this section hidden.
         if(model.advisoryText.isNotBlank()){
-            care_plan_things_you_can_do.addBody(model.advisoryText, addBottomPadding = false)
+            care_plan_things_you_can_do.addBody(model.advisoryText, addPadding = false)
             care_plan_things_you_can_do.setVisible(true)
         }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.stringRes
+import com.fendetra.patientapp.core.util.stringRes
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.ProviderInfo
 import com.fendetra.patientapp.core.service.TranscriptContent
 import com.fendetra.patientapp.core.util.setVisible
@@ -96,7 +96,7 @@ constructor(
         // If there are additional details show more info button
         if (info.providerDetails.isNotEmpty()) {
             care_plan_doctor_info_button.throttledClick
-                .subscribe { }
+                .subscribe(ProviderInfoConsumer(this))
         } else {
             // With no provider details there is nothing to reveal, so the more-info button is
             // hidden.

@@ -14,7 +14,7 @@ internal class SignedInEncounterLookup(
     ): Observable<Boolean> {
         // When t is false no check-in request is made and false is emitted at once.
         return if (t) {
-            checkInService.getCheckIn().flatMapObservable(
+            checkInService.checkIn.flatMapObservable(
                 CheckInSuccessEncounterLookup(visitSummaryService)
             )
         } else {

@@ -40,7 +40,7 @@ class FlowAnalyticsService(
 
     init {
         // serializeNulls keeps accountId and installId in "dimensions" as null before they arrive.
-        val gsonBuilder = GsonBuilder().apply { serializeNulls = true }
+        val gsonBuilder = GsonBuilder().apply { serializeNulls() }
         gson = gsonBuilder.create()
 
         // Both ids stay null until their sources emit, so early events carry null ids.

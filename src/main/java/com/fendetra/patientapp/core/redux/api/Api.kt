@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 abstract class Api(
     internal val lazyAuthService: Lazy<AuthService>,
     internal val lazyRestRequestService: Lazy<RestRequestService>,
-    private val logger: Logger,
+    internal val logger: Logger,
     /**
      * The thread the success/error handlers will be called on.
      *
@@ -42,7 +42,7 @@ abstract class Api(
         // The returned consumer may be invoked on any thread. It only schedules work, so
         // offline-mode changes, deferred-action clearing and onSuccess all run on
         // mainThreadScheduler.
-        return object : (t: T) -> Unit {
+        return object : (T) -> Unit {
             override fun invoke(p1: T) {
                 // One SuccessRunner is scheduled per invocation. Invoking this consumer twice runs
                 // onSuccess twice and calls completeRequest twice for the same requestId.
@@ -81,4 +81,13 @@ abstract class Api(
             allowAutomaticRetry = allowAutomaticRetry
         )
     }
+
+    /**
+     * Creates the completion callback for a call that returns no body: it runs [onComplete] and
+     * then completes [requestId] through the success path.
+     */
+    fun complete(
+        requestId: Long? = null,
+        onComplete: () -> Completable = EmptyCompletable
+    ): () -> Unit = CompleteRequest(this, requestId, onComplete)
 }

@@ -1,11 +1,12 @@
 package com.fendetra.patientapp.core.redux.api
 
+import io.reactivex.Completable
 import com.fendetra.patientapp.core.redux.state.models.Auth0TokenCollection
 import com.fendetra.patientapp.core.redux.state.models.auth0.ValidateCodeResponse
 
 class Auth0ApiValidateCodeMapper constructor(
   private val api: Auth0Api,
-) : (ValidateCodeResponse) -> Any {
+) : (ValidateCodeResponse) -> Completable {
   /**
    * Replaces the whole token collection. The four fields are positional, so their order must match
    * Auth0TokenCollection's constructor.
@@ -14,8 +15,8 @@ class Auth0ApiValidateCodeMapper constructor(
     api.lazyAuthService.value.setToken(
       Auth0TokenCollection(
         response.idToken,
-        response.refreshToken,
         response.tokenType,
+        response.refreshToken,
         response.accessToken,
       )
     )

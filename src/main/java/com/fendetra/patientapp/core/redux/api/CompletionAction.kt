@@ -12,7 +12,7 @@ internal class CompletionAction(
      */
     override fun run() {
         if (requestId != null) {
-            api.lazyRestRequestService.value.completeRequest(requestId)
+            api.lazyRestRequestService.value.registerRequestSuccess(requestId)
         }
     }
 }

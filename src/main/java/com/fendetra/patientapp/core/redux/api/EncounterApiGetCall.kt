@@ -9,7 +9,7 @@ class EncounterApiGetCall constructor(
 ) : (NetworkCall) -> Unit {
   override fun invoke(call: NetworkCall) {
     // Starts from page 0; the mapper decides whether to fetch more pages.
-    api.target.get(id, 0)
+    api.target.get(id, 0, "Fetching encounter")
       .subscribe(
         api.success(EncounterApiGetMapper(api), requestId, call),
         api.error(call, requestId)

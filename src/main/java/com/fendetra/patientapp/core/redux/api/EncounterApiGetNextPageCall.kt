@@ -18,7 +18,7 @@ class EncounterApiGetNextPageCall constructor(
     val next = incompleteEncounter.nextToken
       ?: (incompleteEncounter.metadata.next!! + 1)
 
-    api.target.get(id = encounterId, next = next)
+    api.target.get(encounterId = encounterId, startEventSequence = next, tag = "Fetching encounter page")
       .subscribe(
         api.success(EncounterApiGetNextPageMapper(api, incompleteEncounter), requestId, call),
         api.error(call, requestId)

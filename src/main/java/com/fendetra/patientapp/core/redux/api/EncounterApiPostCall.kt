@@ -12,12 +12,11 @@ class EncounterApiPostCall constructor(
   private val requestId: Long,
 ) : (NetworkCall) -> Unit {
   override fun invoke(call: NetworkCall) {
-    // Sends next with the buffered events. A success starts a poll, and failures are not shown to
-    // the user.
+    // Sends next with the buffered events. A success starts a poll.
     api.target.postEvents(id, PostEventsBody(next, eventBuffer.events), "Posting events to encounter")
       .subscribe(
         api.complete(requestId, EncounterApiPostPoll(api)),
-        api.error(call, requestId, showError = false)
+        api.error(call, requestId)
       )
   }
 }

@@ -1,8 +1,10 @@
 package com.fendetra.patientapp.core.redux.api
 
+import io.reactivex.Completable
+
 class EncounterApiPostPoll constructor(
   private val api: EncounterApi,
-) : () -> Any {
+) : () -> Completable {
   /**
    * Runs only after a successful post, through api.complete.
    */

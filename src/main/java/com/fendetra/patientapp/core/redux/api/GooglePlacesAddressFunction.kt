@@ -6,16 +6,16 @@ import io.reactivex.functions.Function
 
 import retrofit2.adapter.rxjava2.Result
 
-object GooglePlacesAddressFunction : Function<Result<*>, Any> {
+object GooglePlacesAddressFunction : Function<Result<*>, GooglePlacesAddressResult> {
 
-    override fun apply(results: Result<*>): Any {
+    override fun apply(results: Result<*>): GooglePlacesAddressResult {
         // A failed call or null body gives null here, but a body of another type throws.
         val response = results.response()?.body() as GooglePlacesDetailResponse?
         val detail = response?.result
 
         // Missing detail maps to the failure object rather than an error.
         return if (detail != null) {
-            GooglePlacesAddressSuccess(detail.address)
+            GooglePlacesAddressSuccess(detail.getAddress())
         } else
             GooglePlacesAddressFailure
     }

@@ -2,11 +2,12 @@ package com.fendetra.patientapp.core.redux.api
 
 import io.reactivex.functions.Function
 
+import com.fendetra.patientapp.core.redux.state.models.GooglePlacesSearchResponse
 import retrofit2.adapter.rxjava2.Result
 
-class PlacesResultsMapFunction(private val api: GooglePlacesApi) : Function<Result<*>, Any> {
+class PlacesResultsMapFunction(private val api: GooglePlacesApi) : Function<Result<GooglePlacesSearchResponse>, Any> {
 
-    override fun apply(results: Result<*>): Any {
+    override fun apply(results: Result<GooglePlacesSearchResponse>): Any {
         // Delegates each Places Result to api.results; output stays typed as Any.
         return api.results(results)
     }

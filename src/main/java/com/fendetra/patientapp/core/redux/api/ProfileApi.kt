@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.redux.api
 import com.fendetra.patientapp.core.redux.api.target.ProfileApiTarget
 import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.service.Logger
+import com.fendetra.patientapp.core.service.NetworkCall
 import com.fendetra.patientapp.core.service.ProfileService
 import com.fendetra.patientapp.core.service.RestRequestService
 import io.reactivex.Scheduler
@@ -21,5 +22,12 @@ class ProfileApi (
     logger: Logger,
     mainThreadScheduler: Scheduler = AndroidSchedulers.mainThread()
 ) : Api(lazyAuthService, lazyRestRequestService, logger, mainThreadScheduler) {
+
+    /**
+     * Fetches the patient's profile; the response completes request [requestId].
+     */
+    fun get(requestId: Long, patientId: String) {
+        NetworkCall(actions = ProfileApiGetLambda(this, patientId, requestId))
+    }
 
 }

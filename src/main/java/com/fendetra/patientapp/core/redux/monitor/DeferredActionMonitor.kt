@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.redux.monitor
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.redux.state.RestRequestState
 import com.fendetra.patientapp.core.service.NetworkCall
+import com.fendetra.patientapp.core.util.Retry
 import com.fendetra.patientapp.core.util.observables.DisposeBag
 import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.disposedBy
@@ -14,7 +15,7 @@ import java.util.concurrent.TimeUnit
 
 class DeferredActionMonitor(val state: Observable<RestRequestState>) : Monitor {
 
-    var disposeBag: DisposeBag? = null
+    internal var disposeBag: DisposeBag? = null
 
     fun Optional<NetworkCall>.dispatchRepeatedly(): Observable<NetworkCall> {
         val action = this.unwrapOptional()

@@ -8,6 +8,9 @@ sealed class PatientIdentifierInternal {
 
     object StandaloneAppIdentifier : PatientIdentifierInternal()
 
+    /** A host app with no patient signed in. */
+    object NoPatientSignedIn : PatientIdentifierInternal()
+
     data class PatientSignedIn(val identifier: String?)
         : PatientIdentifierInternal()
 }

@@ -18,7 +18,7 @@ data class UIChatMessage(
     }
 
     class Builder(
-        private val event: EncounterEvent,
+        internal val event: EncounterEvent,
         private val profilePhotoUri: String? = null,
         private val fromBot: Boolean = false
     ) {

@@ -3,6 +3,8 @@ package com.fendetra.patientapp.core.service.impl
 import android.util.Base64
 import com.google.common.base.Charsets
 import com.google.common.base.Optional
+import com.fendetra.patientapp.core.BuildConfig
+import com.fendetra.patientapp.core.ConfigConstants
 import com.fendetra.patientapp.core.redux.api.Auth0Api
 import com.fendetra.patientapp.core.redux.state.models.Auth0TokenCollection
 import com.fendetra.patientapp.core.redux.state.models.RestRequestResponse
@@ -34,36 +36,32 @@ import org.joda.time.DateTime
  * it.
  */
 class AuthServiceImpl(
-    private val auth0Api: Auth0Api,
-    private val restRequestService: RestRequestService,
-    private val persistenceService: PersistenceService,
+    internal val auth0Api: Auth0Api,
+    internal val restRequestService: RestRequestService,
+    internal val persistenceService: PersistenceService,
     private val toBase64String: (ByteArray) -> String = { bytes -> Base64.encodeToString(bytes, Base64.NO_WRAP) },
     private val ioScheduler: Scheduler = Schedulers.io()
 ): AuthService {
 
-    override fun getAccountIdOrAbsent(): Observable<Optional<String>> {
-        // Emits only when the value actually changes, not on every state update.
-        return stateCache.map { it.accountId.asOptional() }.distinctUntilChanged()
-    }
+    // Emits only when the value actually changes, not on every state update.
+    override val accountIdOrAbsent: Observable<Optional<String>>
+        get() = stateCache.map { it.accountId.asOptional() }.distinctUntilChanged()
 
-    override fun getToken(): Observable<Optional<Auth0TokenCollection>> {
-        return stateCache.map { it.token.asOptional() }.distinctUntilChanged()
-    }
+    override val token: Observable<Optional<Auth0TokenCollection>>
+        get() = stateCache.map { it.token.asOptional() }.distinctUntilChanged()
 
-    override fun getUserInfo(): Single<RestRequestResponse> {
-        // The request is fired as a side effect. Its result arrives on responseObservable for this
-        // request identifier.
-        return restRequestService.createRequestObserver().flatMap { (requestIdentifier, responseObservable) ->
+    // The request is fired as a side effect. Its result arrives on responseObservable for this
+    // request identifier.
+    override val userInfo: Single<RestRequestResponse>
+        get() = restRequestService.createRequestObserver().flatMap { (requestIdentifier, responseObservable) ->
             auth0Api.getUserInfo(requestIdentifier)
             responseObservable
         }
-    }
 
-    override fun isSignedIn(): Observable<Boolean> {
-        // Signed in only when both the token and the account id are set. A token alone is not
-        // enough.
-        return stateCache.map { it.token != null && it.accountId != null }.distinctUntilChanged()
-    }
+    // Signed in only when both the token and the account id are set. A token alone is not
+    // enough.
+    override val isSignedIn: Observable<Boolean>
+        get() = stateCache.map { it.token != null && it.accountId != null }.distinctUntilChanged()
 
     override fun refreshToken(originalCall: NetworkCall): Maybe<RestRequestResponse> {
         // Reads the current state once. A token cleared by sign-out makes the result empty instead
@@ -78,6 +76,15 @@ class AuthServiceImpl(
             }
         }
     }
+
+    /**
+     * Trades the stored refresh token for a new id token; the result arrives for this request.
+     */
+    private fun refreshToken(token: Auth0TokenCollection): Single<RestRequestResponse> =
+        restRequestService.createRequestObserver().flatMap { (requestIdentifier, responseObservable) ->
+            auth0Api.refresh(requestIdentifier, token)
+            responseObservable
+        }
 
     override fun requestAuthCode(phoneNumber: String): Single<AuthPhoneResponse> {
         return restRequestService.createRequestObserver().flatMap { (requestIdentifier, responseObservable) ->
@@ -190,6 +197,7 @@ class AuthServiceImpl(
     private fun PatientIdentifierInternal.serialize(): String? = when (this) {
         is PatientIdentifierInternal.PatientSignedIn -> this.identifier
         is PatientIdentifierInternal.StandaloneAppIdentifier -> null
+        is PatientIdentifierInternal.NoPatientSignedIn -> null
     }
 
     companion object {
@@ -199,6 +207,6 @@ class AuthServiceImpl(
          * Shared by all AuthServiceImpl instances. New subscribers get the latest value, and it
          * starts from an empty AuthState.
          */
-        private val stateCache: BehaviorSubject<AuthState> = BehaviorSubject.createDefault(AuthState())
+        internal val stateCache: BehaviorSubject<AuthState> = BehaviorSubject.createDefault(AuthState())
     }
 }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.encounter.EncounterMetadata
 import com.fendetra.patientapp.core.service.CreateEncounterFailure
 import com.fendetra.patientapp.core.service.CreateEncounterFailureReason
@@ -8,7 +9,7 @@ import com.fendetra.patientapp.core.service.CreateEncounterSuccess
 import io.reactivex.functions.Function
 import retrofit2.adapter.rxjava2.Result
 
-private class CreateEncounterResultMapper(
+internal class CreateEncounterResultMapper(
     val impl: EncounterServiceImpl
 ): Function<Result<EncounterMetadata>, CreateEncounterResult> {
     override fun apply(result: Result<EncounterMetadata>): CreateEncounterResult {

@@ -1,16 +1,17 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.google.common.base.Optional
-import com.fendetra.patientapp.core.network.model.encounter.CreateEncounterBody
 import com.fendetra.patientapp.core.network.model.encounter.Encounter
 import com.fendetra.patientapp.core.network.model.encounter.EncounterEvent
 import com.fendetra.patientapp.core.network.model.encounter.EncounterMetadata
-import com.fendetra.patientapp.core.network.model.encounter.payloads.ControlEventType
+import com.fendetra.patientapp.core.network.model.encounter.ControlEventType
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ControlPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.EncounterEventPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.PatientCancelledEncounterEventPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderEndsVisitPayload
 import com.fendetra.patientapp.core.redux.api.EncounterApi
+import com.fendetra.patientapp.core.redux.api.target.CreateEncounterBody
 import com.fendetra.patientapp.core.redux.api.target.EncounterApiTarget
 import com.fendetra.patientapp.core.redux.state.models.EventBuffer
 import com.fendetra.patientapp.core.redux.state.models.RestRequestResponse
@@ -40,10 +41,10 @@ import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 
 class EncounterServiceImpl(
-    private val encounterApi: EncounterApi,
+    internal val encounterApi: EncounterApi,
     private val restRequestService: RestRequestService,
     private val featureFlagService: FeatureFlagService,
-    private val apiTarget: EncounterApiTarget,
+    internal val apiTarget: EncounterApiTarget,
     private val testPollingObservable: PollingObservable<EncounterState>? = null,
     private val encounterFeatureFlags: Iterable<FeatureFlagGeneric<String>> = FeatureFlagString.values()
         .toList()
@@ -59,13 +60,19 @@ class EncounterServiceImpl(
          */
         val stateCache: BehaviorSubject<Optional<EncounterState>> =
             BehaviorSubject.createDefault(Optional.absent())
+
+        /** Retries of a post the server answered 409 (the encounter changed meanwhile). */
+        const val MAX_RETRIES = 3
+
+        /** Wait before a failed post is sent again, as long as one poll interval. */
+        const val MAX_AGE_MS = 10000L
     }
 
     /*
         Streams the EncounterState. Automatically polls on an interval and is updated when the
         stateCache is updated.
      */
-    private val encounterPoller: PollingObservable<EncounterState> by lazy {
+    internal val encounterPoller: PollingObservable<EncounterState> by lazy {
         // The default poller polls every 10000 ms (10 s).
         val poller = testPollingObservable ?: PollingObservable(
             stateCache.unwrap().distinctUntilChanged(),
@@ -84,15 +91,18 @@ class EncounterServiceImpl(
     }
 
 
-    //See getEventBuffer() for documentation
-    private val eventBuffer: Observable<List<EncounterEvent>> = stateCache.unwrap()
+    /*
+        The eventBuffer waiting to be posted to the backend. The latest value is replayed to new
+        subscribers.
+     */
+    override val eventBuffer: Observable<List<EncounterEvent>> = stateCache.unwrap()
         .map { it.eventBuffer.events }
         .distinctUntilChanged()
         .replay(1)
         .autoConnect()
 
     //Emits true once the encounter contains a close-encounter control event
-    private val finalized: Observable<Boolean> = stateCache.unwrap()
+    internal val finalized: Observable<Boolean> = stateCache.unwrap()
         .map { state ->
             val finalizationEvent = state.encounter.eventStream.find {
                 it.payload is ControlPayload &&
@@ -143,22 +153,13 @@ class EncounterServiceImpl(
             .switchMapSingle { allFeatureFlags ->
                 apiTarget.create(
                     allFeatureFlags,
-                    CreateEncounterBody(patientId, didLegalAttestation, originEncounterId, TimeZone.getDefault().id)
+                    CreateEncounterBody(patientId, didLegalAttestation, originEncounterId, TimeZone.getDefault().id),
+                    "Creating encounter"
                 )
             }
             .take(1)
             .singleOrError()
-            .map {
-                val body = it.response()?.body()
-                when {
-                    it.isSuccess && body != null -> CreateEncounterSuccess(body)
-                    else -> {
-                        // -1 stands for a call that produced no response at all.
-                        val code = it.response()?.code() ?: -1
-                        CreateEncounterFailure(convertCreationStatusCodeToReason(code))
-                    }
-                }
-            }
+            .map(CreateEncounterResultMapper(this))
     }
 
     override fun fetchFromScratch(encounterId: String): Completable =
@@ -183,21 +184,17 @@ class EncounterServiceImpl(
 
         Does not emit duplicate values.
      */
-    override fun getAllEvents(): Observable<List<EncounterEvent>> = stateCache.unwrap()
+    override val allEvents: Observable<List<EncounterEvent>>
+        get() = stateCache.unwrap()
         .map { it.encounter.eventStream + it.eventBuffer.events }
         .distinctUntilChanged()
 
-    override fun getCancelledByPatient(): Observable<Boolean> = stateCache.unwrap()
+    override val cancelledByPatient: Observable<Boolean>
+        get() = stateCache.unwrap()
         .map { it.encounter.eventStream }
         .distinctUntilChanged()
         .map { events -> events.any { it.payload is PatientCancelledEncounterEventPayload } }
         .distinctUntilChanged()
-
-    /*
-        The eventBuffer waiting to be posted to the backend. The latest value is replayed to new
-        subscribers.
-     */
-    override fun getEventBuffer(): Observable<List<EncounterEvent>> = eventBuffer
 
     /*
         Streams to the UI--good for non-stateful interactions. This will be the list of
@@ -205,7 +202,8 @@ class EncounterServiceImpl(
 
         This will NOT include the eventBuffer.
      */
-    override fun getEventStream(): Observable<List<EncounterEvent>> = stateCache.unwrap()
+    override val eventStream: Observable<List<EncounterEvent>>
+        get() = stateCache.unwrap()
         .map { it.encounter.eventStream }
         .distinctUntilChanged()
 
@@ -233,9 +231,11 @@ class EncounterServiceImpl(
         Derived from the events stream. The visit counts as ended once the provider ends it or the
         encounter is closed.
      */
-    override fun getVisitEnded(): Observable<Boolean> = getEventStream()
+    override val visitEnded: Observable<Boolean>
+        get() = eventStream
         .map { events ->
-            events.find { it.payload is ProviderEndsVisitPayload || it.payload.isControlEventCloseEncounter } != null
+            events.find { it.payload is ProviderEndsVisitPayload ||
+                    (it.payload as? ControlPayload)?.controlEventType == ControlEventType.CLOSE_ENCOUNTER } != null
         }
         .distinctUntilChanged()
 
@@ -323,7 +323,7 @@ class EncounterServiceImpl(
                     // For any other failure the retry keeps the same retryCount, so it has no
                     // count limit. It stops only once the patient has cancelled or the encounter
                     // has been closed.
-                    val shouldStopRetrying = getCancelledByPatient().mergeWith(finalized)
+                    val shouldStopRetrying = cancelledByPatient.mergeWith(finalized)
                         .filter { it }
 
                     // stateCache replays its current value at once, so this fires about MAX_AGE_MS

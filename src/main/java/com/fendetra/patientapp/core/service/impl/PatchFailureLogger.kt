@@ -16,6 +16,7 @@ class PatchFailureLogger(private val impl: ProfileServiceImpl) : Consumer<PatchP
             is PatchProfileFailure -> {
                 impl.logger.warn("Forceful profile patch failure: ${patchProfileResult.reason}")
             }
+            else -> {}
         }
     }
 }

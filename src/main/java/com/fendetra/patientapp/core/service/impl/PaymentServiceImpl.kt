@@ -1,6 +1,10 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.util.Retry
+import com.fendetra.patientapp.core.isSuccess
+import com.fendetra.patientapp.core.network.model.payments.GetPaymentHistoryError
 import com.fendetra.patientapp.core.network.model.payments.GetPaymentHistoryResponse
+import com.fendetra.patientapp.core.network.model.payments.GetPaymentHistorySuccess
 import com.fendetra.patientapp.core.network.model.payments.GetSinglePaymentHistoryResponse
 import com.fendetra.patientapp.core.network.model.payments.RegisterPaymentSourceRequest
 import com.fendetra.patientapp.core.network.target.PaymentsApiTarget
@@ -8,7 +12,10 @@ import com.fendetra.patientapp.core.service.GetPaymentSourceResponse
 import com.fendetra.patientapp.core.service.Logger
 import com.fendetra.patientapp.core.service.PaymentService
 import com.fendetra.patientapp.core.service.RestRequestService
+import com.fendetra.patientapp.core.service.SetPaymentSourceCardError
+import com.fendetra.patientapp.core.service.SetPaymentSourceNetworkError
 import com.fendetra.patientapp.core.service.SetPaymentSourceResponse
+import com.fendetra.patientapp.core.service.SetPaymentSourceSuccess
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.Stripe
 import com.stripe.android.exception.StripeException
@@ -22,10 +29,10 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class PaymentServiceImpl(
-  private val logger: Logger,
-  private val paymentsApiTarget: PaymentsApiTarget,
-  private val restRequestService: RestRequestService,
-  private val computationScheduler: Scheduler = Schedulers.computation(),
+  internal val logger: Logger,
+  internal val paymentsApiTarget: PaymentsApiTarget,
+  internal val restRequestService: RestRequestService,
+  internal val computationScheduler: Scheduler = Schedulers.computation(),
 ) : PaymentService {
 
   override fun getPaymentHistory(): Single<GetPaymentHistoryResponse> {
@@ -83,7 +90,7 @@ class PaymentServiceImpl(
    */
   override fun getPaymentSource(): Observable<GetPaymentSourceResponse> =
     paymentsApiTarget.getPaymentSources("Getting payment sources")
-      .map { adaptToGetPaymentSourceResponse(it) }
+      .map(PaymentSourceResultMapper(this))
       .doOnSuccess { paymentSourceSubject.onNext(it) }
       .toObservable()
       .concatWith(paymentSourceSubject.hide())
@@ -91,13 +98,13 @@ class PaymentServiceImpl(
 
   fun postPaymentSource(tokenId: String, tryCount: Int = 1): Single<SetPaymentSourceResponse> =
     paymentsApiTarget.registerPaymentSource(RegisterPaymentSourceRequest(tokenId), "Sending Stripe token to backend service")
-      .doAfterSuccess { paymentSourceSubject.onNext(adaptToGetPaymentSourceResponse(it)) }
+      .doAfterSuccess(PaymentServiceImplSourceConsumer(this))
       .toObservable()
       .firstOrError()
       .flatMap { result ->
         when {
           result.isSuccess -> Single.just(SetPaymentSourceSuccess)
-          result.isClientSideError -> Single.just(SetPaymentSourceCardError)
+          result.response()?.code() in 400..499 -> Single.just(SetPaymentSourceCardError)
           // tryCount starts at 1, so MAX_POST_PAYMENT_RETRIES is the total number of attempts; the
           // first retry waits generateDelayMs(2). Client-side errors are never retried.
           tryCount < MAX_POST_PAYMENT_RETRIES -> {
@@ -163,7 +170,7 @@ class PaymentServiceImpl(
           // After the callback has already emitted, the emitter reports disposed, so a late
           // timeout is ignored.
           if (!responseEmitter.isDisposed) {
-            logger.error("Stripe Timeout Error: Request exceeded ${BasicNetworkingModule.TIMEOUT_SECONDS} seconds")
+            logger.error("Stripe Timeout Error: Request exceeded 15 seconds")
             responseEmitter.onSuccess(CreateStripeTokenNetworkError)
           }
         }
@@ -174,6 +181,9 @@ class PaymentServiceImpl(
      * Lives in the companion object, so every instance shares it: updates posted by one instance
      * reach getPaymentSource subscribers of all instances.
      */
-    private val paymentSourceSubject = PublishSubject.create<GetPaymentSourceResponse>()
+    internal val paymentSourceSubject = PublishSubject.create<GetPaymentSourceResponse>()
+
+    /** Attempts to register a Stripe token with the backend, the first included. */
+    const val MAX_POST_PAYMENT_RETRIES = 3
   }
 }

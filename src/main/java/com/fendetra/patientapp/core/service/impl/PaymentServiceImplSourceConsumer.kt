@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.payments.GetSinglePaymentSourceResponse
 import com.fendetra.patientapp.core.service.Brand
 import com.fendetra.patientapp.core.service.GetPaymentSourceError
@@ -20,26 +21,25 @@ class PaymentServiceImplSourceConsumer(
     override fun accept(t: Result<GetSinglePaymentSourceResponse>?) {
         // A null result throws here.
         t!!
-        // isSuccess only means some HTTP response arrived. A non-2xx response has a null body, so
-        // it still yields a success.
+        // A 2xx answer is a success; anything else, or no answer at all, is an error.
         val response: GetPaymentSourceResponse = when(t.isSuccess) {
             true -> {
                 val payload = t.response()?.body()
                 // A null body gives GetPaymentSourceSuccess with a null source, not an error.
                 GetPaymentSourceSuccess(
-                    source = payload?.run {
+                    paymentSource = payload?.run {
                         PaymentSource(
                             id = id,
                             last4 = last4,
                             brand = Brand.fromString(brand),
-                            expirationMonth = expMonth,
-                            expirationYear = expYear,
+                            expMonth = expMonth,
+                            expYear = expYear,
                             status = PaymentSourceStatus.fromString(status)
                         )
                     }
                 )
             }
-            // Transport failures, where no response came back, end up here.
+            // Error answers and transport failures, where no response came back, end up here.
             false -> GetPaymentSourceError
         }
 

@@ -20,7 +20,7 @@ internal class PaymentSourceResultMapper(private val impl: PaymentServiceImpl) :
         // and the nullable casts allow for that.
         val response = t.response()?.body() as List<*>?
         val source = response?.firstOrNull() as GetSinglePaymentSourceResponse?
-        return if (t.isSuccess()) {
+        return if (t.isSuccess) {
             GetPaymentSourceSuccess(if (source != null) PaymentSource(
                 id = source.id,
                 last4 = source.last4,

@@ -26,7 +26,7 @@ internal class PaymentSourceRetryMapper(
 ) : Function<Result<*>, SingleSource<out Any>> {
     override fun apply(t: Result<*>): SingleSource<out Any> {
         return when {
-            t.isSuccess() -> {
+            t.isSuccess -> {
                 Single.just(SetPaymentSourceSuccess)
             }
             // A 4xx means the card was rejected, and resending the same token will not help. A

@@ -7,7 +7,7 @@ private class PostEventBufferAction(
     val i: Int
 ): Action {
     override fun run() {
-        // Continues posting from the next index, i + 1, in the buffer.
-        impl.postEventBuffer(index = i + 1)
+        // Posts the buffer again with the next retry count, i + 1.
+        impl.postEventBuffer(retryCount = i + 1)
     }
 }

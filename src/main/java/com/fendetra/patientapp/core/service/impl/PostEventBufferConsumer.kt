@@ -2,11 +2,11 @@ package com.fendetra.patientapp.core.service.impl
 
 import io.reactivex.functions.Consumer
 
-private class PostEventBufferConsumer(
-    val impl: EncounterServiceImpl
-): Consumer<EncounterServiceImpl.EncounterState> {
-    override fun accept(state: EncounterServiceImpl.EncounterState) {
-        // Ignores the emitted state and always starts posting from index zero.
-        impl.postEventBuffer(index = 0)
-    }
+internal class PostEventBufferConsumer(private val impl: EncounterServiceImpl, private val attempt: Int = 0) :
+    Consumer<Any> {
+  override fun accept(stateOpt: Any) {
+    // The emitted state is ignored. Any emission reposts using the same attempt count; without
+    // one, posting starts from zero.
+    impl.postEventBuffer(attempt)
+  }
 }

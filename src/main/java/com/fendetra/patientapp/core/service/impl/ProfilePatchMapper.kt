@@ -27,7 +27,7 @@ class ProfilePatchMapper(private val impl: ProfileServiceImpl,
             is GetProfileSuccess -> {
                 val version = getResult.profileState.version
                 impl.target.patch(patientId, getResult.profileState.version, profile, "Updating profile for patient = $patientId version: $version")
-                    .map(PatchResponseMapper(patientId, impl))
+                    .map(ProfileServiceImplPatchFunction(patientId, impl))
             }
             // Either kind of get failure becomes an UNKNOWN patch failure. PatchRetryMapper
             // retries only CONFLICT, so these results are not retried there.

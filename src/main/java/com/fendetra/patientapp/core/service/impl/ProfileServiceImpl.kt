@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.google.common.base.Optional
 import com.google.gson.JsonParseException
 import com.fendetra.patientapp.core.network.model.ProfileState
@@ -36,18 +37,18 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 
-internal class ProfileServiceImpl constructor(
-    private val identityService: IdentityService,
+class ProfileServiceImpl constructor(
+    internal val identityService: IdentityService,
     private val profileApi: ProfileApi,
     private val restRequestService: RestRequestService,
-    private val target: ProfileApiTarget,
-    private val logger: Logger,
+    internal val target: ProfileApiTarget,
+    internal val logger: Logger,
 ) : ProfileService {
     /**
      * Shared by all instances and empty at first. The getters emit nothing until updateProfile
      * supplies a state.
      */
-    private companion object {
+    companion object {
         val stateCache = BehaviorSubject.createDefault<Optional<ProfileState>>(Optional.absent())
     }
 
@@ -78,7 +79,7 @@ internal class ProfileServiceImpl constructor(
                 when {
                     // External information wins whenever it is non-null, even if it yields no
                     // pharmacy details, and preferredPharmacy is then ignored.
-                    it.payload.patientExternalInformation != null -> it.payload.patientExternalInformation?.asPharmacyDetails.asOptional()
+                    it.payload.patientExternalInformation != null -> it.payload.patientExternalInformation?.getAsPharmacyDetails().asOptional()
                     else -> it.payload.patientPersonalInformation?.preferredPharmacy.asOptional()
                 }
             }
@@ -109,13 +110,12 @@ internal class ProfileServiceImpl constructor(
         Profile(
             patientMedicalInformation = PatientMedicalInformation(
                 PrimaryCareProvider(
-                    firstName = "",
-                    lastName = "",
+                    doctorName = "",
                     phone = "",
                     address = "",
                     city = "",
                     state = "",
-                    zipcode = ""
+                    zipCode = ""
                 )
             )
         )
@@ -124,14 +124,13 @@ internal class ProfileServiceImpl constructor(
         Profile(
             patientPersonalInformation = PatientPersonalInformation(
                 preferredPharmacy = PharmacyDetails(
-                    pharmacyName = OptionalNullable.of(""),
-                    pharmacyStreetLine1 = OptionalNullable.of(""),
-                    pharmacyStreetLine2 = OptionalNullable.of(""),
-                    pharmacyCity = OptionalNullable.of(""),
-                    pharmacyState = OptionalNullable.of(""),
-                    pharmacyZipCode = OptionalNullable.of(""),
-                    pharmacyPhone = OptionalNullable.of(""),
-                    pharmacyFaxNumber = OptionalNullable.explicitNull()
+                    name = OptionalNullable.of(""),
+                    address1 = OptionalNullable.of(""),
+                    city = OptionalNullable.of(""),
+                    state = OptionalNullable.of(""),
+                    postalCode = OptionalNullable.of(""),
+                    phone = OptionalNullable.of(""),
+                    fax = OptionalNullable.explicitNull()
                 )
             )
         )
@@ -191,20 +190,13 @@ internal class ProfileServiceImpl constructor(
      * remainingRetries = 3 allows up to four patch attempts. Each attempt fetches the profile
      * again to get its current version.
      */
-    private fun patchProfileForcefully(
+    internal fun patchProfileForcefully(
         patientId: String,
         profile: Profile,
         remainingRetries: Int
     ): Single<PatchProfileResult> =
         fetchProfile(patientId)
-            .flatMap {
-                when (it) {
-                    is GetProfileSuccess -> patchProfile(patientId, it.profileState.version, profile)
-                    // A fetch failure, retryable or not, becomes UNKNOWN and is never retried.
-                    GetProfileRetryableFailure, GetProfileFailure ->
-                        Single.just(PatchProfileFailure(ProfilePatchFailureReason.UNKNOWN))
-                }
-            }
+            .flatMap(ProfilePatchMapper(this, patientId, profile))
             .flatMap {
                 when {
                     it is PatchProfileFailure && it.reason == ProfilePatchFailureReason.CONFLICT

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.ProfileState
 import com.fendetra.patientapp.core.service.PatchProfileFailure
 import com.fendetra.patientapp.core.service.PatchProfileResult

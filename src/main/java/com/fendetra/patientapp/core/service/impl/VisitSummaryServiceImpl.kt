@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.google.common.base.Optional
 import com.google.gson.reflect.TypeToken
 import com.fendetra.patientapp.core.network.model.visitsummary.VisitSummary
@@ -31,17 +32,17 @@ import org.joda.time.DateTime
 import java.util.concurrent.TimeUnit
 
 class VisitSummaryServiceImpl(
-    private val logger: Logger,
+    internal val logger: Logger,
     private val authService: AuthService,
-    private val persistenceService: PersistenceService,
-    private val restRequestService: RestRequestService,
+    internal val persistenceService: PersistenceService,
+    internal val restRequestService: RestRequestService,
     private val target: VisitSummary20181220ApiTarget,
-    private val computationScheduler: Scheduler = Schedulers.computation(),
+    internal val computationScheduler: Scheduler = Schedulers.computation(),
     private val initialCacheValue: List<VisitSummary>? = null,
 ) : VisitSummaryService {
 
     private val pollingObservable: PollingObservable<List<VisitSummary>>
-    private val visitSummariesCache: BehaviorSubject<Optional<List<VisitSummary>>>
+    internal val visitSummariesCache: BehaviorSubject<Optional<List<VisitSummary>>>
 
     init {
         // A null initialCacheValue becomes absent, so isCached starts at false.
@@ -50,9 +51,9 @@ class VisitSummaryServiceImpl(
         // is 10 s, apart.
         pollingObservable = PollingObservable(
             source = visitSummariesCache.unwrap(),
-            onSubscribe = { fetchVisitSummaries().subscribe() },
-            minRefreshIntervalMillis = 10_000,
-            computationScheduler = computationScheduler,
+            poll = { fetchVisitSummaries().subscribe() },
+            delayMs = 10_000,
+            scheduler = computationScheduler,
         )
     }
 
@@ -162,7 +163,8 @@ class VisitSummaryServiceImpl(
     /**
      * Emits the status of the current account's latest visit.
      */
-    override fun getLatestVisitStatus(): Observable<VisitStatus> =
+    override val latestVisitStatus: Observable<VisitStatus>
+        get() =
         visitSummariesCache
             .unwrap()
             .pairWithLatestFrom(authService.accountIdOrAbsent)
@@ -184,13 +186,15 @@ class VisitSummaryServiceImpl(
     /**
      * Returns the last care plan that was seen.
      */
-    override fun getMostRecentlySeenCarePlan(): Single<Optional<String>> = persistenceService.getString(PREF_SEEN_VISIT_HISTORY_AT)
+    override val mostRecentlySeenCarePlan: Single<Optional<String>>
+        get() = persistenceService.getString(PREF_SEEN_VISIT_HISTORY_AT)
 
     /**
      * Returns the encounter ids of visits with a sent care plan that are not in the persisted read list. Without a read list,
      * care plans of visits that ended within the last day are returned.
      */
-    override fun getUnreadCarePlansLegacy(): Observable<List<String>> {
+    override val unreadCarePlansLegacy: Observable<List<String>>
+        get() {
         val visitsObs = visitSummariesCache.unwrap().distinctUntilChanged()
         // startWith(Unit) lets combineLatest emit as soon as visits arrive, without waiting for
         // the first read-list fetch.
@@ -265,7 +269,8 @@ class VisitSummaryServiceImpl(
     /**
      * Returns true if visit summaries have been cached.
      */
-    override fun isCached(): Observable<Boolean> =
+    override val isCached: Observable<Boolean>
+        get() =
         visitSummariesCache
             .map { it.isPresent }
             .distinctUntilChanged()
@@ -418,6 +423,10 @@ class VisitSummaryServiceImpl(
          */
         val CLIENT_ERROR_RANGE = 400..499
         private const val PREF_READ_CARE_PLANS = "readCarePlans"
+        private const val PREF_READ_CARE_PLANS_VERSION_KEY = "readCarePlansVersion"
+
+        /** A stored read list older than this version is seeded again. */
+        private const val READ_CARE_PLANS_VERSION = 1
         private const val PREF_SEEN_VISIT_HISTORY_AT = "seenVisitHistoryAt"
     }
 }

@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.components.places.form
 
 import com.fendetra.patientapp.core.components.places.Place
 import com.fendetra.patientapp.core.components.places.PlaceType
+import com.uber.rib.core.Interactor_MembersInjector
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import dagger.internal.Preconditions
@@ -46,6 +47,7 @@ internal class DaggerPlaceSearchFormBuilder_Component private constructor(
   }
 
   private fun injectPlaceSearchFormInteractor(instance: PlaceSearchFormInteractor): PlaceSearchFormInteractor {
+    Interactor_MembersInjector.injectPresenter(instance, viewProvider.get())
     instance.presenter = viewProvider.get()
     instance.listener = Preconditions.checkNotNull(
         parentComponent.placeSearchFormListener, "Cannot return null from a non-@Nullable component method")

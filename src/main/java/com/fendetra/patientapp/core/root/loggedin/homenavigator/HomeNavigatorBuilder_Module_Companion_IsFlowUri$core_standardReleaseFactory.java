@@ -1,18 +1,16 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator;
 
-import android.net.Uri;
-
 import com.fendetra.flowrunner.android.rib.FlowUri;
 
 import dagger.internal.Factory;
 
 import kotlin.jvm.functions.Function1;
 
-public final class HomeNavigatorBuilder_Module_Companion_IsFlowUri$core_standardReleaseFactory implements Factory<Function1<Uri, Boolean>> {
+public final class HomeNavigatorBuilder_Module_Companion_IsFlowUri$core_standardReleaseFactory implements Factory<Function1<String, Boolean>> {
   @Override
-  public Function1<Uri, Boolean> get() {
+  public Function1<String, Boolean> get() {
     // The URI is checked when the returned function is invoked, not when it is provided.
-    return uri -> FlowUri.Companion.isFlowUri(uri);
+    return new IsFlowUriReference(FlowUri.Companion);
   }
 
   public static final class InstanceHolder {

@@ -13,8 +13,8 @@ import io.reactivex.functions.Function
  * Wraps the nullable barBuilder in an Optional because RxJava 2 streams cannot carry null; an
  * absent value tells the consumer to remove the bar.
  */
-object BotHeaderBarBuilderMapper : Function<BotHeaderModel, Optional<((ViewGroup) -> ViewRouter<*, *, *>)>> {
-    override fun apply(t: BotHeaderModel): Optional<((ViewGroup) -> ViewRouter<*, *, *>)> {
+object BotHeaderBarBuilderMapper : Function<BotHeaderModel, Optional<((ViewGroup) -> ViewRouter<*, *>)>> {
+    override fun apply(t: BotHeaderModel): Optional<((ViewGroup) -> ViewRouter<*, *>)> {
         return t.barBuilder.asOptional()
     }
 }

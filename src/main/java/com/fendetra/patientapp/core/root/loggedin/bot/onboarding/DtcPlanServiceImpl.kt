@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.bot.onboarding
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.target.DtcPlanApiTarget
 import com.fendetra.patientapp.core.network.target.DtcPlanSubscriptionRequest
 import io.reactivex.Single

@@ -1,12 +1,14 @@
 package com.fendetra.patientapp.core.root.loggedin.bot.onboarding
 
 import com.google.common.base.Optional
+import com.fendetra.patientapp.core.network.model.SymptomCheckerPayload
 import com.fendetra.patientapp.core.service.FeatureFlagService
+import com.fendetra.patientapp.core.util.observables.asOptional
 import io.reactivex.Single
 
 class OnboardingSymptomCheckerBuilder(
     private val featureFlagService: FeatureFlagService,
-    private val accountId: String
+    val accountId: String
 ) : SymptomCheckerBuilder{
 
     /**
@@ -20,9 +22,9 @@ class OnboardingSymptomCheckerBuilder(
                 if (checkerPayload.isPresent) {
                     // Launches without form summaries.
                     val checker: CovidSymptomChecker = BrowserCovidSymptomChecker(
-                        checkerPayload = checkerPayload.get(),
-                        accountID = accountId,
-                        launchWithFormSummaries = false
+                        symptomCheckerPayload = checkerPayload.get(),
+                        accountId = accountId,
+                        isEnabled = false
                     )
                     checker.asOptional()
                 } else {

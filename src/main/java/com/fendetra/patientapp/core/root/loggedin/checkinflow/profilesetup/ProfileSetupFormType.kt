@@ -3,7 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.checkinflow.profilesetup
 /**
  * CREATE also requires sex and language; LINK sends those fields as null.
  */
-internal enum class ProfileSetupFormType {
+enum class ProfileSetupFormType {
     CREATE,
     LINK
 }

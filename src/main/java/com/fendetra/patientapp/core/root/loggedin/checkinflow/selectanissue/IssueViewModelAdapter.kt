@@ -5,6 +5,6 @@ import android.content.res.Resources
 /**
  * The interactor uses this to turn each visit and its previous-visit count into an IssueViewModel.
  */
-class IssueViewModelAdapter(private val resources: Resources) {
+class IssueViewModelAdapter(val resources: Resources) {
 
 }

@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.banner
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.network.model.BannerPayload
 import com.uber.rib.core.InteractorBaseComponent
 import com.uber.rib.core.ViewBuilder
 import dagger.Provides
@@ -26,7 +27,22 @@ class BannerBuilder(dependency: ParentComponent) :
   }
 
   /** Component for this builder.  */
-  interface Component : InteractorBaseComponent<BannerInteractor>
+  interface Component : InteractorBaseComponent<BannerInteractor> {
+    fun bannerRouter(): BannerRouter
+  }
+
+  /**
+   * Builds a new [BannerRouter] showing this payload.
+   *
+   * @param parentViewGroup parent view group that this router's view will be added to.
+   * @param bannerPayload what the banner shows and where it leads.
+   */
+  fun build(parentViewGroup: ViewGroup, bannerPayload: BannerPayload): BannerRouter {
+    val view = createView(parentViewGroup)
+    val interactor = BannerInteractor()
+    interactor.bannerPayload = bannerPayload
+    return DaggerBannerBuilder_Component(dependency, view, interactor).bannerRouter()
+  }
 
   /** Basic dagger module for this builder. */
   @dagger.Module

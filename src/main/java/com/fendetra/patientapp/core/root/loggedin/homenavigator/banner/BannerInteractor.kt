@@ -41,7 +41,7 @@ class BannerInteractor : Interactor<BannerInteractor.BannerPresenter, BannerRout
 
   interface Listener {
     // Called when the banner's action is clicked, with the action's url and query parameters
-    fun viewClicked(bannerId: String, url: String, queryParameters: List<String>)
+    fun viewClicked(bannerId: String, url: String, queryParameters: List<String>?)
 
     // hasQueryParameters is true when the banner's action carries query parameters
     fun dismissBanner(bannerId: String, hasQueryParameters: Boolean)

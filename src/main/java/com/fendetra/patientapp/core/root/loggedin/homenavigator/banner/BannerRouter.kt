@@ -8,4 +8,4 @@ import com.uber.rib.core.ViewRouter
 class BannerRouter(view: BannerView,
     interactor: BannerInteractor,
     component: BannerBuilder.Component)
-  : ViewRouter<BannerView, BannerInteractor, BannerBuilder.Component>(view, interactor, component)
+  : ViewRouter<BannerView, BannerInteractor>(view, interactor, component)

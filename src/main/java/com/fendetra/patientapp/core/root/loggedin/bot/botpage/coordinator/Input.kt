@@ -7,4 +7,4 @@ import com.uber.rib.core.ViewRouter
 /**
  * Receives the input container and status listener and returns the router to attach.
  */
-data class Input(val builder: (ViewGroup, BotPageInputStatusListener) -> ViewRouter<*, *, *>) : SequencedItem()
+data class Input(val builder: (ViewGroup, BotPageInputStatusListener) -> ViewRouter<*, *>) : SequencedItem()

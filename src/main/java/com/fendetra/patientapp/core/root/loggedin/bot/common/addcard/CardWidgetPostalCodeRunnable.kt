@@ -11,8 +11,8 @@ class CardWidgetPostalCodeRunnable(private val widget: CardMultilineWidget) : Ru
         widget.setShouldShowPostalCode(true)
 
         // Require a US zip code.
-        widget.setPostalCodeRequired(true)
-        widget.setUsZipCodeRequired(true)
+        widget.postalCodeRequired = true
+        widget.usZipCodeRequired = true
     }
 
 }

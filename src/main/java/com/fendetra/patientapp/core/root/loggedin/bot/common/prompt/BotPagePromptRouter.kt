@@ -10,4 +10,4 @@ class BotPagePromptRouter(
     view: BotPagePromptView,
     interactor: BotPagePromptInteractor,
     component: BotPagePromptBuilder.Component
-) : ViewRouter<BotPagePromptView, BotPagePromptInteractor, BotPagePromptBuilder.Component>(view, interactor, component)
+) : ViewRouter<BotPagePromptView, BotPagePromptInteractor>(view, interactor, component)

@@ -6,7 +6,7 @@ import com.fendetra.patientapp.core.metrics.AnalyticsService
  * Keys mix UPPER_SNAKE and CamelCase page ids, and map lookups are exact and case sensitive, so a
  * new id must be added exactly as the bot sends it.
  */
-class OnboardingEventEmitter(private val analyticsService: AnalyticsService) {
+class OnboardingEventEmitter(val analyticsService: AnalyticsService) {
 
     /**
      * IGNORE_LIST holds event names, not page ids: "PaymentMethod" and "SubscriptionCreated" are
@@ -15,13 +15,13 @@ class OnboardingEventEmitter(private val analyticsService: AnalyticsService) {
      */
     companion object {
         // Event names that are ignored
-        private val IGNORE_LIST = setOf(
+        val IGNORE_LIST = setOf(
             "PaymentMethod",
             "SubscriptionCreated"
         )
 
         // Bot page ids mapped to their analytics event names
-        private val BOT_PAGE_ID_TO_EVENT_MAP = mapOf(
+        val BOT_PAGE_ID_TO_EVENT_MAP = mapOf(
             "WELCOME_ONE" to "Welcome1",
             "WELCOME_ONE_COVID" to "Welcome1Covid",
             "WELCOME_TWO" to "Welcome2",

@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.root.loggedin.bot.onboarding.eligibility
 
 import android.view.ViewGroup
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptBuilder
+import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptRouter
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptBuilder.BotPagePromptLayout
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptBuilder.BotPagePromptParams
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptBuilder.ParentComponent
@@ -17,7 +18,7 @@ import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusLi
  */
 class NoMatchPage(
     val name: String,
-    val tag: String?,
+    val tag: String,
     val messages: List<String>,
     val buttonText: String?,
     val primaryButtonIconResId: Int?,
@@ -31,10 +32,10 @@ class NoMatchPage(
     val nextAction: NextAction,
 ) {
     // Builds the prompt view for this page, forwarding button clicks to the listener
-    fun noMatchPage(listener: Listener): (ViewGroup, BotPageInputStatusListener) -> Any =
+    fun noMatchPage(listener: Listener): (ViewGroup, BotPageInputStatusListener) -> BotPagePromptRouter =
         { viewGroup, inputStatusListener ->
             BotPagePromptBuilder(object : ParentComponent {}).build(
-                viewGroup = viewGroup,
+                parentViewGroup = viewGroup,
                 listener =
                     object : BotPagePromptInteractor.Listener {
                         // The click tag is ignored. Each button forwards the inputStatusListener
@@ -52,16 +53,16 @@ class NoMatchPage(
                             listener.tertiaryAction(inputStatusListener)
                         }
                     },
-                params =
+                botPagePromptParams =
                     BotPagePromptParams(
                         tag = tag,
                         primaryButtonText = buttonText,
-                        primaryButtonIcon = primaryButtonIconResId,
+                        primaryButtonIconResId = primaryButtonIconResId,
                         secondaryButtonText = secondaryButtonText,
-                        secondaryContentDescription = secondaryContentDescription,
+                        secondaryButtonContentDescription = secondaryContentDescription,
                         secondaryButtonStyle = secondaryButtonStyle,
                         tertiaryButtonText = tertiaryButtonText,
-                        tertiaryContentDescription = tertiaryContentDescription,
+                        tertiaryButtonContentDescription = tertiaryContentDescription,
                         tertiaryButtonStyle = tertiaryButtonStyle,
                         layout = layout,
                     ),

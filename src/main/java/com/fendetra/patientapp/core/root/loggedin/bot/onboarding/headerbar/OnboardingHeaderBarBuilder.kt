@@ -14,7 +14,7 @@ import dagger.Provides
  * Builds the header-bar RIB, a single button whose icon and label come from ButtonStyle and whose
  * clicks go to the given listener.
  */
-internal class OnboardingHeaderBarBuilder(dependency: ParentComponent) :
+class OnboardingHeaderBarBuilder(dependency: ParentComponent) :
     ViewBuilder<OnboardingHeaderBarView, OnboardingHeaderBarRouter, OnboardingHeaderBarBuilder.ParentComponent>(
         dependency
     ) {
@@ -58,7 +58,7 @@ internal class OnboardingHeaderBarBuilder(dependency: ParentComponent) :
             ParentComponent::class,
         ]
     )
-    internal interface Component : InteractorBaseComponent<OnboardingHeaderBarInteractor> {
+    interface Component : InteractorBaseComponent<OnboardingHeaderBarInteractor> {
 
         fun headerBarRouter(): OnboardingHeaderBarRouter
 

@@ -8,7 +8,7 @@ import com.uber.rib.core.Interactor
 import io.reactivex.Observable
 import javax.inject.Inject
 
-internal class OnboardingHeaderBarInteractor :
+class OnboardingHeaderBarInteractor :
     Interactor<OnboardingHeaderBarInteractor.OnboardingHeaderBarPresenter, OnboardingHeaderBarRouter>() {
 
     @Inject

@@ -5,11 +5,11 @@ import com.uber.rib.core.ViewRouter
 /**
  * No child routing. It only binds the view, interactor and component together.
  */
-internal class OnboardingHeaderBarRouter(
+class OnboardingHeaderBarRouter(
     view: OnboardingHeaderBarView,
     interactor: OnboardingHeaderBarInteractor,
     component: OnboardingHeaderBarBuilder.Component,
-) : ViewRouter<OnboardingHeaderBarView, OnboardingHeaderBarInteractor, OnboardingHeaderBarBuilder.Component>(
+) : ViewRouter<OnboardingHeaderBarView, OnboardingHeaderBarInteractor>(
     view,
     interactor,
     component

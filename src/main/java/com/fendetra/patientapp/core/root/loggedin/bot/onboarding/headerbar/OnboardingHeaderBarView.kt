@@ -10,7 +10,7 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.util.observables.getThrottledClick
 import io.reactivex.Observable
 
-internal class OnboardingHeaderBarView @JvmOverloads constructor(
+class OnboardingHeaderBarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0), OnboardingHeaderBarInteractor.OnboardingHeaderBarPresenter {
 

@@ -5,6 +5,7 @@ import com.fendetra.patientapp.core.SchedulersModule;
 import com.fendetra.patientapp.core.SchedulersModule_MainThreadScheduler$core_standardReleaseFactory;
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener;
 
+import com.uber.rib.core.Interactor_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
@@ -24,7 +25,7 @@ public final class DaggerLoaderInputBuilder_Component implements LoaderInputBuil
 
   public Provider<LoaderInputView> viewProvider;
 
-  public Provider<LoaderInputPresenter> presenter$core_standardReleaseProvider;
+  public Provider<LoaderInputView> presenter$core_standardReleaseProvider;
 
   public Provider<LoaderInputBuilder.Component> componentProvider;
 
@@ -53,7 +54,7 @@ public final class DaggerLoaderInputBuilder_Component implements LoaderInputBuil
       final LoaderInputView viewArgParam) {
     this.viewProvider = InstanceFactory.create(viewArgParam);
     // The view itself serves as the presenter.
-    this.presenter$core_standardReleaseProvider = DoubleCheck.provider((Provider) viewProvider);
+    this.presenter$core_standardReleaseProvider = DoubleCheck.provider(viewProvider);
     // This hands out the component before the constructor has finished. That is only sound because
     // the router below is created lazily, after construction.
     this.componentProvider = InstanceFactory.create(this);
@@ -61,8 +62,13 @@ public final class DaggerLoaderInputBuilder_Component implements LoaderInputBuil
     // The router is built once, on its first get, and then reused.
     this.router$core_standardReleaseProvider =
         DoubleCheck.provider(
-            new LoaderInputBuilder_Module_Companion_Router$core_standardReleaseFactory(
+            new LoaderInputBuilder_Module_Companion_RouterFactory(
                 componentProvider, (Provider) viewProvider, interactorProvider));
+  }
+
+  @Override
+  public LoaderInputRouter router() {
+    return router$core_standardReleaseProvider.get();
   }
 
   @Override
@@ -72,15 +78,13 @@ public final class DaggerLoaderInputBuilder_Component implements LoaderInputBuil
 
   @CanIgnoreReturnValue
   private LoaderInputInteractor injectLoaderInputInteractor(LoaderInputInteractor instance) {
-    LoaderInputInteractor_MembersInjector.injectPresenter(
+    Interactor_MembersInjector.injectPresenter(
         instance, presenter$core_standardReleaseProvider.get());
-    LoaderInputInteractor_MembersInjector.injectListener(instance, listener);
-    LoaderInputInteractor_MembersInjector.injectBotPageInputStatusListener(
-        instance, botPageInputStatusListener);
-    LoaderInputInteractor_MembersInjector.injectLoadingComplete(instance, loadingComplete);
+    instance.setListener(listener);
+    instance.setBotPageInputStatusListener(botPageInputStatusListener);
+    instance.setLoadingComplete(loadingComplete);
     // The scheduler is looked up from schedulersModule on each injection rather than cached.
-    LoaderInputInteractor_MembersInjector.injectMainThreadScheduler(
-        instance,
+    instance.setMainThreadScheduler(
         SchedulersModule_MainThreadScheduler$core_standardReleaseFactory.mainThreadScheduler$core_standardRelease(
             schedulersModule));
     return instance;

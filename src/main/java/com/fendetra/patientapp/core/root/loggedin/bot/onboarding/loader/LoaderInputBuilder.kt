@@ -32,14 +32,8 @@ class LoaderInputBuilder(dependency: ParentComponent) : ViewBuilder<LoaderInputV
         val interactor = LoaderInputInteractor()
         // Every listener and the loading Single are bound per build, so each router gets its own
         // callbacks and source.
-        val component = DaggerLoaderInputBuilder_Component.builder()
-            .parentComponent(dependency)
-            .interactor(interactor)
-            .view(view)
-            .listener(listener)
-            .botPageInputStatusListener(botPageInputStatusListener)
-            .loadingComplete(loadingComplete)
-            .build()
+        val component = DaggerLoaderInputBuilder_Component(
+            SchedulersModule(), dependency, interactor, view, listener, botPageInputStatusListener, loadingComplete)
         return component.router()
     }
 

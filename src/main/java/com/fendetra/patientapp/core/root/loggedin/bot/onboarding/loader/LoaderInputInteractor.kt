@@ -43,7 +43,7 @@ class LoaderInputInteractor : Interactor<LoaderInputView, LoaderInputRouter>() {
             }
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe {
+            .subscribe { _ ->
                 // Called for both Success and Failure; autoDisposable drops it if the interactor
                 // deactivates first.
                 listener.loadingCompleted()

@@ -7,4 +7,4 @@ import com.uber.rib.core.ViewRouter
  */
 class LoaderInputRouter(view: LoaderInputView,
                         interactor: LoaderInputInteractor,
-                        component: LoaderInputBuilder.Component) : ViewRouter<LoaderInputView, LoaderInputInteractor, LoaderInputBuilder.Component>(view, interactor, component)
+                        component: LoaderInputBuilder.Component) : ViewRouter<LoaderInputView, LoaderInputInteractor>(view, interactor, component)

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.bot.onboarding.welcome
 
+import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageModel
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptBuilder
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.SecondaryButtonStyle
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
@@ -17,6 +18,10 @@ class WelcomePage(
     private val layout: BotPagePromptBuilder.BotPagePromptLayout = BotPagePromptBuilder.BotPagePromptLayout.PrimarySecondary,
     val nextAction: NextAction
 ) {
+    // The page model whose prompt reports both buttons to the listener
+    fun welcomePage(listener: Listener): BotPageModel =
+        BotPageModel(name, messages, WelcomePageViewBuilder(buttonText, secondaryButtonText, secondaryButtonStyle, layout, listener))
+
     /**
      * Receives both button presses along with the status listener of the prompt that raised them.
      */

@@ -1,9 +1,9 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage
 
 /**
- * A picked option's text; clarification is null when none applies.
+ * A picked option's text; userInput (the clarifier's text) is null when none applies.
  */
-internal data class SelectedStructuredOption(
+data class SelectedStructuredOption(
     val optionText: String,
-    val clarification: String?
+    val userInput: String?
 )

@@ -5,7 +5,6 @@ import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionSuc
 import com.fendetra.patientapp.core.network.model.subscription.SubscriptionStatus
 import com.fendetra.patientapp.core.service.VisitStatus
 import kotlin.Pair
-import kotlin.jvm.functions.Function5
 
 /**
  * Function that combines the latest values into a Pair of booleans. These

@@ -1,6 +1,5 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Returns true only when the subscription, payment method and payment history loads all failed.

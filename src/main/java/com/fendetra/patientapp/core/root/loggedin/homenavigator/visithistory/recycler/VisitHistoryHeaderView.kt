@@ -26,7 +26,7 @@ class VisitHistoryHeaderView @JvmOverloads constructor(context: Context,
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        setHeadingForAccessibility(this)
-        sendAccessibilityFocusedEvent(this)
+        setHeadingForAccessibility()
+        sendAccessibilityFocusedEvent()
     }
 }

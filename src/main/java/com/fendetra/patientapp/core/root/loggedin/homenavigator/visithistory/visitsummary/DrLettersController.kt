@@ -9,11 +9,11 @@ import com.uber.autodispose.lifecycle.LifecycleScopeProvider
 import io.reactivex.Observable
 
 class DrLettersController(
-    private val presenter: DrLettersPresenter,
-    private val analytics: AnalyticsService,
-    private val drLetters: DrLetters,
-    private val loadingSpinner: (visible: Boolean) -> Unit,
-    private val showErrorBanner: () -> Unit,
+    val presenter: DrLettersPresenter,
+    val analytics: AnalyticsService,
+    val drLetters: DrLetters,
+    val loadingSpinner: (visible: Boolean) -> Unit,
+    val showErrorBanner: () -> Unit,
     private val lifecycleScopeProvider: LifecycleScopeProvider<*>
 ) {
 
@@ -31,16 +31,12 @@ class DrLettersController(
         // Analytics
         presenter.documentDialogResult
             .`as`(autoDisposable(lifecycleScopeProvider))
-            .subscribe { (drLetter, shouldOpen) ->
-                analytics.trackDocumentDialogResult(drLetter.letterType, shouldOpen)
-            }
+            .subscribe(DrLettersControllerLogPrompted(this))
 
         // Display the correct file from the service
         presenter.documentDialogResult
-            .filter { (_, shouldOpen) -> shouldOpen }
-            .switchMap { (drLetter, _) ->
-                displayPdf(drLetter)
-            }
+            .filter(DrLettersControllerShouldOpenFilter)
+            .switchMap(DrLettersControllerOpenLetter(this))
             .`as`(autoDisposable(lifecycleScopeProvider))
             .subscribe()
 
@@ -56,7 +52,7 @@ class DrLettersController(
      */
     private fun displayPdf(drLetter: DrLettersPresenter.DrLetter): Observable<DrLetters.Event> {
         loadingSpinner(true)
-        return drLetters.displayLetter(drLetter)
+        return drLetters.displayLetter(drLetter.attachmentReference, drLetter.letterTitle)
             .doOnNext { event ->
                 loadingSpinner(false)
                 when (event) {

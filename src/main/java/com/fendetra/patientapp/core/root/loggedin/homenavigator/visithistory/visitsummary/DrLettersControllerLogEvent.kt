@@ -1,9 +1,9 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary
 
 import com.fendetra.patientapp.core.components.careplan.letters.DrLetters.Event
-import com.fendetra.patientapp.core.components.careplan.letters.DrLetters.Event.FAILED
-import com.fendetra.patientapp.core.components.careplan.letters.DrLetters.Event.INSTALLATION_CANCELLED
-import com.fendetra.patientapp.core.components.careplan.letters.DrLetters.Event.SUCCESS
+import com.fendetra.patientapp.core.components.careplan.letters.DrLetters.Event.FailedToFetch
+import com.fendetra.patientapp.core.components.careplan.letters.DrLetters.Event.LetterDisplayed
+import com.fendetra.patientapp.core.components.careplan.letters.DrLetters.Event.NoPdfViewer
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.DrLettersController.DrLettersPresenter.DrLetter
 import io.reactivex.functions.Consumer
 
@@ -21,7 +21,7 @@ internal class DrLettersControllerLogEvent(
         // A null event, or any Event other than these three, is ignored.
         return@let when (it) {
             // A success only sends analytics and shows no banner.
-            SUCCESS -> {
+            LetterDisplayed -> {
                 controller.analytics.emit(
                     "LetterOpened",
                     mapOf(
@@ -29,10 +29,10 @@ internal class DrLettersControllerLogEvent(
                         "letter_type" to letter.letterType.name,
                         "attachment_id" to letter.attachmentReference))
             }
-            // A cancelled installation counts as a failure: the banner is shown and the enum name
+            // Having no PDF viewer counts as a failure: the banner is shown and the enum name
             // is sent as the reason.
-            INSTALLATION_CANCELLED,
-            FAILED -> {
+            NoPdfViewer,
+            FailedToFetch -> {
                 controller.showErrorBanner()
                 controller.analytics.emit(
                     "LetterFailed",
@@ -40,7 +40,7 @@ internal class DrLettersControllerLogEvent(
                         "encounter_id" to letter.encounterId,
                         "letter_type" to letter.letterType.name,
                         "attachment_id" to letter.attachmentReference,
-                        "reason" to it.name))
+                        "reason" to it?.name))
             }
             else -> Unit
         }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary
 
+import com.fendetra.patientapp.core.util.centsToPriceFormat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

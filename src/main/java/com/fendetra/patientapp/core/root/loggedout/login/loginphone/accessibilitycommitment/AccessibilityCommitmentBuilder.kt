@@ -30,5 +30,16 @@ public class AccessibilityCommitmentBuilder(dependency: AccessibilityCommitmentB
     public val accessibilityCommitmentListener: AccessibilityCommitmentInteractor.Listener
   }
 
-  public interface Component : InteractorBaseComponent<AccessibilityCommitmentInteractor>
+  public interface Component : InteractorBaseComponent<AccessibilityCommitmentInteractor> {
+    public fun accessibilityCommitmentRouter(): AccessibilityCommitmentRouter
+  }
+
+  /**
+   * Builds the accessibility statement under [parentViewGroup].
+   */
+  public fun build(parentViewGroup: ViewGroup): AccessibilityCommitmentRouter {
+    val view = createView(parentViewGroup)
+    val interactor = AccessibilityCommitmentInteractor()
+    return DaggerAccessibilityCommitmentBuilder_Component(dependency, interactor, view).accessibilityCommitmentRouter()
+  }
 }

@@ -9,5 +9,5 @@ public class AccessibilityCommitmentRouter(
     view: AccessibilityCommitmentView,
     interactor: AccessibilityCommitmentInteractor,
     component: AccessibilityCommitmentBuilder.Component,
-) : ViewRouter<AccessibilityCommitmentView, AccessibilityCommitmentInteractor, AccessibilityCommitmentBuilder.Component>(view,
+) : ViewRouter<AccessibilityCommitmentView, AccessibilityCommitmentInteractor>(view,
     interactor, component)

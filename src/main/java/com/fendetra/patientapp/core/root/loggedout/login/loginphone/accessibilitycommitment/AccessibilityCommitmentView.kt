@@ -32,6 +32,6 @@ class AccessibilityCommitmentView (
     findViewById<TextView>(R.id.accessibility_statement_p3).enableLinks(false)
   }
 
-  public fun getAccessibilityInnerContainer(): View =
-      findViewById<ScrollView>(R.id.inner_accessibility_statement_container)
+  public val accessibilityInnerContainer: View
+    get() = findViewById<ScrollView>(R.id.inner_accessibility_statement_container)
 }

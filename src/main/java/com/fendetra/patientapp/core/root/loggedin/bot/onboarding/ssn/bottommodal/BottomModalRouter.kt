@@ -9,7 +9,7 @@ class BottomModalRouter(
     view: BottomModalView,
     interactor: BottomModalInteractor,
     component: BottomModalBuilder.Component
-) : ViewRouter<BottomModalView, BottomModalInteractor, BottomModalBuilder.Component>(
+) : ViewRouter<BottomModalView, BottomModalInteractor>(
     view,
     interactor,
     component

@@ -3,4 +3,4 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal
 /**
  * Sealed, so a `when` over row types can cover every subtype without an else branch.
  */
-internal sealed class PickerListViewModel
+sealed class PickerListViewModel

@@ -1,3 +1,3 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist
 
-internal class PickerListViewModelAdapter
+class PickerListViewModelAdapter

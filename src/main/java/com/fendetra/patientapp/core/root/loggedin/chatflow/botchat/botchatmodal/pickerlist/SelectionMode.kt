@@ -3,7 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal
 /**
  * Whether one row or several rows may be selected at once.
  */
-internal enum class SelectionMode {
+enum class SelectionMode {
   SINGLE_SELECT,
   MULTI_SELECT
 }

@@ -57,7 +57,7 @@ class LabResultsModalView(context: Context, attrs: AttributeSet?) : ConstraintLa
      * The age arrives as display-ready text and is shown unchanged.
      */
     fun setOwnerAgeInButtonSecondaryText(age: String) {
-        findViewById<ActionCard>(R.id.recommended_follow_up_button).secondaryText = age
+        findViewById<ActionCard>(R.id.recommended_follow_up_button).setSecondaryText(age)
     }
 
     fun setOwnerNameInButtonTitle(patientName: String) {

@@ -9,7 +9,7 @@ object SectionItemsMapper :(TranscriptContent.Section) -> Sequence<TranscriptVie
       is TranscriptContent.Section.AutomatedAssistant -> {
         // The header counts mapped rows, not source items, so three items yielding two rows each
         // give six. The sequence is consumed twice, which runs flatMap twice.
-        val items = section.items.asSequence().flatMap(assistantItemsMapper)
+        val items = section.items.asSequence().flatMap { it.toViewModel() }
         sequenceOf<TranscriptViewModel>(
           TranscriptViewModel.AutomatedAssistantHeader(
             items.count(),
@@ -28,7 +28,7 @@ object SectionItemsMapper :(TranscriptContent.Section) -> Sequence<TranscriptVie
             section.specialization,
             section.providerType
           )
-        ) + section.items.asSequence().flatMap(providerItemsMapper)
+        ) + section.items.asSequence().flatMap { it.toViewModel() }
       }
     }
 

@@ -35,13 +35,13 @@ data class AutosuggestionListViewModel(
                     if (matchIndexStart == null) emptyList() else listOf(MatchGroup(matchIndexStart, matchIndexStart + trimmedQuery.length))
 
                 AutosuggestionItemViewModel(
-                    text = suggestion,
-                    matchIndices = matchGroups
+                    fullText = suggestion,
+                    matchGroups = matchGroups
                 )
             }
 
             // List should be visible when given query is at least three characters
-            val shouldListBeVisible = trimmedQuery.length >= MINIMUM_QUERY_LENGTH
+            val shouldListBeVisible = trimmedQuery.length >= MIN_QUERY_LENGTH
 
             // No Results should be visible when there are no autocompletions for the given query
             val shouldNoResultsBeVisible = suggestions.isEmpty()
@@ -49,7 +49,7 @@ data class AutosuggestionListViewModel(
             // Custom answer should be visible when the given query is not an exact match to any
             // of the suggestions and is at least three characters
             val shouldCustomAnswerBeVisible = !suggestions.any { it.equals(trimmedQuery, ignoreCase = true) } &&
-                    trimmedQuery.length >= MINIMUM_QUERY_LENGTH
+                    trimmedQuery.length >= MIN_QUERY_LENGTH
 
             // Null signals the custom answer row should be hidden.
             val customAnswerText = if (shouldCustomAnswerBeVisible) trimmedQuery else null
@@ -65,6 +65,6 @@ data class AutosuggestionListViewModel(
         /**
          * Queries shorter than this after trimming hide both the list and the custom answer.
          */
-        private const val MINIMUM_QUERY_LENGTH = 3
+        const val MIN_QUERY_LENGTH = 3
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the OpenTok Android SDK (its native "v3" part is not served): a local session that connects,
+// publishes and disconnects at once, with no media, so that the call screens run and end. Only the members
+// the app calls.
+package com.opentok.android;
+
+import java.util.UUID;
+
+public class Connection {
+  private final String connectionId = UUID.randomUUID().toString();
+
+  public String getConnectionId() {
+    return connectionId;
+  }
+}
