@@ -22,8 +22,8 @@ import io.reactivex.subjects.PublishSubject
  */
 class EncryptedPersistenceServiceImpl(
         private val settingsSingle: Single<EncryptedSharedPreferences>,
-        private val logger: Logger,
-        private val gson: Gson,
+        internal val logger: Logger,
+        internal val gson: Gson,
         private val ioScheduler: Scheduler
 ) : PersistenceService {
 
@@ -44,13 +44,13 @@ class EncryptedPersistenceServiceImpl(
     override fun getString(key: String): Single<Optional<String>> =
             getValue(key, String::class.java)
 
-    override fun <T> getValue(key: String, clazz: Class<T>): Single<Optional<T>> =
+    override fun <T : Any> getValue(key: String, clazz: Class<T>): Single<Optional<T>> =
             getValue(key, TypeToken.get(clazz))
 
     /**
      * A missing key and unparseable JSON both give absent. Only the parse failure is logged.
      */
-    override fun <T> getValue(key: String, type: TypeToken<T>): Single<Optional<T>> =
+    override fun <T : Any> getValue(key: String, type: TypeToken<T>): Single<Optional<T>> =
             settingsSingle.map { sharedPrefs ->
                 val serializedString = sharedPrefs.getString(key, null)
                         ?: return@map Optional.absent<T>()
@@ -64,7 +64,7 @@ class EncryptedPersistenceServiceImpl(
                 }
             }.subscribeOn(ioScheduler)
 
-    override fun <T> setValue(key: String, value: T): Completable {
+    override fun <T : Any> setValue(key: String, value: T): Completable {
         return settingsSingle.doOnSuccess {
             it.edit().apply {
                 val serializedString = gson.toJson(value)
@@ -90,6 +90,6 @@ class EncryptedPersistenceServiceImpl(
          * Held in the companion, so writes through any instance notify subscribers of every
          * instance. Being a PublishSubject, it replays nothing to late subscribers.
          */
-        private val valuePotentiallyChangedForKey = PublishSubject.create<String>()
+        internal val valuePotentiallyChangedForKey = PublishSubject.create<String>()
     }
 }

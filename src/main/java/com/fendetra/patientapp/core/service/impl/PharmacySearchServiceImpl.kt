@@ -21,13 +21,13 @@ class PharmacySearchServiceImpl internal constructor (
     override fun formatLocationHints(location: Location?, query: String?, address: HomeAddress?): ArrayList<LocationHint> {
         val hints = ArrayList<LocationHint>()
         if (location != null) {
-            // The centre is keyed "lat" and "lon", for example {"lat": 40.7, "lon": -74.0}.
-            hints.add(CurrentLocationHint(center = mapOf("lat" to location.latitude, "lon" to location.longitude)))
+            // The location is keyed "lat" and "lon", for example {"lat": 40.7, "lon": -74.0}.
+            hints.add(CurrentLocationHint(location = mapOf("lat" to location.latitude, "lon" to location.longitude)))
         }
         return hints
     }
 
     override fun searchForPharmacies(query: PharmacySearchRequest): Single<PharmacySearchResult> =
-        target.searchForPharmacies(query).map { it.results }
+        target.searchForPharmacies(query).map(PharmacySearchServiceImplResultFunction(this))
 
 }
