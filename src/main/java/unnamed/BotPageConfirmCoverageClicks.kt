@@ -16,7 +16,7 @@ class BotPageConfirmCoverageClicks(
    * Ids 0 to 2 are valid. Any other id throws NullPointerException.
    */
   override fun invoke(): Any? = when (id) {
-    0 -> view.findViewById<TextView>(com.stripe.android.payments.R.id.buy_button).throttledClick.share()
+    0 -> view.findViewById<TextView>(com.stripe.android.R.id.buy_button).throttledClick.share()
     // The field's icon clicks are returned as is, without throttling or share().
     1 -> view.findViewById<FormFieldV2>(R.id.ssn_text_layout).iconClicks
     2 -> view.findViewById<Button>(R.id.submit_button).throttledClick.share()

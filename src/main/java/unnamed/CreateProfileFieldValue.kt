@@ -10,9 +10,9 @@ private class CreateProfileFieldValue(private val id: Int, private val view: Cre
       0 -> view.findViewById<EditTextWithFont>(R.id.personal_info_email).textValue()
       1 -> view.findViewById<EditTextWithFont>(R.id.personal_info_first_name).textValue()
       2 -> view.findViewById<EditTextWithFont>(R.id.personal_info_last_name).textValue()
-      // Postal code uses the id from Stripe's payments resources, not the app's R, so the layout
+      // Postal code uses the id from Stripe's R, not the app's R, so the layout
       // must declare that id.
-      3 -> view.findViewById<EditTextWithFont>(com.stripe.android.payments.R.id.postal_code).textValue()
+      3 -> view.findViewById<EditTextWithFont>(com.stripe.android.R.id.postal_code).textValue()
       else -> throw NullPointerException()
     }
   }

@@ -3,9 +3,7 @@ package unnamed
 import android.widget.Button
 import android.widget.ImageView
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.android.controls.EditTextWithFont
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.medicationflow.frequencykeyboard.FrequencyKeyboardView
-import com.fendetra.patientapp.core.util.sendKeyPressed
 import com.fendetra.patientapp.core.util.observables.throttledClick
 
 // Shared event stream of the frequency keyboard control selected by [id].
@@ -22,7 +20,7 @@ class FrequencyKeyboardClicks(
     1 -> view.findViewById<ImageView>(R.id.clear_button).throttledClick.share()
     2 -> view.findViewById<Button>(R.id.send_button).throttledClick.share()
     // Id 3 streams send key presses from the input field rather than button clicks.
-    3 -> view.findViewById<EditTextWithFont>(R.id.frequency_input).sendKeyPressed.share()
+    3 -> view.sendKeyPressed.share()
     4 -> view.findViewById<Button>(R.id.skip_button).throttledClick.share()
     else -> throw NullPointerException()
   }

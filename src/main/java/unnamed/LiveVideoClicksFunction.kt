@@ -25,7 +25,7 @@ class LiveVideoClicksFunction(
                 return layout.throttledClick.share()
             }
             1 -> {
-                val button: ImageButton = (receiver as LiveVideoView).findViewById(R.id.video_call_end)
+                val button: ImageButton = (receiver as LiveVideoView).findViewById(R.id.video_call_end_call)
                 return button.throttledClick.share()
             }
             2 -> {

@@ -23,8 +23,8 @@ private class ManageSubscriptionClicks(private val id: Int, private val view: Ma
     // Button.
     3 -> view.findViewById<ImageViewWithTint>(R.id.edit_payment_button).throttledClick.share()
     4 -> view.findViewById<ConstraintLayout>(R.id.purchase_history_section).throttledClick.share()
-    5 -> view.findViewById<Button>(R.id.renew_subscription_button).throttledClick.share()
-    6 -> view.findViewById<Button>(R.id.user_agreement_button).throttledClick.share()
+    5 -> view.findViewById<Button>(R.id.renew_subscription_link_button).throttledClick.share()
+    6 -> view.findViewById<Button>(R.id.pdf_user_link_button).throttledClick.share()
     else -> throw NullPointerException()
   }
 }

@@ -9,10 +9,10 @@ import com.fendetra.patientapp.core.util.observables.throttledClick
 private class NotificationsPromptClicks(private val id: Int, private val view: NotificationsPromptView) :
       Function0<Any> {
   override fun invoke(): Any = when (id) {
-    0 -> view.findViewById<Button>(R.id.notifications_next_button).throttledClick.share()
+    0 -> view.findViewById<Button>(R.id.continue_button).throttledClick.share()
     // The settings link is a TextView, so it is looked up as one and gets the same throttling as
     // the next button.
-    1 -> view.findViewById<TextView>(R.id.link_to_settings).throttledClick.share()
+    1 -> view.findViewById<TextView>(R.id.settings_button).throttledClick.share()
     else -> throw NullPointerException()
   }
 }

@@ -17,10 +17,10 @@ class PersonalInformationButtonClicks(private val id: Int,
 
   override fun invoke(): Any {
     return when (id) {
-      0 -> (owner as PersonalInformationView).findViewById<ImageButton>(R.id.back_button).throttledClick.share()
-      1 -> (owner as PersonalInformationView).findViewById<ImageView>(R.id.details_edit_button).throttledClick.share()
+      0 -> (owner as PersonalInformationView).findViewById<ImageButton>(R.id.personal_info_back_button).throttledClick.share()
+      1 -> (owner as PersonalInformationView).findViewById<ImageView>(R.id.personal_info_edit_button).throttledClick.share()
       2 -> (owner as PersonalInformationView).findViewById<Button>(R.id.personal_info_retry_button).throttledClick.share()
-      3 -> (owner as PersonalInformationView).findViewById<ImageButton>(R.id.personal_info_question_button).throttledClick.share()
+      3 -> (owner as PersonalInformationView).findViewById<ImageButton>(R.id.personal_info_how_to_change_button).throttledClick.share()
       else -> throw NullPointerException()
     }
   }

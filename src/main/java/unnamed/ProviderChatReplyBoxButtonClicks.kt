@@ -17,7 +17,7 @@ class ProviderChatReplyBoxButtonClicks(private val id: Int,
   override fun invoke(): Any {
     return when (id) {
       0 -> (owner as ProviderChatReplyBoxView).findViewById<ImageButton>(R.id.chat_keyboard_text_camera).throttledClick.share()
-      1 -> (owner as ProviderChatReplyBoxView).findViewById<ImageButton>(R.id.chat_keyboard_photo_preview_remove).throttledClick.share()
+      1 -> (owner as ProviderChatReplyBoxView).findViewById<ImageButton>(R.id.chat_bottom_text_preview_close).throttledClick.share()
       2 -> (owner as ProviderChatReplyBoxView).findViewById<Button>(R.id.chat_keyboard_text_send).throttledClick.share()
       else -> throw NullPointerException()
     }

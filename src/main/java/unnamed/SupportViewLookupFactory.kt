@@ -13,7 +13,7 @@ class SupportViewLookupFactory(private val id: Int,
    */
   override fun invoke(): Any? = when (id) {
     0 -> view.findViewById<Button>(R.id.secondary_button)
-    1 -> view.findViewById<Button>(com.stripe.android.payments.R.id.primary_button)
+    1 -> view.findViewById<Button>(com.stripe.android.R.id.primary_button)
     else -> throw NullPointerException()
   }
 }

@@ -13,13 +13,13 @@ class VisitExpectationsClicks(private val id: Int, private val view: VisitExpect
     override fun invoke(): Any? {
         when (id) {
             0 -> {
-                val view_ = view.findViewById<Button>(R.id.visit_expectations_secondary_button)
+                val view_ = view.findViewById<Button>(R.id.come_back_later_button)
                 // share() lets several subscribers reuse one subscription to the button's
                 // throttled clicks.
                 return view_.throttledClick.share()
             }
             1 -> {
-                val view_ = view.findViewById<Button>(R.id.visit_expectations_next)
+                val view_ = view.findViewById<Button>(R.id.proceed_button)
                 return view_.throttledClick.share()
             }
             else -> throw NullPointerException()

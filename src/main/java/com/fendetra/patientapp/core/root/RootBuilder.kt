@@ -1,10 +1,12 @@
 package com.fendetra.patientapp.core.root
 
+import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.ActivityModule
 import com.fendetra.patientapp.core.components.appthumbnailprotector.AppThumbnailProtectorBuilder
 import com.fendetra.patientapp.core.components.exit.ExitOverlayBuilder
 import com.fendetra.patientapp.core.network.ConnectivityMonitor
@@ -18,6 +20,15 @@ class RootBuilder(dependency: ParentComponent) : ViewBuilder<RootView, RootRoute
 
     /** Dependencies needed from parent. */
     interface ParentComponent
+
+    /**
+     * Builds the Root RIB: its view, interactor and component, and returns its router.
+     */
+    fun build(parentViewGroup: ViewGroup): RootRouter {
+        val view = createView(parentViewGroup)
+        val interactor = RootInteractor()
+        return DaggerRootBuilder_Component(ActivityModule(), dependency, interactor, view).rootRouter()
+    }
 
     abstract class Module {
 
@@ -54,6 +65,12 @@ class RootBuilder(dependency: ParentComponent) : ViewBuilder<RootView, RootRoute
 
             @JvmStatic
             internal fun connectivityMonitor(context: Context): ConnectivityMonitor = ConnectivityMonitor(context)
+
+            /**
+             * The URL the app was opened with: the launch intent's data, or empty for a plain start.
+             */
+            @JvmStatic
+            internal fun appOpenUrl(activity: Activity): String = activity.intent?.dataString.orEmpty()
         }
     }
 
@@ -81,5 +98,8 @@ class RootBuilder(dependency: ParentComponent) : ViewBuilder<RootView, RootRoute
         LoggedOutBuilder.ParentComponent,
         AppThumbnailProtectorBuilder.ParentComponent,
         DeprecationBuilder.ParentComponent,
-        ExitOverlayBuilder.ParentComponent
+        ExitOverlayBuilder.ParentComponent {
+
+        fun rootRouter(): RootRouter
+    }
 }

@@ -43,9 +43,9 @@ class RootInteractor
 
     fun showSessionId(shortSessionId: String)
 
-    fun getSettingsLinkClicks(): Observable<Unit>
+    val settingsLinkClicks: Observable<Unit>
 
-    fun getErrorBannerClicks(): Observable<Unit>
+    val errorBannerClicks: Observable<Unit>
   }
 
   @Inject lateinit var presenter: RootPresenter
@@ -78,7 +78,7 @@ class RootInteractor
     if (isDeprecated) {
       logger.info("Attaching deprecation notice and ceasing startup.")
       presenter.showView()
-      router.detachAll(animate = true)
+      router.detachAll(withTransitions = true)
       router.attachDeprecationBuilder()
       // Returning here skips the auth restore, banners and session id, so only the deprecation
       // screen is attached.
@@ -92,10 +92,10 @@ class RootInteractor
     // The next router is chosen only after the stored session is restored, so identityService sees
     // the restored account.
     authService
-        .restoreFromStorage(patientIdentifierListener.patientIdentifier)
+        .restoreFromStorage(patientIdentifierListener.getPatientIdentifier())
         .observeOn(mainThreadScheduler)
-        .`as`(autoDisposable(this))
-        .subscribe { attachNextRouter() }
+        .`as`(autoDisposable<Any>(this))
+        .subscribe(RootSetupAction(this))
 
     // The seed values make combineLatest emit at once, assuming connected and error-free until a
     // source reports otherwise.
@@ -151,9 +151,9 @@ class RootInteractor
       presenter.showSessionId(shortSessionId)
     }
 
-    presenter.getSettingsLinkClicks()
-        .subscribe { intentLauncher.launchNetworkSettings() }
-    presenter.getErrorBannerClicks()
+    presenter.settingsLinkClicks
+        .subscribe { intentLauncher.startNetworkSettingsIntent() }
+    presenter.errorBannerClicks
         .subscribe { presenter.showNetworkBanner(NONE) }
   }
 
@@ -173,7 +173,7 @@ class RootInteractor
   }
 
   fun attachNextRouter() {
-    val accountId = identityService.getAccountId()
+    val accountId = identityService.accountId
     if (accountId != null) {
       presenter.showView()
       router.attachLoggedIn(accountId)
@@ -201,16 +201,16 @@ class RootInteractor
     NO_INTERNET(
         NetworkBannerViewModel(
             icon = R.drawable._986c_ic_portable_wifi_off_black_24dp,
-            errorTitle = R.string._986c_no_network_title,
-            errorBody = R.string._986c_no_network_body,
-            cta = R.string._986c_no_network_cta
+            title = R.string._986c_no_network_title,
+            body = R.string._986c_no_network_body,
+            clickableLink = R.string._986c_no_network_cta
         )
     ),
     ERROR(
         NetworkBannerViewModel(
             icon = R.drawable._986c_ic_error_black,
-            errorTitle = R.string._986c_bad_network_title,
-            errorBody = R.string._986c_bad_network_body
+            title = R.string._986c_bad_network_title,
+            body = R.string._986c_bad_network_body
         )
     ),
     NONE

@@ -13,6 +13,7 @@ import com.fendetra.patientapp.core.util.AddTransition
 import com.fendetra.patientapp.core.util.RemoveTransition
 import com.fendetra.patientapp.core.util.addView
 import com.fendetra.patientapp.core.util.removeView
+import android.view.ViewGroup
 import com.uber.rib.core.ViewRouter
 
 class RootRouter(
@@ -24,7 +25,7 @@ class RootRouter(
     val appThumbnailProtectorBuilder: AppThumbnailProtectorBuilder,
     val deprecationBuilder: DeprecationBuilder,
     val exitOverlayBuilder: ExitOverlayBuilder,
-) : ViewRouter<RootView, RootInteractor, RootBuilder.Component>(view, interactor, component) {
+) : ViewRouter<RootView, RootInteractor>(view, interactor, component) {
 
     var loggedInRouter: LoggedInRouter? = null
     var loggedOutRouter: LoggedOutRouter? = null
@@ -34,11 +35,52 @@ class RootRouter(
      * Held with wildcards so any kind of ViewRouter can serve as the modal; null when none is
      * shown.
      */
-    var blockingModalRouter: ViewRouter<*, *, *>? = null
+    var blockingModalRouter: ViewRouter<*, *>? = null
 
     override fun willAttach() {
         // Attach the "App Thumbnail Protector" RIB immediately
         attachChild(appThumbnailProtectorBuilder.build())
+    }
+
+    /**
+     * Attach the exit overlay over the content. Does nothing if it is already attached.
+     */
+    fun attachExitOverlay() {
+        if (exitOverlayRouter != null) return
+
+        exitOverlayRouter = exitOverlayBuilder
+            .build(view.exitOverlayContentView)
+            .also {
+                attachChild(it)
+                view.exitOverlayContentView.addView(it.view)
+            }
+    }
+
+    /**
+     * Attach the unsupported-OS notice. Does nothing if it is already attached.
+     */
+    fun attachDeprecationBuilder() {
+        if (deprecationRouter != null) return
+
+        deprecationRouter = deprecationBuilder
+            .build(view.content)
+            .also {
+                attachChild(it)
+                view.content.addView(it.view, AddTransition.FADE_IN)
+            }
+    }
+
+    /**
+     * Attach the blocking modal that [routerBuilder] builds, in place of the one shown before.
+     */
+    fun attachBlockingModal(routerBuilder: (ViewGroup) -> ViewRouter<*, *>) {
+        detachBlockingModal()
+
+        blockingModalRouter = routerBuilder(view.content)
+            .also {
+                attachChild(it)
+                view.content.addView(it.view)
+            }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root
 
+import com.fendetra.patientapp.core.util.observables.highestPriorityItemFromLatestValues
 import com.uber.autodispose.AutoDispose.autoDisposable
 import io.reactivex.functions.Action
 
@@ -18,10 +19,8 @@ internal class RootSetupAction(private val interactor: RootInteractor) : Action 
       .subscribe(LoggedOutRouteConsumer(interactor))
 
     // Attach modal builders as available based on priority
-    highestPriorityItemFromLatestValues(
-      interactor.blockingModalProviders.map { it.provideBlockingModal() },
-      priorityProducer = { it.priority.intValue }
-    )
+    interactor.blockingModalProviders.map { it.provideBlockingModal() }
+      .highestPriorityItemFromLatestValues { it.priority.intValue }
       .observeOn(interactor.mainThreadScheduler)
       .`as`(autoDisposable(interactor))
       .subscribe(BlockingModalConsumer(interactor))

@@ -10,6 +10,7 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.android.controls.NetworkBanner
 import com.fendetra.patientapp.core.android.controls.StackLayout
 import com.fendetra.patientapp.core.util.setVisible
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 
 class RootView(
@@ -23,7 +24,7 @@ class RootView(
 
     override fun showNetworkBanner(networkBanner: RootInteractor.NetworkBanner) {
         // If the banner is not in the layout, the update is skipped.
-        findViewById<NetworkBanner?>(R.id.root_view_network_banner)?.viewModel = networkBanner.viewModel
+        findViewById<NetworkBanner?>(R.id.root_view_network_banner)?.setViewModel(networkBanner.viewModel)
     }
 
     override fun displayReferralSnackbar() {
@@ -50,5 +51,5 @@ class RootView(
      */
     override val errorBannerClicks: Observable<Unit> by lazy { findViewById<NetworkBanner>(R.id.root_view_network_banner).clicks() }
 
-    override val settingsLinkClicks: Observable<Unit> by lazy { findViewById<NetworkBanner>(R.id.root_view_network_banner).settingsClicks() }
+    override val settingsLinkClicks: Observable<Unit> by lazy { findViewById<NetworkBanner>(R.id.root_view_network_banner).linkClicks }
 }

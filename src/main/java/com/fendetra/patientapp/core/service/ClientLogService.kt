@@ -27,22 +27,22 @@ import org.joda.time.format.ISODateTimeFormat
  * or one at a time depending on isBufferingEnabled.
  */
 class ClientLogService(
-    private val logApiTarget: SumoLogicLogApiTarget,
-    private val sessionId: String,
+    internal val logApiTarget: SumoLogicLogApiTarget,
+    internal val sessionId: String,
     private val accountId: Observable<Optional<String>>,
-    private val loggingMetadataConfig: LoggingMetadataConfig,
-    private val consoleLogger: LogCatLogger,
-    private val dateFormatter: DateTimeFormatter = ISODateTimeFormat.dateTime().withZoneUTC(),
-    private val currentDateGenerator: () -> DateTime = { DateTime() },
+    internal val loggingMetadataConfig: LoggingMetadataConfig,
+    internal val consoleLogger: LogCatLogger,
+    internal val dateFormatter: DateTimeFormatter = ISODateTimeFormat.dateTime().withZoneUTC(),
+    internal val currentDateGenerator: () -> DateTime = { DateTime() },
     computationScheduler: Scheduler = Schedulers.computation()
 ) {
     // Starts false, so events are sent individually until buffering is switched on.
     private val isBufferingEnabled = BehaviorSubject.createDefault(false)
-    private val pendingEvents = PublishSubject.create<String>()
+    internal val pendingEvents = PublishSubject.create<String>()
     // Keeps null values, so "accountId" is still written as null when no account is known.
-    private val gson = GsonBuilder().serializeNulls().create()
+    internal val gson = GsonBuilder().serializeNulls().create()
     // FATAL shows in logcat as ERROR. getValue throws for any level missing from this map.
-    private val logLevelMap =
+    internal val logLevelMap =
         mapOf(
             ClientLogLevel.DEBUG to Log.DEBUG,
             ClientLogLevel.ERROR to Log.ERROR,

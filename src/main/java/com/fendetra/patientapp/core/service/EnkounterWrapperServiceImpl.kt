@@ -24,7 +24,7 @@ class EnkounterWrapperServiceImpl(
     private val encounterApiTarget: EncounterApiTarget,
     private val attachmentApiTarget: AttachmentApiTarget,
     private val providerProfileApiTarget: ProviderApiTarget,
-    private val logger: EnkounterLogger,
+    internal val logger: EnkounterLogger,
 
     enkounterBuilder: IEnkounterBuilder,
 
@@ -34,13 +34,13 @@ class EnkounterWrapperServiceImpl(
     /**
      * to call carePlan helpers to convert Visits to CarePlans
      */
-    private val resources: Resources
+    internal val resources: Resources
 
 ) : EnkounterWrapperService {
 
     // Replaced by the callback passed to makeEncounter after each fetched encounter, so it always
     // points at the newest builder. The next getEncounterData call starts from that builder.
-    private var enkounterCache: IEnkounterBuilder = enkounterBuilder
+    internal var enkounterCache: IEnkounterBuilder = enkounterBuilder
 
     override fun getEncounterData(
         needsTranscript: Boolean,

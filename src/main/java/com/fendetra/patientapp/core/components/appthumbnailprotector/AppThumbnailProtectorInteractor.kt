@@ -35,8 +35,8 @@ class AppThumbnailProtectorInteractor :
         // the interactor resigns.
         if (protectionEnabledByDefault) {
             // The window stays secure unless a signed-in beta tester is using the app.
-            profileService.patientType.map { patientType ->
-                patientType.isPresent && patientType.get().isBetaTesterType
+            profileService.getPatientType().map { patientType ->
+                patientType.isPresent && patientType.get().isBetaTesterType()
             }.let {
                 combineLatest(
                     authService.isSignedIn,

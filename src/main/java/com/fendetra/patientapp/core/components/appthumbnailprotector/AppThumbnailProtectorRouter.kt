@@ -8,4 +8,4 @@ import com.uber.rib.core.Router
 class AppThumbnailProtectorRouter(
     interactor: AppThumbnailProtectorInteractor,
     component: AppThumbnailProtectorBuilder.Component
-) : Router<AppThumbnailProtectorInteractor, AppThumbnailProtectorBuilder.Component>(interactor, component)
+) : Router<AppThumbnailProtectorInteractor>(interactor, component)

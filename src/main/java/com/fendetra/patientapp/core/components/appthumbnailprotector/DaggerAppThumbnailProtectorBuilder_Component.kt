@@ -8,6 +8,7 @@ import com.uber.rib.core.EmptyPresenter
 import com.uber.rib.core.Interactor_MembersInjector
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
+import dagger.internal.Preconditions
 import javax.inject.Provider
 
 /**
@@ -50,6 +51,8 @@ internal class DaggerAppThumbnailProtectorBuilder_Component private constructor(
         DoubleCheck.provider(`AppThumbnailProtectorBuilder_Module_Companion_Router$core_standardReleaseFactory`(componentProvider, interactorProvider))
   }
 
+  override fun appThumbnailProtectorRouter(): AppThumbnailProtectorRouter = routerProvider.get()
+
   override fun inject(interactor: AppThumbnailProtectorInteractor) {
     injectAppThumbnailProtectorInteractor(interactor)
   }
@@ -71,5 +74,32 @@ internal class DaggerAppThumbnailProtectorBuilder_Component private constructor(
     AppThumbnailProtectorInteractor_MembersInjector.injectProtectionEnabledByDefault(
         instance, protectionEnabledByDefaultProvider.get())
     return instance
+  }
+
+  private class Builder : AppThumbnailProtectorBuilder.Component.Builder {
+    private var parentComponent: AppThumbnailProtectorBuilder.ParentComponent? = null
+
+    private var interactor: AppThumbnailProtectorInteractor? = null
+
+    override fun parentComponent(component: AppThumbnailProtectorBuilder.ParentComponent): Builder {
+      this.parentComponent = Preconditions.checkNotNull(component)
+      return this
+    }
+
+    override fun interactor(interactor: AppThumbnailProtectorInteractor): Builder {
+      this.interactor = Preconditions.checkNotNull(interactor)
+      return this
+    }
+
+    override fun build(): AppThumbnailProtectorBuilder.Component {
+      Preconditions.checkBuilderRequirement(parentComponent, AppThumbnailProtectorBuilder.ParentComponent::class.java)
+      Preconditions.checkBuilderRequirement(interactor, AppThumbnailProtectorInteractor::class.java)
+      return DaggerAppThumbnailProtectorBuilder_Component(ActivityModule(), parentComponent!!, interactor!!)
+    }
+  }
+
+  companion object {
+    @JvmStatic
+    fun builder(): AppThumbnailProtectorBuilder.Component.Builder = Builder()
   }
 }

@@ -19,7 +19,7 @@ class DoublePressBackButtonHandler(
     private val logger: LogCatLogger,
     private val currentTimeMillis: () -> Long = System::currentTimeMillis,
     private val showToast: (Context, Int, Int) -> Unit = { context, resId, duration ->
-      ToastCompat.makeText(context, context.resources.getText(resId), duration).toast.show()
+      ToastCompat.makeText(context, context.resources.getText(resId), duration).show()
     }
 ) : BackButtonHandler {
   private val TAG: String = BackButtonHandler::class.java.simpleName
@@ -49,7 +49,7 @@ class DoublePressBackButtonHandler(
         val details =
             mapOf(
                 "exceptionMessage" to message,
-                "stacktrace" to e.getStackTraceAsString()
+                "stacktrace" to e.stackTraceToString()
             )
 
         l.error("Error calling moveTaskToBack()", details)

@@ -13,6 +13,20 @@ class ExitOverlayBuilder(dependency: ParentComponent) :
         dependency
     ) {
 
+  /**
+   * Each call inflates a new view and interactor under a new component.
+   */
+  fun build(parentViewGroup: ViewGroup): ExitOverlayRouter {
+    val view = createView(parentViewGroup)
+    val interactor = ExitOverlayInteractor()
+    return DaggerExitOverlayBuilder_Component.builder()
+        .parentComponent(dependency)
+        .view(view)
+        .interactor(interactor)
+        .build()
+        .exitOverlayRouter()
+  }
+
   override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ExitOverlayView {
     // The layout root must be an ExitOverlayView or the cast throws. attachToRoot false returns
     // the view unattached to parentViewGroup.
@@ -23,7 +37,16 @@ class ExitOverlayBuilder(dependency: ParentComponent) :
   }
 
   /** Component of the exit overlay RIB. */
-  interface Component : InteractorBaseComponent<ExitOverlayInteractor> {}
+  interface Component : InteractorBaseComponent<ExitOverlayInteractor> {
+    fun exitOverlayRouter(): ExitOverlayRouter
+
+    interface Builder {
+      fun parentComponent(component: ParentComponent): Builder
+      fun view(view: ExitOverlayView): Builder
+      fun interactor(interactor: ExitOverlayInteractor): Builder
+      fun build(): Component
+    }
+  }
 
   /** Dependencies required from the parent interactor. */
   interface ParentComponent {}

@@ -9,5 +9,5 @@ class ExitOverlayRouter(
     view: ExitOverlayView,
     interactor: ExitOverlayInteractor,
     component: ExitOverlayBuilder.Component
-) : ViewRouter<ExitOverlayView, ExitOverlayInteractor, ExitOverlayBuilder.Component>(
+) : ViewRouter<ExitOverlayView, ExitOverlayInteractor>(
     view, interactor, component)

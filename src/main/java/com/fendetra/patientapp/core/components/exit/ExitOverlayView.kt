@@ -23,7 +23,7 @@ class ExitOverlayView(
     override val closeClicked: Observable<Unit> by lazy { findViewById<ImageButton>(R.id.close_button).throttledClick }
     private val _exitConfirmed = PublishSubject.create<Unit>()
     override val exitConfirmed: PublishSubject<Unit> = _exitConfirmed
-    var dialog: ConfirmationDialog? = null
+    internal var dialog: ConfirmationDialog? = null
 
     override fun confirmExit() {
         // The dialog is built once and reused until a button clears it, so repeated calls do not
@@ -31,10 +31,10 @@ class ExitOverlayView(
         if (dialog == null) {
             dialog = ConfirmationDialog(
                 context = context,
-                titleRes = R.string._986c_exit_overlay_dialog_title,
-                messageRes = R.string._986c_exit_overlay_dialog_message,
-                primaryCtaRes = R.string._986c_leave,
-                secondaryCtaRes = R.string._986c_stay
+                title = R.string._986c_exit_overlay_dialog_title,
+                content = R.string._986c_exit_overlay_dialog_message,
+                primaryButton = R.string._986c_leave,
+                secondaryButton = R.string._986c_stay
             ).also { ctd ->
                 ctd.setCancelable(false)
                 // Dismiss and clear before emitting, so a subscriber that calls confirmExit again

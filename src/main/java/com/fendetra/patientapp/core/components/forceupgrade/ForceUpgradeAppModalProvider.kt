@@ -18,12 +18,12 @@ class ForceUpgradeAppModalProvider(
     private val authService: AuthService,
     private val checkInService: CheckInService,
     private val visitSummaryService: VisitSummaryService,
-    private val appSemanticVersion: SemanticVersion = SemanticVersion.from("2.56.0"),
+    internal val appSemanticVersion: SemanticVersion = SemanticVersion.from("2.56.0"),
 ) : RootBlockingModalProvider {
     /**
      * A single builder is created per provider and reused for every time the modal is shown.
      */
-    private val forceUpgradeBuilder: ForceUpgradeBuilder = ForceUpgradeBuilder(Component())
+    internal val forceUpgradeBuilder: ForceUpgradeBuilder = ForceUpgradeBuilder(Component())
 
     override fun provideBlockingModal(): Observable<RootBlockingModalState> {
         // Recomputes only when the flag string changes. Example: app 2.56.0 against flag "2.57.0"

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.components.forceupgrade
 
+import com.fendetra.patientapp.core.root.MainThreadScheduler
 import com.fendetra.patientapp.core.service.IntentLauncher
 import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
@@ -16,7 +17,7 @@ class ForceUpgradeInteractor : Interactor<ForceUpgradeInteractor.ForceUpgradePre
     @Inject lateinit var presenter: ForceUpgradePresenter
     @Inject lateinit var listener: Listener
     @Inject
-    @MainThread
+    @MainThreadScheduler
     lateinit var mainThreadScheduler: Scheduler
 
     interface Listener
@@ -34,7 +35,7 @@ class ForceUpgradeInteractor : Interactor<ForceUpgradeInteractor.ForceUpgradePre
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
             .subscribe {
-                run { intentLauncher.goToPlayStore() }
+                run { intentLauncher.startPlayStoreIntent() }
             }
     }
 }

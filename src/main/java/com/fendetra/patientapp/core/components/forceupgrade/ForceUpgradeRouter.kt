@@ -9,4 +9,4 @@ class ForceUpgradeRouter(
     view: ForceUpgradeView,
     interactor: ForceUpgradeInteractor,
     component: ForceUpgradeBuilder.Component
-) : ViewRouter<ForceUpgradeView, ForceUpgradeInteractor, ForceUpgradeBuilder.Component>(view, interactor, component)
+) : ViewRouter<ForceUpgradeView, ForceUpgradeInteractor>(view, interactor, component)

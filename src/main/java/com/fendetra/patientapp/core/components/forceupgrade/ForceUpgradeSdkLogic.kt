@@ -24,13 +24,13 @@ class ForceUpgradeSdkLogic(
     private val authService: AuthService,
     private val checkInService: CheckInService,
     private val visitSummaryService: VisitSummaryService,
-    private val sdkBuildNumber: Int = 4152,
+    internal val sdkBuildNumber: Int = 4152,
 ) : RootBlockingModalProvider, ForceUpgradeDetector {
 
     /**
      * A single builder is created per instance and reused for each modal build.
      */
-    private val builder = UnbrandedSupportScreenBuilder(Component())
+    internal val builder = UnbrandedSupportScreenBuilder(Component())
 
     /**
      * Emits the required minimum build number as a string when an upgrade is needed, and absent

@@ -61,6 +61,6 @@ class ForceUpgradeView(
      * hide() stops callers casting back to the subject to push events. throttleFirst keeps the
      * first click per 500 ms window, e.g. taps at 0, 200 and 600 ms emit at 0 and 600.
      */
-    override fun getUpdateNowThrottledClicks(): Observable<Unit> =
+    override val updateNowThrottledClicks: Observable<Unit> get() =
         updateNowClickSubject.hide().throttleFirst(500L, TimeUnit.MILLISECONDS)
 }

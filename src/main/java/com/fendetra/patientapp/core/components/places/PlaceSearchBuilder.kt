@@ -147,7 +147,7 @@ class PlaceSearchBuilder(dependency: ParentComponent) :
          */
         @PlaceSearchScope
         @Binds
-        abstract fun placeSearchPresenter(view: PlaceSearchView): PlaceSearchPresenter
+        abstract fun placeSearchPresenter(view: PlaceSearchView): PlaceSearchInteractor.PlaceSearchPresenter
 
         @dagger.Module
         companion object {

@@ -205,7 +205,7 @@ class PlaceSearchInteractor : Interactor<PlaceSearchInteractor.PlaceSearchPresen
         // Which child gets attached depends on botContext. The matching listener has to detach the
         // same one (detachHomeContent inside the bot, detachHome outside).
         when(botContext) {
-            BotContext.INSIDE_BOT -> router.attachHomeContent(
+            BotContext.WITHIN_BOT -> router.attachHomeContent(
                     continueClicked = presenter.continueButtonClicked,
                     initialPlace = place,
                     placeType = placeType
@@ -240,7 +240,7 @@ class PlaceSearchInteractor : Interactor<PlaceSearchInteractor.PlaceSearchPresen
             // Reached only when the pediatric shortcut did not apply. A null place here stops
             // navigation instead of continuing check-in.
             if (selectedPlace == null) {
-                error(logger, "Continue clicked with null place in Display Rib")
+                logger.error("Continue clicked with null place in Display Rib")
                 return
             }
             listener.continueCheckIn(selectedPlace, placeType, true)
@@ -317,7 +317,7 @@ class PlaceSearchInteractor : Interactor<PlaceSearchInteractor.PlaceSearchPresen
             }
 
             if (selectedPlace == null) {
-                error(logger, "Continue clicked with null place in Display Rib")
+                logger.error("Continue clicked with null place in Display Rib")
                 return
             }
             listener.continueCheckIn(selectedPlace, placeType, true)

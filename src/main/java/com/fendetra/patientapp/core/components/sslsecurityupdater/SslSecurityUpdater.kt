@@ -73,12 +73,12 @@ class SslSecurityUpdater(
       eventSubject.onNext(
         RootBlockingModalState.Visible(
           priority = RootBlockingModalPriority.SslSecurityUpdaterPriority,
-          provide = { view ->
+          routerBuilder = { view ->
             builder.build(
-              parent = view,
+              parentViewGroup = view,
               params = UnbrandedSupportScreenParams(
-                title = R.string._986c_security_installer_modal_title,
-                body = R.string._986c_security_installer_modal_body,
+                titleResId = R.string._986c_security_installer_modal_title,
+                bodyResId = R.string._986c_security_installer_modal_body,
               )
             )
           },

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.common.addcard.AddCardBuilder
+import com.fendetra.patientapp.core.root.loggedout.login.InteractorScope
 import com.uber.rib.core.InteractorBaseComponent
 import com.uber.rib.core.ViewBuilder
 import dagger.BindsInstance

@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.components.updatecardwrapper
 import android.view.ViewGroup
 import com.fendetra.patientapp.core.root.loggedin.bot.common.addcard.AddCardBuilder
 import com.fendetra.patientapp.core.root.loggedin.bot.common.addcard.AddCardRouter
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 class UpdateCardWrapperRouter(
@@ -10,7 +11,7 @@ class UpdateCardWrapperRouter(
         interactor: UpdateCardWrapperInteractor,
         component: UpdateCardWrapperBuilder.Component,
         val addCardBuilder: AddCardBuilder
-) : ViewRouter<UpdateCardWrapperView, UpdateCardWrapperInteractor, UpdateCardWrapperBuilder.Component>(view, interactor, component) {
+) : ViewRouter<UpdateCardWrapperView, UpdateCardWrapperInteractor>(view, interactor, component) {
     /**
      * Read once at construction, while the view's getter runs findViewById on every access.
      */
@@ -20,4 +21,6 @@ class UpdateCardWrapperRouter(
      * child is already attached.
      */
     var addCard: AddCardRouter? = null
+
+    public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
 }

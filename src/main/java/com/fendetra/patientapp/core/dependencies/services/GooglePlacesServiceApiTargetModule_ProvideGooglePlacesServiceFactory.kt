@@ -24,11 +24,10 @@ class GooglePlacesServiceApiTargetModule_ProvideGooglePlacesServiceFactory(
         .addInterceptor(GoogleApiKeyInterceptor(environmentConfig.googlePlacesApiKey))
         .build()
 
-    // The base URL is fixed and ignores environmentConfig. Converters and adapters come from the
-    // injected builder.
+    // Converters and adapters come from the injected builder.
     return retrofitBuilder
         .client(okHttpClientWithKey)
-        .baseUrl("https://maps.googleapis.com")
+        .baseUrl(environmentConfig.googlePlacesUrl)
         .build().create(GooglePlacesApiTarget::class.java)
   }
 }

@@ -86,5 +86,14 @@ class ChromeCustomTabBuilder(dependency: ParentComponent) : Builder<ChromeCustom
   /**
    * Used to construct a [ChromeCustomTabRouter]
    */
-  interface Component : InteractorBaseComponent<ChromeCustomTabInteractor>
+  interface Component : InteractorBaseComponent<ChromeCustomTabInteractor> {
+    fun chromeCustomTabRouter(): ChromeCustomTabRouter
+  }
+
+  /**
+   * Builds the custom tab for [uri], opened from [activityContext]; it has no view of its own.
+   */
+  fun build(activityContext: Context, uri: Uri): ChromeCustomTabRouter =
+      DaggerChromeCustomTabBuilder_Component(dependency, ChromeCustomTabInteractor(), activityContext, uri)
+          .chromeCustomTabRouter()
 }

@@ -8,4 +8,4 @@ import com.uber.rib.core.Router
 class ChromeCustomTabRouter(
     interactor: ChromeCustomTabInteractor,
     component: ChromeCustomTabBuilder.Component
-) : Router<ChromeCustomTabInteractor, ChromeCustomTabBuilder.Component>(interactor, component)
+) : Router<ChromeCustomTabInteractor>(interactor, component)

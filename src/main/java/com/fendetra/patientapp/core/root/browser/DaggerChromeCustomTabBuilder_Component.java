@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.fendetra.patientapp.core.AppModule_Companion_AppContext$core_standardReleaseFactory;
-import com.fendetra.patientapp.core.AppModule_Companion_Logger$core_standardReleaseFactory;
+import com.fendetra.patientapp.core.AppModule_Companion_LoggerFactory;
 import com.uber.rib.core.EmptyPresenter;
-import com.uber.rib.core.Interactor;
+import com.uber.rib.core.Interactor_MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -67,14 +67,18 @@ public final class DaggerChromeCustomTabBuilder_Component implements ChromeCusto
   }
 
   @Override
-  public void inject(Interactor interactor) {
-    // Throws ClassCastException for any interactor that is not a ChromeCustomTabInteractor.
-    injectChromeCustomTabInteractor((ChromeCustomTabInteractor) interactor);
+  public ChromeCustomTabRouter chromeCustomTabRouter() {
+    return router$core_standardReleaseProvider.get();
+  }
+
+  @Override
+  public void inject(ChromeCustomTabInteractor interactor) {
+    injectChromeCustomTabInteractor(interactor);
   }
 
   private ChromeCustomTabInteractor injectChromeCustomTabInteractor(
       ChromeCustomTabInteractor instance) {
-    instance.presenter = presenter$core_standardReleaseProvider.get();
+    Interactor_MembersInjector.injectPresenter(instance, presenter$core_standardReleaseProvider.get());
     // The listener is fetched from the parent on each injection. A null listener throws here and
     // leaves the instance with only its presenter set.
     ChromeCustomTabInteractor.Listener chromeCustomTabListener = parentComponent.getChromeCustomTabListener();
@@ -84,7 +88,7 @@ public final class DaggerChromeCustomTabBuilder_Component implements ChromeCusto
     instance.chromeTabsIntentBuilder = intentBuilder$core_standardReleaseProvider.get();
     instance.context = activityContext;
     // A new logger is built on every injection from the memoized tag.
-    instance.logger = AppModule_Companion_Logger$core_standardReleaseFactory.logger$core_standardRelease(loggerTag$core_standardReleaseProvider.get());
+    instance.logger = AppModule_Companion_LoggerFactory.logger(loggerTag$core_standardReleaseProvider.get());
     instance.uri = uri;
 
     return instance;

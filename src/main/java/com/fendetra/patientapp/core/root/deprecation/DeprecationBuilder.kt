@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.deprecation
 
+import com.fendetra.patientapp.core.ActivityModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fendetra.patientapp.R
@@ -10,7 +11,18 @@ class DeprecationBuilder(dependency: ParentComponent) : ViewBuilder<DeprecationV
   dependency
 ) {
 
-  interface Component : InteractorBaseComponent<DeprecationInteractor>
+  interface Component : InteractorBaseComponent<DeprecationInteractor> {
+    fun deprecationRouter(): DeprecationRouter
+  }
+
+  /**
+   * Builds the unsupported-OS notice under [parentViewGroup].
+   */
+  fun build(parentViewGroup: ViewGroup): DeprecationRouter {
+    val view = createView(parentViewGroup)
+    val interactor = DeprecationInteractor()
+    return DaggerDeprecationBuilder_Component(ActivityModule(), dependency, interactor, view).deprecationRouter()
+  }
 
   interface ParentComponent
 

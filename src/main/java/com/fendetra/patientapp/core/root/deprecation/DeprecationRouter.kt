@@ -9,4 +9,4 @@ class DeprecationRouter(
   view: DeprecationView,
   interactor: DeprecationInteractor,
   component: DeprecationBuilder.Component
-) : ViewRouter<DeprecationView, DeprecationInteractor, DeprecationBuilder.Component>(view, interactor, component)
+) : ViewRouter<DeprecationView, DeprecationInteractor>(view, interactor, component)

@@ -7,6 +7,7 @@ import com.fendetra.patientapp.core.service.GetCheckInNoAccount
 import com.fendetra.patientapp.core.service.GetCheckInResponse
 import com.fendetra.patientapp.core.service.GetCheckInRetryableFailure
 import com.fendetra.patientapp.core.service.GetCheckInSuccess
+import com.fendetra.patientapp.core.util.Retry
 import com.fendetra.patientapp.core.util.observables.asOptional
 import com.uber.autodispose.AutoDispose
 
@@ -49,7 +50,7 @@ class CheckInNextRouter(private val invocations: Int,
                 // Subscribed once per successful check-in. switchMapSingle drops a pending post
                 // when a newer code arrives. The results are handled on the main thread, and the
                 // subscription is disposed along with the interactor.
-                interactor.appsFlyerService.attributionSubject
+                interactor.appsFlyerService.getAttributionSubject()
                     .switchMapSingle(AttributionPoster(interactor))
                     .observeOn(interactor.mainThreadScheduler)
                     .`as`(AutoDispose.autoDisposable(interactor))

@@ -19,9 +19,24 @@ class LoggedInBuilder(dependency: ParentComponent) : ViewBuilder<LoggedInView, L
    * HomeNavigator, Legal, LegalUpdate and Bot builders; adding a child means adding its interface
    * here.
    */
-  interface Component : InteractorBaseComponent<LoggedInInteractor>, HomeNavigatorBuilder.ParentComponent, LegalBuilder.ParentComponent, LegalUpdateBuilder.ParentComponent, BotBuilder.ParentComponent
+  interface Component : InteractorBaseComponent<LoggedInInteractor>, HomeNavigatorBuilder.ParentComponent, LegalBuilder.ParentComponent, LegalUpdateBuilder.ParentComponent, BotBuilder.ParentComponent {
+    fun loggedInRouter(): LoggedInRouter
+  }
 
   interface ParentComponent
+
+  /**
+   * Builds a new [LoggedInRouter] for the signed-in account.
+   *
+   * @param parentViewGroup parent view group that this router's view will be added to.
+   * @param accountId the account that signed in.
+   */
+  fun build(parentViewGroup: ViewGroup, accountId: String): LoggedInRouter {
+    val view = createView(parentViewGroup)
+    val interactor = LoggedInInteractor()
+    interactor.accountId = accountId
+    return DaggerLoggedInBuilder_Component(dependency, view, interactor).loggedInRouter()
+  }
 
   override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): LoggedInView {
     return inflater.inflate(R.layout._986c_logged_in_view, parentViewGroup, false) as LoggedInView

@@ -59,7 +59,7 @@ class LoggedInInteractor : Interactor<LoggedInInteractor.LoggedInPresenter, Logg
         // Read visit summaries are loaded alongside routing; the subscription is disposed together
         // with this interactor.
         visitSummaryService.initReadVisitSummariesIfMissing()
-                .`as`(autoDisposable(this)).subscribe()
+                .`as`(autoDisposable<Any>(this)).subscribe()
     }
 
     override fun willResignActive() {
@@ -150,7 +150,7 @@ class LoggedInInteractor : Interactor<LoggedInInteractor.LoggedInPresenter, Logg
                 .doOnSubscribe { presenter.showProgress() }
                 .doOnTerminate { presenter.hideProgress() }
                 .`as`(autoDisposable(this))
-                .subscribe(nextRouterConsumer(this))
+                .subscribe(NextStepRouter(this))
     }
 
     /**
@@ -184,37 +184,9 @@ class LoggedInInteractor : Interactor<LoggedInInteractor.LoggedInPresenter, Logg
         // The check-in and both flags are fetched together; nothing is routed until all three have
         // a value.
         return zipToTriple(
-                checkInService.getCheckIn(), featureFlagService.enableAccountPatientIdSplit,
+                checkInService.checkIn, featureFlagService.enableAccountPatientIdSplit,
                 featureFlagService.enablePlanTypeExpansion.first(false)
-        ).flatMap { (checkInResponse, enableAccountPatientIdSplit, enablePlanTypeExpansion) ->
-            when (checkInResponse) {
-                is GetCheckInFailure -> {
-                    // A non-retryable failure yields an absent step rather than an error, so the
-                    // subscriber to attachNextRouter decides how to react.
-                    Single.just(Optional.absent<NextStep>())
-                }
-                is GetCheckInNoAccount -> {
-                    Single.just(NextStep.TOS_AND_ONBOARDING.asOptional())
-                }
-                is GetCheckInRetryableFailure -> {
-                    // A retryable failure waits Retry.generateDelayMs(invocations) on the
-                    // computation scheduler, then reruns this whole method with the count raised
-                    // by one, so the check-in request and the account/patient id split flag are
-                    // read again each time.
-                    Single.timer(
-                            Retry.generateDelayMs(invocations), TimeUnit.MILLISECONDS,
-                            computationScheduler
-                    ).flatMap { getNextRouter(invocations + 1) }
-                }
-                is GetCheckInSuccess -> {
-                    // The patient id is stored before phase 2 runs, so later steps can rely on it.
-                    storePatientId(enableAccountPatientIdSplit, checkInResponse)
-                    getNextRouterPhase2(
-                            checkInResponse.getCheckinResponse.owner.patientId, checkInResponse.getCheckinResponse.owner.issues, enablePlanTypeExpansion
-                    )
-                }
-            }
-        }
+        ).flatMap(CheckInNextRouter(invocations, this))
     }
 
     fun attachBot(
@@ -234,7 +206,7 @@ class LoggedInInteractor : Interactor<LoggedInInteractor.LoggedInPresenter, Logg
                                     driverToUse,
                                     null,
                                     null,
-                                    null,
+                                    covidSymptomChecker,
                                     onboardCoaching,
                                     hasConsentedSharing,
                                     isUserEnterprise,
@@ -297,7 +269,7 @@ class LoggedInInteractor : Interactor<LoggedInInteractor.LoggedInPresenter, Logg
             }
                     .observeOn(mainThreadScheduler)
                     .`as`(autoDisposable(this@LoggedInInteractor))
-                    .subscribe(termsAcceptedConsumer(this@LoggedInInteractor, termsSeen))
+                    .subscribe(LegalAcceptBotAttach(this@LoggedInInteractor, termsSeen))
         }
     }
 

@@ -8,6 +8,7 @@ import com.fendetra.patientapp.core.root.loggedin.newuser.legal.LegalBuilder
 import com.fendetra.patientapp.core.root.loggedin.newuser.legal.LegalRouter
 import com.fendetra.patientapp.core.root.loggedin.returninguser.legalupdate.LegalUpdateBuilder
 import com.fendetra.patientapp.core.root.loggedin.returninguser.legalupdate.LegalUpdateRouter
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 // Router for the top level "logged in" state.
@@ -19,16 +20,19 @@ class LoggedInRouter(
     val legalBuilder: LegalBuilder,
     val legalUpdateBuilder: LegalUpdateBuilder,
     val botBuilder: BotBuilder,
-) : ViewRouter<LoggedInView, LoggedInInteractor, LoggedInBuilder.Component>(view, interactor, component) {
+) : ViewRouter<LoggedInView, LoggedInInteractor>(view, interactor, component) {
+
+  public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+  public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
+
 
   /*** ATTACHED SUBROUTERS ***/
-  lateinit var home: HomeNavigatorRouter
+  var home: HomeNavigatorRouter? = null
   /**
-   * Each lateinit field holds a child router only once it is assigned; reading one earlier throws
-   * UninitializedPropertyAccessException, so callers must know which child is attached before
-   * touching these.
+   * Each field holds a child router while it is attached and null otherwise.
    */
-  lateinit var legalRouter: LegalRouter
-  lateinit var legalUpdateRouter: LegalUpdateRouter
-  lateinit var botRouter: BotRouter
+  var legalRouter: LegalRouter? = null
+  var legalUpdateRouter: LegalUpdateRouter? = null
+  var botRouter: BotRouter? = null
 }

@@ -30,7 +30,7 @@ class LoggedInView(
   }
 
   override fun showProgress() {
-    if (!progressSpinner.isVisible()) {
+    if (!progressSpinner.isVisible) {
       // Re-attaches the spinner that hideProgress removed; the visibility check keeps it from
       // adding a view that already has a parent, which ViewGroup rejects.
       addView(progressSpinner)
@@ -39,7 +39,7 @@ class LoggedInView(
   }
 
   override fun hideProgress() {
-    if (progressSpinner.isVisible()) {
+    if (progressSpinner.isVisible) {
       progressSpinner.setVisible(false)
       removeView(progressSpinner)
     }

@@ -19,11 +19,11 @@ class NextStepRouter(private val interactor: LoggedInInteractor) : Consumer<Quad
         when (nextStep.orNull()?.ordinal ?: -1) {
             -1 -> interactor.presenter.showErrorToast()
 
-            NextStep.FIXUP_FLOW.ordinal -> {
+            NextStep.FIXUP.ordinal -> {
                 interactor.attachBot(BotBuilder.BotDriverToUse.FIXUP_BOT_DRIVER, null, null, enableDtcAutoRenewal2020, enablePlanType, enableBswOnboarding)
             }
 
-            NextStep.TOS_UPDATE_FLOW.ordinal -> {
+            NextStep.TOS_UPDATE.ordinal -> {
                 val router = interactor.router as LoggedInRouter
                 // Each branch attaches a child only while its slot is null, so a repeated step
                 // does not stack duplicate routers or views.
@@ -45,7 +45,7 @@ class NextStepRouter(private val interactor: LoggedInInteractor) : Consumer<Quad
                 }
             }
 
-            NextStep.ART_FLOW.ordinal -> {
+            NextStep.HOME.ordinal -> {
                 val router = interactor.router as LoggedInRouter
                 if (router.home == null) {
                     val childRouter = router.homeNavigatorBuilder.build(router.view as ViewGroup)

@@ -14,7 +14,7 @@ class ExpeditedPartnerLoader(
             interactor.analyticsService.fetchingExpeditedOnboardingPartnerForTourPages()
             // Maps each result to the stored partner. If nothing arrives within three seconds,
             // this switches to a single absent value and logs the timeout.
-            interactor.appsFlyerService.appsFlyerResultReceived.map(PartnerOptionalMapper(interactor)).timeout(
+            interactor.appsFlyerService.getAppsFlyerResultReceived().map(PartnerOptionalMapper(interactor)).timeout(
                 // If we don't get a partner, then we show the regular tour flow
                 3,
                 TimeUnit.SECONDS,

@@ -18,6 +18,15 @@ import dagger.Provides
 class LoggedOutBuilder(dependency: ParentComponent) :
     ViewBuilder<LoggedOutView, LoggedOutRouter, LoggedOutBuilder.ParentComponent>( dependency) {
 
+    /**
+     * Builds the LoggedOut RIB under [parentViewGroup] and returns its router.
+     */
+    fun build(parentViewGroup: ViewGroup): LoggedOutRouter {
+        val view = createView(parentViewGroup)
+        val interactor = LoggedOutInteractor()
+        return DaggerLoggedOutBuilder_Component(dependency, interactor, view).loggedOutRouter()
+    }
+
     @dagger.Module
     abstract class Module {
 
@@ -87,5 +96,8 @@ class LoggedOutBuilder(dependency: ParentComponent) :
     interface Component :
         InteractorBaseComponent<LoggedOutInteractor>,
         TourBuilder.ParentComponent,
-        LoginBuilder.ParentComponent
+        LoginBuilder.ParentComponent {
+
+        fun loggedOutRouter(): LoggedOutRouter
+    }
 }

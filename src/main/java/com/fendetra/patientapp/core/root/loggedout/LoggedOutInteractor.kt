@@ -50,7 +50,7 @@ class LoggedOutInteractor : Interactor<LoggedOutInteractor.LoggedOutPresenter, L
     // Tour not finished yet: look up an expedited onboarding partner (with a timeout) before showing the tour.
     tourStore.hasFinishedTour()
         .filter { !it }
-        .switchMapSingle { featureFlyerService.enableBSWHOnboarding }
+        .switchMapSingle(FeatureFlagMapper(this))
         .flatMap { enableBSWHOnboarding ->
           if (enableBSWHOnboarding) {
             analyticsService.fetchingExpeditedOnboardingPartnerForTourPages()
@@ -73,15 +73,7 @@ class LoggedOutInteractor : Interactor<LoggedOutInteractor.LoggedOutPresenter, L
         .take(1)
         .observeOn(mainThreadScheduler)
         .autoDisposable(this)
-        .subscribe { partner ->
-          val tourRouter = router.tourBuilder.build(router.view, partner)
-          // The tour router is stored after being attached so TourListener can detach it later;
-          // take(1) above keeps this from running twice.
-          router.attachChild(tourRouter)
-          router.view.addView(tourRouter.view)
-          router.tourRouter = tourRouter
-          listener.finishedLoading()
-        }
+        .subscribe(TourAttachConsumer(this))
 
     tourStore.hasFinishedTour()
         .filter { it }
@@ -95,6 +87,12 @@ class LoggedOutInteractor : Interactor<LoggedOutInteractor.LoggedOutPresenter, L
     // Swiping to the login page takes the same path as finishing the tour, switching to login.
     presenter.swipedToLogin.subscribe { TourListener().finishedTour() }
   }
+
+  /**
+   * The partner AppsFlyer attribution names, read when its result arrives.
+   */
+  private fun getAppsFlyerPartner(): Observable<Optional<ExpeditedOnboardingPartnerProvider.Partner>> =
+      appsFlyerService.getAppsFlyerResultReceived().map(PartnerOptionalMapper(this))
 
   override fun handleBackPress(): Boolean {
     // Only the login child handles back; while only the tour is shown, this returns false.
@@ -128,6 +126,13 @@ class LoggedOutInteractor : Interactor<LoggedOutInteractor.LoggedOutPresenter, L
     override fun loggedIn(accountId: String) {
       listener.loggedIn(accountId)
     }
+  }
+
+  companion object {
+    /**
+     * How long the tour waits for the attribution result before it shows the regular pages.
+     */
+    const val APPS_FLYER_RESULT_TIMEOUT_SECONDS = 3L
   }
 
   inner class TourListener : TourInteractor.Listener {

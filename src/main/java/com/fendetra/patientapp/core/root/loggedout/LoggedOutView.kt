@@ -1,6 +1,8 @@
 package com.fendetra.patientapp.core.root.loggedout
 
 import android.content.Context
+import android.view.View
+import com.fendetra.patientapp.core.android.controls.BasicViewPagerAdapter
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
@@ -18,9 +20,17 @@ class LoggedOutView @JvmOverloads constructor(
   override val swipedToLogin: Completable
     get() = Completable.fromObservable(swipedToLoginSubject.hide())
 
-  private val swipedToLoginSubject = PublishSubject.create<Unit>()
+  internal val swipedToLoginSubject = PublishSubject.create<Unit>()
 
   lateinit var viewPager: ViewPager
+
+  /**
+   * Adds [page] after the pager's current pages.
+   */
+  fun addPage(page: View) {
+    val pages = (viewPager.adapter as? BasicViewPagerAdapter)?.views.orEmpty() + page
+    viewPager.adapter = BasicViewPagerAdapter(pages)
+  }
 
   override fun onFinishInflate() {
     super.onFinishInflate()

@@ -12,6 +12,6 @@ class PartnerOptionalMapper(private val interactor: LoggedOutInteractor) :
      * arrives.
      */
     override fun apply(t: Unit): Optional<Partner> {
-        return interactor.appsFlyerService.expeditedOnboardingPartner.asOptional()
+        return interactor.appsFlyerService.getExpeditedOnboardingPartner().asOptional()
     }
 }

@@ -19,12 +19,12 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
 internal class PageModelService(
-        private val encounterService: EncounterService,
+        internal val encounterService: EncounterService,
         profileBuilderService: ProfileBuilderService,
-        private val providerProfileService: ProviderProfileService,
-        private val answerAdapter: AnswerAdapter,
+        internal val providerProfileService: ProviderProfileService,
+        internal val answerAdapter: AnswerAdapter,
         private val pageModelBuilderFactory: PageModelBuilderFactory,
-        private val logger: Logger,
+        internal val logger: Logger,
         private val bitmapsUtil: Bitmaps = Bitmaps(),
         private val ioScheduler: Scheduler = Schedulers.io()
 ) {

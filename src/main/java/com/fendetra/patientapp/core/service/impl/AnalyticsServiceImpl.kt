@@ -17,20 +17,20 @@ import io.reactivex.subjects.BehaviorSubject
 
 @Suppress("SpellCheckingInspection")
 class AnalyticsServiceImpl(
-    private val metricsService: MetricsService,
-    private val persistenceService: PersistenceService,
-    private val appsFlyerService: AppsFlyerService,
-    private val featureFlagService: FeatureFlagService,
+    internal val metricsService: MetricsService,
+    internal val persistenceService: PersistenceService,
+    internal val appsFlyerService: AppsFlyerService,
+    internal val featureFlagService: FeatureFlagService,
     installId: Single<String>,
     clientInfo: Single<ClientInfo>,
-    private val shouldEmitToAppsFlyer: Boolean,
+    internal val shouldEmitToAppsFlyer: Boolean,
     ioScheduler: Scheduler = Schedulers.io()
 ) : AnalyticsService {
     /**
      * Holds the install id and client info once both are known, and replays them to every later
      * subscriber. Events sent before that point wait for the value; later ones go out at once.
      */
-    private val installIdClientInfoPair: BehaviorSubject<Pair<String, ClientInfo>> =
+    internal val installIdClientInfoPair: BehaviorSubject<Pair<String, ClientInfo>> =
         BehaviorSubject.create()
 
     init {

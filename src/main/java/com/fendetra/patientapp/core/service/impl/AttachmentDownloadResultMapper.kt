@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import android.net.Uri
 import com.fendetra.patientapp.core.redux.state.models.AttachmentResponse
 import com.fendetra.patientapp.core.service.AttachmentDownloader

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import android.net.Uri
 import com.fendetra.patientapp.core.redux.api.target.AttachmentApiTarget
 import com.fendetra.patientapp.core.redux.api.target.AttachmentDownloaderApiTarget
@@ -14,7 +15,7 @@ import java.io.File
 
 class AttachmentDownloaderImpl(
     private val attachmentApiTarget: AttachmentApiTarget,
-    private val attachmentDownloaderApiTarget: AttachmentDownloaderApiTarget,
+    internal val attachmentDownloaderApiTarget: AttachmentDownloaderApiTarget,
     private val ioScheduler: Scheduler = Schedulers.io()
 ) : AttachmentDownloader {
     /**

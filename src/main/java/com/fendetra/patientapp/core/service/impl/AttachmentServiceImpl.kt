@@ -10,21 +10,21 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 
-class AttachmentServiceImpl(private val attachmentApi: AttachmentApi) : AttachmentService {
+class AttachmentServiceImpl(internal val attachmentApi: AttachmentApi) : AttachmentService {
     /**
      * Cache of path to url. It starts empty so it always has a current value.
      */
-    private val attachmentSubject: BehaviorSubject<Map<String, String>> =
+    internal val attachmentSubject: BehaviorSubject<Map<String, String>> =
         BehaviorSubject.createDefault<Map<String, String>>(emptyMap())
 
-    private val attachmentsInProgressSubject: BehaviorSubject<Set<String>> =
+    internal val attachmentsInProgressSubject: BehaviorSubject<Set<String>> =
         BehaviorSubject.createDefault<Set<String>>(emptySet())
 
     /**
      * Guards the read-modify-write of both subjects so concurrent updates don't drop each other's
      * entries.
      */
-    private val stateWriteLock: Any = Object()
+    internal val stateWriteLock: Any = Object()
 
     override fun attachmentsUpdated(): Observable<Unit> =
         attachmentSubject

@@ -55,13 +55,13 @@ import org.joda.time.format.DateTimeFormat
 
 class ChatServiceImpl(
     private val encounterService: EncounterService,
-    private val identityService: IdentityService,
-    private val providerProfileService: ProviderProfileService,
+    internal val identityService: IdentityService,
+    internal val providerProfileService: ProviderProfileService,
     private val attachmentService: AttachmentService,
-    private val logger: Logger,
+    internal val logger: Logger,
     tokBoxService: TokBoxService,
 ) : ChatService {
-    private val typingIndicatorSubject: PublishSubject<TypingIndicatorState> =
+    internal val typingIndicatorSubject: PublishSubject<TypingIndicatorState> =
         PublishSubject.create()
 
     override val isChatCancellable: Observable<Boolean>

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.google.common.base.Throwables
 import android.location.Geocoder
 import android.location.Location
 
@@ -19,10 +20,10 @@ import io.reactivex.Observable
  */
 class GoogleLocationServiceImpl(
         private var googleApiClient: GoogleApiClient,
-        private val geocoder: Geocoder,
+        internal val geocoder: Geocoder,
         clientLogService: ClientLogService
 ) : LocationService {
-    private val logger = clientLogService.logger(javaClass.simpleName)
+    internal val logger = clientLogService.logger(javaClass.simpleName)
 
     /**
      * When there is no location, the result is absent and the geocoder is never called.
@@ -69,7 +70,7 @@ class GoogleLocationServiceImpl(
 
             Observable.just(Optional.fromNullable(location))
         } catch (securityException: SecurityException) {
-            logger.warn("Attempted to access location without permission", mapOf("exception" to securityException.toString(), "stack" to securityException.stackTraceAsString))
+            logger.warn("Attempted to access location without permission", mapOf("exception" to securityException.toString(), "stack" to Throwables.getStackTraceAsString(securityException)))
             Observable.just(Optional.absent())
         }
     }

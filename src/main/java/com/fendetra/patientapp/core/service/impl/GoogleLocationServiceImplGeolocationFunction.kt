@@ -2,7 +2,7 @@ package com.fendetra.patientapp.core.service.impl
 
 import android.location.Location
 import com.google.common.base.Optional
-import com.fendetra.patientapp.core.R
+import com.google.common.base.Throwables
 import com.fendetra.patientapp.core.service.Geolocation
 import com.fendetra.patientapp.core.util.USStatesAndTerritories
 import com.fendetra.patientapp.core.util.observables.asOptional
@@ -34,12 +34,12 @@ class GoogleLocationServiceImplGeolocationFunction(private val impl: GoogleLocat
                 if ("externalTest" != "release") {
                     // Out-of-range latitude or longitude makes Geocoder throw
                     // IllegalArgumentException.
-                    impl.logger.warn("Failed to geocode location (IllegalArgumentException)", mapOf("stack" to R.style.getStackTraceAsString(exception)))
+                    impl.logger.warn("Failed to geocode location (IllegalArgumentException)", mapOf("stack" to Throwables.getStackTraceAsString(exception)))
                 } else {
                     impl.logger.warn("Failed to geocode location (IllegalArgumentException)", mapOf(
                             "latitude" to location.get().latitude.toString(),
                             "longitude" to location.get().longitude.toString(),
-                            "stack" to R.style.getStackTraceAsString(exception)
+                            "stack" to Throwables.getStackTraceAsString(exception)
                     ))
                 }
                 Optional.absent()
@@ -47,12 +47,12 @@ class GoogleLocationServiceImplGeolocationFunction(private val impl: GoogleLocat
                 if ("externalTest" != "release") {
                     // An IOException comes from the geocoder's network or backend being
                     // unavailable.
-                    impl.logger.warn("Failed to geocode location (IOException)", mapOf("stack" to R.style.getStackTraceAsString(exception)))
+                    impl.logger.warn("Failed to geocode location (IOException)", mapOf("stack" to Throwables.getStackTraceAsString(exception)))
                 } else {
                     impl.logger.warn("Failed to geocode location (IOException)", mapOf(
                             "latitude" to location.get().latitude.toString(),
                             "longitude" to location.get().longitude.toString(),
-                            "stack" to R.style.getStackTraceAsString(exception)
+                            "stack" to Throwables.getStackTraceAsString(exception)
                     ))
                 }
                 return Optional.absent()

@@ -12,7 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
  * account state be shared.
  */
 class IdentityServiceFacade private constructor(private val authService: AuthService,
-                                                private val logger: LogCatLogger) : IdentityService {
+                                                internal val logger: LogCatLogger) : IdentityService {
     private var currentPatientId: String? = null
 
     override val patientId: String?
@@ -33,7 +33,7 @@ class IdentityServiceFacade private constructor(private val authService: AuthSer
     /**
      * Starts absent, so accountId reads null until the auth service emits.
      */
-    private val accountIdSubject = BehaviorSubject.createDefault(Optional.absent<String>())
+    internal val accountIdSubject = BehaviorSubject.createDefault(Optional.absent<String>())
     override val accountIdChanges = accountIdSubject.hide()!!
     override val accountId: String?
         get() = accountIdSubject.value?.orNull()

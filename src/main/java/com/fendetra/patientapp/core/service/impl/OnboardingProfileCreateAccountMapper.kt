@@ -33,7 +33,7 @@ internal class OnboardingProfileCreateAccountMapper(
                     // An existing account or a bad request is resolved by fetching the check-in
                     // and patching the same profile that create was given, so both paths write the
                     // same data.
-                    impl.checkInService.getCheckIn().flatMap(
+                    impl.checkInService.checkIn.flatMap(
                             OnboardingProfileCheckInMapper(impl, profile))
                 }
 

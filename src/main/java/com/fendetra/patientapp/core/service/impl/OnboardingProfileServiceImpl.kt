@@ -22,8 +22,8 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 
 class OnboardingProfileServiceImpl(
-  private val checkInService: CheckInService,
-  private val profileService: ProfileService,
+  internal val checkInService: CheckInService,
+  internal val profileService: ProfileService,
   private val termsService: TermsService,
   private val persistenceService: PersistenceService,
   computationScheduler: Scheduler,
@@ -42,7 +42,7 @@ class OnboardingProfileServiceImpl(
    */
   override fun fetchProfile(): Single<OnboardingProfileResult> =
     checkInService
-      .getCheckIn()
+      .checkIn
       .flatMap {
         when (it) {
           is GetCheckInSuccess -> getProfile(it.getCheckinResponse.owner.patientId)
@@ -58,7 +58,7 @@ class OnboardingProfileServiceImpl(
    */
   override fun saveProfile(onboardingProfile: OnboardingProfile): Single<OnboardingProfileResult> =
     checkInService
-      .getCheckIn()
+      .checkIn
       .pairWith(persistenceService.getString("preferredNameKey"))
       .flatMap {
         val response = it.first

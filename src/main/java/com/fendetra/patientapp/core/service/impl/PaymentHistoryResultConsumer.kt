@@ -16,7 +16,7 @@ internal class PaymentHistoryResultConsumer(private val emitter: SingleEmitter<A
      * handle an error.
      */
     override fun accept(result: Result<*>) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // A successful response with a null body gives an empty list.
             val items = result.response()?.body() as List<*>? ?: emptyList<Any>()
             emitter.onSuccess(GetPaymentHistorySuccess(items))

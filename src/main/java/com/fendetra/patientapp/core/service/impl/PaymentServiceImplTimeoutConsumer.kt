@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * signal.
  */
 class PaymentServiceImplTimeoutConsumer(
-    private val emitter: SingleEmitter<CreateStripeTokenResult>,
+    private val emitter: SingleEmitter<CreateStripeTokenResponse>,
     private val impl: PaymentServiceImpl
 ) : Consumer<Unit> {
     override fun accept(t: Unit?) {

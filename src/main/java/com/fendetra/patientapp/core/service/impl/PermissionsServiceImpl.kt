@@ -287,5 +287,5 @@ internal class PermissionsServiceImpl(
     /**
      * A single answer per request. Subscribers filter by requestCode to pick out their own.
      */
-    private data class PermissionResponse(val requestCode: RequestCode, val isGranted: Boolean)
+    data class PermissionResponse(val requestCode: RequestCode, val isGranted: Boolean)
 }

@@ -22,11 +22,11 @@ import java.net.URLDecoder
  */
 class PrepopulationServiceImpl(
     private val featureFlagService: FeatureFlagService,
-    private val analyticsService: AnalyticsService,
-    private val decodeUrl: (String) -> String = { url -> URLDecoder.decode(url, "UTF-8") },
+    internal val analyticsService: AnalyticsService,
+    internal val decodeUrl: (String) -> String = { url -> URLDecoder.decode(url, "UTF-8") },
 ) : PrepopulationService, IntentProcessor, SignOutAction {
 
-    private val prepopulationHasOccurredSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    internal val prepopulationHasOccurredSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     // distinctUntilChanged stops a second hand-off, which emits true again, from re-notifying
     // subscribers that already saw true.
     override val prepopulationHasOccurred: Observable<Boolean> = prepopulationHasOccurredSubject.distinctUntilChanged()

@@ -1,14 +1,22 @@
 package com.fendetra.patientapp.core.service.impl
 
 import com.google.common.base.Optional
+import com.fendetra.patientapp.core.redux.api.GetProviderByIdRequest
 import com.fendetra.patientapp.core.redux.api.ProviderApi
 import com.fendetra.patientapp.core.redux.state.ProviderProfileState
+import com.fendetra.patientapp.core.redux.state.models.providerprofile.CoachProviderPayload
+import com.fendetra.patientapp.core.redux.state.models.providerprofile.LegacyProviderProfile
+import com.fendetra.patientapp.core.redux.state.models.providerprofile.PhysicianProviderPayload
 import com.fendetra.patientapp.core.redux.state.models.providerprofile.ProviderProfile
+import com.fendetra.patientapp.core.redux.state.models.providerprofile.ProviderProfileV2
 import com.fendetra.patientapp.core.service.AttachmentService
 import com.fendetra.patientapp.core.service.FeatureFlagService
 import com.fendetra.patientapp.core.service.ProviderProfileService
+import com.fendetra.patientapp.core.service.ProviderProfileService.Companion.DEFAULT_STATE
+import com.fendetra.patientapp.core.service.providerprofile.ProviderProfileModelAdapter
 import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
 import com.fendetra.patientapp.core.util.USStatesAndTerritories
+import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.combineLatestToPair
 import com.fendetra.patientapp.core.util.observables.pairWithLatestFrom
 
@@ -36,10 +44,10 @@ class ProviderProfileServiceImpl(val attachmentService: AttachmentService, val f
         // firstOrError takes one state paired with the current flag value, so the fetch runs once.
         // The id is marked as fetching before the API call so lookups made meanwhile don't request
         // it again.
-        combination.firstOrError().subscribe(consumer@{
+        combination.firstOrError().subscribe { (_, isBehavioralHealthEnabled) ->
             updateState(FetchingAddition(id))
-            providerApi.getProviderById(id, GetProviderByIdRequest(it.second))
-        })
+            providerApi.getProviderById(id, GetProviderByIdRequest(isBehavioralHealthEnabled))
+        }
     }
 
     /**
@@ -48,7 +56,7 @@ class ProviderProfileServiceImpl(val attachmentService: AttachmentService, val f
      */
     override fun getOrEnqueueFetch(id: String, territories: USStatesAndTerritories?): Optional<UIProviderProfile> = stateSubject
         // Re-emit only when the presence of this provider in the state changes
-        .distinctUntilChanged { it.providers.containsKey(id) }
+        .distinctUntilChanged { state: ProviderProfileState -> state.providers.containsKey(id) }
         .doOnNext {
             // Fetch only when the provider is neither loaded nor already in flight, so repeated
             // calls for one id make one request.
@@ -76,7 +84,7 @@ class ProviderProfileServiceImpl(val attachmentService: AttachmentService, val f
                 val attachmentUri = photoUri?.let { photoUri ->
                     attachmentService
                         .getOrEnqueueFetch(photoUri)
-                        .orNull()
+                        ?.orNull()
                 }
 
                 patientProfileModelAdapter.getUIModel(provider!!, attachmentUri)

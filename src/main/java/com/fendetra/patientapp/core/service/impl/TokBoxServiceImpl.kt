@@ -37,11 +37,11 @@ class TokBoxServiceImpl(
     private val authService: AuthService,
     private val encounterFeatureFlagService: EncounterFeatureFlagService,
     private val encounterService: EncounterService,
-    private val openTokSessionBuilder: OpenTokSessionBuilder,
+    internal val openTokSessionBuilder: OpenTokSessionBuilder,
     private val mainThreadScheduler: Scheduler = AndroidSchedulers.mainThread(),
 ) : TokBoxService {
 
-    private val providerTypingSubject = BehaviorSubject.createDefault(false)
+    internal val providerTypingSubject = BehaviorSubject.createDefault(false)
 
     /**
      * Replays the events in order and returns the call still live after the last one, or null. A

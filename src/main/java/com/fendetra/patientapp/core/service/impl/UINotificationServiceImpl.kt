@@ -14,7 +14,7 @@ import com.fendetra.patientapp.core.service.UINotificationService
 class UINotificationServiceImpl(
     private val restRequestService: RestRequestService,
 ) : UINotificationService {
-    private var currentDialog: Dialog? = null
+    internal var currentDialog: Dialog? = null
 
     /**
      * This only switches the request service to offline mode; no view is touched here.

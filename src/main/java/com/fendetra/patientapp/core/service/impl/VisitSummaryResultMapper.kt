@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.isSuccess
 import com.fendetra.patientapp.core.network.model.visitsummary.VisitSummaryResponse
 import com.fendetra.patientapp.core.service.GetVisitSummariesFailure
 import com.fendetra.patientapp.core.service.GetVisitSummariesSuccess

@@ -20,6 +20,16 @@ class AddressCollectionBuilder(dependency: ParentComponent) : ViewBuilder<Addres
                                        @param:StringRes val titleTextStringResId: Int,
                                        @param:StringRes val subtitleTextStringResId: Int)
 
+    fun build(parentViewGroup: ViewGroup, params: AddressCollectionParams): AddressCollectionRouter {
+        val view = createView(parentViewGroup)
+        val interactor = AddressCollectionInteractor()
+        interactor.addressFormInput = params.addressFormInput
+        interactor.shouldCollectLanguage = params.shouldCollectLanguage
+        interactor.titleTextStringResId = params.titleTextStringResId
+        interactor.subtitleTextStringResId = params.subtitleTextStringResId
+        return DaggerAddressCollectionBuilder_Component(dependency, view, interactor).addressCollectionRouter()
+    }
+
     interface Component : InteractorBaseComponent<AddressCollectionInteractor>
 
     /**

@@ -26,7 +26,7 @@ class AddressCollectionInteractor : Interactor<AddressCollectionInteractor.Addre
     lateinit var mainThreadScheduler: Scheduler
 
     @Inject
-    lateinit var keyboardService: KeyboardService
+    internal lateinit var keyboardService: KeyboardService
 
     /**
      * Must be assigned before the interactor becomes active, or didBecomeActive throws on this
@@ -168,10 +168,10 @@ class AddressCollectionInteractor : Interactor<AddressCollectionInteractor.Addre
         fun setTitleText(titleTextStringResId: Int)
 
         fun setInitialFieldValues(
-                existingAddress: String,
-                existingCity: String,
-                existingUnitedStatesState: String,
-                existingZipCode: String,
+                existingAddress: String?,
+                existingCity: String?,
+                existingUnitedStatesState: String?,
+                existingZipCode: String?,
                 existingLanguageType: LanguageType,
                 existingOtherLanguageDescription: String?)
 

@@ -8,4 +8,4 @@ import com.uber.rib.core.ViewRouter
 class AddressCollectionRouter(
         view: AddressCollectionView,
         interactor: AddressCollectionInteractor,
-        component: AddressCollectionBuilder.Component) : ViewRouter<AddressCollectionView, AddressCollectionInteractor, AddressCollectionBuilder.Component>(view, interactor, component)
+        component: AddressCollectionBuilder.Component) : ViewRouter<AddressCollectionView, AddressCollectionInteractor>(view, interactor, component)

@@ -14,6 +14,7 @@ import com.fendetra.patientapp.core.android.controls.StateFormV2
 import com.fendetra.patientapp.core.network.model.profile.LanguageType
 import com.fendetra.patientapp.core.util.observables.getThrottledClick
 import com.fendetra.patientapp.core.util.setVisible
+import com.fendetra.patientapp.core.util.textValue
 import io.reactivex.Observable
 
 /**
@@ -27,11 +28,11 @@ class AddressCollectionView(context: Context, attrs: AttributeSet?) : LinearLayo
      * return the same cached stream.
      */
     override val addressFieldInput: Observable<String> by lazy {
-        findViewById<EditTextWithFont>(R.id.address_collection_address_input).textChanges()
+        findViewById<EditTextWithFont>(R.id.address_collection_address_input).textValue()
     }
 
     override val cityFieldInput: Observable<String> by lazy {
-        findViewById<EditTextWithFont>(R.id.address_collection_city_input).textChanges()
+        findViewById<EditTextWithFont>(R.id.address_collection_city_input).textValue()
     }
 
     override val continueButtonClicks: Observable<Unit> by lazy {
@@ -41,15 +42,15 @@ class AddressCollectionView(context: Context, attrs: AttributeSet?) : LinearLayo
     }
 
     override val stateFieldInput: Observable<String> by lazy {
-        findViewById<StateFormV2>(R.id.address_collection_state_form).stateTextChanges()
+        findViewById<StateFormV2>(R.id.address_collection_state_form).selectedStateValue
     }
 
     override val zipFieldInput: Observable<String> by lazy {
-        findViewById<EditTextWithFont>(R.id.address_collection_postal_code_input).textChanges()
+        findViewById<EditTextWithFont>(R.id.address_collection_postal_code_input).textValue()
     }
 
     override val languageFieldsInput: Observable<Optional<Pair<LanguageType, String?>>> by lazy {
-        findViewById<LanguageFormV2>(R.id.address_collection_language_form).languageTypePairChanges
+        findViewById<LanguageFormV2>(R.id.address_collection_language_form).languageTypePairChanges as Observable<Optional<Pair<LanguageType, String?>>>
     }
 
     override fun setContinueButtonEnabled(continueButtonEnabled: Boolean) {
@@ -66,12 +67,12 @@ class AddressCollectionView(context: Context, attrs: AttributeSet?) : LinearLayo
         // A null field leaves that input as it is rather than clearing it.
         addressField?.let { findViewById<EditTextWithFont>(R.id.address_collection_address_input).setText(it) }
         cityField?.let { findViewById<EditTextWithFont>(R.id.address_collection_city_input).setText(it) }
-        stateField?.let { findViewById<StateFormV2>(R.id.address_collection_state_form).setSelectedState(it) }
+        stateField?.let { findViewById<StateFormV2>(R.id.address_collection_state_form).selectedState = it }
         zipField?.let { findViewById<EditTextWithFont>(R.id.address_collection_postal_code_input).setText(it) }
         // The language pair is always applied; the custom text is set afterwards only when one is
         // given.
         findViewById<LanguageFormV2>(R.id.address_collection_language_form).run {
-            setLanguageTypePair(languageField to otherLanguage)
+            languageTypePair = languageField to (otherLanguage ?: "")
             otherLanguage?.let {
                 setCustomLanguage(it)
             }

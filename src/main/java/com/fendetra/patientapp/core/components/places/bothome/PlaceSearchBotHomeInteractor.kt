@@ -54,7 +54,7 @@ class PlaceSearchBotHomeInteractor :
     }
 
     this.place
-      ?.takeIf { !it.isBlank() }
+      ?.takeIf { !it.isBlank }
       ?.let { place ->
         presenter.showDetails()
 

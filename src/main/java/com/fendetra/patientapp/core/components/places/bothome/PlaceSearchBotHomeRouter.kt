@@ -9,7 +9,7 @@ class PlaceSearchBotHomeRouter(
   view: PlaceSearchBotHomeView,
   interactor: PlaceSearchBotHomeInteractor,
   component: PlaceSearchBotHomeBuilder.Component
-) : ViewRouter<PlaceSearchBotHomeView, PlaceSearchBotHomeInteractor, PlaceSearchBotHomeBuilder.Component>(
+) : ViewRouter<PlaceSearchBotHomeView, PlaceSearchBotHomeInteractor>(
   view,
   interactor,
   component

@@ -18,6 +18,7 @@ class PlaceSearchHomeInteractor : Interactor<PlaceSearchHomeInteractor.PlaceSear
   /**
    * Every lateinit field here must be set before didBecomeActive, or reading it throws.
    */
+  lateinit var presenter: PlaceSearchHomePresenter
   lateinit var listener: Listener
   var place: Place? = null
   lateinit var placeType: PlaceType
@@ -27,11 +28,11 @@ class PlaceSearchHomeInteractor : Interactor<PlaceSearchHomeInteractor.PlaceSear
   lateinit var resources: Resources
 
   override fun didBecomeActive(savedInstanceState: Bundle?) {
-    presenter.getEditClicked()
+    presenter.editClicked
         .subscribe(EditClickedConsumer(this))
 
-    presenter.getDummySearchClicked()
-        .subscribe(DummySearchClickedConsumer(this))
+    presenter.dummySearchClicked
+        .subscribe(SearchClickedConsumer(this))
 
     // Continue clicks arrive from outside the presenter. They are observed on the main thread and
     // disposed with this interactor.
@@ -40,7 +41,7 @@ class PlaceSearchHomeInteractor : Interactor<PlaceSearchHomeInteractor.PlaceSear
         .autoDisposable(this)
         .subscribe(ContinueClickedConsumer(this))
 
-    presenter.getRemoveClicked()
+    presenter.removeClicked
         .subscribe(RemoveClickedConsumer(this))
 
     // A missing or blank place shows the search entry instead of details.
@@ -91,11 +92,11 @@ class PlaceSearchHomeInteractor : Interactor<PlaceSearchHomeInteractor.PlaceSear
 
     open fun setDetails(name: String, address: String, phoneAndFax: String?)
 
-    open fun getEditClicked(): Observable<Unit>
+    val editClicked: Observable<Unit>
 
-    open fun getDummySearchClicked(): Observable<Unit>
+    val dummySearchClicked: Observable<Unit>
 
-    open fun getRemoveClicked(): Observable<Unit>
+    val removeClicked: Observable<Unit>
 
     open fun setTitle(title: Int)
 

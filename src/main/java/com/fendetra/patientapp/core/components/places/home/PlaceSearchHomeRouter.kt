@@ -9,7 +9,7 @@ class PlaceSearchHomeRouter internal constructor(
     view: PlaceSearchHomeView,
     interactor: PlaceSearchHomeInteractor,
     component: PlaceSearchHomeBuilder.Component
-) : ViewRouter<PlaceSearchHomeView, PlaceSearchHomeInteractor, PlaceSearchHomeBuilder.Component>(
+) : ViewRouter<PlaceSearchHomeView, PlaceSearchHomeInteractor>(
     view,
     interactor,
     component

@@ -1,8 +1,8 @@
 package com.fendetra.patientapp.core.components.places.list
 
 import com.fendetra.patientapp.core.components.places.PlaceType
-import com.fendetra.patientapp.core.redux.api.GooglePlacesCombinedResultsMapper
-import com.fendetra.patientapp.core.redux.api.GooglePlacesResultsMapper
+import com.fendetra.patientapp.core.redux.api.GooglePlacesCombineFunction
+import com.fendetra.patientapp.core.redux.api.GooglePlacesResultsFunction
 import com.fendetra.patientapp.core.redux.api.GooglePlacesSearchResult
 import com.fendetra.patientapp.core.redux.state.models.GooglePlacesType
 import com.fendetra.patientapp.core.util.observables.combineLatestToPair
@@ -22,12 +22,12 @@ class GeneralSearchFunction(private val interactor: PlaceSearchListInteractor) :
                 // Pharmacy searches query both the pharmacy and health types. singleOrError fails
                 // the search if the pair stream does not emit exactly one item.
                 combineLatestToPair(pharmacy, location)
-                        .map(GooglePlacesCombinedResultsMapper(interactor.googlePlacesApi))
+                        .map(GooglePlacesCombineFunction(interactor.googlePlacesApi))
                         .singleOrError()
             }
-            PlaceType.DOCTOR, PlaceType.DOCTOR_PEDIATRIC -> {
+            PlaceType.PCP, PlaceType.PCP_PEDIATRIC -> {
                 interactor.googlePlacesApi.target.searchForPlaces(GooglePlacesType.DOCTOR.toString(), query, "Doctor place search: query = $query")
-                        .map(GooglePlacesResultsMapper(interactor.googlePlacesApi))
+                        .map(GooglePlacesResultsFunction(interactor.googlePlacesApi))
             }
         }
         // An empty successful result is retried as a nearby search. The query is attached last, so

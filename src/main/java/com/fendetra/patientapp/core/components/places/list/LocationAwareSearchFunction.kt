@@ -2,8 +2,8 @@ package com.fendetra.patientapp.core.components.places.list
 
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.components.places.PlaceType
-import com.fendetra.patientapp.core.redux.api.GooglePlacesNearbyCombinedResultsMapper
-import com.fendetra.patientapp.core.redux.api.GooglePlacesNearbyResultsMapper
+import com.fendetra.patientapp.core.redux.api.GooglePlacesCombineFunction
+import com.fendetra.patientapp.core.redux.api.GooglePlacesResultsFunction
 import com.fendetra.patientapp.core.redux.api.GooglePlacesSearchResult
 import com.fendetra.patientapp.core.redux.api.GooglePlacesSearchSuccess
 import com.fendetra.patientapp.core.redux.state.models.GooglePlacesType
@@ -39,12 +39,12 @@ class LocationAwareSearchFunction(private val interactor: PlaceSearchListInterac
                         // Same pairing as the text search. Both requests must finish, and
                         // singleOrError fails on anything but one combined item.
                         combineLatestToPair(pharmacy, health)
-                                .map(GooglePlacesNearbyCombinedResultsMapper(interactor.googlePlacesApi))
+                                .map(GooglePlacesCombineFunction(interactor.googlePlacesApi))
                                 .singleOrError()
                     }
-                    PlaceType.DOCTOR, PlaceType.DOCTOR_PEDIATRIC -> {
+                    PlaceType.PCP, PlaceType.PCP_PEDIATRIC -> {
                         interactor.googlePlacesApi.target.searchNearbyPlaces(GooglePlacesType.DOCTOR.toString(), query, latCommaLng, "Nearby doctor place search: query = $query")
-                                .map(GooglePlacesNearbyResultsMapper(interactor.googlePlacesApi))
+                                .map(GooglePlacesResultsFunction(interactor.googlePlacesApi))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.fendetra.patientapp.core.components.places.list
 
 import com.fendetra.patientapp.core.components.places.Place
-import com.fendetra.patientapp.core.redux.api.GooglePlacesAddressMapper
+import com.fendetra.patientapp.core.redux.api.GooglePlacesAddressFunction
 import com.fendetra.patientapp.core.redux.api.GooglePlacesAddressResult
 
 import io.reactivex.Single
@@ -14,7 +14,7 @@ class PlaceAddressLookupFunction(private val interactor: PlaceSearchListInteract
         val id = place.googleId ?: ""
         return interactor.googlePlacesApi.target
                 .getPlacesDetailWithoutExceptions(id, "Places address lookup: id = $id")
-                .map(GooglePlacesAddressMapper)
+                .map(GooglePlacesAddressFunction)
 
     }
 }

@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.components.places.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.components.places.PlaceType
 import com.uber.rib.core.InteractorBaseComponent
 import com.uber.rib.core.ViewBuilder
 
@@ -16,7 +17,32 @@ class PlaceSearchListBuilder(
         >(dependency) {
 
     interface Component :
-        InteractorBaseComponent<PlaceSearchListInteractor>
+        InteractorBaseComponent<PlaceSearchListInteractor> {
+        fun placeSearchListRouter(): PlaceSearchListRouter
+
+        interface Builder {
+            fun parentComponent(component: ParentComponent): Builder
+            fun view(view: PlaceSearchListView): Builder
+            fun interactor(interactor: PlaceSearchListInteractor): Builder
+            fun placeType(placeType: PlaceType): Builder
+            fun build(): Component
+        }
+    }
+
+    /**
+     * Each call inflates a new view and interactor under a new component.
+     */
+    fun build(parentViewGroup: ViewGroup, placeType: PlaceType): PlaceSearchListRouter {
+        val view = createView(parentViewGroup)
+        val interactor = PlaceSearchListInteractor()
+        return DaggerPlaceSearchListBuilder_Component.builder()
+            .parentComponent(dependency)
+            .view(view)
+            .interactor(interactor)
+            .placeType(placeType)
+            .build()
+            .placeSearchListRouter()
+    }
 
     // Inflated without attaching to the parent. The cast throws if the layout's root is not a
     // PlaceSearchListView.

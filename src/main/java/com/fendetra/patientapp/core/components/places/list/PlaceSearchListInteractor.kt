@@ -7,9 +7,11 @@ import com.fendetra.patientapp.core.components.places.Place
 import com.fendetra.patientapp.core.components.places.PlaceType
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.redux.api.GooglePlacesApi
+import com.fendetra.patientapp.core.redux.api.GooglePlacesSearchResult
 import com.fendetra.patientapp.core.service.FeatureFlagService
 import com.fendetra.patientapp.core.service.LocationService
 import com.fendetra.patientapp.core.service.PermissionsService
+import com.fendetra.patientapp.core.service.PharmacySearchResult
 import com.fendetra.patientapp.core.service.PharmacySearchService
 import com.fendetra.patientapp.core.service.ProfileService
 import com.fendetra.patientapp.core.service.RestRequestService
@@ -43,7 +45,7 @@ class PlaceSearchListInteractor : Interactor<PlaceSearchListInteractor.PlaceSear
    * Seeded with an empty string, which the isNotEmpty filter below drops, so subscribing never
    * starts a search by itself.
    */
-  private val googlePlacesSearchSubject = BehaviorSubject.createDefault("")
+  internal val googlePlacesSearchSubject = BehaviorSubject.createDefault("")
 
   @Inject lateinit var googlePlacesApi: GooglePlacesApi
 
@@ -53,14 +55,14 @@ class PlaceSearchListInteractor : Interactor<PlaceSearchListInteractor.PlaceSear
   /**
    * Same empty seed as the Google subject; the first real search comes only from typed text.
    */
-  private val surescriptsSearchSubject = BehaviorSubject.createDefault("")
+  internal val surescriptsSearchSubject = BehaviorSubject.createDefault("")
 
   override fun didBecomeActive(savedInstanceState: Bundle?) {
     // Exhaustive over the four place types, so adding a type breaks the build here until it gets a
     // hint.
     val hint = when (placeType) {
-      PlaceType.PHARMACY, PlaceType.SCHEDULED_PHARMACY -> R.string._986c_pharmacy_search_manual_entry_cta
-      PlaceType.PRIMARY_CARE, PlaceType.EMERGENCY_CARE -> R.string._986c_pcp_search_manual_entry_cta
+      PlaceType.PHARMACY, PlaceType.PHARMACY_PEDIATRIC -> R.string._986c_pharmacy_search_manual_entry_cta
+      PlaceType.PCP, PlaceType.PCP_PEDIATRIC -> R.string._986c_pcp_search_manual_entry_cta
     }
 
     presenter.setManualEntryString(hint)
@@ -83,7 +85,7 @@ class PlaceSearchListInteractor : Interactor<PlaceSearchListInteractor.PlaceSear
         presenter.clearResults()
         // Only SCHEDULED_PHARMACY uses the pharmacy search service; every other type goes to
         // Google Places.
-        if (placeType == PlaceType.SCHEDULED_PHARMACY) {
+        if (placeType == PlaceType.PHARMACY_PEDIATRIC) {
           surescriptsSearchSubject.onNext(query)
         } else {
           googlePlacesSearchSubject.onNext(query)
@@ -118,21 +120,12 @@ class PlaceSearchListInteractor : Interactor<PlaceSearchListInteractor.PlaceSear
 
       // throttle search requests
       .debounce(SEARCH_DEBOUNCE_TIME_SECONDS, TimeUnit.SECONDS, computationScheduler)
-      .switchMapSingle { query ->
-        searchFromGoogle(query)
-          .map { result -> query to result }
-      }
+      .switchMapSingle { query -> searchFromGoogle(query) }
 
       // handle the search results
       .observeOn(mainThreadScheduler)
       .autoDisposable(this)
-      .subscribe { (query, results) ->
-        presenter.showSearchProgressSpinner(false)
-        presenter.setResults(query, results)
-        // An empty result may mean a failed request, so the network-error state is checked before
-        // any toast.
-        if (results.isEmpty()) showNetworkErrorToast()
-      }
+      .subscribe(GooglePlacesResultConsumer(this))
 
     surescriptsSearchSubject
       .filter { it.isNotEmpty() }
@@ -143,16 +136,10 @@ class PlaceSearchListInteractor : Interactor<PlaceSearchListInteractor.PlaceSear
 
       // throttle search requests to not call API too much
       .debounce(SEARCH_DEBOUNCE_TIME_SECONDS, TimeUnit.SECONDS, computationScheduler)
-      .switchMap { query ->
-        searchForPharmacies(query)
-          .map { result -> query to result }
-      }
+      .switchMap { query -> searchForPharmacies(query) }
       .observeOn(mainThreadScheduler)
       .autoDisposable(this)
-      .subscribe { (query, results) ->
-        presenter.showSearchProgressSpinner(false)
-        presenter.setResults(query, results)
-      }
+      .subscribe(PharmacySearchResultConsumer(this))
 
     //// PLACE LOOKUP
 
@@ -163,12 +150,10 @@ class PlaceSearchListInteractor : Interactor<PlaceSearchListInteractor.PlaceSear
       .filter { it.googleId != null }
 
       // retrieve the address from Google
-      .switchMapSingle { googlePlacesApi.getPlacesAddressWithoutExceptions(it.googleId ?: "") }
+      .switchMapSingle(PlaceAddressLookupFunction(this))
       .observeOn(mainThreadScheduler)
       .autoDisposable(this)
-      .subscribe { place ->
-        listener.selectedPlace(place, placeType)
-      }
+      .subscribe(GooglePlacesAddressConsumer(this))
 
     //// PLACE SELECTED WITHOUT GOOGLE API LOOKUP
 
@@ -178,26 +163,24 @@ class PlaceSearchListInteractor : Interactor<PlaceSearchListInteractor.PlaceSear
       .filter { it.googleId == null }
       .observeOn(mainThreadScheduler)
       .autoDisposable(this)
-      .subscribe {
-        // Rapid taps within 250 ms collapse to the last one. The lookup stream and this one each
-        // debounce the same taps and split on googleId, so every tap goes to exactly one of them.
-        listener.selectedPlace(it.toPlace(), placeType)
-      }
+      // Rapid taps within 250 ms collapse to the last one. The lookup stream and this one each
+      // debounce the same taps and split on googleId, so every tap goes to exactly one of them.
+      .subscribe(SelectedPlaceConsumer(this))
 
     // ANALYTICS
     when (placeType) {
       // Both pharmacy types count as pharmacy check-ins; both care types count as PCP check-ins.
-      PlaceType.PHARMACY, PlaceType.SCHEDULED_PHARMACY -> analyticsService.checkInPharmacy("CheckInPlaceSearch")
-      PlaceType.PRIMARY_CARE, PlaceType.EMERGENCY_CARE -> analyticsService.checkInPCP("CheckInPlaceSearch")
+      PlaceType.PHARMACY, PlaceType.PHARMACY_PEDIATRIC -> analyticsService.checkInPharmacy("CheckInPlaceSearch")
+      PlaceType.PCP, PlaceType.PCP_PEDIATRIC -> analyticsService.checkInPCP("CheckInPlaceSearch")
     }
 
   }
 
-  private fun searchFromGoogle(query: String): Single<List<Place.FormattedPlace>> =
-    googlePlacesApi.searchPlacesWithoutExceptions(query, placeType)
+  private fun searchFromGoogle(query: String): Single<Pair<String, GooglePlacesSearchResult>> =
+    GeneralSearchFunction(this).apply(query)
 
-  private fun searchForPharmacies(query: String): Observable<List<Place.FormattedPlace>> =
-    pharmacySearchService.searchPharmacies(query)
+  private fun searchForPharmacies(query: String): Observable<Pair<String, PharmacySearchResult>> =
+    CurrentLocationSearchFunction(this).apply(query)
 
   /**
    * Returning true consumes the back press; the listener decides where to go.
@@ -210,7 +193,7 @@ class PlaceSearchListInteractor : Interactor<PlaceSearchListInteractor.PlaceSear
   fun showNetworkErrorToast() {
     // Only the first value of hasNetworkError gates the toast; later changes are ignored.
     restRequestService.hasNetworkError
-      .firstOrError()
+      .take(1)
       .ifFalse()
       .observeOn(mainThreadScheduler)
       .autoDisposable(this)

@@ -9,4 +9,4 @@ class PlaceSearchListRouter(
   view: PlaceSearchListView,
   interactor: PlaceSearchListInteractor,
   component: PlaceSearchListBuilder.Component
-) : ViewRouter<PlaceSearchListView, PlaceSearchListInteractor, PlaceSearchListBuilder.Component>(view, interactor, component)
+) : ViewRouter<PlaceSearchListView, PlaceSearchListInteractor>(view, interactor, component)

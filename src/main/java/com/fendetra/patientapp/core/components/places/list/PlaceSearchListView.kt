@@ -80,7 +80,7 @@ class PlaceSearchListView @JvmOverloads constructor(context: Context, attrs: Att
     ToastCompat.makeText(context, message, Toast.LENGTH_SHORT).show()
   }
 
-  override fun closeKeyboard() = hideSoftKeyboard(this)
+  override fun closeKeyboard() = hideSoftKeyboard()
 
   /**
    * Also hides the no-results panel, so an in-progress search does not read as an empty result.

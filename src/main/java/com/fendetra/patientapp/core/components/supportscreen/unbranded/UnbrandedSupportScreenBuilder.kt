@@ -47,7 +47,7 @@ class UnbrandedSupportScreenBuilder(dependency: ParentComponent) :
      * filled from here.
      */
     interface ParentComponent {
-        fun getUnbrandedSupportScreenListener(): UnbrandedSupportScreenInteractor.Listener
+        val unbrandedSupportScreenListener: UnbrandedSupportScreenInteractor.Listener
     }
 
     @dagger.Module

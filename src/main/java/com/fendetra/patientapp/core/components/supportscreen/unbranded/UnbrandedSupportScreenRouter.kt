@@ -9,4 +9,4 @@ class UnbrandedSupportScreenRouter(
     view: UnbrandedSupportScreenView,
     interactor: UnbrandedSupportScreenInteractor,
     component: UnbrandedSupportScreenBuilder.Component
-) : ViewRouter<UnbrandedSupportScreenView, UnbrandedSupportScreenInteractor, UnbrandedSupportScreenBuilder.Component>(view, interactor, component)
+) : ViewRouter<UnbrandedSupportScreenView, UnbrandedSupportScreenInteractor>(view, interactor, component)

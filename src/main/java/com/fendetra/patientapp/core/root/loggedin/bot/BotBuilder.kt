@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.ActivityModule
 import com.fendetra.patientapp.core.SchedulersModule
+import com.fendetra.patientapp.core.di.LoggerTag
+import com.fendetra.patientapp.core.root.loggedin.bot.plugin.BotDriver
 import com.fendetra.patientapp.core.root.browser.ChromeCustomTabBuilder
 import com.fendetra.patientapp.core.root.loggedin.bot.botheader.BotHeaderBuilder
 import com.fendetra.patientapp.core.root.loggedin.bot.botpage.BotPageBuilder
@@ -46,9 +48,9 @@ class BotBuilder(
             existingPatientInfo : ExistingPatientInfo? = null,
             existingPatientInfoLegacy : ExistingPatientInfoLegacy? = null,
             covidSymptomChecker: CovidSymptomChecker? = null,
-            hasSeenBenefitsReviewPage: Boolean,
-            shouldUseBottomNav: Boolean,
-            shouldUseTopNav: Boolean,
+            enableDtcAutoRenewal2020: Boolean,
+            enablePlanTypeExpansion: Boolean,
+            enableBswOnboarding: Boolean,
             termsInfo: TermsInfo? = null): BotRouter {
     val view = createView(parentViewGroup)
     // The interactor is created here and bound as an instance, so the router and every listener
@@ -61,9 +63,10 @@ class BotBuilder(
         .existingPatientInfoLegacy(existingPatientInfoLegacy)
         .existingPatientInfo(existingPatientInfo)
         .termsInfo(termsInfo)
-        .hasSeenBenefitsReviewPage(hasSeenBenefitsReviewPage)
-        .shouldUseBottomNav(shouldUseBottomNav)
-        .shouldUseTopNav(shouldUseTopNav)
+        .covidSymptomChecker(covidSymptomChecker)
+        .enableDtcAutoRenewal2020(enableDtcAutoRenewal2020)
+        .enablePlanTypeExpansion(enablePlanTypeExpansion)
+        .enableBswOnboarding(enableBswOnboarding)
         .botDriverToUse(driver)
         .build()
         .botRouter()
@@ -132,21 +135,22 @@ class BotBuilder(
       fun onboardingDriver(driver: OnboardingBotDriver): BotDriver {
         // The lambda reorders arguments: the factory receives legacyRequest before request, while
         // the listener constructor takes request first.
-        driver.checkForCoverageOnboardingListenerFactory =
+        driver.checkForCoverageOnboardingListenerBuilder =
             { legacyRequest, request, pageResults, legacyResponse, response, inputStatusListener ->
               driver.CheckForCoverageOnboardingListener(
                   request, legacyRequest, pageResults, legacyResponse, response, inputStatusListener)
             }
         // The bound constructor reference passes arguments through in order, so its parameter list
         // must match the factory type as declared.
-        driver.checkForCoverageRenewalListenerFactory = driver::CheckForCoverageRenewalListener
+        driver.checkForCoverageRenewalListenerBuilder = driver::CheckForCoverageRenewalListener
         return driver
       }
 
       @Provides
       @BotScope
       internal fun router(component: Component, view: BotView, interactor: BotInteractor): BotRouter =
-          BotRouter(view, interactor, component)
+          BotRouter(view, interactor, component,
+              BotHeaderBuilder(component), BotPageBuilder(component), ChromeCustomTabBuilder(component))
 
       @Provides
       @BotScope
@@ -235,14 +239,17 @@ class BotBuilder(
       fun termsInfo(termsInfo: TermsInfo?): Builder
 
       @BindsInstance
-      fun hasSeenBenefitsReviewPage(
-          @Named("hasSeenBenefitsReviewPage") hasSeenBenefitsReviewPage: Boolean): Builder
+      fun covidSymptomChecker(covidSymptomChecker: CovidSymptomChecker?): Builder
 
       @BindsInstance
-      fun shouldUseBottomNav(@Named("shouldUseBottomNav") shouldUseBottomNav: Boolean): Builder
+      fun enableDtcAutoRenewal2020(
+          @Named("enableDtcAutoRenewal2020") enableDtcAutoRenewal2020: Boolean): Builder
 
       @BindsInstance
-      fun shouldUseTopNav(@Named("shouldUseTopNav") shouldUseTopNav: Boolean): Builder
+      fun enablePlanTypeExpansion(@Named("enablePlanTypeExpansion") enablePlanTypeExpansion: Boolean): Builder
+
+      @BindsInstance
+      fun enableBswOnboarding(@Named("enableBswOnboarding") enableBswOnboarding: Boolean): Builder
 
       /**
        * A component dependency rather than an instance binding; Dagger's build() throws if it was

@@ -272,13 +272,8 @@ public class `BotBuilder_Module_Companion_OnboardingDriver$core_standardReleaseF
         driver.PrimaryMemberDateOfBirthListenerBuilder()
     driver.paymentOptionsListenerBuilder = driver.PaymentOptionsListenerBuilder()
     driver.paymentSummaryListenerBuilder = driver.PaymentSummaryListenerBuilder()
-    // The coverage-check builders for onboarding and for renewal are two separate objects, each
-    // taking this driver in its constructor. Swapping them would route onboarding and renewal
-    // checks to the wrong handlers.
-    driver.checkForCoverageOnboardingListenerBuilder =
-        `BotBuilder$Module$Companion$onboardingDriver$1`(driver)
-    driver.checkForCoverageRenewalListenerBuilder =
-        `BotBuilder$Module$Companion$onboardingDriver$2`(driver)
+    // The coverage-check builders for onboarding and for renewal are set by the module.
+    BotBuilder.Module.onboardingDriver(driver)
     return driver
   }
 }

@@ -39,8 +39,8 @@ class BotInteractor : Interactor<BotInteractor.BotPresenter, BotRouter>() {
     // this assignment runs, reading the lateinit driver throws.
     driver =
         when (driverToUse) {
-          BotBuilder.BotDriverToUse.ONBOARDING -> onboardingBotDriver
-          BotBuilder.BotDriverToUse.FIXUP -> fixupBotDriver
+          BotBuilder.BotDriverToUse.ONBOARDING_BOT_DRIVER -> onboardingBotDriver
+          BotBuilder.BotDriverToUse.FIXUP_BOT_DRIVER -> fixupBotDriver
         }
 
     // The header is attached once; later calls to attachHeader do nothing.
@@ -50,7 +50,7 @@ class BotInteractor : Interactor<BotInteractor.BotPresenter, BotRouter>() {
         .observeOn(mainThreadScheduler)
         .map { it.barBuilder == null }
         .autoDisposable(this)
-        .subscribe { headerHasNoBar -> uiNotificationService.setBotHeaderBarHidden(headerHasNoBar) }
+        .subscribe(BotInteractorVisibilityConsumer(this))
 
     // The current page is taken down before the next one is shown.
     driver.page

@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.botpage.BotPageView
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageModel
+import com.fendetra.patientapp.core.util.onAnimationEnd
 
 import io.reactivex.Completable
 import io.reactivex.Observable

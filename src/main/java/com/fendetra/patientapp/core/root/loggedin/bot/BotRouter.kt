@@ -7,6 +7,7 @@ import com.fendetra.patientapp.core.root.loggedin.bot.botpage.BotPageBuilder
 import com.fendetra.patientapp.core.root.loggedin.bot.botpage.BotPageRouter
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotHeaderModel
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageModel
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -19,7 +20,9 @@ class BotRouter(
     val botHeaderBuilder: BotHeaderBuilder,
     val pageBuilder: BotPageBuilder,
     chromeCustomTabBuilder: ChromeCustomTabBuilder,
-) : ViewRouter<BotView, BotInteractor, BotBuilder.Component>(view, interactor, component) {
+) : ViewRouter<BotView, BotInteractor>(view, interactor, component) {
+    public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+    public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
   var header: BotHeaderRouter? = null
   var page: BotPageRouter? = null
 

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow
 
+import com.fendetra.patientapp.core.util.addView
 import com.fendetra.patientapp.core.util.AddTransition
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref

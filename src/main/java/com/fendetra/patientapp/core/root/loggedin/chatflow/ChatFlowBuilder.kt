@@ -23,6 +23,12 @@ class ChatFlowBuilder(dependency: ParentComponent) :
         return ChatFlowView(parentViewGroup.context)
     }
 
+    fun build(parentViewGroup: ViewGroup): ChatFlowRouter {
+        val view = createView(parentViewGroup)
+        val interactor = ChatFlowInteractor()
+        return DaggerChatFlowBuilder_Component(dependency, view, interactor).chatFlowRouter()
+    }
+
     /**
      * Top level dependency to be used as a parameter to the [ChatFlowBuilder] to provide dependencies
      */
@@ -37,7 +43,10 @@ class ChatFlowBuilder(dependency: ParentComponent) :
     interface Component :
         InteractorBaseComponent<ChatFlowInteractor>,
         BotChatBuilder.ParentComponent,
-        ProviderChatBuilder.ParentComponent
+        ProviderChatBuilder.ParentComponent {
+
+        fun chatFlowRouter(): ChatFlowRouter
+    }
 
     /**
      * Dagger module providing the router and the chat listeners of this flow.

@@ -4,6 +4,9 @@ import android.content.Context
 import com.fendetra.patientapp.core.android.LogCatLogger
 import com.fendetra.patientapp.core.components.exit.ExitOverlayListener
 import com.fendetra.patientapp.core.metrics.AnalyticsService
+import com.fendetra.patientapp.core.root.ComputationScheduler
+import com.fendetra.patientapp.core.root.IoScheduler
+import com.fendetra.patientapp.core.root.MainThreadScheduler
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.BotChatInteractor
 import com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.ProviderChatInteractor
 import com.fendetra.patientapp.core.service.ChatService

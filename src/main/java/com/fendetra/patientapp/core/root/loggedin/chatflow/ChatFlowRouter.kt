@@ -4,6 +4,10 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.BotChatBuilde
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.BotChatRouter
 import com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.ProviderChatBuilder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.ProviderChatRouter
+import com.fendetra.patientapp.core.util.AddTransition
+import com.fendetra.patientapp.core.util.addView
+import com.fendetra.patientapp.core.util.fadeOutAndRemoveView
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 import io.reactivex.Completable
 
@@ -13,7 +17,14 @@ class ChatFlowRouter(
   component: ChatFlowBuilder.Component,
   private val botChatBuilder: BotChatBuilder,
   private val providerChatBuilder: ProviderChatBuilder
-) : ViewRouter<ChatFlowView, ChatFlowInteractor, ChatFlowBuilder.Component>(view, interactor, component) {
+) : ViewRouter<ChatFlowView, ChatFlowInteractor>(view, interactor, component) {
+  /**
+   * Public: interactors and consumers attach and detach children through the router.
+   */
+  public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+  public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
+
 
   var botChatRouter: BotChatRouter? = null
   var providerChatRouter: ProviderChatRouter? = null
@@ -24,6 +35,7 @@ class ChatFlowRouter(
   fun attachBotChat() {
     if (botChatRouter == null) {
       val router = botChatBuilder.build(view)
+      view.addView(router.view, AddTransition.FADE_IN)
       attachChild(router)
       botChatRouter = router
     }
@@ -37,12 +49,15 @@ class ChatFlowRouter(
     return if (botChatRouter == null) {
       Completable.complete()
     } else {
+      val router = botChatRouter!!
       Completable
           .fromAction {
-            detachChild(botChatRouter)
+            detachChild(router)
             // Cleared so back presses skip it and attachBotChat can build a new one.
             botChatRouter = null
           }
+          // The bot chat's view fades out before the provider chat comes in.
+          .andThen(Completable.defer { view.fadeOutAndRemoveView(router.view) })
     }
   }
 
@@ -52,6 +67,7 @@ class ChatFlowRouter(
   fun attachProviderChat() {
     if (providerChatRouter == null) {
       val router = providerChatBuilder.build(view)
+      view.addView(router.view, AddTransition.FADE_IN)
       attachChild(router)
       providerChatRouter = router
     }

@@ -4,8 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.util.AddTransition
+import com.fendetra.patientapp.core.util.onAnimationEnd
 import io.reactivex.Completable
 import io.reactivex.subjects.CompletableSubject
 

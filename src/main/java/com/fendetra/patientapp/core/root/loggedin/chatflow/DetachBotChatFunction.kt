@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow
 
+import com.fendetra.patientapp.core.util.fadeOutAndRemoveView
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.functions.Function

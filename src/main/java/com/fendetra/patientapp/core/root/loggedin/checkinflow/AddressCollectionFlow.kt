@@ -20,7 +20,7 @@ internal suspend fun CheckInFlowInteractor.attachAddressCollection(addressFormIn
                 addressCollectionParams = AddressCollectionBuilder.AddressCollectionParams(
                     addressFormInput = AddressFormInput(),
                     shouldCollectLanguage = false,
-                    rowLabel = R.string._986c_home_address,
+                    titleTextStringResId = R.string._986c_home_address,
                     subtitleTextStringResId = R.string._986c_care_info_request_address,
                 ),
                 origin = null,
@@ -35,7 +35,7 @@ internal suspend fun CheckInFlowInteractor.attachAddressCollection(addressFormIn
                     addressFormInput = AddressFormInput(address = addressFormInput.address, city = addressFormInput.city,
                         state = addressFormInput.state, zip = addressFormInput.zip),
                     shouldCollectLanguage = false,
-                    rowLabel = R.string._986c_home_address,
+                    titleTextStringResId = R.string._986c_home_address,
                     subtitleTextStringResId = R.string._986c_checkin_address_collection_child_copied_address,
                 ),
                 origin = CheckInFlowInteractor.AddressParams.Origin.BACKEND,
@@ -63,7 +63,7 @@ internal suspend fun CheckInFlowInteractor.attachAddressCollection(addressFormIn
                 addressCollectionParams = AddressCollectionBuilder.AddressCollectionParams(
                     addressFormInput = input,
                     shouldCollectLanguage = false,
-                    rowLabel = R.string._986c_care_info_additional,
+                    titleTextStringResId = R.string._986c_care_info_additional,
                     subtitleTextStringResId = R.string._986c_profile_information_subheader,
                 ),
                 origin = origin,

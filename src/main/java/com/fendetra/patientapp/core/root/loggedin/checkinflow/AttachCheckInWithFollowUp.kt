@@ -4,7 +4,7 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.network.model.checkin.GetCheckInResponse
 import kotlinx.coroutines.rx2.awaitFirst
 
-private suspend fun CheckInFlowInteractor.attachCheckInWithFollowUp(
+internal suspend fun CheckInFlowInteractor.attachCheckInWithFollowUp(
     checkInInfo: GetCheckInResponse,
     isFollowUpVisit: Boolean
 ) {
@@ -12,7 +12,7 @@ private suspend fun CheckInFlowInteractor.attachCheckInWithFollowUp(
     // recommendation exists; awaitFirst throws NoSuchElementException if the stream completes
     // empty.
     val recommendedFollowUpVisit = recommendedFollowUpService
-        .recommendedFollowUpVisit.awaitFirst()
+        .getRecommendedFollowUpVisit().awaitFirst()
 
     router.attachCheckInList(
         listOf(

@@ -3,7 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.checkinflow
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.network.model.checkin.GetCheckInResponse
 
-private suspend fun CheckInFlowInteractor.attachCheckInWithoutVisit(
+internal suspend fun CheckInFlowInteractor.attachCheckInWithoutVisit(
     checkInInfo: GetCheckInResponse,
     isFollowUpVisit: Boolean
 ) {

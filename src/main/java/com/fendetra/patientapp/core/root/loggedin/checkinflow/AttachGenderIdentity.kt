@@ -3,7 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.checkinflow
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.checkinflow.genderidentity.GenderIdentityRouter
 
-private suspend fun CheckInFlowInteractor.attachGenderIdentity() {
+internal suspend fun CheckInFlowInteractor.attachGenderIdentity() {
     val text = listOf(
         resources.getString(
             R.string._986c_check_in_gender_identity_bot_text_one

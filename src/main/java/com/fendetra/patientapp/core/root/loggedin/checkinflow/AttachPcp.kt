@@ -2,7 +2,7 @@ package com.fendetra.patientapp.core.root.loggedin.checkinflow
 
 import com.fendetra.patientapp.R
 
-private suspend fun CheckInFlowInteractor.attachPcp() {
+internal suspend fun CheckInFlowInteractor.attachPcp() {
     // Both bot lines go out in list order, pcp_1 before pcp_2.
     router.attachPcp(
         listOf(

@@ -5,7 +5,7 @@ import com.fendetra.patientapp.core.root.loggedin.bot.common.preferredname.Prefe
 import com.fendetra.patientapp.core.root.loggedin.bot.common.preferredname.PreferredNameFormType
 import com.fendetra.patientapp.core.root.loggedin.bot.common.preferredname.PreferredNameRouter
 
-private suspend fun CheckInFlowInteractor.attachPreferredName() {
+internal suspend fun CheckInFlowInteractor.attachPreferredName() {
     // Pediatric visits get CHECK_IN_PED; the form type and the messages both branch on this same
     // flag.
     val formType = if (visitingPatientIsPediatric) PreferredNameFormType.CHECK_IN_PED else PreferredNameFormType.CHECK_IN

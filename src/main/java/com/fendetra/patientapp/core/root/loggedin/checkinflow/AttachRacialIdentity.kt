@@ -2,7 +2,7 @@ package com.fendetra.patientapp.core.root.loggedin.checkinflow
 
 import com.fendetra.patientapp.R
 
-private suspend fun CheckInFlowInteractor.attachRacialIdentity() {
+internal suspend fun CheckInFlowInteractor.attachRacialIdentity() {
   // Pediatric visits address the guardian first, then name the patient; adult visits name the
   // patient only in the first message.
   val strings =

@@ -39,6 +39,19 @@ class CheckInFlowBuilder(dependency: ParentComponent) : ViewBuilder<CheckInFlowV
   }
 
   /**
+   * startInSelectService starts a follow-up visit (the issue is chosen before the chat);
+   * triggeredBySync marks a required follow-up, whose recommended visit the list offers.
+   */
+  fun build(parentViewGroup: ViewGroup, startInSelectService: Boolean, triggeredBySync: Boolean): CheckInFlowRouter {
+    val view = createView(parentViewGroup)
+    val interactor = CheckInFlowInteractor()
+    interactor.isFollowUpVisit = startInSelectService
+    interactor.isRequiredFollowUpVisit = triggeredBySync
+    val component = DaggerCheckInFlowBuilder_Component(dependency, view, interactor)
+    return component.checkInFlowRouter()
+  }
+
+  /**
    * This extends the ParentComponent of each child builder, so one component can meet the
    * dependencies of every child RIB this flow can build. A new child screen needs its
    * ParentComponent added to this list.
@@ -49,6 +62,7 @@ class CheckInFlowBuilder(dependency: ParentComponent) : ViewBuilder<CheckInFlowV
     PlaceSearchBuilder.ParentComponent, CheckInAttestationBuilder.ParentComponent, NotificationsPromptBuilder.ParentComponent,
     SelectAnIssueBuilder.ParentComponent, VisitExpectationsBuilder.ParentComponent, PreferredNameBuilder.ParentComponent,
     GenderIdentityBuilder.ParentComponent, RacialIdentityBuilder.ParentComponent {
+    fun checkInFlowRouter(): CheckInFlowRouter
   }
 
   interface ParentComponent {

@@ -9,9 +9,8 @@ import kotlinx.coroutines.rx2.awaitFirst
 
 suspend fun CheckInFlowInteractor.showVisitExpectations() {
     // Only the first combined pair is awaited, so later flag or visit updates are ignored here.
-    val (visitExpectationsEnabled, previousVisits) = pairWithLatestFrom(
-            featureFlagService.enableVisitExpectations,
-            visitSummaryService.visitSummariesWithProvider(true)).awaitFirst()
+    val (visitExpectationsEnabled, previousVisits) = featureFlagService.enableVisitExpectations
+            .pairWithLatestFrom(visitSummaryService.visitSummariesWithProvider(true)).awaitFirst()
 
     val showVisitExpectations =
             visitExpectationsEnabled

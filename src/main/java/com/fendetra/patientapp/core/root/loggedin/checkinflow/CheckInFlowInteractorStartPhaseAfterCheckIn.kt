@@ -21,7 +21,7 @@ suspend fun CheckInFlowInteractor.startPhaseAfterCheckIn() {
         }
         // Required follow up visit: fetch the recommended visit first
         isFollowUpVisit && isRequiredFollowUpVisit
-                -> recommendedFollowUpService.recommendedFollowUpVisit.take(1).awaitFirst().let { recommendedVisit ->
+                -> recommendedFollowUpService.getRecommendedFollowUpVisit().take(1).awaitFirst().let { recommendedVisit ->
             when (visitingPatientId) {
                 // No visiting patient: pass the recommended visit along.
                 null -> router.attachSelectAnIssue(

@@ -28,7 +28,14 @@ import com.fendetra.patientapp.core.root.loggedin.checkinflow.selectanissue.Sele
 import com.fendetra.patientapp.core.root.loggedin.checkinflow.visitexpectations.VisitExpectationsBuilder
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.notifications.NotificationsPromptBuilder
 import com.fendetra.patientapp.core.root.loggedin.returninguser.botlegalupdate.BotLegalUpdateBuilder
+import com.fendetra.patientapp.core.android.controls.addresscollection.AddressCollectionRouter
+import com.fendetra.patientapp.core.root.loggedin.bot.common.racialidentity.RacialIdentityRouter
+import com.fendetra.patientapp.core.root.loggedin.checkinflow.checkinattestation.CheckInAttestationRouter
+import com.fendetra.patientapp.core.root.loggedin.checkinflow.pediatrictips.PediatricTipsRouter
+import com.fendetra.patientapp.core.root.loggedin.returninguser.botlegalupdate.BotLegalUpdateRouter
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
+import org.joda.time.LocalDate
 
 class CheckInFlowRouter(view: CheckInFlowView,
                         interactor: CheckInFlowInteractor,
@@ -49,9 +56,8 @@ class CheckInFlowRouter(view: CheckInFlowView,
     val genderIdentityBuilder: GenderIdentityBuilder,
     val racialIdentityBuilder: RacialIdentityBuilder,
     val fullScreenView: ViewGroup,
-) : ViewRouter<CheckInFlowView, CheckInFlowInteractor, CheckInFlowBuilder.Component>(
-    view, interactor, component) {
-    var botInput: ViewRouter<*,*,*>? = null
+) : ViewRouter<CheckInFlowView, CheckInFlowInteractor>(view, interactor, component) {
+    var botInput: ViewRouter<*,*>? = null
     var bottomModalRouter: BottomModalRouter? = null
     /**
      * PCP and pharmacy searches both use PlaceSearchRouter, so the type check alone cannot tell
@@ -60,11 +66,15 @@ class CheckInFlowRouter(view: CheckInFlowView,
     var pcpAttached = false
     var pharmacyAttached = false
 
-    fun attachBottomModal(modalType: BottomModalInteractor.BottomModalConfig) {
+    public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+    public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
+
+    fun attachBottomModal(bottomModalConfig: BottomModalInteractor.BottomModalConfig) {
         // Only one bottom modal is shown at a time; a second request while one is attached or
         // still hiding is ignored.
         if (bottomModalRouter != null) return
-        val bottomModalRouter = bottomModalBuilder.build(fullScreenView, modalType)
+        val bottomModalRouter = bottomModalBuilder.build(fullScreenView, bottomModalConfig)
         attachChild(bottomModalRouter)
         // The modal is added to fullScreenView rather than this router's view so it can cover the
         // whole screen.
@@ -106,7 +116,7 @@ class CheckInFlowRouter(view: CheckInFlowView,
         attachPage(botBubbles, profileSetupRouter)
     }
 
-    suspend fun attachPcp(botBubbles: List<String>, pediatric: Boolean, query: String?) {
+    suspend fun attachPcp(botBubbles: List<String>, pediatric: Boolean, patientId: String) {
         if (botInput is PlaceSearchRouter && pcpAttached) return
         // The PCP search always starts with no chosen place, unlike the pharmacy search, which can
         // be given one.
@@ -115,7 +125,7 @@ class CheckInFlowRouter(view: CheckInFlowView,
             view as ViewGroup,
             placeType,
             null,
-            query,
+            patientId,
             HeaderMode.SKIP_CONTINUE,
             BotContext.WITHIN_BOT,
             fullScreenView,
@@ -128,14 +138,14 @@ class CheckInFlowRouter(view: CheckInFlowView,
         pcpAttached = true
     }
 
-    suspend fun attachPharmacy(botBubbles: List<String>, pediatric: Boolean, chosenPlace: Place?, query: String?) {
+    suspend fun attachPharmacy(botBubbles: List<String>, pediatric: Boolean, chosenPlace: Place?, patientId: String) {
         if (botInput is PlaceSearchRouter && pharmacyAttached) return
         val placeType = if (pediatric) PlaceType.PHARMACY_PEDIATRIC else PlaceType.PHARMACY
         val router = placeBuilder.build(
             view as ViewGroup,
             placeType,
             chosenPlace,
-            query,
+            patientId,
             HeaderMode.SKIP_CONTINUE,
             BotContext.WITHIN_BOT,
             fullScreenView,
@@ -146,20 +156,65 @@ class CheckInFlowRouter(view: CheckInFlowView,
         pharmacyAttached = true
     }
 
-    suspend fun attachSelectAnIssue(botBubbles: List<String>, patientUid: String, chosenFollowUp: RecommendedFollowUpVisit?) {
+    suspend fun attachSelectAnIssue(bubbles: List<String>, waitingPatientId: String, recommendedVisit: RecommendedFollowUpVisit? = null) {
         if (botInput is SelectAnIssueRouter) return
-        attachPage(botBubbles, selectAnIssueBuilder.build(
+        attachPage(bubbles, selectAnIssueBuilder.build(
             view as ViewGroup,
-            patientUid,
-            chosenFollowUp,
+            waitingPatientId,
+            recommendedVisit,
         ))
+    }
+
+    suspend fun attachBotLegalUpdate(botBubbles: List<String>) {
+        if (botInput is BotLegalUpdateRouter) return
+        attachPage(botBubbles, legalUpdateBuilder.build(view as ViewGroup))
+    }
+
+    suspend fun attachCheckInAttestation(botBubbles: List<String>, dependentFullName: String, dependentDateOfBirth: LocalDate) {
+        if (botInput is CheckInAttestationRouter) return
+        attachPage(botBubbles, attestationBuilder.build(view as ViewGroup, dependentFullName, dependentDateOfBirth))
+    }
+
+    suspend fun attachPediatricTipsPage(botBubbles: List<String>) {
+        if (botInput is PediatricTipsRouter) return
+        attachPage(botBubbles, pediatricTipsBuilder.build(view as ViewGroup))
+    }
+
+    suspend fun attachNotificationsPrompt(bubbles: List<String>) {
+        // The prompt is shown inside the bot, not as a full screen.
+        attachPage(bubbles, notificationsPromptBuilder.build(view as ViewGroup, embeddedInBot = true))
+    }
+
+    suspend fun attachVisitExpectations(bubbles: List<String>) {
+        attachPage(bubbles, visitExpectationsBuilder.build(view as ViewGroup))
+    }
+
+    suspend fun attachAddressCollection(botBubbles: List<String>, params: AddressCollectionBuilder.AddressCollectionParams) {
+        if (botInput is AddressCollectionRouter) return
+        attachPage(botBubbles, addressCollectionBuilder.build(view as ViewGroup, params))
+    }
+
+    suspend fun attachRacialIdentity(botBubbles: List<String>, pediatric: Boolean) {
+        if (botInput is RacialIdentityRouter) return
+        attachPage(botBubbles, racialIdentityBuilder.build(view as ViewGroup, pediatric))
+    }
+
+    /**
+     * Attaches the page that build makes unless a page of the same type is already the input.
+     */
+    suspend inline fun <reified R : ViewRouter<*, *>> attachPageIfNeeded(
+        botBubbles: List<String>,
+        build: CheckInFlowRouter.(ViewGroup) -> R,
+    ) {
+        if (botInput is R) return
+        attachPage(botBubbles, build(view as ViewGroup))
     }
 
     /**
      * The previous input is captured before botInput is overwritten, so it can still be detached
      * once the new router is in place.
      */
-    suspend fun attachPage(botBubbles: List<String>, router: ViewRouter<*,*,*>) {
+    suspend fun attachPage(botBubbles: List<String>, router: ViewRouter<*,*>) {
         val newBotInput = botInput
         // The new child is attached before its view is presented, and the old one is detached only
         // afterwards, so there is never a moment with no input page attached.

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import me.drakeet.support.toast.ToastCompat
 
-internal class CheckInFlowView(context: Context, attrs: AttributeSet?)
+class CheckInFlowView(context: Context, attrs: AttributeSet?)
     : StackLayout(context, attrs, 0),
     CheckInFlowInteractor.CheckInFlowPresenter
 {
@@ -42,7 +42,7 @@ internal class CheckInFlowView(context: Context, attrs: AttributeSet?)
         super.onFinishInflate()
         // This comes after super.onFinishInflate so the child views exist when the listener is
         // attached.
-        botView.setListener(object : BotView.Listener {
+        botView.listener = (object : BotView.Listener {
             override fun headerButtonClicked()
             {
                 onCloseSubject.onNext(Unit)

@@ -5,7 +5,7 @@ import com.fendetra.patientapp.core.components.places.Place
 import com.fendetra.patientapp.core.service.GetProfileResult
 import com.fendetra.patientapp.core.service.GetProfileSuccess
 
-private suspend fun CheckInFlowInteractor.fetchAndShowPharmacy(result: GetProfileResult) {
+internal suspend fun CheckInFlowInteractor.fetchAndShowPharmacy(result: GetProfileResult) {
   val strings =
       listOf(
           resources.getString(R.string._986c_checkin_bot_pharmacy_1),
@@ -22,7 +22,7 @@ private suspend fun CheckInFlowInteractor.fetchAndShowPharmacy(result: GetProfil
           .payload
           .patientPersonalInformation
           ?.preferredPharmacy
-          ?.takeIf { !it.isEmpty }
+          ?.takeIf { !it.isEmpty() }
           ?.let {
             // Reached only for a non-empty pharmacy record, otherwise null is passed; absent
             // fields become empty strings.

@@ -2,7 +2,7 @@ package com.fendetra.patientapp.core.root.loggedin.checkinflow
 
 import com.fendetra.patientapp.R
 
-private suspend fun CheckInFlowInteractor.fetchAndStartPediatricTipsPhase(
+internal suspend fun CheckInFlowInteractor.fetchAndStartPediatricTipsPhase(
     shouldSetExpectations: Boolean,
 ) {
   presenter.setNetworkStatus(false)

@@ -33,7 +33,7 @@ class GetCheckInResponseConsumer internal constructor(
                 val profileSingle = interactor.profileService
                     .fetchProfile(interactor.owningPatientId)
                     .observeOn(interactor.mainThreadScheduler)
-                interactor.showProgressWhileWorking(profileSingle)
+                with(interactor) { profileSingle.showProgressWhileWorking() }
                     .autoDisposable(interactor)
                     .subscribe(GetProfileForCheckInConsumer(
                         interactor, isRequiredFollowUpVisit, checkInResponse, isFollowUpVisit))

@@ -14,7 +14,7 @@ class GetIssuesForTermsConsumer internal constructor(
         when (result) {
             is GetIssuesSuccess -> {
                 interactor.scope.launch {
-                    startTermsOfServiceBlock(result.issues, interactor)
+                    interactor.startTermsOfServicePhase(result.issues)
                 }
             }
             is GetIssuesFailure -> {

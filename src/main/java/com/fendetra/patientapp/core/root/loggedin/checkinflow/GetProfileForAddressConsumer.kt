@@ -22,17 +22,17 @@ class GetProfileForAddressConsumer internal constructor(
                 with(profilePayload) {
                     val contactDetails = patientPersonalInformation?.demographics?.patientContactDetails
                     val input = AddressFormInput(
-                        address1 = contactDetails?.address1,
+                        address = contactDetails?.address1,
                         city = contactDetails?.city,
                         state = contactDetails?.state,
-                        zipcode = contactDetails?.postalCode,
-                        primaryLanguage = patientPersonalInformation?.primaryLanguage,
-                        otherPrimaryLanguage = patientPersonalInformation?.otherPrimaryLanguage?.get()
+                        zip = contactDetails?.postalCode,
+                        language = patientPersonalInformation?.primaryLanguage,
+                        otherLanguage = patientPersonalInformation?.otherPrimaryLanguage?.get()
                     )
                     // The modal is attached inside the interactor scope, so cancelling that scope
                     // also drops this pending attach.
                     interactor.scope.launch {
-                        interactor.attachAddressCollectionBottomSheetModal(input)
+                        interactor.attachAddressCollection(input)
                     }
                 }
             }

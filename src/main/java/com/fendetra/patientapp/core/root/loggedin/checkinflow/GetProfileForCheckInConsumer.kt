@@ -47,27 +47,16 @@ class GetProfileForCheckInConsumer internal constructor(
                 .patientPersonalInformation?.demographics?.races.isNullOrEmpty()
         }
         if (isRequiredFollowUpVisit) {
+            // A required follow-up offers the recommended visit in the list.
             interactor.scope.launch {
-                val careLevel = interactor.accountService.fetchMyCareLevel()
-                if (careLevel == CareLevel.PEDIATRIC_MATERNITY_IN_HOME) {
-                    interactor.attachCheckInBottomSheetModal(response.checkinList, isFollowUpVisit)
-                }
+                interactor.attachCheckInWithFollowUp(response, isFollowUpVisit)
             }
-            // Runs right after the launch, without waiting for the care-level fetch or the bottom
-            // sheet. Only the required follow-up path signals here.
+            // Runs right after the launch, without waiting for the recommendation. Only the
+            // required follow-up path signals here; the other path signals once the list is shown.
             interactor.signalInitialDataLoadIsComplete.invoke()
         } else {
             interactor.scope.launch {
-                val careLevel = interactor.accountService.fetchMyCareLevel()
-                // Pediatric tips need both the in-home care level and
-                // shouldOfferPediatricVisitTips. Any other case goes straight to visit
-                // expectations.
-                if (careLevel == CareLevel.PEDIATRIC_MATERNITY_IN_HOME
-                    && interactor.shouldOfferPediatricVisitTips(response.checkinList, isFollowUpVisit)) {
-                    interactor.shouldDisplayNotificationsPrompt()
-                } else {
-                    interactor.shouldDisplayVisitExpectations()
-                }
+                interactor.attachCheckInWithoutVisit(response, isFollowUpVisit)
             }
         }
     }

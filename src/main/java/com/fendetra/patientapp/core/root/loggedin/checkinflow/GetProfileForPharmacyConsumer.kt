@@ -20,7 +20,7 @@ class GetProfileForPharmacyConsumer internal constructor(
         when (result) {
             is GetProfileSuccess -> {
                 interactor.scope.launch {
-                    fetchAndShowPharmacyBlock(interactor, result)
+                    interactor.fetchAndShowPharmacy(result)
                 }
             }
             is GetProfileFailure,

@@ -24,7 +24,7 @@ class GetSubscriptionResultConsumer internal constructor(
                 when (result.body.plan.planType) {
                     // In the current model, every plan type other than direct-to-consumer gets the
                     // commercial sharing modal.
-                    PlanTypeV2.DIRECT_TO_CONSUMER -> {
+                    PlanTypeV2.DTC -> {
                         (interactor.router as CheckInFlowRouter).attachBottomModal(
                             CheckInFlowInteractor.NOT_SEEING_SOMEONE_DTC_ACCOUNT_SHARING)
                     }
@@ -38,16 +38,16 @@ class GetSubscriptionResultConsumer internal constructor(
                 // In the legacy model, only the types listed here open a modal. Any other legacy
                 // type does nothing.
                 when (result.body.plan.planType) {
-                    com.fendetra.patientapp.core.network.model.eligibility.legacy.Type.DIRECT_CLINICAL_PSL,
-                    com.fendetra.patientapp.core.network.model.eligibility.legacy.Type.DIRECT_CLINICAL_SELF_PAY,
-                    com.fendetra.patientapp.core.network.model.eligibility.legacy.Type.DIRECT_CLINICAL_STANDARD -> {
+                    com.fendetra.patientapp.core.network.model.eligibility.PlanType.PPO,
+                    com.fendetra.patientapp.core.network.model.eligibility.PlanType.HSA -> {
                         (interactor.router as CheckInFlowRouter).attachBottomModal(
                             CheckInFlowInteractor.NOT_SEEING_SOMEONE_COMMERCIAL_ACCOUNT_SHARING)
                     }
-                    com.fendetra.patientapp.core.network.model.eligibility.legacy.Type.DIRECT_TO_CONSUMER -> {
+                    com.fendetra.patientapp.core.network.model.eligibility.PlanType.DTC -> {
                         (interactor.router as CheckInFlowRouter).attachBottomModal(
                             CheckInFlowInteractor.NOT_SEEING_SOMEONE_DTC_ACCOUNT_SHARING)
                     }
+                    com.fendetra.patientapp.core.network.model.eligibility.PlanType.VIP_TRIAL -> Unit
                 }
             }
             is GetSubscriptionFailure,

@@ -11,6 +11,6 @@ class NotificationsPromptCompleteAction internal constructor(
      * When the notifications prompt finishes, the flow moves on to visit expectations.
      */
     override fun run() {
-        interactor.scope.launch { interactor.shouldDisplayVisitExpectations()}
+        interactor.scope.launch { interactor.showVisitExpectations() }
     }
 }

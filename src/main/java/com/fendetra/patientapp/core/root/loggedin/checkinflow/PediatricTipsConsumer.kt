@@ -13,7 +13,7 @@ class PediatricTipsConsumer internal constructor(
      */
     override fun accept(offerPediatricVisitTips: Boolean) {
         interactor.scope.launch {
-            fetchAndStartPediatricTipsBlock(interactor, offerPediatricVisitTips)
+            interactor.fetchAndStartPediatricTipsPhase(offerPediatricVisitTips)
         }
     }
 }

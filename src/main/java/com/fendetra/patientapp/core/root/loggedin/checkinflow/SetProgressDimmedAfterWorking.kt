@@ -7,7 +7,7 @@ import kotlinx.coroutines.rx2.await
  * Awaits the work, then sets the content dimmed state whether or not the work succeeded.
  * Returns the result of the work.
  */
-private suspend fun <T : Any> CheckInFlowInteractor.setProgressDimmedAfterWorking(
+internal suspend fun <T : Any> CheckInFlowInteractor.setProgressDimmedAfterWorking(
     work: Single<T>,
     dimmed: Boolean
 ): T {

@@ -13,11 +13,11 @@ class ShouldShowPromptConsumer internal constructor(
     override fun accept(shouldShowPrompt: Boolean) {
         if (shouldShowPrompt) {
             interactor.scope.launch {
-                showNotificationsPromptBlock(interactor)
+                interactor.showNotificationsPrompt()
             }
         } else {
             interactor.scope.launch {
-                showVisitExpectationsBlock(interactor)
+                interactor.showVisitExpectations()
             }
         }
     }

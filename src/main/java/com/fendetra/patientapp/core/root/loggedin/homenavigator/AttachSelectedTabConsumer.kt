@@ -16,7 +16,7 @@ class AttachSelectedTabConsumer(
     override fun accept(unused: Optional<*>) {
         interactor.attachTabBar()
 
-        val savedTabName = savedInstanceState?.androidBundle?.getString("selectedTab")
+        val savedTabName = savedInstanceState?.getString("selectedTab")
         val savedTab =
             Tab
                 .values()

@@ -13,7 +13,7 @@ import com.fendetra.patientapp.core.metrics.flow.FlowAnalyticsService
 import com.fendetra.patientapp.core.root.browser.ChromeCustomTabInteractor
 import com.fendetra.patientapp.core.root.loggedin.chatflow.ChatFlowInteractor
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.banner.BannerInteractor
-import com.fendetra.patientapp.core.root.loggedin.homenavigator.banner.BannerPayload
+import com.fendetra.patientapp.core.network.model.BannerPayload
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.banner.HomeBannerManager
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.RequestCareInteractor
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.hometabs.HomeTabsInteractor
@@ -36,7 +36,7 @@ import com.fendetra.patientapp.core.util.observables.combineLatest
 import com.fendetra.patientapp.core.util.observables.shareAndRepeatLast
 import com.fendetra.patientapp.core.util.observables.takeUntilWithRepeat
 import com.fendetra.patientapp.core.util.observables.unwrap
-import com.soywiz.klock.DateTime
+import org.joda.time.DateTime
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.lifecycle.LifecycleScopeProvider
 import com.uber.rib.core.Bundle
@@ -74,7 +74,7 @@ class HomeNavigatorInteractor : Interactor<HomeNavigatorInteractor.HomeNavigator
      * Holds the tab last passed to attachTab. It has no value until the first attachTab, so
      * readers that use take(1) wait until then.
      */
-    private val selectedTab: BehaviorSubject<Tab> = BehaviorSubject.create()
+    val selectedTab: BehaviorSubject<Tab> = BehaviorSubject.create()
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // Monitoring stops on PAUSE and starts again on RESUME, so it runs only while the activity
@@ -97,7 +97,7 @@ class HomeNavigatorInteractor : Interactor<HomeNavigatorInteractor.HomeNavigator
             .switchMap { encounterService.fetchFromScratch(it).andThen(Observable.just(Unit)) }
             .observeOn(mainThreadScheduler)
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe { router.attachChatFlow() }
+            .subscribe(ShowChatFlowConsumer(this))
 
         // No active encounter on the first emission: show the tabs, restoring the saved tab if any
         activeEncounterId
@@ -199,7 +199,7 @@ class HomeNavigatorInteractor : Interactor<HomeNavigatorInteractor.HomeNavigator
         outState.putString(selectedTabKey, selectedTab.value?.name)
     }
 
-    private fun attachTab(tab: Tab) {
+    fun attachTab(tab: Tab) {
         router.detachCurrent()
         // A tab is rebuilt only when it differs from router.currentTab. selectedTab is still
         // emitted either way, so the tab bar and the observers above always see the request.
@@ -223,7 +223,7 @@ class HomeNavigatorInteractor : Interactor<HomeNavigatorInteractor.HomeNavigator
         selectedTab.onNext(tab)
     }
 
-    private fun attachTabBar() {
+    fun attachTabBar() {
         // hide() exposes the subject as a read-only Observable, so the tab bar can observe the
         // selection but cannot change it.
         val currentTabSubject = selectedTab.hide()
@@ -241,7 +241,7 @@ class HomeNavigatorInteractor : Interactor<HomeNavigatorInteractor.HomeNavigator
      * Opens the banner URL in a Chrome Custom Tab, with the account id and the subscription state
      * added as query parameters.
      */
-    private fun goToBannerUrl(accountId: String, isActiveSubscription: Boolean, url: String) {
+    fun goToBannerUrl(accountId: String, isActiveSubscription: Boolean, url: String) {
         // Example: accountId "42" with an active subscription gives
         // accountId=42&isActiveSubscription=true.
         val queryParams = mapOf("accountId" to accountId, "isActiveSubscription" to if (isActiveSubscription) "true" else "false")
@@ -296,7 +296,7 @@ class HomeNavigatorInteractor : Interactor<HomeNavigatorInteractor.HomeNavigator
                     }
                     .observeOn(mainThreadScheduler)
                     .`as`(AutoDispose.autoDisposable(this@HomeNavigatorInteractor))
-                    .subscribe { subscription -> goToBannerUrl(accountId, subscription.isActive, url) }
+                    .subscribe(GoToBannerUrlConsumer(this@HomeNavigatorInteractor, accountId, url))
             } else {
                 try {
                     if (isFlowUri(url)) {

@@ -10,6 +10,7 @@ import com.fendetra.patientapp.core.root.browser.ChromeCustomTabRouter
 import com.fendetra.patientapp.core.root.loggedin.chatflow.ChatFlowBuilder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.ChatFlowRouter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.banner.BannerBuilder
+import com.fendetra.patientapp.core.network.model.BannerPayload
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.banner.BannerRouter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.RequestCareBuilder
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.hometabs.HomeTabsBuilder
@@ -19,8 +20,11 @@ import com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscrip
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.profilemenu.ProfileMenuBuilder
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.settings.SettingsBuilder
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.VisitHistoryBuilder
+import com.fendetra.patientapp.core.util.AddTransition
 import com.fendetra.patientapp.core.util.RemoveTransition
+import com.fendetra.patientapp.core.util.addView
 import com.fendetra.patientapp.core.util.removeView
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 class HomeNavigatorRouter(
@@ -28,34 +32,71 @@ class HomeNavigatorRouter(
   interactor: HomeNavigatorInteractor,
   component: HomeNavigatorBuilder.Component,
 
-  private val homeTabsBuilder: HomeTabsBuilder,
-  private val bannerBuilder: BannerBuilder,
-  private val chromeCustomTabBuilder: ChromeCustomTabBuilder,
-  private val requestCareBuilder: RequestCareBuilder,
-  private val visitHistoryBuilder: VisitHistoryBuilder,
-  private val profileMenuBuilder: ProfileMenuBuilder,
-  private val settingsBuilder: SettingsBuilder,
-  private val chatFlowBuilder: ChatFlowBuilder,
-  private val manageSubscriptionBuilder: ManageSubscriptionBuilder,
-  private val flowBuilder: FlowBuilder
-) : ViewRouter<HomeNavigatorView, HomeNavigatorInteractor, HomeNavigatorBuilder.Component>(
+  val homeTabsBuilder: HomeTabsBuilder,
+  val bannerBuilder: BannerBuilder,
+  val chromeCustomTabBuilder: ChromeCustomTabBuilder,
+  val requestCareBuilder: RequestCareBuilder,
+  val visitHistoryBuilder: VisitHistoryBuilder,
+  val profileMenuBuilder: ProfileMenuBuilder,
+  val settingsBuilder: SettingsBuilder,
+  val chatFlowBuilder: ChatFlowBuilder,
+  val manageSubscriptionBuilder: ManageSubscriptionBuilder,
+  val flowBuilder: FlowBuilder
+) : ViewRouter<HomeNavigatorView, HomeNavigatorInteractor>(
   view, interactor, component
 ) {
 
   /**
    * Null whenever no tab content is attached.
    */
-  private var currentTab: CurrentTab? = null
+  var currentTab: CurrentTab? = null
 
-  private var banner: BannerRouter? = null
+  var banner: BannerRouter? = null
 
-  private var chromeCustomTabRouter: ChromeCustomTabRouter? = null
+  var chromeCustomTabRouter: ChromeCustomTabRouter? = null
 
-  private var homeTabs: HomeTabsRouter? = null
+  var homeTabs: HomeTabsRouter? = null
 
-  private var chatFlow: ChatFlowRouter? = null
+  var chatFlow: ChatFlowRouter? = null
 
-  private var flowRouter: ViewRouter<*, *, *>? = null
+  var flowRouter: ViewRouter<*, *>? = null
+
+  public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+  public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
+
+  /**
+   * Shows the banner for this payload. Does nothing if a banner is already attached.
+   */
+  fun attachBanner(bannerPayload: BannerPayload) {
+    if (banner != null) return
+    val router = bannerBuilder.build(view.bannerContainer, bannerPayload)
+    attachChild(router)
+    view.bannerContainer.addView(router.view, AddTransition.FADE_IN)
+    banner = router
+  }
+
+  /**
+   * Shows the active visit over the tabs. Does nothing if the chat flow is already attached.
+   */
+  fun attachChatFlow() {
+    if (chatFlow != null) return
+    val router = chatFlowBuilder.build(view)
+    attachChild(router)
+    view.addView(router.view, AddTransition.FADE_IN)
+    chatFlow = router
+  }
+
+  /**
+   * With no tab bar attached, this only clears the field.
+   */
+  fun detachHomeTabs() {
+    homeTabs?.let {
+      detachChild(it)
+      view.tabsContainer.removeView(it.view)
+    }
+    homeTabs = null
+  }
 
   /**
    * The child is detached before its view fades out. With no banner attached, this only clears the
@@ -131,6 +172,6 @@ class HomeNavigatorRouter(
   /**
    * Keeps the tab together with its router so detachCurrent can remove that router's view.
    */
-  data class CurrentTab(val tab: Tab, val router: ViewRouter<*, *, *>)
+  data class CurrentTab(val tab: Tab, val router: ViewRouter<*, *>)
 
 }

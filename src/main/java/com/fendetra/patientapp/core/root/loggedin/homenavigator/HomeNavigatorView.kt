@@ -18,7 +18,7 @@ class HomeNavigatorView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : StackLayout(context, attrs), HomeNavigatorInteractor.HomeNavigatorPresenter {
 
-  private val viewCarePlanClicksSubject = PublishSubject.create<Unit>()
+  val viewCarePlanClicksSubject = PublishSubject.create<Unit>()
   /**
    * Set in onFinishInflate. Calling showVisitSummaryNotification before inflation finishes throws
    * UninitializedPropertyAccessException.
@@ -44,7 +44,7 @@ class HomeNavigatorView @JvmOverloads constructor(
     val color = resources.getColor(R.color._986c_white)
     // Assumes the snackbar's first child is a SnackbarContentLayout; any other layout throws
     // ClassCastException here.
-    val textView = snackbar.view.getChildAt(0) as SnackbarContentLayout
+    val textView = (snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout
 
     // Tint the snackbar's action button
     val snackbarText = textView.actionView

@@ -5,7 +5,6 @@ import com.fendetra.patientapp.core.root.loggedout.login.logincode.LoginCodeInte
 import com.fendetra.patientapp.core.root.loggedout.login.loginphone.LoginPhoneInteractor
 import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.service.Logger
-import com.fendetra.patientapp.core.service.info
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import javax.inject.Inject

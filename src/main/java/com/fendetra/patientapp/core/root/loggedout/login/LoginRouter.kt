@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedout.login
 
+import com.uber.rib.core.Router
 import com.fendetra.patientapp.core.root.loggedout.login.logincode.LoginCodeBuilder
 import com.fendetra.patientapp.core.root.loggedout.login.logincode.LoginCodeRouter
 import com.fendetra.patientapp.core.root.loggedout.login.loginphone.LoginPhoneBuilder
@@ -12,10 +13,13 @@ class LoginRouter(
     component: LoginBuilder.Component,
     private val phoneBuilder: LoginPhoneBuilder,
     private val codeBuilder: LoginCodeBuilder,
-) : ViewRouter<LoginView, LoginInteractor, LoginBuilder.Component>(view, interactor, component) {
+) : ViewRouter<LoginView, LoginInteractor>(view, interactor, component) {
 
     var codeRouter: LoginCodeRouter? = null
     var phoneRouter: LoginPhoneRouter? = null
+
+    /** Public so that the interactor can detach the code step when it goes back to the phone step. */
+    public override fun detachChild(childRouter: Router<*>?) = super.detachChild(childRouter)
 
     fun attachCode(phoneNumber: String) {
         // Only the phone view is removed. The phone router stays attached, so going back reuses

@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedout.tour
 
 import com.fendetra.patientapp.core.service.PersistenceService
+import com.fendetra.patientapp.core.util.observables.asOptional
 
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 class StandardTourPageService(
         private val enableBSWHOnboarding: Single<Boolean>,
-        private val partner: ExpeditedOnboardingPartnerProvider.Partner?,
+        internal val partner: ExpeditedOnboardingPartnerProvider.Partner?,
 ) : TourPageService {
     override fun getTourPages(): Single<List<TourPage>> {
         // List order is display order. Reordering here reorders the tour.

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.service.ExpeditedOnboardingPartnerProvider
 import com.fendetra.patientapp.core.service.PersistenceService
 import com.uber.rib.core.InteractorBaseComponent
 import com.uber.rib.core.ViewBuilder
@@ -13,6 +14,15 @@ import dagger.BindsInstance
 
 class TourBuilder(dependency: ParentComponent) :
     ViewBuilder<TourView, TourRouter, TourBuilder.ParentComponent>(dependency) {
+
+    /**
+     * Builds the Tour RIB under [parentViewGroup]; [partner] adds its page in front of the tour.
+     */
+    fun build(parentViewGroup: ViewGroup, partner: ExpeditedOnboardingPartnerProvider.Partner?): TourRouter {
+        val view = createView(parentViewGroup)
+        val interactor = TourInteractor()
+        return DaggerTourBuilder_Component(dependency, interactor, view, partner).tourRouter()
+    }
 
     /**
      * attachToRoot is false so the router can attach the view itself. The layout root must be a
@@ -53,6 +63,8 @@ class TourBuilder(dependency: ParentComponent) :
     @TourScope
     @dagger.Subcomponent(modules = [(Module::class), (TourPageModule::class)])
     interface Component : InteractorBaseComponent<TourInteractor> {
+        fun tourRouter(): TourRouter
+
         @dagger.Subcomponent.Builder
         interface Builder {
             @BindsInstance

@@ -34,7 +34,7 @@ class TourInteractor : Interactor<TourInteractor.TourPresenter, TourRouter>() {
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // Pages are delivered on the main thread because the presenter updates views with them.
-        tourPageService.tourPages
+        tourPageService.getTourPages()
                 .observeOn(mainThreadScheduler)
                 .subscribe(
                         { tourPages -> presenter.setTourPages(tourPages) },

@@ -9,6 +9,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.util.stringRes
 
 sealed class TourPage {
     @get:LayoutRes

@@ -61,7 +61,7 @@ class TourView(context: Context, attrs: AttributeSet?)
             selectIndicator(position)
             tourPages.getOrNull(position)?.let { page ->
                 val focusElementView = findViewById<View>(page.initialFocusElementId)
-                sendAccessibilityFocusedEvent(focusElementView)
+                focusElementView.sendAccessibilityFocusedEvent()
             }
             // Skip is hidden on the last page.
             findViewById<Button>(R.id.tour_skip).setVisible(position < tourPages.lastIndex)

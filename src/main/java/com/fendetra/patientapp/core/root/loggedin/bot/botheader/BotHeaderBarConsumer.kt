@@ -11,8 +11,8 @@ import android.view.ViewGroup
  * Keeps at most one bar in barContainer: a present factory replaces the current bar, an absent one
  * only removes it.
  */
-class BotHeaderBarConsumer(private val interactor: BotHeaderInteractor) : Consumer<Optional<((ViewGroup) -> ViewRouter<*, *, *>)>> {
-    override fun accept(t: Optional<((ViewGroup) -> ViewRouter<*, *, *>)>) {
+class BotHeaderBarConsumer(private val interactor: BotHeaderInteractor) : Consumer<Optional<((ViewGroup) -> ViewRouter<*, *>)>> {
+    override fun accept(t: Optional<((ViewGroup) -> ViewRouter<*, *>)>) {
         if (t.isPresent) {
             val router = interactor.router
 

@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.bot.botheader
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotHeaderModel
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.visitended.VisitEndedInteractor
 import com.fendetra.patientapp.core.service.botchat.BotIndicatorState
+import com.fendetra.patientapp.core.util.observables.asOptional
 import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
@@ -33,7 +34,7 @@ class BotHeaderInteractor : Interactor<BotHeaderInteractor.BotHeaderPresenter, B
             .distinctUntilChanged()
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe(BotHeaderInteractorBarConsumer(this))
+            .subscribe(BotHeaderBarConsumer(this))
     }
 
     /**

@@ -15,6 +15,13 @@ import com.uber.rib.core.ViewBuilder
 class BotPageBuilder(dependency: ParentComponent) :
     ViewBuilder<BotPageView, BotPageRouter, BotPageBuilder.ParentComponent>(dependency) {
 
+    // Builds one page: its messages, then its input
+    fun build(parentViewGroup: ViewGroup, pageModel: BotPageModel): BotPageRouter {
+        val view = createView(parentViewGroup)
+        val interactor = BotPageInteractor()
+        return DaggerBotPageBuilder_Component(dependency, view, interactor, pageModel).router()
+    }
+
 
     interface ParentComponent {
         val botPageener: BotPageInteractor.Listener
@@ -72,7 +79,9 @@ class BotPageBuilder(dependency: ParentComponent) :
         }
     }
 
-    interface Component : InteractorBaseComponent<BotPageInteractor>
+    interface Component : InteractorBaseComponent<BotPageInteractor> {
+        fun router(): BotPageRouter
+    }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): BotPageView {
         return inflater.inflate(

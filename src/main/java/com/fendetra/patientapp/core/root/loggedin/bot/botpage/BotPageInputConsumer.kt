@@ -16,7 +16,7 @@ class BotPageInputConsumer(
      */
     override fun accept(input: Any) {
         @Suppress("UNCHECKED_CAST")
-        val inputRouterBuilder = input as (ViewGroup, BotPageInputStatusListener) -> ViewRouter<*, *, *>
+        val inputRouterBuilder = input as (ViewGroup, BotPageInputStatusListener) -> ViewRouter<*, *>
 
         // Added on every emission, even when an input is already attached and nothing else
         // changes.

@@ -56,9 +56,7 @@ class BotPageInteractor : Interactor<BotPageInteractor.BotPagePresenter, BotPage
         coordinator.newInput
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe {
-                router.attachInput(it)
-            }
+            .subscribe(BotPageInputConsumer(this))
 
         // Listen for any changes in the page's state
         presentationStateProcessor.presentationState
@@ -84,6 +82,6 @@ class BotPageInteractor : Interactor<BotPageInteractor.BotPagePresenter, BotPage
     override fun handleBackPress(): Boolean {
         // Elvis binds tighter than ||: with no current input this is false, unless this is a
         // VisitEndedInteractor, which always consumes the back press.
-        return router.currentInput?.handleBackPress() ?: false || this is VisitEndedInteractor
+        return router.currentInput?.handleBackPress() ?: false || (this as Any) is VisitEndedInteractor
     }
 }

@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.bot.botpage
 
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 class BotPageRouter(
@@ -8,9 +9,10 @@ class BotPageRouter(
     interactor: BotPageInteractor,
     component: BotPageBuilder.Component,
     val statusListener: BotPageInputStatusListener,
-) : ViewRouter<BotPageView, BotPageInteractor, BotPageBuilder.Component>(view, interactor, component) {
+) : ViewRouter<BotPageView, BotPageInteractor>(view, interactor, component) {
+    public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
     /**
      * Set once by BotPageInputConsumer; while it is non-null, later inputs are not attached.
      */
-    var currentInput: ViewRouter<*, *, *>? = null
+    var currentInput: ViewRouter<*, *>? = null
 }

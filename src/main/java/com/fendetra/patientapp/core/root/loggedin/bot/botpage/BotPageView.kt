@@ -47,6 +47,15 @@ class BotPageView(
     val inputContainer: ViewGroup
         get() = findViewById<FrameLayout>(R.id.input_container)
 
+    // Fades the page out, then calls onEnd
+    fun animateOut(onEnd: () -> Unit) {
+        animate()
+            .alpha(0f)
+            .setDuration(resources.getInteger(R.integer._986c_general_fade_duration_ms).toLong())
+            .withEndAction { onEnd() }
+            .start()
+    }
+
     override fun setIsSubmitting(isSubmitting: Boolean) {
         val fadeDurationMs = resources.getInteger(R.integer._986c_general_fade_duration_ms).toLong()
 

@@ -12,6 +12,7 @@ import com.fendetra.patientapp.core.root.loggedin.bot.plugin.BotDriver
 import com.fendetra.patientapp.core.service.OnboardingProfileFailure
 import com.fendetra.patientapp.core.service.OnboardingProfileNoAccount
 import com.fendetra.patientapp.core.service.OnboardingProfileRetryableFailure
+import com.fendetra.patientapp.core.util.Retry
 import com.fendetra.patientapp.core.service.OnboardingProfileService
 import com.fendetra.patientapp.core.service.OnboardingProfileSuccess
 import com.fendetra.patientapp.core.service.RawOnboardingProfile
@@ -51,9 +52,9 @@ class FixupBotDriver(
     override fun presentationStateUpdated(presentationState: BotPagePresentationState) {
         _header.onNext(
             BotHeaderModel(
-                indicatorState = when (presentationState) {
-                    BotPagePresentationState.IS_LOADING -> BotIndicatorState.LOADING
-                    BotPagePresentationState.IS_RESTING -> BotIndicatorState.RESTING
+                botState = when (presentationState) {
+                    BotPagePresentationState.WILL_PRESENT -> BotIndicatorState.LOADING
+                    BotPagePresentationState.IS_PRESENTING -> BotIndicatorState.RESTING
                     BotPagePresentationState.IS_AWAITING_ACTION -> BotIndicatorState.AWAITING_INPUT
                     BotPagePresentationState.IS_TRANSITIONING -> BotIndicatorState.PULSING
                 },
@@ -74,7 +75,7 @@ class FixupBotDriver(
                 // dropped.
                 _header.onNext(
                     BotHeaderModel(
-                        indicatorState = BotIndicatorState.LOADING,
+                        botState = BotIndicatorState.LOADING,
                         barBuilder = null,
                     )
                 )
@@ -86,18 +87,18 @@ class FixupBotDriver(
      */
     private fun reviewProfileModel(profile: RawOnboardingProfile?): BotPageModel {
         return BotPageModel(
-            messageText = listOf(context.getString(R.string._986c_review_profile_bot_text)),
-            viewBuilder = { container, inputStatusListener ->
+            id = "REVIEW_PROFILE",
+            botText = listOf(context.getString(R.string._986c_review_profile_bot_text)),
+            inputBuilder = { container, inputStatusListener ->
                 createProfileBuilder.build(
-                    container = container,
+                    parentViewGroup = container,
                     listener = createProfileListenerBuilder.build(inputStatusListener),
-                    titleTextResId = R.string._986c_review_profile_header,
-                    rawProfile = profile,
+                    questionIndex = R.string._986c_review_profile_header,
+                    rawOnboardingProfile = profile,
                     null,
-                    isInvalidFirstName = true,
+                    showNameError = true,
                 )
             },
-            eventName = "REVIEW_PROFILE",
         )
     }
 
@@ -171,7 +172,7 @@ class FixupBotDriver(
         }
 
         override fun error() {
-            uiNotificationService.showNotificationBanner(messageTextResId = R.string._986c_generic_error_v2)
+            uiNotificationService.showNotificationBanner(messageId = R.string._986c_generic_error_v2)
         }
     }
 

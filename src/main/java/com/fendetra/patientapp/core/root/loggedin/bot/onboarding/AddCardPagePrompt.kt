@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptBuilder
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptInteractor
+import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptRouter
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.SecondaryButtonStyle
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotHeaderModel
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
@@ -17,12 +18,12 @@ import com.fendetra.patientapp.core.service.botchat.BotIndicatorState
 class AddCardPagePrompt(
     private val pageResults: List<OnboardingBotDriver.PageResult>,
     private val driver: OnboardingBotDriver
-) : (ViewGroup, BotPageInputStatusListener) -> BotPagePromptInteractor {
+) : (ViewGroup, BotPageInputStatusListener) -> BotPagePromptRouter {
 
     override fun invoke(
         view: ViewGroup,
         listener: BotPageInputStatusListener
-    ): BotPagePromptInteractor {
+    ): BotPagePromptRouter {
         // The parent component is an empty object, so the prompt builder gets no dependencies from
         // here.
         return BotPagePromptBuilder(object : BotPagePromptBuilder.ParentComponent {}).build(
@@ -51,8 +52,8 @@ class AddCardPagePrompt(
          * the next page agree on the path.
          */
         private val addCardBotHeader: BotHeaderModel = BotHeaderModel(
-            botIndicatorState = BotIndicatorState.LOADING,
-            startAccessoryBuilder = { parentView ->
+            botState = BotIndicatorState.LOADING,
+            barBuilder = { parentView ->
                 driver.onboardingHeaderBarBuilder.build(
                     parentView,
                     OnboardingHeaderBarBuilder.ButtonStyle.BACK,

@@ -6,7 +6,7 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.OnboardingBotDriver.OnboardingProfile
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.OnboardingBotDriver.PageResult
-import com.uber.rib.core.Router
+import com.uber.rib.core.ViewRouter
 
 /**
  * Builds the profile form page. A null onboardingProfile gives the form no initial profile and
@@ -17,9 +17,9 @@ internal class BuildProfileBotPageModel(
   private val driver: OnboardingBotDriver,
   private val pageResults: List<PageResult>,
   private val isCreatingProfile: Boolean,
-) : ((ViewGroup, BotPageInputStatusListener) -> Router<*>) {
+) : ((ViewGroup, BotPageInputStatusListener) -> ViewRouter<*, *>) {
 
-  override fun invoke(parent: ViewGroup, inputStatusListener: BotPageInputStatusListener): Router<*> {
+  override fun invoke(parent: ViewGroup, inputStatusListener: BotPageInputStatusListener): ViewRouter<*, *> {
     // This runs on every invoke, so the event is logged each time the page is built.
     if (onboardingProfile?.origin == OnboardingProfile.Origin.PREPOPULATED) {
       driver.analyticsService.onboardingProfilePrePopulated()
@@ -27,20 +27,20 @@ internal class BuildProfileBotPageModel(
 
     return driver.createProfileBuilder
       .build(
-        parent = parent,
+        parentViewGroup = parent,
         listener = driver.createProfilelistenerBuilder
           .build(
             inputStatusListener = inputStatusListener,
             pageResults = pageResults,
           ),
-        initialContentRes = if (isCreatingProfile) {
+        questionIndex = if (isCreatingProfile) {
           R.string._986c_onboarding_create_profile_form_header
         } else {
           R.string._986c_review_profile_header
         },
-        initialProfile = onboardingProfile?.rawOnboardingProfile,
-        termsSeen = driver.termsSeen,
-        startWithBotMessage = false,
+        rawOnboardingProfile = onboardingProfile?.rawOnboardingProfile,
+        termsInfo = driver.termsSeen,
+        showNameError = false,
       )
   }
 }

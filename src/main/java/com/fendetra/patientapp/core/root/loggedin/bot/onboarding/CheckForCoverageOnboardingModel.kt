@@ -7,7 +7,11 @@ import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchR
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.OnboardingBotDriver.PageResult
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.loader.LoaderInputInteractor
-import com.uber.rib.core.Router
+import com.fendetra.patientapp.core.service.OnboardingEligibilityFailure
+import com.fendetra.patientapp.core.service.OnboardingEligibilityFailureLegacy
+import com.fendetra.patientapp.core.service.OnboardingEligibilitySuccess
+import com.fendetra.patientapp.core.service.OnboardingEligibilitySuccessLegacy
+import com.uber.rib.core.ViewRouter
 
 /**
  * Builds the coverage-check loader page. driver.enablePlanTypeExpansion chooses the request and
@@ -16,9 +20,9 @@ import com.uber.rib.core.Router
 internal class CheckForCoverageOnboardingModel(
   private val driver: OnboardingBotDriver,
   private val pageResults: List<PageResult>,
-) : ((ViewGroup, BotPageInputStatusListener) -> Router<*>) {
+) : ((ViewGroup, BotPageInputStatusListener) -> ViewRouter<*, *>) {
 
-  override fun invoke(parent: ViewGroup, inputStatusListener: BotPageInputStatusListener): Router<*> =
+  override fun invoke(parent: ViewGroup, inputStatusListener: BotPageInputStatusListener): ViewRouter<*, *> =
     if (driver.enablePlanTypeExpansion) {
       // Resends the last successful request, with its referral code replaced by the one read when
       // this page is built.
@@ -26,14 +30,14 @@ internal class CheckForCoverageOnboardingModel(
         parent = parent,
         inputStatusListener = inputStatusListener,
         eligibilitySearchRequest = driver.lastSuccessfulEligibilityRequest
-          .copy(referralCode = driver.referralCodeService.getReferralCode()),
+          .copy(specialAccessToken = driver.referralCodeService.getReferralCode()),
       )
     } else {
       buildEligibilityCheckStepLegacy(
         parent = parent,
         inputStatusListener = inputStatusListener,
         eligibilitySearchRequestLegacy = driver.lastSuccessfulEligibilityRequestLegacy
-          .copy(referralCode = driver.referralCodeService.getReferralCode()),
+          .copy(token = driver.referralCodeService.getReferralCode()),
       )
     }
 
@@ -41,12 +45,12 @@ internal class CheckForCoverageOnboardingModel(
     parent: ViewGroup,
     inputStatusListener: BotPageInputStatusListener,
     eligibilitySearchRequest: EligibilitySearchRequest,
-  ): Router<*> {
+  ): ViewRouter<*, *> {
     // cache() shares one upstream subscription between the listener and the mapped loader result,
     // so the check runs once rather than once per subscriber. observeOn delivers results on the
     // main thread.
     val eligibilityResult = driver.onboardingEligibility
-      .checkEligibility(eligibilitySearchRequest = eligibilitySearchRequest)
+      .checkEligibility(eligibilitySearchRequest)
       .observeOn(driver.mainThreadScheduler)
       .cache()
     // Only the non-legacy request and result slots are filled here. The legacy slots get null.
@@ -62,8 +66,8 @@ internal class CheckForCoverageOnboardingModel(
           null,
           inputStatusListener,
         ),
-        inputStatusListener = inputStatusListener,
-        result = eligibilityResult
+        botPageInputStatusListener = inputStatusListener,
+        loadingComplete = eligibilityResult
           .map { result ->
             when (result) {
               is OnboardingEligibilitySuccess -> LoaderInputInteractor.Result.Success
@@ -77,11 +81,11 @@ internal class CheckForCoverageOnboardingModel(
     parent: ViewGroup,
     inputStatusListener: BotPageInputStatusListener,
     eligibilitySearchRequestLegacy: EligibilitySearchRequestLegacy,
-  ): Router<*> {
+  ): ViewRouter<*, *> {
     // Mirrors the non-legacy step. Here only the legacy request and result are passed to the
     // listener, and the other slots get null.
     val eligibilityResult = driver.onboardingEligibility
-      .checkEligibilityLegacy(eligibilitySearchRequestLegacy = eligibilitySearchRequestLegacy)
+      .checkEligibilityLegacy(eligibilitySearchRequestLegacy)
       .observeOn(driver.mainThreadScheduler)
       .cache()
     return driver.loaderInputBuilder
@@ -95,8 +99,8 @@ internal class CheckForCoverageOnboardingModel(
           eligibilityResult,
           inputStatusListener,
         ),
-        inputStatusListener = inputStatusListener,
-        result = eligibilityResult
+        botPageInputStatusListener = inputStatusListener,
+        loadingComplete = eligibilityResult
           .map { result ->
             when (result) {
               is OnboardingEligibilitySuccessLegacy -> LoaderInputInteractor.Result.Success

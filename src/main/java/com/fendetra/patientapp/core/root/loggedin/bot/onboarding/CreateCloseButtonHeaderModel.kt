@@ -3,7 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.bot.onboarding
 import android.view.ViewGroup
 
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.headerbar.OnboardingHeaderBarBuilder
-import com.uber.rib.core.Router
+import com.uber.rib.core.ViewRouter
 
 /**
  * Builds a header bar with a close button. The driver's CloseButtonHeaderListener forwards the
@@ -12,12 +12,12 @@ import com.uber.rib.core.Router
 internal class CreateCloseButtonHeaderModel(
   private val driver: OnboardingBotDriver,
   private val listener: OnboardingBotDriver.Listener,
-) : ((ViewGroup) -> Router<*>?) {
+) : ((ViewGroup) -> ViewRouter<*, *>) {
 
-  override fun invoke(parent: ViewGroup): Router<*>? =
+  override fun invoke(parent: ViewGroup): ViewRouter<*, *> =
     driver.onboardingHeaderBarBuilder
       .build(
-        parent = parent,
+        parentViewGroup = parent,
         buttonStyle = OnboardingHeaderBarBuilder.ButtonStyle.CLOSE,
         listener = driver.CloseButtonHeaderListener(
           listener = listener,

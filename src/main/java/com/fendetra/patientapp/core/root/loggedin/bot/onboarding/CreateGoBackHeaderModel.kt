@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.OnboardingBotDriver.PageResult
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.headerbar.OnboardingHeaderBarBuilder
-import com.uber.rib.core.Router
+import com.uber.rib.core.ViewRouter
 
 /**
  * Builds a header bar with a back button. The page results gathered so far go to the driver's
@@ -13,12 +13,12 @@ import com.uber.rib.core.Router
 internal class CreateGoBackHeaderModel(
   private val driver: OnboardingBotDriver,
   private val pageResults: List<PageResult>,
-) : ((ViewGroup) -> Router<*>?) {
+) : ((ViewGroup) -> ViewRouter<*, *>) {
 
-  override fun invoke(parent: ViewGroup): Router<*>? =
+  override fun invoke(parent: ViewGroup): ViewRouter<*, *> =
     driver.onboardingHeaderBarBuilder
       .build(
-        parent = parent,
+        parentViewGroup = parent,
         buttonStyle = OnboardingHeaderBarBuilder.ButtonStyle.BACK,
         listener = driver.GoBackHeaderListener(pageResults = pageResults),
       )

@@ -14,7 +14,6 @@ internal class DtcAddCardParentComponent(
   private val pageResults: List<PageResult>,
   private val inputStatusListener: BotPageInputStatusListener,
 ) : AddCardBuilder.ParentComponent {
-  override fun getAddCardListener(): AddCardInteractor.Listener {
-    return driver.AddCardListenerDTC(pageResults, inputStatusListener)
-  }
+  override val addCardListener: AddCardInteractor.Listener
+    get() = driver.AddCardListenerDTC(pageResults, inputStatusListener)
 }

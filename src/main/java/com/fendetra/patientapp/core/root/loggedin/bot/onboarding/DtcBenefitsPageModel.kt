@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.dtcbenefitsdetail.DtcBenefitDetailsInteractor
-import com.uber.rib.core.Router
+import com.uber.rib.core.ViewRouter
 
 /**
  * Builds the DTC benefits page. perVisitFee is read from driver.selectedDtcPlan when invoke runs,
@@ -13,9 +13,9 @@ import com.uber.rib.core.Router
 internal class DtcBenefitsPageModel(
   private val driver: OnboardingBotDriver,
   private val listener: DtcBenefitDetailsInteractor.Listener,
-) : ((ViewGroup, BotPageInputStatusListener) -> Router<*>) {
+) : ((ViewGroup, BotPageInputStatusListener) -> ViewRouter<*, *>) {
 
-  override fun invoke(parent: ViewGroup, inputStatusListener: BotPageInputStatusListener): Router<*> =
+  override fun invoke(parent: ViewGroup, inputStatusListener: BotPageInputStatusListener): ViewRouter<*, *> =
     driver.dtcBenefitsBuilder
       .build(
         parent,

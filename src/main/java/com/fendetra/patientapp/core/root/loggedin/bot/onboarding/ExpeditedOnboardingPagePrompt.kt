@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptBuilder
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptInteractor
+import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.BotPagePromptRouter
 import com.fendetra.patientapp.core.root.loggedin.bot.common.prompt.SecondaryButtonStyle
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
 import com.fendetra.patientapp.core.service.ExpeditedOnboardingPartnerProvider
@@ -15,12 +16,12 @@ class ExpeditedOnboardingPagePrompt(
     private val driver: OnboardingBotDriver,
     private val partner: ExpeditedOnboardingPartnerProvider.Partner,
     private val pageResults: List<OnboardingBotDriver.PageResult>
-) : (ViewGroup, BotPageInputStatusListener) -> BotPagePromptInteractor {
+) : (ViewGroup, BotPageInputStatusListener) -> BotPagePromptRouter {
 
     override fun invoke(
         view: ViewGroup,
         listener: BotPageInputStatusListener
-    ): BotPagePromptInteractor {
+    ): BotPagePromptRouter {
         // Unlike most prompts here, the input status listener is passed through to the page
         // listener, together with the partner link and pageResults.
         return driver.botPagePromptBuilder.build(

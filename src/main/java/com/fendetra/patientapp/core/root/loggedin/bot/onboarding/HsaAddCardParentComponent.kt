@@ -14,7 +14,6 @@ internal class HsaAddCardParentComponent(
   private val pageResults: List<PageResult>,
   private val inputStatusListener: BotPageInputStatusListener,
 ) : AddCardBuilder.ParentComponent {
-  override fun getAddCardListener(): AddCardInteractor.Listener {
-    return driver.AddCardListenerHSA(pageResults, inputStatusListener)
-  }
+  override val addCardListener: AddCardInteractor.Listener
+    get() = driver.AddCardListenerHSA(pageResults, inputStatusListener)
 }

@@ -45,7 +45,7 @@ internal class OnboardingProfileBotPageFunction(
                     )
                 } else if (driver.enableBswOnboarding) {
                     // If no prepopulated profile exists, onboardingProfile stays null.
-                    driver.prepopulationService.getProfile()?.let { onboardingProfile ->
+                    driver.prepopulationService.profile?.let { onboardingProfile ->
                         OnboardingBotDriver.OnboardingProfile(onboardingProfile, OnboardingBotDriver.OnboardingProfile.Origin.PREPOPULATED)
                     }
                 } else {

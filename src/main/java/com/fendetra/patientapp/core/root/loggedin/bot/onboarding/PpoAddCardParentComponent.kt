@@ -14,7 +14,6 @@ internal class PpoAddCardParentComponent(
   private val pageResults: List<PageResult>,
   private val inputStatusListener: BotPageInputStatusListener,
 ) : AddCardBuilder.ParentComponent {
-  override fun getAddCardListener(): AddCardInteractor.Listener {
-    return driver.AddCardListenerPPO(pageResults, inputStatusListener)
-  }
+  override val addCardListener: AddCardInteractor.Listener
+    get() = driver.AddCardListenerPPO(pageResults, inputStatusListener)
 }

@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.root.loggedin.bot.onboarding
 
 import android.view.ViewGroup
 import com.fendetra.patientapp.core.root.loggedin.bot.common.preferredname.PreferredNameBuilder
+import com.fendetra.patientapp.core.root.loggedin.bot.common.preferredname.PreferredNameRouter
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
 
 /**
@@ -11,12 +12,12 @@ class PreferredNamePagePrompt(
     private val driver: OnboardingBotDriver,
     private val params: PreferredNameBuilder.PreferredNameParams,
     private val pageResults: List<OnboardingBotDriver.PageResult>
-) : (ViewGroup, BotPageInputStatusListener) -> BotPageStateInteractor {
+) : (ViewGroup, BotPageInputStatusListener) -> PreferredNameRouter {
 
     override fun invoke(
         view: ViewGroup,
         listener: BotPageInputStatusListener
-    ): BotPageStateInteractor {
+    ): PreferredNameRouter {
         // PreferredNameListener gets pageResults, so the next step is chosen from the results so
         // far.
         return driver.preferredNameBuilder.build(

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.fendetra.patientapp.core.network.model.eligibility.PlanV2
 import com.fendetra.patientapp.core.root.loggedin.bot.model.BotPageInputStatusListener
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.review.BotPageReviewBenefitsBuilder
+import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.review.BotPageReviewBenefitsRouter
 
 /**
  * Review page for a PlanV2 offer. The coverage id comes from planId, not from the plan.
@@ -13,27 +14,27 @@ class ReviewVipBenefitsPrompt(
     private val pageResults: List<OnboardingBotDriver.PageResult>,
     private val planToOffer: PlanV2,
     private val planId: String
-) : (ViewGroup, BotPageInputStatusListener) -> BotPageReviewBenefitsInteractor {
+) : (ViewGroup, BotPageInputStatusListener) -> BotPageReviewBenefitsRouter {
 
     override fun invoke(
         view: ViewGroup,
         listener: BotPageInputStatusListener
-    ): BotPageReviewBenefitsInteractor {
+    ): BotPageReviewBenefitsRouter {
         // The listener is built from pageResults and VIP_SUBSCRIBED.
         return driver.botPageReviewBenefitsBuilder.build(
             view,
-            driver.getBotPageReviewBenefitsListenerBuilder()
+            driver.botPageReviewBenefitsListenerBuilder
                 .build(pageResults, OnboardingBotDriver.PageResult.VIP_SUBSCRIBED),
-            params = BotPageReviewBenefitsBuilder.ReviewBenefitsParams(
+            reviewBenefitsParams = BotPageReviewBenefitsBuilder.ReviewBenefitsParams(
                 benefitDetails = planToOffer.description,
-                benefitTitle = planToOffer.title,
-                eligibilityRequest = driver.lastSuccessfulEligibilityRequest,
-                eligibilityRequestLegacy = null,
-                canExpand = driver.enablePlanTypeExpansion,
-                offeredPlanBeingReviewed = BotPageReviewBenefitsBuilder.OfferButtonStyle.ACCEPT,
-                masonCoverageId = planId,
-                sponsorName = planToOffer.sponsorName,
-                subscriptionFee = planToOffer.perVisitFee,
+                benefitsTitle = planToOffer.title,
+                eligibilitySearchRequest = driver.lastSuccessfulEligibilityRequest,
+                eligibilitySearchRequestLegacy = null,
+                enablePlanTypeExpansion = driver.enablePlanTypeExpansion,
+                offerButtonStyle = BotPageReviewBenefitsBuilder.OfferButtonStyle.ACCEPT,
+                planId = planId,
+                providerName = planToOffer.sponsorName,
+                perVisitCost = planToOffer.perVisitFee,
                 planType = planToOffer.type,
                 contractId = planToOffer.contractId
             )

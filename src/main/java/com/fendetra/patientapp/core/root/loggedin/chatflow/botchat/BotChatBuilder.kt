@@ -27,6 +27,16 @@ class BotChatBuilder(dependency: ParentComponent) : ViewBuilder<BotChatView, Bot
 {
 //    exposes what the child RIBs need from this RIB
     interface Component : InteractorBaseComponent<BotChatInteractor>, BotChatHeaderBuilder.ParentComponent, BotChatPageBuilder.ParentComponent, PickerListBuilder.ParentComponent, EndVisitBuilder.ParentComponent, VisitEndedBuilder.ParentComponent, SkipOptionsBuilder.ParentComponent, MedicationFlowBuilder.ParentComponent, AllergyFlowBuilder.ParentComponent, MedicalHistoryFlowBuilder.ParentComponent, InactiveDeviceBuilder.ParentComponent, DatePickerBuilder.ParentComponent, ProviderDrawerBuilder.ParentComponent
+    {
+        fun botChatRouter(): BotChatRouter
+    }
+
+    fun build(parentViewGroup: ViewGroup): BotChatRouter {
+        val view = createView(parentViewGroup)
+        val interactor = BotChatInteractor()
+        return DaggerBotChatBuilder_Component(dependency, view, interactor).botChatRouter()
+    }
+
 //    provides the listeners the child RIBs report back to, each an inner class of the interactor
     @dagger.Module interface Module
     {

@@ -2,7 +2,7 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat
 
 import android.content.Context
 import android.content.res.Resources
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatheader.BotChatHeaderInteractor
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.datepicker.DatePickerInteractor
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.endvisit.EndVisitInteractor
@@ -21,7 +21,7 @@ import com.fendetra.patientapp.core.service.KeyboardService
 import com.fendetra.patientapp.core.service.ProfileService
 import com.fendetra.patientapp.core.service.TokBoxService
 import com.fendetra.patientapp.core.service.botchat.PageModelService
-import com.fendetra.patientapp.core.service.botchat.VisitEndedPage
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.VisitEndedPage
 import com.fendetra.patientapp.core.service.encounter.ActiveDeviceService
 import com.fendetra.patientapp.core.service.impl.opentok.OpenTokSession
 import com.fendetra.patientapp.core.util.observables.combineLatestToPair
@@ -89,18 +89,13 @@ class BotChatInteractor :
         // The claim must complete before isActiveDevice is read. withLatestFrom emits nothing
         // until visitEnded has produced a value.
         activeDeviceService.claimEncounter()
-            .andThen(activeDeviceService.isActiveDevice)
+            .andThen(activeDeviceService.isActiveDevice())
             .withLatestFrom(encounterService.visitEnded, { active, visitEnded -> Pair(active, visitEnded) })
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { pair ->
-                val active = pair.first
-                val visitEnded = pair.second
-                // A device that lost the encounter is shown the inactive screen, except once the
-                // visit has ended.
-                if (!active && !visitEnded)
-                    router.attachInactiveDevice()
-            }
+            // A device that lost the encounter is shown the inactive screen, except once the
+            // visit has ended.
+            .subscribe(InactiveDeviceToggleConsumer(this))
 
         profileService.fetchProfileLegacy()
             .autoDisposable(this)
@@ -130,26 +125,25 @@ class BotChatInteractor :
             .map { it is VisitEndedPage }
             .ifTrue()
             .observeOn(mainThreadScheduler)
-            .switchMap { router.detachAllModals().andThen(Observable.just(Unit)) }
+            .switchMap(ActiveFlowDetacher(this))
             .autoDisposable(this)
-            .subscribe { router.attachVisitEnded() }
+            .subscribe(VisitEndedModalOpener(this))
 
         // distinctUntilChanged compares both values, so loading is re-run only when the page model
         // or the active flag changes. The active device gets attachDetachPageLoading, and other
         // devices get the waiting variant.
-        combineLatestToPair(pageModelService.mostRecentPageModel, activeDeviceService.isActiveDevice)
+        combineLatestToPair(pageModelService.mostRecentPageModel, activeDeviceService.isActiveDevice())
             .distinctUntilChanged()
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe {
-                val pageModel = it.first
-                val activeDevice = it.second
-                if (activeDevice) {
-                    router.attachDetachPageLoading(pageModel)
-                } else {
-                    router.attachWaitingPageLoading(pageModel)
-                }
-            }
+            .subscribe(ProfileBuilderConsumer(this))
+
+        // The picker types of the page's modal prompt open its picker: the state list or the date.
+        pageModelService.modalPromptTypeSubject
+            .withLatestFrom(pageModelService.mostRecentPageModel, { _, pageModel -> pageModel })
+            .observeOn(mainThreadScheduler)
+            .autoDisposable(this)
+            .subscribe(BotChatPageModelConsumer(this))
 
         // The drawer starts locked. It is opened through setDrawerOpened, from the provider photo,
         // and closed from its own close button.
@@ -158,19 +152,15 @@ class BotChatInteractor :
         chatService.providerFromLatestCredentialsEvent
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { it.consume { providerName -> if (!providerName.isNullOrBlank()) router.attachProvider() } }
+            .subscribe(ProviderDrawerConsumer(this))
 
         // switchMap drops an unfinished detach when a newer page change arrives, so only the
         // latest change reaches attachPage.
         pageModelService.pageChanges
             .observeOn(mainThreadScheduler)
-            .switchMap {
-                // drop any photo still pending from the previous page
-                imageIntentService.clearPhoto()
-
-                // remove the previous page before the next one is shown
-                router.detachPage().andThen(Observable.just(Unit))
-            }
+            // drops any photo still pending from the previous page, then removes the previous page
+            // before the next one is shown
+            .switchMap(PageDetachFunction(this))
             .autoDisposable(this)
             .subscribe {
                 // The old page is fully detached before the profile-builder flows are removed and

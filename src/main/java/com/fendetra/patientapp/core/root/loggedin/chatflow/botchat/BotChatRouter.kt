@@ -28,12 +28,13 @@ import com.fendetra.patientapp.core.util.AddTransition
 import com.fendetra.patientapp.core.util.RemoveTransition
 import com.fendetra.patientapp.core.util.addView
 import com.fendetra.patientapp.core.util.fadeOutAndRemoveView
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 import io.reactivex.Completable
 import io.reactivex.subjects.BehaviorSubject
 
-internal class BotChatRouter(view: BotChatView,
+class BotChatRouter(view: BotChatView,
                              interactor: BotChatInteractor,
                              component: BotChatBuilder.Component,
                              val botChatHeaderBuilder: BotChatHeaderBuilder,
@@ -48,7 +49,7 @@ internal class BotChatRouter(view: BotChatView,
                              val inactiveDeviceBuilder: InactiveDeviceBuilder,
                              val datePickerBuilder: DatePickerBuilder,
                              val providerDrawerBuilder: ProviderDrawerBuilder)
-    : ViewRouter<BotChatView, BotChatInteractor, BotChatBuilder.Component>(view, interactor, component) {
+    : ViewRouter<BotChatView, BotChatInteractor>(view, interactor, component) {
 
     /**
      * Has no initial value, so the page sees nothing until the first setPageAndHeaderAccessible
@@ -88,6 +89,46 @@ internal class BotChatRouter(view: BotChatView,
         // called again.
         pageRouter = router
     }
+
+    /**
+     * Does nothing if already attached.
+     */
+    fun attachHeader() {
+        if (headerRouter != null) { return }
+        val router = botChatHeaderBuilder.build(view.headerContainer, setContentsAccessible)
+        attachChild(router)
+        view.headerContainer.addView(router.view)
+        headerRouter = router
+    }
+
+    /**
+     * The modals below open only when theirs is not attached; page and header stop being accessible
+     * while a modal covers them.
+     */
+    fun attachEndVisit() {
+        if (endVisit != null) { return }
+        val router = endVisitBuilder.build(view.modalContainer)
+        setPageAndHeaderAccessible(false)
+        attachChild(router)
+        view.modalContainer.addView(router.view, AddTransition.MODAL_INPUT_SLIDE_UP)
+        endVisit = router
+    }
+
+    fun attachSkipOptions(options: List<String>) {
+        if (skipOptions != null) { return }
+        val router = skipOptionsBuilder.build(view.modalContainer, options)
+        setPageAndHeaderAccessible(false)
+        attachChild(router)
+        view.modalContainer.addView(router.view, AddTransition.MODAL_INPUT_SLIDE_UP)
+        skipOptions = router
+    }
+
+    /**
+     * Public: the consumers beside the interactor attach and detach children through the router.
+     */
+    public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+    public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
 
     /**
      * If nothing is attached, returns an already completed Completable, so callers can always

@@ -1,8 +1,8 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.inactivedevice
 
+import com.fendetra.patientapp.core.root.MainThreadScheduler
 import com.fendetra.patientapp.core.service.Logger
 import com.fendetra.patientapp.core.service.encounter.ActiveDeviceService
-import com.fendetra.patientapp.core.service.warn
 import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
@@ -20,7 +20,7 @@ class InactiveDeviceInteractor
   @Inject
   lateinit var presenter: InactiveDevicePresenter
 
-  @Inject @MainThread
+  @Inject @MainThreadScheduler
   lateinit var mainThreadScheduler: Scheduler
 
   @Inject

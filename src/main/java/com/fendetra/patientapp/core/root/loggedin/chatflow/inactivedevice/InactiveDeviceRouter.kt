@@ -9,5 +9,5 @@ class InactiveDeviceRouter(
   view: InactiveDeviceView,
   interactor: InactiveDeviceInteractor,
   component: InactiveDeviceBuilder.Component
-) : ViewRouter<InactiveDeviceView, InactiveDeviceInteractor, InactiveDeviceBuilder.Component>(
+) : ViewRouter<InactiveDeviceView, InactiveDeviceInteractor>(
     view, interactor, component)

@@ -28,6 +28,13 @@ class ProviderChatBuilder(dependency: ParentComponent) : ViewBuilder<ProviderCha
      * Passes false so the router, not the inflater, adds the view to the parent. The cast throws
      * if the layout root is not a ProviderChatView.
      */
+
+    fun build(parentViewGroup: ViewGroup): ProviderChatRouter {
+        val view = createView(parentViewGroup)
+        val interactor = ProviderChatInteractor()
+        return DaggerProviderChatBuilder_Component(dependency, view, interactor).providerChatRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ProviderChatView =
         inflater.inflate(R.layout._986c_provider_chat, parentViewGroup, false) as ProviderChatView
 
@@ -141,5 +148,7 @@ class ProviderChatBuilder(dependency: ParentComponent) : ViewBuilder<ProviderCha
         ProviderChatHeaderBuilder.ParentComponent,
         ProviderChatMessagesBuilder.ParentComponent,
         ProviderChatReplyBoxBuilder.ParentComponent,
-        ProviderDrawerBuilder.ParentComponent
+        ProviderDrawerBuilder.ParentComponent {
+        fun providerChatRouter(): ProviderChatRouter
+    }
 }

@@ -128,7 +128,7 @@ class ProviderChatInteractor : Interactor<ProviderChatInteractor.ProviderChatPre
     // isActiveDevice is subscribed only after claimEncounter completes, so the device check
     // follows the claim attempt.
     val isActiveDeviceObs = activeDeviceService.claimEncounter()
-      .andThen(activeDeviceService.isActiveDevice)
+      .andThen(activeDeviceService.isActiveDevice())
 
     val vistEndedObs = chatService.visitEndedDetails
 
@@ -156,16 +156,11 @@ class ProviderChatInteractor : Interactor<ProviderChatInteractor.ProviderChatPre
       .autoDisposable(this)
       .subscribe { openTokSessionSubject.onNext(it) }
 
-    tokBoxService.currentCall
+    tokBoxService.getCurrentCall()
       .observeOn(mainThreadScheduler)
       .autoDisposable(this)
-      .subscribe { call ->
-        if (call.isPresent) {
-          // An empty call is ignored; the live chat is detached through LiveChatListener when it
-          // ends.
-          router.attachLiveChat(call.get())
-        }
-      }
+      // A present call attaches the live chat; an absent one detaches it.
+      .subscribe(LiveChatVisibilityConsumer(this))
 
     chatService.visitEndedDetails
       .unwrap()
@@ -238,7 +233,9 @@ class ProviderChatInteractor : Interactor<ProviderChatInteractor.ProviderChatPre
   }
 
   inner class EndVisitListener : EndVisitInteractor.Listener {
-    override fun stayClicked() = router.detachEndVisit()
+    override fun stayClicked() {
+      router.detachEndVisit()
+    }
   }
 
   inner class LiveChatListener : LiveChatFlowInteractor.Listener {

@@ -1,6 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.endvisit.EndVisitBuilder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.endvisit.EndVisitRouter
 import com.fendetra.patientapp.core.root.loggedin.chatflow.inactivedevice.InactiveDeviceBuilder
@@ -17,6 +17,8 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.provider
 import com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.providerdrawer.ProviderDrawerRouter
 import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
 import com.fendetra.patientapp.core.util.RemoveTransition
+import com.fendetra.patientapp.core.util.fadeOutAndRemoveView
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 import io.reactivex.Completable
 
@@ -34,7 +36,14 @@ class ProviderChatRouter(
   val providerChatMessagesBuilder: ProviderChatMessagesBuilder,
   val providerChatReplyBoxBuilder: ProviderChatReplyBoxBuilder,
   val providerDrawerBuilder: ProviderDrawerBuilder,
-) : ViewRouter<ProviderChatView, ProviderChatInteractor, ProviderChatBuilder.Component>(view, interactor, component) {
+) : ViewRouter<ProviderChatView, ProviderChatInteractor>(view, interactor, component) {
+  /**
+   * Public: interactors and consumers attach and detach children through the router.
+   */
+  public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+  public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
+
 
   var endVisit: EndVisitRouter? = null
   var header: ProviderChatHeaderRouter? = null
@@ -56,7 +65,7 @@ class ProviderChatRouter(
 
     detachChild(router)
     endVisit = null
-    return R.style.fadeOutAndRemoveView(view.modalContainer, router.view, RemoveTransition.MODAL_INPUT_SLIDE_DOWN)
+    return view.modalContainer.fadeOutAndRemoveView(router.view, RemoveTransition.MODAL_INPUT_SLIDE_DOWN)
   }
 
   /**

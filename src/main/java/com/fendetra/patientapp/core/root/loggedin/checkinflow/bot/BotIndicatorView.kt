@@ -52,7 +52,7 @@ class BotIndicatorView(
      * Replaces whatever range is playing and restarts playback from the new range.
      */
     fun startAnimation(sequence: AnimationSequence) {
-        lottieDrawable.setMinAndMaxFrame(sequence.start, sequence.end)
+        setMinAndMaxFrame(sequence.start, sequence.end)
         // -1 repeats the animation indefinitely
         repeatCount = if (sequence.isLooping) {
             -1

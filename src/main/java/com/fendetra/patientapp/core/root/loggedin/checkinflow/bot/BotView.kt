@@ -49,7 +49,7 @@ class BotView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
   }
 
   private fun setBotIndicatorState(indicatorState: BotIndicatorState) {
-    findViewById<BotIndicatorView>(R.id.bot_indicator).setBotState(indicatorState)
+    findViewById<BotIndicatorView>(R.id.bot_indicator).botState = indicatorState
 
     // Only the pulsing and loading states move accessibility focus to the indicator.
     if (indicatorState == BotIndicatorState.PULSING || indicatorState == BotIndicatorState.LOADING) {
@@ -156,7 +156,7 @@ class BotView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
   fun setIsSubmitting(isSubmitting: Boolean) {
     val animationTime = resources.getInteger(R.integer._986c_general_fade_duration_ms).toLong()
     findViewById<View>(R.id.bot_page_loading_overlay).visibility = if (isSubmitting) View.VISIBLE else View.GONE
-    hideSoftKeyboard(this)
+    hideSoftKeyboard()
     // Unlike fade(), this ViewPropertyAnimator is not awaited, so callers continue immediately.
     findViewById<LinearLayout>(R.id.view_list).animate()
       .alpha(if (isSubmitting) 0.2f else 1f)

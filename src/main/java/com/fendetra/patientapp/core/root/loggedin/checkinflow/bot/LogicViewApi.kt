@@ -8,7 +8,7 @@ import android.view.View
  */
 internal interface LogicViewApi {
 
-    val listener: BotView.Listener
+    val listener: BotView.Listener?
     val isAnimationEnabled: Boolean
     val animationScale: Float
 

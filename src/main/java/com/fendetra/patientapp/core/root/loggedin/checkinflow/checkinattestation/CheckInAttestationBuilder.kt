@@ -1,10 +1,12 @@
 package com.fendetra.patientapp.core.root.loggedin.checkinflow.checkinattestation
 
+import org.joda.time.LocalDate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fendetra.patientapp.R
 import com.uber.rib.core.InteractorBaseComponent
 import com.uber.rib.core.ViewBuilder
+import com.fendetra.patientapp.core.di.LoggerTag
 import dagger.Binds
 import dagger.BindsInstance
 import dagger.Provides
@@ -18,6 +20,14 @@ class CheckInAttestationBuilder(
 ) : ViewBuilder<CheckInAttestationView, CheckInAttestationRouter, CheckInAttestationBuilder.ParentComponent>(
     dependency
 ) {
+
+    fun build(parentViewGroup: ViewGroup, dependentFullName: String, dependentDateOfBirth: LocalDate): CheckInAttestationRouter {
+        val view = createView(parentViewGroup)
+        val interactor = CheckInAttestationInteractor()
+        interactor.dependentFullName = dependentFullName
+        interactor.dependentDateOfBirth = dependentDateOfBirth
+        return DaggerCheckInAttestationBuilder_Component(dependency, view, interactor).checkInAttestationRouter()
+    }
 
     @dagger.Module
     abstract class Module {

@@ -53,7 +53,7 @@ class CheckInAttestationInteractor : Interactor<CheckInAttestationInteractor.Che
         // Link errors are only logged; nothing is shown to the user from here.
         presenter.programmaticLinkError
             .autoDisposable(this)
-            .subscribe { logger.e("Programmatic link error") }
+            .subscribe { logger.error("Programmatic link error") }
 
         // Fires on every activation, whether or not savedInstanceState is present.
         analyticsService.checkInAttestation()

@@ -9,7 +9,7 @@ class CheckInAttestationRouter(
     view: CheckInAttestationView,
     interactor: CheckInAttestationInteractor,
     component: CheckInAttestationBuilder.Component,
-) : ViewRouter<CheckInAttestationView, CheckInAttestationInteractor, CheckInAttestationBuilder.Component>(
+) : ViewRouter<CheckInAttestationView, CheckInAttestationInteractor>(
     view,
     interactor,
     component,

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.checkinflow.checkinlist
 
+import com.fendetra.patientapp.core.root.loggedin.checkinflow.CheckInListParams
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fendetra.patientapp.R
@@ -17,6 +18,13 @@ class CheckInListBuilder(dependency: ParentComponent) : ViewBuilder<CheckInListV
         // With attachToRoot false the inflated root itself is returned. The cast throws if that
         // root is not a CheckInListView.
         return inflater.inflate(R.layout._986c_checkinlist_view, parentViewGroup, false) as CheckInListView
+    }
+
+    fun build(parentViewGroup: ViewGroup, params: CheckInListParams): CheckInListRouter {
+        val view = createView(parentViewGroup)
+        val interactor = CheckInListInteractor()
+        interactor.checkInListParams = params
+        return DaggerCheckInListBuilder_Component(dependency, view, interactor).checkInListRouter()
     }
 
     /**

@@ -32,7 +32,7 @@ class CheckInListInteractor : Interactor<CheckInListInteractor.CheckInListPresen
 
     interface CheckInListPresenter {
         fun disableOwnerButton()
-        fun selectPatientButton(checkInButton: CheckInButton)
+        fun selectPatientButton(checkInButton: CheckInButton?)
         fun displayForRecommendedVisit(recommendedFollowUpVisit: RecommendedFollowUpVisit)
         fun displayForRegularFollowUp()
         fun showSomeoneElseLink()

@@ -9,4 +9,4 @@ class CheckInListRouter(
         view: CheckInListView,
         interactor: CheckInListInteractor,
         component: CheckInListBuilder.Component
-) : ViewRouter<CheckInListView, CheckInListInteractor, CheckInListBuilder.Component>(view, interactor, component)
+) : ViewRouter<CheckInListView, CheckInListInteractor>(view, interactor, component)

@@ -54,7 +54,7 @@ class CheckInListView @JvmOverloads constructor(
   /**
    * Exposed through hide() so callers can only observe and cannot push selections themselves.
    */
-  private val _checkInPatientSelected = PublishSubject.create<CheckInListInteractor.CheckInButton>()
+  internal val _checkInPatientSelected = PublishSubject.create<CheckInListInteractor.CheckInButton>()
   override val checkInPatient: Observable<CheckInListInteractor.CheckInButton> =
     _checkInPatientSelected.hide()
 
@@ -194,7 +194,7 @@ class CheckInListView @JvmOverloads constructor(
   /**
    * Everything is deselected first so that at most one patient card stays selected.
    */
-  override fun selectPatientButton(buttonToSelect: CheckInListInteractor.CheckInButton) {
+  override fun selectPatientButton(buttonToSelect: CheckInListInteractor.CheckInButton?) {
     findViewById<ActionCard>(R.id.checkinlist_myself_button).isSelected = false
 
     val dependentsContainer = findViewById<LinearLayout>(R.id.checkinlist_dependents_list)
@@ -215,6 +215,8 @@ class CheckInListView @JvmOverloads constructor(
         // lookup returns null.
         findViewWithTag<ActionCard>(buttonToSelect.dependent).isSelected = true
       }
+      // null: nothing stays selected.
+      null -> Unit
     }
   }
 
@@ -232,19 +234,19 @@ class CheckInListView @JvmOverloads constructor(
 
   override fun displayForRecommendedVisit(recommendedVisit: RecommendedFollowUpVisit) {
     setHeaderText(R.string._986c_follow_up_on_visit)
-    setRecommendedVisitHeader(recommendedVisit.diagnosisName)
+    setRecommendedVisitHeader(recommendedVisit.originalDiagnosis)
 
     // Only a visit for the owner gets the "you" label. For any other member both title parts are
     // null.
-    if (recommendedVisit.member == CheckInType.SELF) {
+    if (recommendedVisit.checkInType == CheckInType.SELF) {
       findViewById<PrimaryActionCard>(R.id.recommended_button)
-        .setButtonTitle(null, resources.getString(R.string._986c_checkinlist_you))
+        .setButtonTitle("", resources.getString(R.string._986c_checkinlist_you))
     } else {
       findViewById<PrimaryActionCard>(R.id.recommended_button).
-        setButtonTitle(null, null)
+        setButtonTitle("", null)
     }
 
-    setRecommendedVisitDate(recommendedVisit.dateString)
+    setRecommendedVisitDate(recommendedVisit.dateOfVisit)
   }
 
   override fun selectRecommendedVisitButton(selected: Boolean) {
@@ -253,11 +255,11 @@ class CheckInListView @JvmOverloads constructor(
 
   private fun setRecommendedVisitHeader(diagnosisName: String?) {
     findViewById<TextView>(R.id.action_card_header_line).setText(diagnosisName)
-    findViewById<PrimaryActionCard>(R.id.recommended_button).setButtonHeader(diagnosisName)
+    findViewById<PrimaryActionCard>(R.id.recommended_button).setButtonHeader(diagnosisName ?: "")
   }
 
   private fun setRecommendedVisitDate(date: String?) {
-    findViewById<PrimaryActionCard>(R.id.recommended_button).setSecondaryText(date)
+    findViewById<PrimaryActionCard>(R.id.recommended_button).setSecondaryText(date ?: "")
   }
 
   private fun setHeaderText(stringId: Int) {
@@ -271,7 +273,7 @@ class CheckInListView @JvmOverloads constructor(
     val someoneElseLink =
       SpannableStringBuilder(findViewById<TextView>(R.id.checkinlist_someone_else_link).text)
         .apply {
-          enableProgrammaticLink(linkStart = 0) {
+          enableProgrammaticLink(index = 0) {
             _someoneElseLinkClicks.onNext(Unit)
           }
         }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.checkinflow.genderidentity
 
+import com.fendetra.patientapp.core.network.model.profile.SexType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -19,6 +20,14 @@ class GenderIdentityBuilder(dependency: ParentComponent) : ViewBuilder<GenderIde
     return inflater.inflate(R.layout._986c_gender_identity, parentViewGroup, false) as GenderIdentityView
   }
 
+
+  fun build(parentViewGroup: ViewGroup, sexTypePair: Pair<SexType?, String?>?): GenderIdentityRouter {
+    val view = createView(parentViewGroup)
+    val interactor = GenderIdentityInteractor()
+    // The form is preset only when the profile holds a sex; a missing custom text stays blank.
+    interactor.sexTypePair = sexTypePair?.first?.let { it to (sexTypePair.second ?: "") }
+    return DaggerGenderIdentityBuilder_Component(dependency, view, interactor).genderIdentityRouter()
+  }
 
   /**
    * Dependencies from the parent component.

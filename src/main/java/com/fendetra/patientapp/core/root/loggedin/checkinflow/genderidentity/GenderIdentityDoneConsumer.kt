@@ -19,12 +19,12 @@ class GenderIdentityDoneConsumer(private val interactor: GenderIdentityInteracto
         // is its accompanying text.
         listener.done(
             Profile(
-                personalInformation = PatientPersonalInformation(
+                patientPersonalInformation = PatientPersonalInformation(
                     demographics = Demographics(
-                        genderSpecificative = genderPair.first,
-                        genderSpecificativeOther = genderPair.second,
+                        gender = genderPair.first,
+                        genderCustom = genderPair.second,
                         sex = sexPair.first,
-                        sexOther = sexPair.second,
+                        sexCustom = sexPair.second,
                     )
 
                 )

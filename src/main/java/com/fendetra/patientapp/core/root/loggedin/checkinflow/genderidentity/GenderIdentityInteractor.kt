@@ -24,13 +24,13 @@ class GenderIdentityInteractor : Interactor<GenderIdentityInteractor.GenderIdent
     // Sets the submit button enabled or disabled
     fun setSubmitButtonEnabled(enable : Boolean)
 
-    fun getSexAndGenderPairs(): Pair<Pair<SexType, String>, Pair<GenderType, String>>
+    fun getSexAndGenderPairs(): Pair<Pair<SexType, String?>, Pair<GenderType, String?>>
 
     fun getGenderValid(): Observable<Boolean>
 
     fun getSexValid(): Observable<Boolean>
 
-    fun getSubmitClicks(): Observable<Unit>
+    val submitClicks: Observable<Unit>
 
   }
 
@@ -55,11 +55,11 @@ class GenderIdentityInteractor : Interactor<GenderIdentityInteractor.GenderIdent
   override fun didBecomeActive(savedInstanceState: Bundle?) {
     presenter.setupSexAndGender(sexTypePair)
 
-    presenter.getSubmitClicks().autoDisposable(this).subscribe(GenderIdentityInteractorSubmitConsumer(this))
+    presenter.submitClicks.autoDisposable(this).subscribe(GenderIdentityDoneConsumer(this))
 
     // Submit is enabled only when both inputs are valid. combineLatest waits for one value from
     // each input, and distinctUntilChanged drops repeated states.
-    combineLatest(presenter.getGenderValid(), presenter.getSexValid()) { genderValid, sexValid -> genderValid && sexValid }.distinctUntilChanged().autoDisposable(this).subscribe(GenderIdentityInteractorValidConsumer(this))
+    combineLatest(presenter.getGenderValid(), presenter.getSexValid()) { genderValid, sexValid -> genderValid && sexValid }.distinctUntilChanged().autoDisposable(this).subscribe(SubmitButtonEnabledConsumer(this))
   }
 
 }

@@ -8,6 +8,6 @@ import com.uber.rib.core.ViewRouter
 class GenderIdentityRouter(
     view: GenderIdentityView,
     interactor: GenderIdentityInteractor,
-    component: GenderIdentityBuilder.Component) : ViewRouter<GenderIdentityView, GenderIdentityInteractor, GenderIdentityBuilder.Component>(view, interactor, component) {
+    component: GenderIdentityBuilder.Component) : ViewRouter<GenderIdentityView, GenderIdentityInteractor>(view, interactor, component) {
 
 }

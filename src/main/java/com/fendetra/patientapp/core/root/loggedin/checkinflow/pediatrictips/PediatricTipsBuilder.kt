@@ -29,6 +29,12 @@ class PediatricTipsBuilder(
         ) as PediatricTipsView
     }
 
+    fun build(parentViewGroup: ViewGroup): PediatricTipsRouter {
+        val view = createView(parentViewGroup)
+        val interactor = PediatricTipsInteractor()
+        return DaggerPediatricTipsBuilder_Component(dependency, view, interactor).pediatricTipsRouter()
+    }
+
     /**
      * Component for the scope of [PediatricTipsBuilder].
      */

@@ -9,5 +9,5 @@ class PediatricTipsRouter(
   view: PediatricTipsView,
   interactor: PediatricTipsInteractor,
   component: PediatricTipsBuilder.Component
-) : com.uber.rib.core.ViewRouter<PediatricTipsView, PediatricTipsInteractor, PediatricTipsBuilder.Component>(view,
+) : com.uber.rib.core.ViewRouter<PediatricTipsView, PediatricTipsInteractor>(view,
     interactor, component)

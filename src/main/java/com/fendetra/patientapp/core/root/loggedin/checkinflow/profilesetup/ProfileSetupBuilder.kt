@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.checkinflow.profilesetup
 
+import com.fendetra.patientapp.core.root.loggedin.checkinflow.CheckInPatientDependent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fendetra.patientapp.R
@@ -19,7 +20,7 @@ import javax.inject.Scope
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
 internal annotation class ProfileSetupScope
 
-internal class ProfileSetupBuilder(dependency: ParentComponent) :
+class ProfileSetupBuilder(dependency: ParentComponent) :
     ViewBuilder<ProfileSetupView, ProfileSetupRouter, ProfileSetupBuilder.ParentComponent>(dependency) {
 
     /**
@@ -30,8 +31,16 @@ internal class ProfileSetupBuilder(dependency: ParentComponent) :
         return inflater.inflate(R.layout._986c_checkin_profile_setup, parentViewGroup, false) as ProfileSetupView
     }
 
+    fun build(parentViewGroup: ViewGroup, formType: ProfileSetupFormType, checkInPatientDependent: CheckInPatientDependent): ProfileSetupRouter {
+        val view = createView(parentViewGroup)
+        val interactor = ProfileSetupInteractor()
+        interactor.formType = formType
+        interactor.checkInPatientDependent = checkInPatientDependent
+        return DaggerProfileSetupBuilder_Component(dependency, view, interactor).profileSetupRouter()
+    }
+
     @dagger.Module
-    internal abstract class Module {
+    abstract class Module {
 
         @dagger.Module
         companion object {
@@ -71,7 +80,7 @@ internal class ProfileSetupBuilder(dependency: ParentComponent) :
         ]
     )
     @ProfileSetupScope
-    internal interface Component : InteractorBaseComponent<ProfileSetupInteractor> {
+    interface Component : InteractorBaseComponent<ProfileSetupInteractor> {
 
         @dagger.Component.Builder
         abstract class Builder : InteractorBuilder<ProfileSetupInteractor, Component>()

@@ -32,7 +32,7 @@ import org.joda.time.LocalDate
  * Collects the dependent's profile during check-in, enables Continue only for a complete form
  * while nothing is loading, and posts it through CheckInService.
  */
-internal class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.ProfileSetupPresenter, ProfileSetupRouter>() {
+class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.ProfileSetupPresenter, ProfileSetupRouter>() {
 
     @Inject lateinit var presenter: ProfileSetupPresenter
     @Inject lateinit var listener: Listener
@@ -46,7 +46,7 @@ internal class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.Profil
     /**
      * Starts false; drives the spinner and disables Continue while true.
      */
-    private val isLoading = BehaviorSubject.createDefault(false)
+    internal val isLoading = BehaviorSubject.createDefault(false)
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         super.didBecomeActive(savedInstanceState)
@@ -100,7 +100,7 @@ internal class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.Profil
      * absent, and re-evaluates on each input change. combineLatest emits nothing until every input
      * has emitted at least once.
      */
-    private fun validDataForFormType(formType: ProfileSetupFormType): Observable<Optional<PostDependentRequest>> {
+    internal fun validDataForFormType(formType: ProfileSetupFormType): Observable<Optional<PostDependentRequest>> {
         // In both form types the legal-guardian box must be checked and the preferred name must be
         // non-empty.
         return when (formType) {
@@ -109,7 +109,7 @@ internal class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.Profil
                 presenter.sex,
                 presenter.language,
                 presenter.relationship,
-                presenter.isLegalGuardian(),
+                presenter.isLegalGuardian,
                 presenter.preferredName
             ) { dobOptional, sexOptional, languageOptional, relationOptional, isLegalGuardianBool, preferredName ->
                 if (
@@ -125,10 +125,10 @@ internal class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.Profil
                         preferredName = preferredName,
                         dateOfBirth = LocalDateIso(dobOptional.get()),
                         relationship = relationOptional.get(),
-                        preferredLanguage = languageOptional.get().first,
-                        preferredLanguageOther = languageOptional.get().second,
-                        biologicalSex = sexOptional.get().first,
-                        biologicalSexOther = sexOptional.get().second
+                        primaryLanguage = languageOptional.get().first,
+                        otherPrimaryLanguage = languageOptional.get().second,
+                        sex = sexOptional.get().first,
+                        sexCustom = sexOptional.get().second
                     ).asOptional()
                 } else {
                     Optional.absent()
@@ -137,7 +137,7 @@ internal class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.Profil
             LINK -> combineLatest(
                 presenter.dateOfBirth,
                 presenter.relationship,
-                presenter.isLegalGuardian(),
+                presenter.isLegalGuardian,
                 presenter.preferredName
             ) { dobOptional, relationOptional, isLegalGuardianBool, preferredName ->
                 if (dobOptional.isPresent && relationOptional.isPresent && isLegalGuardianBool && preferredName.isNotEmpty()) {
@@ -148,10 +148,10 @@ internal class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.Profil
                         preferredName = preferredName,
                         dateOfBirth = LocalDateIso(dobOptional.get()),
                         relationship = relationOptional.get(),
-                        preferredLanguage = null,
-                        preferredLanguageOther = null,
-                        biologicalSex = null,
-                        biologicalSexOther = null
+                        primaryLanguage = null,
+                        otherPrimaryLanguage = null,
+                        sex = null,
+                        sexCustom = null
                     ).asOptional()
                 } else {
                     Optional.absent()
@@ -160,7 +160,7 @@ internal class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.Profil
         }
     }
 
-    internal interface ProfileSetupPresenter {
+    interface ProfileSetupPresenter {
         fun isContinueButtonEnabled(enabled: Boolean)
 
         fun showProgressSpinner(show: Boolean)
@@ -175,7 +175,7 @@ internal class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.Profil
 
         val dateOfBirth: Observable<Optional<LocalDate>>
 
-        fun isLegalGuardian(): Observable<Boolean>
+        val isLegalGuardian: Observable<Boolean>
 
         val nextClicks: Observable<Unit>
 
@@ -183,7 +183,7 @@ internal class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.Profil
 
         val language: Observable<Optional<Pair<LanguageType, String>>>
 
-        fun setLanguage(language: Pair<LanguageType, String?>)
+        fun setLanguage(language: Pair<LanguageType, String>)
 
         fun setPatientName(name: String)
 

@@ -5,8 +5,8 @@ import com.uber.rib.core.ViewRouter
 /**
  * Holds only the view, interactor and component and attaches no child routers.
  */
-internal class ProfileSetupRouter(
+class ProfileSetupRouter(
     view: ProfileSetupView,
     interactor: ProfileSetupInteractor,
     component: ProfileSetupBuilder.Component
-) : ViewRouter<ProfileSetupView, ProfileSetupInteractor, ProfileSetupBuilder.Component>(view, interactor, component)
+) : ViewRouter<ProfileSetupView, ProfileSetupInteractor>(view, interactor, component)

@@ -94,15 +94,15 @@ class ProfileSetupView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     fun setFormType(profileSetupFormType: ProfileSetupFormType) {
         // The adult form hides the sex and language fields; the child form shows them.
         val visibility = when (profileSetupFormType) {
-            ProfileSetupFormType.FORM_FOR_LEGAL_GUARDIAN_ADULT -> GONE
-            ProfileSetupFormType.FORM_FOR_LEGAL_GUARDIAN_CHILD -> VISIBLE
+            ProfileSetupFormType.LINK -> GONE
+            ProfileSetupFormType.CREATE -> VISIBLE
         }
         create_profile_sex_form.visibility = visibility
         create_profile_language_form.visibility = visibility
     }
 
-    override fun setLanguage(language: Pair<LanguageType, String?>) {
-        create_profile_language_form.setLanguageTypePair(language)
+    override fun setLanguage(language: Pair<LanguageType, String>) {
+        create_profile_language_form.languageTypePair = language
     }
 
     override fun clearFormFocus() {

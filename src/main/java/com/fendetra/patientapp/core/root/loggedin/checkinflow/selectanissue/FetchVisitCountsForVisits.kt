@@ -23,7 +23,7 @@ class FetchVisitCountsForVisits(private val interactor: SelectAnIssueInteractor)
                 // Results arrive in originEncounterIds order, which is why the combiner gets that
                 // same list.
                 Observable
-                        .zip(individualZips, ZipCombinerFunction(VisitCountCombiner(originEncounterIds)))
+                        .zip(individualZips, ZipCombinerFunction { counts -> OriginEncounterCountMapper(originEncounterIds)(counts.filterIsInstance<Int>()) })
                         .map(PairWithEligibleVisits(eligibleVisits))
             }
             false -> Observable.just(Pair(eligibleVisits, emptyMap()))

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.checkinflow.selectanissue
 
+import com.fendetra.patientapp.core.root.loggedin.checkinflow.RecommendedFollowUpVisit
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,14 @@ class SelectAnIssueBuilder(dependency: ParentComponent) :
      */
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): SelectAnIssueView =
         inflater.inflate(R.layout._986c_select_an_issue, parentViewGroup, false) as SelectAnIssueView
+
+    fun build(parentViewGroup: ViewGroup, checkInPatientId: String, recommendedVisit: RecommendedFollowUpVisit?): SelectAnIssueRouter {
+        val view = createView(parentViewGroup)
+        val interactor = SelectAnIssueInteractor()
+        interactor.checkInPatientId = checkInPatientId
+        interactor.recommendedVisit = recommendedVisit
+        return DaggerSelectAnIssueBuilder_Component(dependency, view, interactor).selectAnIssueRouter()
+    }
 
     /**
      * The parent must supply the listener that receives the submitted issue id.

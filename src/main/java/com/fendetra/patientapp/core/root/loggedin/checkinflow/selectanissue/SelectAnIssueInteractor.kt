@@ -108,19 +108,8 @@ class SelectAnIssueInteractor :
         // take(1) builds the rows once from the first visit list. Later updates aren't shown.
         val issueViewModels = visitSummaryService
             .eligibleVisitsForFollowUp(checkInPatientId)
-            .switchMap { visits ->
-                val originEncounterIds = visits.map { it.originEncounterId }
-                // Counts are matched to ids by position, not by key.
-                visitSummaryService
-                    .previousVisitCounts(originEncounterIds)
-                    .map(OriginEncounterCountMapper(originEncounterIds))
-                    .map { previousVisitCounts -> visits to previousVisitCounts }
-            }
-            .map { (visits, previousVisitCounts) ->
-                visits.map { visit ->
-                    issueViewModelAdapter.issueViewModel(visit, previousVisitCounts[visit.originEncounterId])
-                }
-            }
+            .switchMap(FetchVisitCountsForVisits(this))
+            .map(BuildIssueViewModels(this))
             .take(1)
 
         // Rows are added only while more visits is unclicked. After the click, nothing is added
@@ -143,7 +132,7 @@ class SelectAnIssueInteractor :
         val submitButtonClicks: Observable<Unit>
         val moreVisitsClicks: Observable<Unit>
         fun addIssue(issue: IssueViewModel)
-        fun setIssueSelected(issueId: String, isSelected: Boolean)
+        fun setIssueSelected(issueId: String, selected: Boolean)
         fun setSubmitButtonEnabled(isEnabled: Boolean)
         fun setAccessibilityFocusToIssue(issueId: String)
         fun setMoreVisitsVisible(visible: Boolean)

@@ -9,7 +9,7 @@ class SelectAnIssueRouter(
     view: SelectAnIssueView,
     interactor: SelectAnIssueInteractor,
     component: SelectAnIssueBuilder.Component
-) : ViewRouter<SelectAnIssueView, SelectAnIssueInteractor, SelectAnIssueBuilder.Component>(
+) : ViewRouter<SelectAnIssueView, SelectAnIssueInteractor>(
     view,
     interactor,
     component

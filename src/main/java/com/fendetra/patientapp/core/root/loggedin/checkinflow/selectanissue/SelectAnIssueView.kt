@@ -24,7 +24,7 @@ import io.reactivex.subjects.PublishSubject
 
 class SelectAnIssueView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0), SelectAnIssueInteractor.SelectAnIssuePresenter {
 
-    private val issueSelectedSubject = PublishSubject.create<String>()
+    internal val issueSelectedSubject = PublishSubject.create<String>()
 
     /**
      * lazy defers the lookup to first access, so the child must already be inflated by then;
@@ -39,20 +39,20 @@ class SelectAnIssueView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     override val issueSelected: Observable<String> = issueSelectedSubject.hide()
 
     private fun setRecommendedVisitHeader(diagnosis: String?) {
-        findViewById<PrimaryActionCard>(R.id.recommended_button).setButtonHeader(diagnosis)
+        findViewById<PrimaryActionCard>(R.id.recommended_button).setButtonHeader(diagnosis ?: "")
     }
 
     private fun setRecommendedVisitDate(visitDate: String?) {
-        findViewById<PrimaryActionCard>(R.id.recommended_button).secondaryText = visitDate
+        findViewById<PrimaryActionCard>(R.id.recommended_button).setSecondaryText(visitDate ?: "")
     }
 
     override fun addIssue(issueViewModel: IssueViewModel) {
         val issueButton = ActionCard(context)
         issueViewModel.titleSecondaryText?.let { issueButton.setButtonTitle(issueViewModel.titlePrimaryText, it) } ?: issueButton.setButtonTitle(issueViewModel.titlePrimaryText, null)
-        issueButton.secondaryText = issueViewModel.dateText
+        issueButton.setSecondaryText(issueViewModel.dateText)
         // A null previousVisitText leaves tertiaryText at the card's default rather than clearing
         // it.
-        issueViewModel.previousVisitText?.let { issueButton.tertiaryText = it }
+        issueViewModel.previousVisitText?.let { issueButton.setTertiaryText(it) }
         // The issue id doubles as the view tag so setAccessibilityFocusToIssue and
         // setIssueSelected can find this card later; findViewWithTag returns the first match, so
         // ids must be unique.
@@ -69,7 +69,7 @@ class SelectAnIssueView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
         // The visit id goes out on the same stream as past-issue ids, so subscribers cannot tell
         // which card was tapped.
-        findViewById<PrimaryActionCard>(R.id.recommended_button).throttledClick.subscribe { issueSelectedSubject.onNext(recommendedVisit.visitId) }
+        findViewById<PrimaryActionCard>(R.id.recommended_button).throttledClick.subscribe { recommendedVisit.originalEncounterId?.let(issueSelectedSubject::onNext) }
 
         // Follow-Up visit
         val symptomHeader = null
@@ -77,11 +77,11 @@ class SelectAnIssueView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         val checkInType: CheckInType? = null
         if (checkInType == CheckInType.SELF) {
             findViewById<PrimaryActionCard>(R.id.recommended_button).setButtonTitle(
-                null,
+                "",
                 resources.getString(R.string._986c_checkinlist_you)
             )
         } else {
-            findViewById<PrimaryActionCard>(R.id.recommended_button).setButtonTitle(null, null)
+            findViewById<PrimaryActionCard>(R.id.recommended_button).setButtonTitle("", null)
         }
         setRecommendedVisitDate(null)
     }

@@ -16,6 +16,12 @@ class VisitExpectationsBuilder(dependency: ParentComponent) :
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): VisitExpectationsView =
         inflater.inflate(R.layout._986c_visit_expectations, parentViewGroup, false) as VisitExpectationsView
 
+    fun build(parentViewGroup: ViewGroup): VisitExpectationsRouter {
+        val view = createView(parentViewGroup)
+        val interactor = VisitExpectationsInteractor()
+        return DaggerVisitExpectationsBuilder_Component(dependency, view, interactor).visitExpectationsRouter()
+    }
+
     interface Component : InteractorBaseComponent<VisitExpectationsInteractor>
 
     interface ParentComponent {

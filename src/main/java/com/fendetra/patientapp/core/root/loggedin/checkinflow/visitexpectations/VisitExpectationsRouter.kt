@@ -10,4 +10,4 @@ class VisitExpectationsRouter(
     view: VisitExpectationsView,
     interactor: VisitExpectationsInteractor,
     component: VisitExpectationsBuilder.Component
-) : ViewRouter<VisitExpectationsView, VisitExpectationsInteractor, VisitExpectationsBuilder.Component>(view, interactor, component)
+) : ViewRouter<VisitExpectationsView, VisitExpectationsInteractor>(view, interactor, component)

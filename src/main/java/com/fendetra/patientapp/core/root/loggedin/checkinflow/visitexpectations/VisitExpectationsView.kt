@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.jakewharton.rxbinding3.view.clicks
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.android.controls.StackLayout
 import io.reactivex.Observable
 

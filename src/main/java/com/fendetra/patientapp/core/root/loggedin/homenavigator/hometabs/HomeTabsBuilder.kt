@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.fendetra.patientapp.R
 import com.uber.rib.core.InteractorBaseComponent
 import com.uber.rib.core.ViewBuilder
+import io.reactivex.Observable
 
 class HomeTabsBuilder(dependency: ParentComponent)
     : ViewBuilder<HomeTabsView, HomeTabsRouter, HomeTabsBuilder.ParentComponent>(dependency) {
@@ -19,7 +20,22 @@ class HomeTabsBuilder(dependency: ParentComponent)
         return inflater.inflate(R.layout._986c_home_tabs, parentViewGroup, false) as HomeTabsView
     }
 
-    interface Component: InteractorBaseComponent<HomeTabsInteractor> {}
+    interface Component: InteractorBaseComponent<HomeTabsInteractor> {
+        fun homeTabsRouter(): HomeTabsRouter
+    }
+
+    /**
+     * Builds a new [HomeTabsRouter].
+     *
+     * @param parentViewGroup parent view group that this router's view will be added to.
+     * @param selectedTab the tab shown, as the parent selects it.
+     */
+    fun build(parentViewGroup: ViewGroup, selectedTab: Observable<Tab>): HomeTabsRouter {
+        val view = createView(parentViewGroup)
+        val interactor = HomeTabsInteractor()
+        interactor.selectedTab = selectedTab
+        return DaggerHomeTabsBuilder_Component(dependency, view, interactor).homeTabsRouter()
+    }
 
     /**
      * The parent scope must supply the listener that receives tab clicks.

@@ -41,13 +41,13 @@ class HomeTabsInteractor : Interactor<HomeTabsInteractor.HomeTabsPresenter, Home
         exitOverlayListener.ribAttached()
 
         selectedTab
-            .subscribe(SelectedTabConsumer(this))
+            .subscribe(ExitOverlayConsumer(this))
 
         selectedTab
                 .distinctUntilChanged()
                 .observeOn(mainThreadScheduler)
                 .`as`(AutoDispose.autoDisposable<Tab>(this))
-                .subscribe(DistinctTabConsumer(this))
+                .subscribe(TabSelectionConsumer(this))
 
         presenter
             .tabClicks
@@ -64,10 +64,10 @@ class HomeTabsInteractor : Interactor<HomeTabsInteractor.HomeTabsPresenter, Home
                 .enablePlanTypeExpansion
                 .take(1)
                 .flatMap(
-                        SubscriptionPairFlatMapper(this)
+                        PaymentSubscriptionPairFunction(this)
                 )
                 .map(
-                        SubscriptionBadgeMapper(this)
+                        RequiresAccountUpdateFunction(this)
                 )
                 .observeOn(mainThreadScheduler)
                 .`as`(AutoDispose.autoDisposable<Boolean>(this))

@@ -9,5 +9,5 @@ class HomeTabsRouter(
         view: HomeTabsView,
         interactor: HomeTabsInteractor,
         component: HomeTabsBuilder.Component
-) : ViewRouter<HomeTabsView, HomeTabsInteractor, HomeTabsBuilder.Component>(view, interactor, component) {
+) : ViewRouter<HomeTabsView, HomeTabsInteractor>(view, interactor, component) {
 }

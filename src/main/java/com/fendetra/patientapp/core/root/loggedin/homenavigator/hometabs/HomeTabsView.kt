@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /** Bottom tab bar view that presents the home tabs and reports tab clicks. */
-internal class HomeTabsView
+class HomeTabsView
 constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0), HomeTabsInteractor.HomeTabsPresenter {
 

@@ -20,6 +20,7 @@ internal class PaymentSubscriptionPairFunction(private val interactor: HomeTabsI
     else
       interactor.subscriptionService.getSubscriptionLegacy(interactor.identityService.patientId!!)
 
-    return paymentInfoStream.combineLatestToPair(subscriptionStream)
+    @Suppress("UNCHECKED_CAST")
+    return combineLatestToPair(paymentInfoStream, subscriptionStream as Observable<Any>)
   }
 }

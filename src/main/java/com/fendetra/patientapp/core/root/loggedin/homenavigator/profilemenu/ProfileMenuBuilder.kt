@@ -24,7 +24,19 @@ class ProfileMenuBuilder(dependency: ParentComponent) : ViewBuilder<ProfileMenuV
    * The three child ParentComponent interfaces are extended so one component instance can be
    * passed to every child builder.
    */
-  interface Component : InteractorBaseComponent<ProfileMenuInteractor?>, ManageSubscriptionBuilder.ParentComponent, CarePreferencesBuilder.ParentComponent, PersonalInformationBuilder.ParentComponent {
+  interface Component : InteractorBaseComponent<ProfileMenuInteractor>, ManageSubscriptionBuilder.ParentComponent, CarePreferencesBuilder.ParentComponent, PersonalInformationBuilder.ParentComponent {
+    fun profileMenuRouter(): ProfileMenuRouter
+  }
+
+  /**
+   * Builds a new [ProfileMenuRouter].
+   *
+   * @param parentViewGroup parent view group that this router's view will be added to.
+   */
+  fun build(parentViewGroup: ViewGroup): ProfileMenuRouter {
+    val view = createView(parentViewGroup)
+    val interactor = ProfileMenuInteractor()
+    return DaggerProfileMenuBuilder_Component(dependency, view, interactor).profileMenuRouter()
   }
 
   interface ParentComponent {

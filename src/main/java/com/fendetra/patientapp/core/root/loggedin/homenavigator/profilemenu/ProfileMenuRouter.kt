@@ -17,7 +17,7 @@ class ProfileMenuRouter(
   val carePreferencesBuilder: CarePreferencesBuilder,
   val personalInformationBuilder: PersonalInformationBuilder,
   fullScreenView: ViewGroup
-) : ViewRouter<ProfileMenuView, ProfileMenuInteractor, ProfileMenuBuilder.Component>(view, interactor, component) {
+) : ViewRouter<ProfileMenuView, ProfileMenuInteractor>(view, interactor, component) {
 
   /**
    * Each child is held here while attached. Null means detached, which lets attach build only once

@@ -18,11 +18,11 @@ class ProfileMenuView(context: Context, attrs: AttributeSet?) : StackLayout(cont
    * Clicks go through getThrottledClick. The router's null check still ignores an attach for a
    * child that is already showing.
    */
-  override fun getPersonalInfoClicks(): Observable<Unit> = findViewById<NavigationBlock>(R.id.profile_personal_info_list_item).getThrottledClick()
+  override val personalInfoClicks: Observable<Unit> get() = findViewById<NavigationBlock>(R.id.profile_personal_info_list_item).getThrottledClick()
 
-  override fun getCarePrefClicks(): Observable<Unit> = findViewById<NavigationBlock>(R.id.profile_care_pref_list_item).getThrottledClick()
+  override val carePrefClicks: Observable<Unit> get() = findViewById<NavigationBlock>(R.id.profile_care_pref_list_item).getThrottledClick()
 
-  override fun getSubscriptionClicks(): Observable<Unit> = findViewById<NavigationBlock>(R.id.profile_subscription_list_item).getThrottledClick()
+  override val subscriptionClicks: Observable<Unit> get() = findViewById<NavigationBlock>(R.id.profile_subscription_list_item).getThrottledClick()
 
   /**
    * The alert icon replaces the chevron on the subscription row. False puts the chevron back.

@@ -29,7 +29,20 @@ class SettingsBuilder(dependency: ParentComponent) :
     }
 
     interface ParentComponent
-    interface Component : InteractorBaseComponent<SettingsInteractor>
+    interface Component : InteractorBaseComponent<SettingsInteractor> {
+        fun settingsRouter(): SettingsRouter
+    }
+
+    /**
+     * Builds a new [SettingsRouter].
+     *
+     * @param parentViewGroup parent view group that this router's view will be added to.
+     */
+    fun build(parentViewGroup: ViewGroup): SettingsRouter {
+        val view = createView(parentViewGroup)
+        val interactor = SettingsInteractor()
+        return DaggerSettingsBuilder_Component(dependency, view, interactor).settingsRouter()
+    }
 
     /**
      * The view is not attached here. The layout root must be a SettingsView or the cast fails.

@@ -55,12 +55,12 @@ class SettingsInteractor : Interactor<SettingsInteractor.SettingsPresenter, Sett
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         presenter.externalLinkClicks
             .map(ExternalLink::url)
-            .subscribe { intentLauncher.openExternalLink(it) }
+            .subscribe(StartBrowserIntentConsumer(this))
         presenter.signoutClicks
             .subscribe { presenter.showSignoutConfirmation() }
         // Sign-out runs only on the dialog's confirm click, never on the first sign-out click.
         presenter.signoutConfirmClicks
-            .subscribe { signOutService.signOut() }
+            .subscribe(SignOutConsumer(this))
         presenter.signoutCancelClicks
             .subscribe { presenter.hideSignoutConfirmation() }
         // Only the last 12 characters of sessionId are shown, e.g. a 36-character id gives

@@ -9,4 +9,4 @@ class SettingsRouter(
     view: SettingsView,
     interactor: SettingsInteractor,
     component: SettingsBuilder.Component
-) : ViewRouter<SettingsView, SettingsInteractor, SettingsBuilder.Component>(view, interactor, component)
+) : ViewRouter<SettingsView, SettingsInteractor>(view, interactor, component)

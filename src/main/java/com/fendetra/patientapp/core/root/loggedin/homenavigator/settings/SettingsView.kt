@@ -21,9 +21,9 @@ class SettingsView(context: Context, attrs: AttributeSet?) : FrameLayout(context
      * The subjects are exposed through hide() so the interactor can subscribe but never push
      * events.
      */
-    private val externalLinkClicksSubject = PublishSubject.create<ExternalLink>()
-    private val signoutConfirmClicksSubject = PublishSubject.create<Unit>()
-    private val signoutCancelClicksSubject = PublishSubject.create<Unit>()
+    val externalLinkClicksSubject = PublishSubject.create<ExternalLink>()
+    val signoutConfirmClicksSubject = PublishSubject.create<Unit>()
+    val signoutCancelClicksSubject = PublishSubject.create<Unit>()
 
     override val externalLinkClicks: Observable<ExternalLink>
         get() = externalLinkClicksSubject.hide()

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory
 
+import android.view.View
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalInteractor
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalView
@@ -17,7 +18,9 @@ class ShowCantViewBottomModal(private val interactor: VisitHistoryInteractor) : 
                     listOf(
                             R.string._986c_visit_history_cant_view_explanation_text_1,
                             R.string._986c_visit_history_cant_view_explanation_text_2
-                    )
+                    ),
+                    null,
+                    View.TEXT_ALIGNMENT_TEXT_START
             )
             val modal = router.bottomModalBuilder.build(router.fullScreenView, config)
             router.attachChild(modal)

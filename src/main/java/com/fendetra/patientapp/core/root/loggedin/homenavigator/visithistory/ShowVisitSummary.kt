@@ -20,6 +20,6 @@ class ShowVisitSummary(private val interactor : VisitHistoryInteractor) : Consum
         val patientLocation = itemModel.patientLocation
 
         // Detaches any visit summary already shown and slides in a new one
-        router.attachOrReplaceVisitSummary(encounterId, patientFullname, physicianName, dateOfVisit, patientLocation, relatedVisits)
+        router.attachOrReplaceVisitSummary(encounterId, physicianName, patientFullname, dateOfVisit, patientLocation, relatedVisits)
     }
 }

@@ -29,5 +29,18 @@ class VisitHistoryBuilder(
    * Also serves as parent component for the bottom modal and visit summary children.
    */
   interface Component
-    : InteractorBaseComponent<VisitHistoryInteractor>, BottomModalBuilder.ParentComponent, VisitSummaryBuilder.ParentComponent
+    : InteractorBaseComponent<VisitHistoryInteractor>, BottomModalBuilder.ParentComponent, VisitSummaryBuilder.ParentComponent {
+    fun visitHistoryRouter(): VisitHistoryRouter
+  }
+
+  /**
+   * Builds a new [VisitHistoryRouter].
+   *
+   * @param parentViewGroup parent view group that this router's view will be added to.
+   */
+  fun build(parentViewGroup: ViewGroup): VisitHistoryRouter {
+    val view = createView(parentViewGroup)
+    val interactor = VisitHistoryInteractor()
+    return DaggerVisitHistoryBuilder_Component(dependency, view, interactor).visitHistoryRouter()
+  }
 }

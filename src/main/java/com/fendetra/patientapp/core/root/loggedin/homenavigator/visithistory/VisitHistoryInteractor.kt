@@ -79,18 +79,18 @@ class VisitHistoryInteractor :
 
     // Show the Visit Summary related to the clicked visit history item
     presenter.visitHistoryItemClicks
-      .filter { it is VisitHistoryItemClick.VisitItemClick }
-      .map { (it as VisitHistoryItemClick.VisitItemClick).encounterId }
-      .subscribe(this::attachVisitHistoryItem)
+      .filter(IsAvailableItem)
+      .map(AvailableItemEncounterId)
+      .subscribe { attachVisitHistoryItem(it as String) }
 
     // Explain the clicked pending visit in a bottom modal
     presenter.visitHistoryItemClicks
-      .filter { it is VisitHistoryItemClick.PendingVisitClick }
-      .subscribe { router.attachBottomModal(BottomModalListener()) }
+      .filter(IsUnavailableItem)
+      .subscribe(ShowCantViewBottomModal(this))
 
     // Open the medical record link
     presenter.medicalRecordLinkClicks
-      .subscribe { intentLauncher.openMedicalRecords() }
+      .subscribe(OpenSupportLink(this))
 
     // emit analytics
     analyticsService.emit("VisitHistory")

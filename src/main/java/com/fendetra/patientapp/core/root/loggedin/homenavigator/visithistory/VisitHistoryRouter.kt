@@ -7,6 +7,11 @@ import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalRouter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.VisitSummaryBuilder
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.VisitSummaryRouter
+import com.fendetra.patientapp.core.util.AddTransition
+import com.fendetra.patientapp.core.util.USStatesAndTerritories
+import com.fendetra.patientapp.core.util.addView
+import com.uber.rib.core.Router
+import org.joda.time.DateTime
 import com.uber.rib.core.ViewRouter
 
 class VisitHistoryRouter(
@@ -17,11 +22,16 @@ class VisitHistoryRouter(
   val visitSummaryBuilder: VisitSummaryBuilder,
   val fullScreenView: ViewGroup
 ) :
-  ViewRouter<VisitHistoryView, VisitHistoryInteractor, VisitHistoryBuilder.Component>(
+  ViewRouter<VisitHistoryView, VisitHistoryInteractor>(
     view,
     interactor,
     component
   ) {
+
+  public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+  public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
+
   /**
    * Non-null only while the child is attached. Back handling and the listeners read these to
    * decide what to close.
@@ -37,8 +47,8 @@ class VisitHistoryRouter(
     encounterId: String,
     providerName: String,
     dependentFullName: String?,
-    visitDate: String,
-    location: String,
+    visitDate: DateTime,
+    location: USStatesAndTerritories?,
     relatedVisits: List<VisitSummary>
   ) {
     val oldVisitSummary = visitSummary
@@ -59,15 +69,15 @@ class VisitHistoryRouter(
     visitSummary = newVisitSummary
 
     // The replaced Visit Summary view is removed once the new one is in place
-    view.push(newVisitSummary.view, RemoveOldVisitSummary(oldVisitSummary, this))
+    view.addView(newVisitSummary.view, AddTransition.SLIDE_LEFT, RemoveOldVisitSummary(oldVisitSummary, this))
   }
 
   /**
    * The modal's view goes into fullScreenView rather than this router's view. bottomModal holds
    * the most recently attached modal.
    */
-  fun attachBottomModal(listener: BottomModalInteractor.Listener) {
-    val child = bottomModalBuilder.build(fullScreenView, listener)
+  fun attachBottomModal(config: BottomModalInteractor.BottomModalConfig) {
+    val child = bottomModalBuilder.build(fullScreenView, config)
     attachChild(child)
     fullScreenView.addView(child.view)
     bottomModal = child

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.android.controls.StackLayout
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.PendingVisitsComparator
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryAdapter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryHeaderViewModel
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryItemClick
@@ -46,9 +47,7 @@ class VisitHistoryView(context: Context, attrs: AttributeSet?) :
       listOf(
               VisitHistoryHeaderViewModel
           ).plus(
-              visitHistoryItemsAdapter.bringPendingVisitsToFront(
-                  visitHistoryViewModels.toMutableList()
-              )
+              visitHistoryViewModels.toMutableList().sortedWith(PendingVisitsComparator())
           )
     )
   }

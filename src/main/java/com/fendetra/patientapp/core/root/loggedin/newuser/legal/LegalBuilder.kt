@@ -9,6 +9,17 @@ import com.uber.rib.core.ViewBuilder
 class LegalBuilder(dependency: ParentComponent) :
     ViewBuilder<LegalView, LegalRouter, LegalBuilder.ParentComponent>(dependency) {
 
+    /**
+     * Builds a new [LegalRouter].
+     *
+     * @param parentViewGroup parent view group that this router's view will be added to.
+     */
+    fun build(parentViewGroup: ViewGroup): LegalRouter {
+        val view = createView(parentViewGroup)
+        val interactor = LegalInteractor()
+        return DaggerLegalBuilder_Component(dependency, view, interactor).legalRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): LegalView {
         // The layout's root must be a LegalView or this cast throws; attachToRoot is false so the
         // router attaches the view itself.
@@ -16,6 +27,7 @@ class LegalBuilder(dependency: ParentComponent) :
     }
 
     interface Component : InteractorBaseComponent<LegalInteractor> {
+        fun legalRouter(): LegalRouter
     }
 
     interface ParentComponent {

@@ -8,7 +8,7 @@ class `LegalBuilder_Module_Companion_Router$core_standardReleaseFactory`(
   @JvmField val viewProvider: Provider<LegalView>,
   @JvmField val interactorProvider: Provider<LegalInteractor>
 ) :
-    Factory<Any> {
+    Factory<LegalRouter> {
 
   /**
    * Every call builds a new LegalRouter from whatever the three providers return at that moment.

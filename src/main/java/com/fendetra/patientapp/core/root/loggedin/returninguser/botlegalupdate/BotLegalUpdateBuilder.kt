@@ -19,7 +19,20 @@ class BotLegalUpdateBuilder(dependency: ParentComponent) :
         val botLegalUpdateListener: BotLegalUpdateInteractor.Listener
     }
 
-    interface Component : InteractorBaseComponent<BotLegalUpdateInteractor> { }
+    interface Component : InteractorBaseComponent<BotLegalUpdateInteractor> {
+        fun botLegalUpdateRouter(): BotLegalUpdateRouter
+    }
+
+    /**
+     * Builds a new [BotLegalUpdateRouter].
+     *
+     * @param parentViewGroup parent view group that this router's view will be added to.
+     */
+    fun build(parentViewGroup: ViewGroup): BotLegalUpdateRouter {
+        val view = createView(parentViewGroup)
+        val interactor = BotLegalUpdateInteractor()
+        return DaggerBotLegalUpdateBuilder_Component(dependency, view, interactor).botLegalUpdateRouter()
+    }
 
     /**
      * The layout root must be a BotLegalUpdateView or this cast fails. It is not attached here, so

@@ -9,4 +9,4 @@ class BotLegalUpdateRouter(
     view: BotLegalUpdateView,
     interactor: BotLegalUpdateInteractor,
     component: BotLegalUpdateBuilder.Component
-) : ViewRouter<BotLegalUpdateView, BotLegalUpdateInteractor, BotLegalUpdateBuilder.Component>(view, interactor, component)
+) : ViewRouter<BotLegalUpdateView, BotLegalUpdateInteractor>(view, interactor, component)

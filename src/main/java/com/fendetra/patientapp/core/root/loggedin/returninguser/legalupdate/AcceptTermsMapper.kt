@@ -3,12 +3,12 @@ package com.fendetra.patientapp.core.root.loggedin.returninguser.legalupdate
 import com.fendetra.patientapp.core.service.AcceptTermsResponse
 import com.fendetra.patientapp.core.service.terms.TermsInfo
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 class AcceptTermsMapper(
     private val interactor: LegalUpdateInteractor
-) : Function<TermsInfo, Observable<AcceptTermsResponse>> {
+) : Function<TermsInfo, Single<AcceptTermsResponse>> {
     /**
      * Accepts the latest version of all three documents, not only those that isNewTerm marks as
      * new.

@@ -10,10 +10,25 @@ import com.uber.rib.core.ViewBuilder
  * Inflated with attachToRoot false, so the layout's own root comes back; the cast requires that
  * root to be a LegalUpdateView.
  */
-internal class LegalUpdateBuilder(
+class LegalUpdateBuilder(
     dependency: ParentComponent
 ) : ViewBuilder<LegalUpdateView, LegalUpdateRouter, LegalUpdateBuilder.ParentComponent>(dependency) {
-    interface Component : InteractorBaseComponent<LegalUpdateInteractor>
+    interface Component : InteractorBaseComponent<LegalUpdateInteractor> {
+        fun legalUpdateRouter(): LegalUpdateRouter
+    }
+
+    /**
+     * Builds a new [LegalUpdateRouter].
+     *
+     * @param parentViewGroup parent view group that this router's view will be added to.
+     * @param withHeader whether the content leaves room for a header above it.
+     */
+    fun build(parentViewGroup: ViewGroup, withHeader: Boolean): LegalUpdateRouter {
+        val view = createView(parentViewGroup)
+        val interactor = LegalUpdateInteractor()
+        interactor.withHeader = withHeader
+        return DaggerLegalUpdateBuilder_Component(dependency, view, interactor).legalUpdateRouter()
+    }
 
     interface ParentComponent {
         val legalupdateListener: LegalUpdateInteractor.Listener

@@ -3,7 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.returninguser.legalupdate
 import dagger.internal.Factory
 import javax.inject.Provider
 
-internal class `LegalUpdateBuilder_Module_Companion_Router$core_standardReleaseFactory`(
+class `LegalUpdateBuilder_Module_Companion_Router$core_standardReleaseFactory`(
     componentProvider: Provider<LegalUpdateBuilder.Component>,
     viewProvider: Provider<LegalUpdateView>,
     interactorProvider: Provider<LegalUpdateInteractor>

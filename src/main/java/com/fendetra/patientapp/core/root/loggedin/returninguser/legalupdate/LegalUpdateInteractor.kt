@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.redux.state.models.TermInfo
-import com.fendetra.patientapp.core.redux.state.models.TermsInfo
+import com.fendetra.patientapp.core.service.terms.TermsInfo
 import com.fendetra.patientapp.core.service.TermsService
 import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
@@ -14,7 +14,7 @@ import io.reactivex.Scheduler
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
-internal class LegalUpdateInteractor :
+class LegalUpdateInteractor :
     Interactor<LegalUpdateInteractor.LegalUpdatePresenter, LegalUpdateRouter>() {
 
     @Inject
@@ -38,7 +38,7 @@ internal class LegalUpdateInteractor :
     @Inject
     lateinit var mainThreadScheduler: Scheduler
 
-    private var acceptInProgress = false
+    var acceptInProgress = false
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         presenter.setHeaderPadding(withHeader = withHeader)
@@ -49,46 +49,29 @@ internal class LegalUpdateInteractor :
 
         termsService.termsState()
             .autoDisposable(this)
-            .subscribe(termsSubject::onNext)
+            .subscribe(TermsSubjectForwarder(termsSubject))
 
-        termsSubject.map { termsInfo ->
-            mutableListOf<Int>()
-                .apply {
-                    // A bullet appears only for a document whose accepted version differs from the
-                    // latest; if all match, an empty list is sent.
-                    if (isNewTerm(termsInfo.androidEula)) add(R.string._986c_tos_eula)
-                    if (isNewTerm(termsInfo.privacyPolicy)) add(R.string._986c_tos_privacy_policy)
-                    if (isNewTerm(termsInfo.privacyPractices)) add(R.string._986c_tos_privacy_practices)
-                }
-                .toList()
-        }
+        // A bullet appears only for a document whose accepted version differs from the latest; if
+        // all match, an empty list is sent.
+        termsSubject.map(NewTermsMapper(this))
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { presenter.setTermsBullets(it) }
+            .subscribe(TermsBulletsConsumer(this))
 
         presenter.termsChecked
-            .subscribe { presenter.setSubmitEnabled(it) }
+            .subscribe(SubmitEnabledConsumer(this))
 
         val termsAccepted =
             presenter.submitClicks
-                .filter { !acceptInProgress }
-                .doOnNext {
-                    acceptInProgress = true
-                    presenter.setProgressVisible(true)
-                }
-                .switchMap { termsSubject }
-                .switchMapSingle { termsInfo ->
-                    termsService.acceptTerms(
-                        termsInfo.androidEula.latest,
-                        termsInfo.privacyPolicy.latest,
-                        termsInfo.privacyPractices.latest
-                    )
-                }
+                .filter(NotInProgressPredicate(this))
+                .doOnNext(AcceptProgressConsumer(this))
+                .switchMap(TermsSubjectSelector(termsSubject))
+                .switchMapSingle(AcceptTermsMapper(this))
 
         termsAccepted
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { listener.termsAccepted() }
+            .subscribe(AcceptTermsConsumer(this))
 
         analyticsService.legalUpdate()
     }
@@ -97,7 +80,7 @@ internal class LegalUpdateInteractor :
      * Compares by equality, so any difference between the accepted and latest values marks the
      * term as new.
      */
-    private fun isNewTerm(term: TermInfo): Boolean = term.currentlyAccepted != term.latest
+    fun isNewTerm(term: TermInfo): Boolean = term.currentlyAccepted != term.latest
 
     interface Listener {
         fun termsAccepted()

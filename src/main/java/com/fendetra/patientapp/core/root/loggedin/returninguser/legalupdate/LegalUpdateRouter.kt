@@ -5,8 +5,8 @@ import com.uber.rib.core.ViewRouter
 /**
  * Adds no child routing; it only joins the view, interactor and component.
  */
-internal class LegalUpdateRouter(
+class LegalUpdateRouter(
     view: LegalUpdateView,
     interactor: LegalUpdateInteractor,
     component: LegalUpdateBuilder.Component
-) : ViewRouter<LegalUpdateView, LegalUpdateInteractor, LegalUpdateBuilder.Component>(view, interactor, component)
+) : ViewRouter<LegalUpdateView, LegalUpdateInteractor>(view, interactor, component)

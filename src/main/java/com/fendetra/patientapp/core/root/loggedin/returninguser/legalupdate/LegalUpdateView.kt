@@ -21,7 +21,7 @@ import com.fendetra.patientapp.core.util.stringRes
 import io.reactivex.Observable
 import me.drakeet.support.toast.ToastCompat
 
-internal class LegalUpdateView(context: Context, attrs: AttributeSet?) :
+class LegalUpdateView(context: Context, attrs: AttributeSet?) :
     ScrollView(context, attrs, 0),
     LegalUpdateInteractor.LegalUpdatePresenter {
     /**

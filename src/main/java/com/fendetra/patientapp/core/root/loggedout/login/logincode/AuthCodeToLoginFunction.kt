@@ -32,7 +32,7 @@ class AuthCodeToLoginFunction(private val interactor: LoginCodeInteractor) : Fun
 
             // An accepted code fetches the user info before the login is reported
             authCodeSubject.filter { authCodeResponse -> authCodeResponse == AuthCodeSuccess }
-                .switchMap { loginService.authService.getUserInfo().toObservable() }
+                .switchMap { loginService.authService.userInfo.toObservable() }
                 .pairWithLatestFrom(loginService.authService.accountIdOrAbsent)
                 .autoDisposable(loginService.scope).subscribe { (first, second) ->
                     val accountId = second.orNull() ?: throw MissingAuthStateException()

@@ -16,6 +16,16 @@ import dagger.Provides
 class LoginCodeBuilder(dependency: ParentComponent) : ViewBuilder<LoginCodeView, LoginCodeRouter, LoginCodeBuilder.ParentComponent>(dependency) {
 
   /**
+   * Builds the code step under [parentViewGroup] for the number the code was sent to.
+   */
+  fun build(parentViewGroup: ViewGroup, phoneNumber: String): LoginCodeRouter {
+    val view = createView(parentViewGroup)
+    val interactor = LoginCodeInteractor()
+    interactor.phoneNumber = phoneNumber
+    return DaggerLoginCodeBuilder_Component(dependency, interactor, view).loginCodeRouter()
+  }
+
+  /**
    * attachToRoot is false, so the view is not added to the parent here. The layout root must be a
    * LoginCodeView, or the cast throws.
    */
@@ -60,7 +70,9 @@ class LoginCodeBuilder(dependency: ParentComponent) : ViewBuilder<LoginCodeView,
     }
   }
 
-  interface Component : InteractorBaseComponent<LoginCodeInteractor>
+  interface Component : InteractorBaseComponent<LoginCodeInteractor> {
+    fun loginCodeRouter(): LoginCodeRouter
+  }
 
   /**
    * Dependencies the parent must expose for this screen to be built.

@@ -2,7 +2,7 @@ package com.fendetra.patientapp.core.root.loggedout.login.logincode
 
 import android.annotation.SuppressLint
 import android.content.res.Resources
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.service.AuthService
 import com.uber.autodispose.AutoDispose.autoDisposable
@@ -46,7 +46,7 @@ class LoginCodeInteractor : Interactor<LoginCodeInteractor.LoginCodePresenter, L
           presenter.hideKeyboard()
         }
         .doOnTerminate { presenter.setProgressBarVisible(false) }
-        .switchMap { loginService.submitAuthCode(phoneNumber, it).toObservable() }
+        .switchMap(AuthCodeToLoginFunction(this))
         .observeOn(mainThreadScheduler)
         .`as`(autoDisposable(this))
 

@@ -9,7 +9,7 @@ class LoginCodeRouter(
     view: LoginCodeView,
     interactor: LoginCodeInteractor,
     component: LoginCodeBuilder.Component
-) : ViewRouter<LoginCodeView, LoginCodeInteractor, LoginCodeBuilder.Component>(view, interactor, component) {
+) : ViewRouter<LoginCodeView, LoginCodeInteractor>(view, interactor, component) {
 
 
 }

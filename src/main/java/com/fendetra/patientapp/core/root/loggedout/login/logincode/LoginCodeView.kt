@@ -23,18 +23,18 @@ import io.reactivex.subjects.PublishSubject
  */
 class LoginCodeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), LoginCodeInteractor.LoginCodePresenter {
 
-  private lateinit var view: LoginCodePresenterViewHolder
+  internal lateinit var view: LoginCodePresenterViewHolder
 
   /**
    * BehaviorSubject replays the latest text, so a late subscriber still receives the current code.
    */
-  private val authCodeTextSubject = BehaviorSubject.create<String>()
+  internal val authCodeTextSubject = BehaviorSubject.create<String>()
   /**
    * PublishSubjects deliver only events raised after subscribing, so clicks made before the
    * interactor subscribes are lost.
    */
-  private val submitAuthCodeSubject = PublishSubject.create<String>()
-  private val resendCodeSubject = PublishSubject.create<Unit>()
+  internal val submitAuthCodeSubject = PublishSubject.create<String>()
+  internal val resendCodeSubject = PublishSubject.create<Unit>()
 
   /**
    * hide() stops callers from casting back to the subject and pushing their own values.
@@ -99,7 +99,7 @@ class LoginCodeView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
    * Every ID must exist in the inflated layout. A missing one gives null, and the non-null
    * property then throws.
    */
-  private class LoginCodePresenterViewHolder(view: View) {
+  internal class LoginCodePresenterViewHolder(view: View) {
     val authCodeText: EditText = view.findViewById(R.id.login_auth_code)
     val title: TextView = view.findViewById(R.id.login_code_title)
     val sendButton: View = view.findViewById(R.id.login_submit_button)

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedout.login.loginphone
 
+import com.fendetra.patientapp.core.ActivityModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fendetra.patientapp.R
@@ -16,6 +17,15 @@ import dagger.Provides
  */
 class LoginPhoneBuilder(dependency: ParentComponent) :
   ViewBuilder<LoginPhoneView, LoginPhoneRouter, LoginPhoneBuilder.ParentComponent>(dependency) {
+
+  /**
+   * Builds the phone step under [parentViewGroup]; with [autoFocus] the number field takes focus.
+   */
+  fun build(parentViewGroup: ViewGroup, autoFocus: Boolean): LoginPhoneRouter {
+    val view = createView(parentViewGroup)
+    val interactor = LoginPhoneInteractor()
+    return DaggerLoginPhoneBuilder_Component(ActivityModule(), dependency, interactor, view, autoFocus).loginPhoneRouter()
+  }
 
   override fun inflateView(
     inflater: LayoutInflater,
@@ -74,6 +84,8 @@ class LoginPhoneBuilder(dependency: ParentComponent) :
   interface Component :
     InteractorBaseComponent<LoginPhoneInteractor>,
     AccessibilityCommitmentBuilder.ParentComponent {
+
+    fun loginPhoneRouter(): LoginPhoneRouter
 
     @dagger.Component.Builder
     interface Builder {

@@ -1,7 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedout.login.loginphone
 
 import android.view.View
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.root.loggedout.login.loginphone.accessibilitycommitment.AccessibilityCommitmentInteractor
 import com.fendetra.patientapp.core.service.AuthPhoneFailure
@@ -41,7 +41,7 @@ class LoginPhoneInteractor :
    * Starts false so submit can enable before any request. Set true just before a code is requested
    * and false when the response arrives.
    */
-  private val isSubmitting = BehaviorSubject.createDefault(false)
+  internal val isSubmitting = BehaviorSubject.createDefault(false)
 
   interface Listener {
     fun requestedAuthCode(phoneNumber: String)
@@ -56,7 +56,7 @@ class LoginPhoneInteractor :
     persistenceService.getString(LOGIN_PHONE_NUMBER)
       .observeOn(mainThreadScheduler)
       .autoDisposable(this)
-      .subscribe { presenter.setPhoneNumberText(it) }
+      .subscribe(LoginPhoneInteractorSetPhoneNumberConsumer(this))
 
     val phoneIsValid = presenter.phoneNumberText.map { phoneNumberIsValid(it) }
     // combineLatest waits until both sides have emitted. isSubmitting always holds a value, so the
@@ -96,14 +96,7 @@ class LoginPhoneInteractor :
       .subscribe { (_, phoneNumber) -> listener.requestedAuthCode(phoneNumber) }
 
     presenter.accessibilityStatementClick
-      .subscribe {
-        // The child is built under this screen's view, attached, and its view added. The router
-        // keeps it so back handling can find it.
-        val accessibilityCommitment = router.accessibilityCommitmentBuilder.build(router.view)
-        router.attachChild(accessibilityCommitment)
-        router.view.addView(accessibilityCommitment.view)
-        router.accessibilityCommitment = accessibilityCommitment
-      }
+      .subscribe(LoginPhoneInteractorAccessibilityCommitmentConsumer(this))
 
     analyticsService.loginPhone()
 
@@ -124,10 +117,10 @@ class LoginPhoneInteractor :
    * "(555) 123-4567" strips to 10 digits and is valid. "555-1234" has 7 and is not. Any input
    * starting with "+" passes regardless of length.
    */
-  private fun phoneNumberIsValid(phoneNumber: String) =
+  internal fun phoneNumberIsValid(phoneNumber: String) =
     phoneNumber.startsWith("+") || stripNonPhoneCharacters(phoneNumber).length == 10
 
-  private fun stripNonPhoneCharacters(phoneNumber: String): String {
+  internal fun stripNonPhoneCharacters(phoneNumber: String): String {
     // Keeps digits and '+'. For example, "(555) 123-4567" becomes "5551234567".
     return phoneNumber.filter { it.isDigit() || it == '+' }
   }

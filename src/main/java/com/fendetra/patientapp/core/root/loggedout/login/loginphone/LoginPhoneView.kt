@@ -25,7 +25,7 @@ class LoginPhoneView(
   attributeSet: AttributeSet?
 ) : StackLayout(context, attributeSet, 0), LoginPhoneInteractor.LoginPhonePresenter {
 
-  private val authCodeRequestSubject = PublishSubject.create<String>()
+  internal val authCodeRequestSubject = PublishSubject.create<String>()
   override val authCodeRequest: Observable<String>
     get() = authCodeRequestSubject.hide()
   private val programmableLinkErrorSubject = PublishSubject.create<Unit>()
@@ -38,7 +38,7 @@ class LoginPhoneView(
    * A BehaviorSubject keeps the latest phone text, so a late subscriber gets the current value at
    * once instead of waiting for the next edit.
    */
-  private val phoneNumberTextSubject = BehaviorSubject.create<String>()
+  internal val phoneNumberTextSubject = BehaviorSubject.create<String>()
   override val phoneNumberText: Observable<String>
     get() = phoneNumberTextSubject.hide()
 
@@ -51,9 +51,7 @@ class LoginPhoneView(
     }
 
     findViewById<EditText>(R.id.login_phone_number).textValue(false)
-      .subscribe {
-        phoneNumberTextSubject.onNext(it)
-      }
+      .subscribe(LoginPhoneViewPhoneNumberTextConsumer(this))
 
     val accessibilityStatement = SpannableStringBuilder(findViewById<TextView>(R.id.login_fine_print).text)
     // A false result from enableProgrammaticLink is reported on programmableLinkError instead of

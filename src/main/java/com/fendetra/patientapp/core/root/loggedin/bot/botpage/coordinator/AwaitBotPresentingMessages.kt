@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  * take(1) reads only one flag value, so this completes after a single check instead of following
  * later changes.
  */
-internal class AwaitBotPresentingMessages(private val processor: BotPagePresentationStateProcessor) : Function<Unit, Observable<Boolean>> {
+internal class AwaitBotPresentingMessages(private val processor: BotPagePresentationStateProcessor) : Function<Unit, Observable<Unit>> {
     override fun apply(it: Unit) =
             processor.coordinator.botPresentingMessages
                     .take(1)

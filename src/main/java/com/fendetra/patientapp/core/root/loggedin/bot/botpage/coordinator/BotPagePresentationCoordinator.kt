@@ -26,7 +26,7 @@ class BotPagePresentationCoordinator(
             // With two bot messages, count is 3: items 0 and 1 are messages and item 2 is the
             // input. Empty botText yields only the input.
             Observable.range(0, count)
-                .concatMap { sequence -> sequenceWithDelay(sequence, model.botText) }
+                .concatMap { sequence -> DelayedSequence(this@BotPagePresentationCoordinator, model).apply(sequence) }
                 .map { sequence ->
                     if (sequence < model.botText.size) {
                         // Pushed before the item is emitted, so a subscriber reacting to this item
@@ -40,4 +40,12 @@ class BotPagePresentationCoordinator(
                 }
         }
         .publish()
+
+    // The bot messages of the page, in order
+    val newMessage: Observable<String>
+        get() = pageSequenceObservable.filter(IsMessage).map(MessageTextSelector)
+
+    // The page's input builder, once every message is shown
+    val newInput: Observable<Any>
+        get() = pageSequenceObservable.filter(IsInput).map(InputBuilderSelector)
 }

@@ -24,4 +24,19 @@ class BotPagePresentationStateProcessor(
             .map { BotPagePresentationState.IS_PRESENTING }
 
     val isSubmittingSubject: PublishSubject<Boolean> = PublishSubject.create()
+
+    /**
+     * WILL_PRESENT first, IS_PRESENTING while messages come, IS_AWAITING_ACTION once the input is
+     * shown or a submission ends, IS_TRANSITIONING while an input is submitting.
+     */
+    val presentationState: Observable<BotPagePresentationState>
+        get() = Observable.merge(
+            Observable.just(Unit).map(ToWillPresentState),
+            isPresenting,
+            coordinator.newInput.map { Unit }.map(ToAwaitingActionState),
+            Observable.merge(
+                isSubmittingSubject.filter { it }.map(DiscardBoolean).map(ToTransitioningState),
+                isSubmittingSubject.filter(IsNotTrue).map(DiscardBoolean).map(ToAwaitingActionState),
+            ),
+        )
 }

@@ -1,7 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.bot.common.addcard
 
 import com.google.common.base.Optional
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.service.PaymentService
 import com.fendetra.patientapp.core.util.observables.takeWhen
@@ -51,31 +51,13 @@ class AddCardInteractor : Interactor<AddCardInteractor.AddCardPresenter, AddCard
 		// result is handled. Results come back on the main thread because the listener updates UI.
 		presenter.cardParams.takeWhen(presenter.saveClicks)
 				.unwrap()
-				.doOnNext { hideKeyboardAndLoad() }
-				.switchMap { savePaymentSource(it) }
+				.doOnNext(CardParamsLoadingConsumer(this))
+				.switchMap(SetPaymentSourceFunction(this))
 				.observeOn(mainThreadScheduler)
 				.autoDisposable(this)
-				.subscribe { handleSaveResult(it) }
+				.subscribe(SetPaymentSourceResultConsumer(this))
 
 		analyticsService.paymentMethod()
-	}
-
-	/**
-	 * Any other result type leaves the listener untouched.
-	 */
-	private fun handleSaveResult(tokenResult: LoadSaveResult<Unit>) {
-		when (tokenResult) {
-			is LoadSaveResult.NetworkError -> listener.showNetworkDialog()
-			is LoadSaveResult.Success -> onTokenSuccess()
-			is LoadSaveResult.GenericError -> showGenericError()
-			is LoadSaveResult.ServerError -> showGenericError()
-			else -> {
-			}
-		}
-	}
-
-	private fun savePaymentSource(cardParams: CardParams): Observable<LoadSaveResult<Unit>> {
-		return paymentService.setPaymentSource(cardParams, stripe).toObservable()
 	}
 
 	private fun hideKeyboardAndLoad() {
@@ -87,7 +69,7 @@ class AddCardInteractor : Interactor<AddCardInteractor.AddCardPresenter, AddCard
 	 * waitingForInput follows the banner so the parent can accept another attempt after a failure.
 	 */
 	private fun showGenericError() {
-		listener.showErrorBanner(R.string.generic_error)
+		listener.showErrorBanner(R.string._986c_generic_error)
 		listener.waitingForInput()
 	}
 

@@ -5,4 +5,4 @@ import com.uber.rib.core.ViewRouter
 /**
  * Adds nothing to ViewRouter. View, interactor and component are all wired by AddCardBuilder.
  */
-class AddCardRouter(view: AddCardView, interactor: AddCardInteractor, component: AddCardBuilder.Component) : ViewRouter<AddCardView, AddCardInteractor, AddCardBuilder.Component>(view, interactor, component)
+class AddCardRouter(view: AddCardView, interactor: AddCardInteractor, component: AddCardBuilder.Component) : ViewRouter<AddCardView, AddCardInteractor>(view, interactor, component)

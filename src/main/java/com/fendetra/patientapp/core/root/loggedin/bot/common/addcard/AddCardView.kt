@@ -25,7 +25,7 @@ class AddCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 	 * A BehaviorSubject replays the latest card state, so a subscriber arriving after input began
 	 * still sees it.
 	 */
-	private val cardParamsSubject: BehaviorSubject<Optional<CardParams>> = BehaviorSubject.create()
+	val cardParamsSubject: BehaviorSubject<Optional<CardParams>> = BehaviorSubject.create()
 
 	/**
 	 * Lazy because saveCardButton is only assigned in onFinishInflate. share lets several
@@ -37,7 +37,7 @@ class AddCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 	 * Set once and never cleared here. After that, every edit republishes whatever
 	 * creditCardInput.cardParams returns, which may be null.
 	 */
-	private var allFieldsCompleted = false
+	var allFieldsCompleted = false
 
 	private val cardInputListener = object : StripeCardInputListener.Listener {
 

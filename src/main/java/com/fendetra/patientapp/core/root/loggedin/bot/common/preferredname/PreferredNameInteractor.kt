@@ -45,18 +45,18 @@ class PreferredNameInteractor :
         // clicks or validity arrive.
         presenter.setViewForFormType(preferredNameParams.formType)
 
-        presenter.getSkipClicks()
-                .subscribe(SkipClicksConsumer(this))
+        presenter.skipClicks
+                .subscribe(SkipNameConsumer(this))
 
-        presenter.getSubmitClicks()
-                .subscribe(SubmitClicksConsumer(this))
+        presenter.submitClicks
+                .subscribe(SubmitNameConsumer(this))
 
-        // distinctUntilChanged lets only changes in validity through, so NameValidConsumer runs
-        // once per true/false switch rather than on every emission.
-        presenter.getNameValid()
+        // distinctUntilChanged lets only changes in validity through, so SubmitButtonStateConsumer
+        // runs once per true/false switch rather than on every emission.
+        presenter.nameValid
                 .distinctUntilChanged()
                 .`as`(autoDisposable(this))
-                .subscribe(NameValidConsumer(this))
+                .subscribe(SubmitButtonStateConsumer(this))
     }
 
     /**
@@ -72,7 +72,7 @@ class PreferredNameInteractor :
             return Profile(
                     patientPersonalInformation = PatientPersonalInformation(
                             demographics = Demographics(
-                                    contactDetails = ContactDetails(
+                                    patientContactDetails = ContactDetails(
                                             preferredName = preferredNameParams.currentPatientLegalName
                                     )
                             )
@@ -86,8 +86,8 @@ class PreferredNameInteractor :
             return Profile(
                     patientPersonalInformation = PatientPersonalInformation(
                             demographics = Demographics(
-                                    contactDetails = ContactDetails(
-                                            preferredName = presenter.getPreferredName()
+                                    patientContactDetails = ContactDetails(
+                                            preferredName = presenter.preferredName
                                     )
                             )
                     )
@@ -97,18 +97,18 @@ class PreferredNameInteractor :
 
     interface PreferredNamePresenter
     {
-        fun getPreferredName(): String
+        val preferredName: String
 
         fun setViewForFormType(formType: PreferredNameFormType)
 
         fun setSubmitButtonEnabled(enabled: Boolean,
                                    showToolBarDivider: Boolean)
 
-        fun getSubmitClicks(): Observable<Unit>
+        val submitClicks: Observable<Unit>
 
-        fun getSkipClicks(): Observable<Unit>
+        val skipClicks: Observable<Unit>
 
-        fun getNameValid(): Observable<Boolean>
+        val nameValid: Observable<Boolean>
     }
 
     /**

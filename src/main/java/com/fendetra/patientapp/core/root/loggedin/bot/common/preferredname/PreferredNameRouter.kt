@@ -9,4 +9,4 @@ class PreferredNameRouter(
         view: PreferredNameView,
         interactor: PreferredNameInteractor,
         component: PreferredNameBuilder.Component) :
-        ViewRouter<PreferredNameView, PreferredNameInteractor, PreferredNameBuilder.Component>(view, interactor, component)
+        ViewRouter<PreferredNameView, PreferredNameInteractor>(view, interactor, component)

@@ -84,10 +84,10 @@ class PreferredNameView(context: Context, set: AttributeSet?) : ConstraintLayout
         preferredNameHeader.text = resources.getString(R.string._986c_tell_us_your_name)
 
       }
-      PreferredNameFormType.PATIENT_FORM -> {
+      PreferredNameFormType.CHECK_IN -> {
         preferredNameHeader.text = resources.getString(R.string._986c_your_preferred_name)
       }
-      PreferredNameFormType.CHILD_FORM -> {
+      PreferredNameFormType.CHECK_IN_PED -> {
         preferredNameHeader.text = resources.getString(R.string._986c_child_preferred_name)
       }
     }

@@ -18,10 +18,10 @@ internal class SubmitNameConsumer(private val interactor: PreferredNameInteracto
           .subscribe(ProfileDoneAction(interactor))
       }
       // Patient and child forms persist nothing here and report at once.
-      PreferredNameFormType.PATIENT_FORM -> {
+      PreferredNameFormType.CHECK_IN -> {
         interactor.listener.done(interactor.getUpdatedProfile(false))
       }
-      PreferredNameFormType.CHILD_FORM -> {
+      PreferredNameFormType.CHECK_IN_PED -> {
         interactor.listener.done(interactor.getUpdatedProfile(false))
       }
     }

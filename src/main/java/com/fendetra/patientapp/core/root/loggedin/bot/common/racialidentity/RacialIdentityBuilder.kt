@@ -11,7 +11,16 @@ class RacialIdentityBuilder(
     dependency: ParentComponent
 ) : ViewBuilder<RacialIdentityView, RacialIdentityRouter, RacialIdentityBuilder.ParentComponent>(dependency) {
 
-    interface Component : InteractorBaseComponent<RacialIdentityInteractor>
+    // Builds the racial identity question; a pediatric visit asks about the child
+    fun build(parentViewGroup: ViewGroup, pediatric: Boolean): RacialIdentityRouter {
+        val view = createView(parentViewGroup)
+        val interactor = RacialIdentityInteractor()
+        return DaggerRacialIdentityBuilder_Component(dependency, view, interactor, pediatric).router()
+    }
+
+    interface Component : InteractorBaseComponent<RacialIdentityInteractor> {
+        fun router(): RacialIdentityRouter
+    }
 
     /**
      * Supplies the listener that receives the finished profile from done.

@@ -10,6 +10,6 @@ internal class RacialIdentityDoneConsumerOne(
      * The emitted value is ignored; updatedProfile is read when the event arrives.
      */
     override fun accept(t: Any) {
-        interactor.listener.done(interactor.updatedProfile)
+        interactor.listener.done(interactor.getUpdatedProfile())
     }
 }

@@ -65,17 +65,17 @@ class RacialIdentityInteractor : Interactor<RacialIdentityInteractor.RacialIdent
         presenter
             .viewDetailsClicks
             .autoDisposable(this)
-            .subscribe(ViewDetailsClickConsumer(this))
+            .subscribe(RacialIdentityBrowserConsumer(this))
 
         presenter
             .submitClicks
             .autoDisposable(this)
-            .subscribe(SubmitClickConsumer(this))
+            .subscribe(RacialIdentityDoneConsumerOne(this))
 
         presenter
             .skipClicks
             .autoDisposable(this)
-            .subscribe(SkipClickConsumer(this))
+            .subscribe(RacialIdentityDoneConsumerTwo(this))
 
         //recompute the selected options on every change; an empty selection toggles the skip button,
         //the "Other" checkbox toggles visibility of the optional input
@@ -101,12 +101,12 @@ class RacialIdentityInteractor : Interactor<RacialIdentityInteractor.RacialIdent
             )
             // Emits the pair (nothing checked, Other checked). userSelectedOptions updates on
             // every emission, but distinctUntilChanged passes only changes of the pair to
-            // OptionsConsumer. Nothing emits until all eight option streams have emitted once.
+            // RacialIdentityToggleConsumer. Nothing emits until all eight option streams have emitted once.
             userSelectedOptions.isEmpty() to other
         }
             .distinctUntilChanged()
             .autoDisposable(this)
-            .subscribe(OptionsConsumer(this))
+            .subscribe(RacialIdentityToggleConsumer(this))
     }
 
     fun getUpdatedProfile(): Profile {
@@ -117,7 +117,7 @@ class RacialIdentityInteractor : Interactor<RacialIdentityInteractor.RacialIdent
         val customInput = if (userSelectedOptions.contains(RaceType.OTHER)) presenter.customInput else null
         return Profile(
             patientPersonalInformation = PatientPersonalInformation(
-                demographics = Demographics(races = options, raceTypeOther = customInput)
+                demographics = Demographics(races = options, raceCustom = customInput)
             )
         )
     }

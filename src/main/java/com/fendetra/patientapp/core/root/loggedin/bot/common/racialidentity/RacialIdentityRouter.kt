@@ -10,4 +10,4 @@ class RacialIdentityRouter(
     view: RacialIdentityView,
     interactor: RacialIdentityInteractor,
     component: RacialIdentityBuilder.Component
-) : ViewRouter<RacialIdentityView, RacialIdentityInteractor, RacialIdentityBuilder.Component>(view, interactor, component)
+) : ViewRouter<RacialIdentityView, RacialIdentityInteractor>(view, interactor, component)

@@ -17,6 +17,7 @@ import com.fendetra.patientapp.core.util.enableLinks
 import com.fendetra.patientapp.core.util.enableProgrammaticLink
 import com.fendetra.patientapp.core.util.setVisible
 import com.fendetra.patientapp.core.util.textValue
+import com.fendetra.patientapp.core.util.throttledClicks
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -31,6 +32,8 @@ class RacialIdentityView(context: Context, attrs: AttributeSet?) : ConstraintLay
     override val submitClicks: Observable<Unit> by lazy { buttonClicks(R.id.racial_identity_submit_button) }
 
     override val skipClicks: Observable<Unit> by lazy { buttonClicks(R.id.racial_identity_skip_button) }
+
+    private fun buttonClicks(id: Int): Observable<Unit> = findViewById<Button>(id).throttledClicks()
 
     /**
      * The link span in onFinishInflate pushes into this subject; callers see only the read-only

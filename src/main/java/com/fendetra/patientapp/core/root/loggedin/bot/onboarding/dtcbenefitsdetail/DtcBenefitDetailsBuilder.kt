@@ -19,7 +19,16 @@ class DtcBenefitDetailsBuilder(dependency: ParentComponent)
         return inflater.inflate(R.layout._986c_dtc_benefit_details, parentViewGroup, false) as DtcBenefitDetailsView
     }
 
+    // Builds the personal plan benefits input showing the plan's per-visit fee
+    fun build(parentViewGroup: ViewGroup, perVisitFee: Int, listener: DtcBenefitDetailsInteractor.Listener): DtcBenefitDetailsRouter {
+        val view = createView(parentViewGroup)
+        val interactor = DtcBenefitDetailsInteractor()
+        return DaggerDtcBenefitDetailsBuilder_Component(dependency, view, interactor, listener, perVisitFee).router()
+    }
+
     interface ParentComponent
 
-    interface Component : InteractorBaseComponent<DtcBenefitDetailsInteractor>
+    interface Component : InteractorBaseComponent<DtcBenefitDetailsInteractor> {
+        fun router(): DtcBenefitDetailsRouter
+    }
 }

@@ -7,4 +7,4 @@ import com.uber.rib.core.ViewRouter
  */
 class DtcBenefitDetailsRouter(
         view: DtcBenefitDetailsView, interactor: DtcBenefitDetailsInteractor, component: DtcBenefitDetailsBuilder.Component
-) : ViewRouter<DtcBenefitDetailsView, DtcBenefitDetailsInteractor, DtcBenefitDetailsBuilder.Component>(view, interactor, component)
+) : ViewRouter<DtcBenefitDetailsView, DtcBenefitDetailsInteractor>(view, interactor, component)

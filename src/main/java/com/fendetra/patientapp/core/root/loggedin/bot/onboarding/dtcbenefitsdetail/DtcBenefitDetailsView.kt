@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.util.centsToPriceFormat
 import com.fendetra.patientapp.core.util.enableLinks
 import com.fendetra.patientapp.core.util.observables.getThrottledClick
 

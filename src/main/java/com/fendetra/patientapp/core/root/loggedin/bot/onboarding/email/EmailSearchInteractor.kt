@@ -43,10 +43,10 @@ class EmailSearchInteractor :
      * Starts as "", so the subscription below calls doneNoEmail once on activation, and again
      * whenever the field becomes empty.
      */
-    private val email: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+    val email: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
-    private var latestSearchRequest: EligibilitySearchRequest = EligibilitySearchRequest()
-    private var latestSearchRequestLegacy: EligibilitySearchRequestLegacy = EligibilitySearchRequestLegacy()
+    var latestSearchRequest: EligibilitySearchRequest = EligibilitySearchRequest()
+    var latestSearchRequestLegacy: EligibilitySearchRequestLegacy = EligibilitySearchRequestLegacy()
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         presenter.emailFormVisible(false)
@@ -138,7 +138,7 @@ class EmailSearchInteractor :
             }
     }
 
-    private fun isValidEduEmail(email: String): Boolean {
+    fun isValidEduEmail(email: String): Boolean {
         val validPattern: Pattern = Pattern.compile(".+@[^.].*\\.(?i:edu)")
         return validPattern.matcher(email).matches()
     }

@@ -17,15 +17,15 @@ internal class EmailSearchInteractorRequestFunction(
         return if (interactor.enablePlanTypeExpansion) {
             // if a request is stored on the interactor, emit a copy with the updated email; otherwise emit a new request initialized with the email
             if (interactor.eligibilityRequest.isPresent) {
-                interactor.eligibilityRequest.get().copy(email = trimmedEmail)
+                interactor.eligibilityRequest.get().copy(sponsorEmail = trimmedEmail)
             } else {
-                EligibilitySearchRequest(email = trimmedEmail)
+                EligibilitySearchRequest(sponsorEmail = trimmedEmail)
             }
         } else {
             if (interactor.eligibilityRequestLegacy.isPresent) {
-                interactor.eligibilityRequestLegacy.get().copy(email = trimmedEmail)
+                interactor.eligibilityRequestLegacy.get().copy(sponsorEmail = trimmedEmail)
             } else {
-                EligibilitySearchRequestLegacy(email = trimmedEmail)
+                EligibilitySearchRequestLegacy(sponsorEmail = trimmedEmail)
             }
         }
     }

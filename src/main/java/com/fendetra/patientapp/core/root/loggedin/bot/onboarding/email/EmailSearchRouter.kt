@@ -6,4 +6,4 @@ import com.uber.rib.core.ViewRouter
  * Plain view router; this class attaches no children.
  */
 class EmailSearchRouter(view: EmailSearchView, interactor: EmailSearchInteractor, component: EmailSearchBuilder.Component) :
-    ViewRouter<EmailSearchView, EmailSearchInteractor, EmailSearchBuilder.Component>(view, interactor, component)
+    ViewRouter<EmailSearchView, EmailSearchInteractor>(view, interactor, component)

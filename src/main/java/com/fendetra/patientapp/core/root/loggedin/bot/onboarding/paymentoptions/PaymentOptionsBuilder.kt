@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.bot.onboarding.paymentoptions
 
+import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.OfferedDtcPlan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +15,23 @@ class PaymentOptionsBuilder(
     dependency
 ) {
 
+    // Builds the payment options input for the chosen plan
+    fun build(
+        parentViewGroup: ViewGroup,
+        listener: PaymentOptionsInteractor.Listener,
+        selectedDtcPlan: OfferedDtcPlan,
+        enableDtcAutoRenewal2020: Boolean,
+    ): PaymentOptionsRouter {
+        val view = createView(parentViewGroup)
+        val interactor = PaymentOptionsInteractor()
+        return DaggerPaymentOptionsBuilder_Component(dependency, view, interactor, listener, selectedDtcPlan, enableDtcAutoRenewal2020).router()
+    }
+
     interface Component :
         InteractorBaseComponent<PaymentOptionsInteractor>,
-        UpdateCardWrapperBuilder.ParentComponent
+        UpdateCardWrapperBuilder.ParentComponent {
+        fun router(): PaymentOptionsRouter
+    }
 
     interface ParentComponent
 

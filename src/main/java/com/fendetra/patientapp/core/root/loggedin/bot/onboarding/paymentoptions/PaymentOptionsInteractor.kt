@@ -49,19 +49,11 @@ class PaymentOptionsInteractor : Interactor<PaymentOptionsInteractor.PaymentOpti
         }
 
         // Results are delivered on the main thread, and the subscription ends when the interactor
-        // becomes inactive. A response with no payment source shows an error toast instead of card
-        // details.
+        // becomes inactive. An error response shows an error toast instead of card details.
         paymentService.getPaymentSource()
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { response: GetPaymentSourceResponse ->
-                val paymentSource = response.paymentSource
-                if (paymentSource != null) {
-                    presenter.populateCCInfo(paymentSource)
-                } else {
-                    presenter.showErrorToast()
-                }
-            }
+            .subscribe(PaymentSourceResponseConsumer(this))
 
         // This is the default call-to-action. With auto-renewal enabled it is overwritten below,
         // so the order of these two calls matters.
@@ -86,7 +78,7 @@ class PaymentOptionsInteractor : Interactor<PaymentOptionsInteractor.PaymentOpti
         }
 
         presenter.editPaymentButtonClicks.autoDisposable(this)
-            .subscribe { router.attachUpdateCard() }
+            .subscribe(AttachUpdateCardConsumer(this))
 
         // For each click, startedPaymentOptionConfirmation runs before paymentOptionConfirmed, on
         // the same emission.
@@ -126,7 +118,7 @@ class PaymentOptionsInteractor : Interactor<PaymentOptionsInteractor.PaymentOpti
 
         fun setRenewalPerVisitFee(perVisitFee: Int)
 
-        fun populateCCInfo(paymentSource: PaymentSource)
+        fun populateCCInfo(paymentSource: PaymentSource?)
 
         fun showErrorToast()
 

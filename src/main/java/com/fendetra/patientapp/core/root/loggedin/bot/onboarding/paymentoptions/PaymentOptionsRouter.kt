@@ -8,6 +8,7 @@ import com.fendetra.patientapp.core.components.updatecardwrapper.UpdateCardWrapp
 import com.fendetra.patientapp.core.util.RemoveTransition
 import com.fendetra.patientapp.core.util.removeView
 import com.fendetra.patientapp.core.util.setVisibilityWithFade
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 class PaymentOptionsRouter(
@@ -17,11 +18,12 @@ class PaymentOptionsRouter(
   val updateCardBuilder: UpdateCardWrapperBuilder,
   val containerView: ViewGroup
 ) :
-  ViewRouter<PaymentOptionsView, PaymentOptionsInteractor, PaymentOptionsBuilder.Component>(
+  ViewRouter<PaymentOptionsView, PaymentOptionsInteractor>(
     view,
     interactor,
     component
   ) {
+    public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
 
   /**
    * Non-null only while the update-card child is attached. AttachUpdateCardConsumer checks it for

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.bot.onboarding.paymentsummary
 
+import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.OfferedDtcPlan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,20 @@ import dagger.Provides
  * inflateView fails.
  */
 class PaymentSummaryBuilder(dependency: ParentComponent) : ViewBuilder<PaymentSummaryView, PaymentSummaryRouter, PaymentSummaryBuilder.ParentComponent>(dependency) {
+    // Builds the payment summary input for the chosen plan
+    fun build(
+        parentViewGroup: ViewGroup,
+        listener: PaymentSummaryInteractor.Listener,
+        selectedDtcPlan: OfferedDtcPlan,
+        planName: String,
+        enableDtcAutoRenewal2020: Boolean,
+    ): PaymentSummaryRouter {
+        val view = createView(parentViewGroup)
+        val interactor = PaymentSummaryInteractor()
+        return DaggerPaymentSummaryBuilder_Component(dependency, view, interactor, listener, selectedDtcPlan, planName, enableDtcAutoRenewal2020)
+            .router()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): PaymentSummaryView {
         // attachToRoot is false: the parent only supplies layout params, and the caller attaches
         // the view.
@@ -68,7 +83,7 @@ class PaymentSummaryBuilder(dependency: ParentComponent) : ViewBuilder<PaymentSu
             dependencies = [PaymentSummaryBuilder.ParentComponent::class]
     )
     interface Component : InteractorBaseComponent<PaymentSummaryInteractor> {
-
+        fun router(): PaymentSummaryRouter
     }
 
     interface ParentComponent {

@@ -8,5 +8,5 @@ import com.uber.rib.core.ViewRouter
 class PaymentSummaryRouter(view: PaymentSummaryView,
                            interactor: PaymentSummaryInteractor,
                            component: PaymentSummaryBuilder.Component
-) : ViewRouter<PaymentSummaryView, PaymentSummaryInteractor, PaymentSummaryBuilder.Component>(view, interactor, component) {
+) : ViewRouter<PaymentSummaryView, PaymentSummaryInteractor>(view, interactor, component) {
 }

@@ -1,5 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.bot.onboarding.primarymemberdateofbirth
 
+import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchRequest
+import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchRequestLegacy
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fendetra.patientapp.R
@@ -17,6 +19,21 @@ import dagger.Provides
  */
 class PrimaryMemberDateOfBirthBuilder(dependency: ParentComponent) :
         ViewBuilder<PrimaryMemberDateOfBirthView, PrimaryMemberDateOfBirthRouter, PrimaryMemberDateOfBirthBuilder.ParentComponent>(dependency) {
+
+    // Builds the primary member date-of-birth input, starting from the request of an earlier search
+    fun build(
+        parentViewGroup: ViewGroup,
+        eligibilityRequest: EligibilitySearchRequest?,
+        eligibilityRequestLegacy: EligibilitySearchRequestLegacy?,
+        enablePlanTypeExpansion: Boolean,
+        listener: PrimaryMemberDateOfBirthInteractor.Listener,
+    ): PrimaryMemberDateOfBirthRouter {
+        val view = createView(parentViewGroup)
+        val interactor = PrimaryMemberDateOfBirthInteractor()
+        return DaggerPrimaryMemberDateOfBirthBuilder_Component(
+            dependency, view, interactor, listener, enablePlanTypeExpansion, eligibilityRequest, eligibilityRequestLegacy,
+        ).router()
+    }
 
     interface ParentComponent
 
@@ -48,7 +65,9 @@ class PrimaryMemberDateOfBirthBuilder(dependency: ParentComponent) :
             modules = [Module::class],
             dependencies = [ParentComponent::class]
     )
-    interface Component : InteractorBaseComponent<PrimaryMemberDateOfBirthInteractor>
+    interface Component : InteractorBaseComponent<PrimaryMemberDateOfBirthInteractor> {
+        fun router(): PrimaryMemberDateOfBirthRouter
+    }
 
     /**
      * attachToRoot is false because the view is attached later, not by the inflater; the layout

@@ -47,8 +47,8 @@ class PrimaryMemberDateOfBirthInteractor : Interactor<PrimaryMemberDateOfBirthIn
      * Placeholders until the first confirm; doOnNext overwrites them before any response can
      * arrive.
      */
-    private var latestSearchRequest = EligibilitySearchRequest()
-    private var latestSearchRequestLegacy = EligibilitySearchRequestLegacy()
+    var latestSearchRequest = EligibilitySearchRequest()
+    var latestSearchRequestLegacy = EligibilitySearchRequestLegacy()
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // Initialize UI State
@@ -119,28 +119,7 @@ class PrimaryMemberDateOfBirthInteractor : Interactor<PrimaryMemberDateOfBirthIn
             }
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { searchResponse ->
-                when (searchResponse) {
-                    is EligibilitySearchResponse -> {
-                        // isSuccessful is tested first, so a response that is also not covered
-                        // counts as success.
-                        when {
-                            searchResponse.isSuccessful -> listener.doneWithDob(latestSearchRequest, searchResponse)
-                            searchResponse.isNotCovered -> {
-                                listener.doneNotCovered()
-                                // Re-enabled so another date can be tried; success leaves the
-                                // button as it was.
-                                presenter.confirmButtonEnabled(true)
-                            }
-                            else -> {
-                                listener.error()
-                                presenter.confirmButtonEnabled(true)
-                            }
-                        }
-                    }
-                    is EligibilitySearchResponseLegacy -> listener.doneWithDobLegacy(latestSearchRequestLegacy, searchResponse)
-                }
-            }
+            .subscribe(PrimaryMemberDateOfBirthInteractorEligibilityResultConsumer(this))
 
         // Next button
         presenter.nextClicks

@@ -18,16 +18,16 @@ class PrimaryMemberDateOfBirthInteractorDobRequestFunction(private val interacto
         return if (interactor.enablePlanTypeExpansion) {
             if (interactor.eligibilityRequest.isPresent) {
                 interactor.eligibilityRequest.get()
-                        .copy(dateOfBirth = LocalDateIso(date))
+                        .copy(primaryDob = LocalDateIso(date))
             } else {
-                EligibilitySearchRequest(dateOfBirth =  LocalDateIso(date))
+                EligibilitySearchRequest(primaryDob = LocalDateIso(date))
             }
         } else {
             if (interactor.eligibilityRequestLegacy.isPresent) {
                 interactor.eligibilityRequestLegacy.get()
-                        .copy(dob = LocalDateIso(date))
+                        .copy(primaryDob = LocalDateIso(date))
             } else {
-                EligibilitySearchRequestLegacy(dob = LocalDateIso(date))
+                EligibilitySearchRequestLegacy(primaryDob = LocalDateIso(date))
             }
         }
     }

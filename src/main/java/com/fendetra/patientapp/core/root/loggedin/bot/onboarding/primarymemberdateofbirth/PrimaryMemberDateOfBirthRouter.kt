@@ -8,4 +8,4 @@ import com.uber.rib.core.ViewRouter
 class PrimaryMemberDateOfBirthRouter(
         view: PrimaryMemberDateOfBirthView,
         interactor: PrimaryMemberDateOfBirthInteractor, component: PrimaryMemberDateOfBirthBuilder.Component) :
-        ViewRouter<PrimaryMemberDateOfBirthView, PrimaryMemberDateOfBirthInteractor, PrimaryMemberDateOfBirthBuilder.Component>(view, interactor, component)
+        ViewRouter<PrimaryMemberDateOfBirthView, PrimaryMemberDateOfBirthInteractor>(view, interactor, component)

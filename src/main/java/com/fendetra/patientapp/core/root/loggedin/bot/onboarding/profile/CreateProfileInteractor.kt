@@ -6,6 +6,7 @@ import com.fendetra.patientapp.core.network.model.profile.SexType
 import com.fendetra.patientapp.core.service.AcceptTermsFailure
 import com.fendetra.patientapp.core.service.AcceptTermsSuccess
 import com.fendetra.patientapp.core.service.FeatureFlagService
+import com.fendetra.patientapp.core.service.OnboardingProfile
 import com.fendetra.patientapp.core.service.OnboardingProfileFailure
 import com.fendetra.patientapp.core.service.OnboardingProfileNoAccount
 import com.fendetra.patientapp.core.service.OnboardingProfileRetryableFailure
@@ -45,7 +46,7 @@ class CreateProfileInteractor : Interactor<CreateProfileInteractor.CreateProfile
   var isFixup: Boolean = false
   // endregion
 
-  private val validFormOutput: BehaviorSubject<Optional<ProfileFormOutput>> = BehaviorSubject.createDefault(Optional.absent())
+  val validFormOutput: BehaviorSubject<Optional<ProfileFormOutput>> = BehaviorSubject.createDefault(Optional.absent())
 
   override fun didBecomeActive(bundle: Bundle?) {
     // Captured once on activation, so reassigning termsSeen afterwards does not change which terms
@@ -122,8 +123,8 @@ class CreateProfileInteractor : Interactor<CreateProfileInteractor.CreateProfile
         presenter.postalCode,
         presenter.email,
         presenter.language
-    ) { first: String, last: String, dob: Optional<LocalDate>, sex: Optional<Pair<SexType, String?>>,
-        postalCode: String, email: String, language: Optional<Pair<LanguageType, String?>> ->
+    ) { first: String, last: String, dob: Optional<LocalDate>, sex: Optional<Pair<SexType, String>>,
+        postalCode: String, email: String, language: Optional<Pair<LanguageType, String>> ->
 
       if (first.isNotBlank() &&
           last.isNotBlank() &&
@@ -161,10 +162,10 @@ class CreateProfileInteractor : Interactor<CreateProfileInteractor.CreateProfile
         firstName = profile.first,
         lastName = profile.last,
         dob = profile.dob,
-        sex = profile.sex?.let { Pair(it, profile.sexCustom) },
+        sex = profile.sex?.let { Pair(it, profile.sexCustom ?: "") },
         zip = profile.zip,
         email = profile.email,
-        language = profile.language?.let { Pair(it, profile.otherLanguage) }
+        language = profile.language?.let { Pair(it, profile.otherLanguage ?: "") }
       ))
       presenter.setAnimationEnabled(true)
     }
@@ -187,10 +188,10 @@ class CreateProfileInteractor : Interactor<CreateProfileInteractor.CreateProfile
     val firstName: Observable<String>
     val lastName: Observable<String>
     val dob: Observable<Optional<LocalDate>>
-    val sex: Observable<Optional<Pair<SexType, String?>>>
+    val sex: Observable<Optional<Pair<SexType, String>>>
     val postalCode: Observable<String>
     val email: Observable<String>
-    val language: Observable<Optional<Pair<LanguageType, String?>>>
+    val language: Observable<Optional<Pair<LanguageType, String>>>
     fun setProfileFormData(input: ProfileFormInput)
     fun setInitialLanguage()
     fun setHeaderRes(headerRes: Int)
@@ -208,10 +209,10 @@ class CreateProfileInteractor : Interactor<CreateProfileInteractor.CreateProfile
       val firstName: String?,
       val lastName: String?,
       val dob: LocalDate?,
-      val sex: Pair<SexType, String?>?,
+      val sex: Pair<SexType, String>?,
       val zip: String?,
       val email: String?,
-      val language: Pair<LanguageType, String?>?)
+      val language: Pair<LanguageType, String>?)
 
   data class ProfileFormOutput(
       val firstName: String,
@@ -223,10 +224,9 @@ class CreateProfileInteractor : Interactor<CreateProfileInteractor.CreateProfile
       val language: Pair<LanguageType, String?>?) {
 
     /**
-     * Missing sex or language text is sent as an empty string, not null. Terms and token are never
-     * set here.
+     * Missing sex or language text is sent as an empty string, not null.
      */
-    fun toProfile(): RawOnboardingProfile = RawOnboardingProfile(
+    fun toProfile(): OnboardingProfile = OnboardingProfile(
         first = firstName,
         last = lastName,
         dob = dob,
@@ -236,8 +236,6 @@ class CreateProfileInteractor : Interactor<CreateProfileInteractor.CreateProfile
         email = email,
         language = language?.first,
         otherLanguage = language?.second ?: "",
-        termsInfo = null,
-        token = null
     )
 
   }

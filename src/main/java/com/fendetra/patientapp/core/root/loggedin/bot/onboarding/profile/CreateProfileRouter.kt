@@ -9,4 +9,4 @@ class CreateProfileRouter(
     view: CreateProfileView,
     interactor: CreateProfileInteractor,
     component: CreateProfileBuilder.Component)
-  : ViewRouter<CreateProfileView, CreateProfileInteractor, CreateProfileBuilder.Component>(view, interactor, component)
+  : ViewRouter<CreateProfileView, CreateProfileInteractor>(view, interactor, component)

@@ -17,6 +17,7 @@ import com.fendetra.patientapp.core.android.controls.SexFormV2
 import com.fendetra.patientapp.core.network.model.profile.LanguageType
 import com.fendetra.patientapp.core.network.model.profile.SexType
 import com.fendetra.patientapp.core.util.setVisible
+import com.fendetra.patientapp.core.util.textValue
 import com.fendetra.patientapp.core.util.observables.getThrottledClick
 import io.reactivex.Observable
 import org.joda.time.LocalDate
@@ -29,12 +30,12 @@ class CreateProfileView constructor(context: Context, attrs: AttributeSet?) :
    * Lazy, so the view lookup is put off until first access, which must come after the layout is
    * inflated. The stream then stays tied to the view found at that time.
    */
-  override val firstName: Observable<String> by lazy { firstNameVO.changes() }
-  override val lastName: Observable<String> by lazy { lastNameVO.changes() }
+  override val firstName: Observable<String> by lazy { firstNameVO.textValue() }
+  override val lastName: Observable<String> by lazy { lastNameVO.textValue() }
   override val dob: Observable<Optional<LocalDate>> by lazy { dobForm.dateValue }
   override val sex: Observable<Optional<Pair<SexType, String>>> by lazy { sexForm.sexTypePairChanges }
-  override val postalCode: Observable<String> by lazy { zipVO.textChanges }
-  override val email: Observable<String> by lazy { emailVO.textChanges }
+  override val postalCode: Observable<String> by lazy { zipVO.textValue() }
+  override val email: Observable<String> by lazy { emailVO.textValue() }
   override val language: Observable<Optional<Pair<LanguageType, String>>> by lazy {
     languageForm.languageTypePairChanges
   }
@@ -98,7 +99,7 @@ class CreateProfileView constructor(context: Context, attrs: AttributeSet?) :
   override fun setInitialLanguage() {
     // Only fills in English when nothing is selected, so an existing choice is kept.
     if (languageForm.languageTypePair == null) {
-      languageForm.languageTypePair = Pair(LanguageType.ENGLISH, null)
+      languageForm.languageTypePair = Pair(LanguageType.ENGLISH, "")
     }
   }
 
@@ -110,14 +111,14 @@ class CreateProfileView constructor(context: Context, attrs: AttributeSet?) :
     firstNameVO.setText(profileFormData.firstName ?: "")
     lastNameVO.setText(profileFormData.lastName ?: "")
     dobForm.date = profileFormData.dob
-    sexForm.setSexTypePair(profileFormData.sex)
+    sexForm.sexTypePair = profileFormData.sex
 
     zipVO.setText(profileFormData.zip ?: "")
     emailVO.setText(profileFormData.email ?: "")
 
     // Set the initial lang to EN in the absence of a given lang code.
     languageForm.languageTypePair =
-      profileFormData.language ?: Pair(LanguageType.ENGLISH, null)
+      profileFormData.language ?: Pair(LanguageType.ENGLISH, "")
   }
 
   override fun setSubmitEnabled(enabled: Boolean) {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class NameInputConsumer(private val interactor: CreateProfileInteractor) : Consumer<Any?> {
   override fun accept(nullableNameAny: Any?) {
     // A null name takes the error branch below, so done only ever receives a non-null name.
-    val name = unwrapOptional(nullableNameAny as Optional<String?>)
+    val name = (nullableNameAny as Optional<String>).unwrapOptional()
     if (name != null) {
       interactor.listener.done(name)
     } else {

@@ -10,7 +10,7 @@ class BotPageReviewBenefitsRouter(
     interactor: BotPageReviewBenefitsInteractor,
     component: BotPageReviewBenefitsBuilder.Component
 ) :
-    ViewRouter<BotPageReviewBenefitsView, BotPageReviewBenefitsInteractor, BotPageReviewBenefitsBuilder.Component>(
+    ViewRouter<BotPageReviewBenefitsView, BotPageReviewBenefitsInteractor>(
         view,
         interactor,
         component

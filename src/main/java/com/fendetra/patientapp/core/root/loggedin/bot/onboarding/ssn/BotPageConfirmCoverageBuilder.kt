@@ -1,5 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn
 
+import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchRequest
+import com.fendetra.patientapp.core.network.model.eligibility.EligibilitySearchRequestLegacy
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -23,6 +25,23 @@ class BotPageConfirmCoverageBuilder(dependency: ParentComponent) :
     ViewBuilder<BotPageConfirmCoverageView, BotPageConfirmCoverageRouter, BotPageConfirmCoverageBuilder.ParentComponent>(
         dependency
     ) {
+
+    // Builds the SSN input, starting from the request of an earlier search
+    fun build(
+        parentViewGroup: ViewGroup,
+        eligibilityRequest: EligibilitySearchRequest?,
+        eligibilityRequestLegacy: EligibilitySearchRequestLegacy?,
+        enablePlanTypeExpansion: Boolean,
+        listener: BotPageConfirmCoverageInteractor.Listener,
+        personalPlanSectionVisibility: BotPageConfirmCoverageInteractor.PersonalPlanSectionVisibility,
+    ): BotPageConfirmCoverageRouter {
+        val view = createView(parentViewGroup)
+        val interactor = BotPageConfirmCoverageInteractor()
+        return DaggerBotPageConfirmCoverageBuilder_Component(
+            dependency, view, interactor, listener, enablePlanTypeExpansion, eligibilityRequest, eligibilityRequestLegacy,
+            personalPlanSectionVisibility,
+        ).router()
+    }
 
     interface ParentComponent
 
@@ -68,12 +87,14 @@ class BotPageConfirmCoverageBuilder(dependency: ParentComponent) :
                 interactor = interactor,
                 component = component,
                 bottomModalBuilder = BottomModalBuilder(component),
-                rootLayout = activity.findViewById(R.id.root_view_content)
+                containerView = activity.findViewById<ViewGroup>(R.id.root_view_content)
             )
         }
     }
 
     interface Component : InteractorBaseComponent<BotPageConfirmCoverageInteractor>,
         ParentComponent,
-        BottomModalBuilder.ParentComponent
+        BottomModalBuilder.ParentComponent {
+        fun router(): BotPageConfirmCoverageRouter
+    }
 }

@@ -52,21 +52,21 @@ class BotPageConfirmCoverageInteractor :
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         ssn.observeOn(mainThreadScheduler)
             .`as`(autoDisposable(this))
-            .subscribe(SsnUpdateConsumer(this))
+            .subscribe(SubmitButtonUpdater(this))
 
         presenter.apply {
             personalPlanSectionVisibility(personalPlanSectionVisibility)
 
-            ssn.subscribe(PresenterSsnConsumer(this@BotPageConfirmCoverageInteractor))
+            ssn.subscribe(SsnChangeConsumer(this@BotPageConfirmCoverageInteractor))
 
             // switchMap and switchMapSingle drop earlier work when a newer click or request
             // arrives. Only the latest eligibility result reaches the consumer.
             submitClicks
-                .switchMap(SubmitSsnFunction(
+                .switchMap(SsnSubjectProvider(
                     this@BotPageConfirmCoverageInteractor))
-                .filter(ValidSsnPredicate(
+                .filter(SsnValidityPredicate(
                     this@BotPageConfirmCoverageInteractor))
-                .map(EligibilityRequestMapFunction(
+                .map(EligibilityRequestBuilder(
                     this@BotPageConfirmCoverageInteractor))
                 .doOnNext(LatestSearchRequestConsumer(
                     this@BotPageConfirmCoverageInteractor))
@@ -77,10 +77,10 @@ class BotPageConfirmCoverageInteractor :
                 .subscribe(EligibilityResultConsumer(
                     this@BotPageConfirmCoverageInteractor))
 
-            helpIconClicks.subscribe(HelpIconClicksConsumer(
+            helpIconClicks.subscribe(ShowSsnExplanationConsumer(
                 this@BotPageConfirmCoverageInteractor))
 
-            buyClicks.subscribe(BuyClicksConsumer(
+            buyClicks.subscribe(PersonalPlanNavigator(
                 this@BotPageConfirmCoverageInteractor))
         }
     }
@@ -88,14 +88,14 @@ class BotPageConfirmCoverageInteractor :
     // Expects the last four digits of the SSN.
     fun isValidSsn(text: String) = text.trim().length == 4
 
-    override fun handleBackPress() = router.bottomModal?.handleBackPress() ?: false || this is VisitEndedInteractor
+    override fun handleBackPress() = router.bottomModal?.handleBackPress() ?: false || (this as Any) is VisitEndedInteractor
 
     /**
      * Hides the bottom modal if one is attached. Nothing happens when none is attached.
      */
     override fun willResignActive() {
         with(router) {
-            bottomModal?.view?.hide(DetachSsnInfoCallback(this, bottomModal!!))
+            bottomModal?.view?.hide(DetachSsnInfoAction(bottomModal!!))
         }
     }
 
@@ -134,7 +134,7 @@ class BotPageConfirmCoverageInteractor :
 
         override fun primaryButtonClicked(bottomModalConfig: BottomModalInteractor.BottomModalConfig) {
             with(router) {
-                bottomModal?.view?.hide(DetachSsnInfoCallback(this, bottomModal!!))
+                bottomModal?.view?.hide(DetachSsnInfoAction(bottomModal!!))
             }
         }
 

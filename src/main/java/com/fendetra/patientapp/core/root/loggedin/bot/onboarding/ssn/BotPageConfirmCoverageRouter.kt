@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn
 import android.view.ViewGroup
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalBuilder
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalRouter
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 class BotPageConfirmCoverageRouter constructor(
@@ -11,11 +12,13 @@ class BotPageConfirmCoverageRouter constructor(
     component: BotPageConfirmCoverageBuilder.Component,
     val bottomModalBuilder: BottomModalBuilder,
     val containerView: ViewGroup
-) : ViewRouter<BotPageConfirmCoverageView, BotPageConfirmCoverageInteractor, BotPageConfirmCoverageBuilder.Component>(
+) : ViewRouter<BotPageConfirmCoverageView, BotPageConfirmCoverageInteractor>(
     view,
     interactor,
     component
 ) {
+    public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+    public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
     /**
      * Null while no modal is attached; DetachSsnInfoAction sets it back to null.
      */
@@ -25,7 +28,7 @@ class BotPageConfirmCoverageRouter constructor(
      * Closes the modal by removing its view from containerView, detaching its router, then
      * clearing bottomModal so a later modal can be attached.
      */
-    private inner class DetachSsnInfoAction(private val child: BottomModalRouter) : () -> Unit {
+    inner class DetachSsnInfoAction(private val child: BottomModalRouter) : () -> Unit {
         override fun invoke() {
             containerView.removeView(child.view)
             detachChild(child)

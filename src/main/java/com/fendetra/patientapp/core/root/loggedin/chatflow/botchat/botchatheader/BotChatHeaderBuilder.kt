@@ -5,11 +5,19 @@ import android.view.ViewGroup
 import com.fendetra.patientapp.R
 import com.uber.rib.core.InteractorBaseComponent
 import com.uber.rib.core.ViewBuilder
+import io.reactivex.Observable
 import dagger.Provides
 
 class BotChatHeaderBuilder(
   dependency: ParentComponent
 ) : ViewBuilder<BotChatHeaderView, BotChatHeaderRouter, BotChatHeaderBuilder.ParentComponent>(dependency) {
+
+
+  fun build(parentViewGroup: ViewGroup, setContentsAccessible: Observable<Boolean>): BotChatHeaderRouter {
+    val view = createView(parentViewGroup)
+    val interactor = BotChatHeaderInteractor()
+    return DaggerBotChatHeaderBuilder_Component(dependency, view, interactor, setContentsAccessible).botChatHeaderRouter()
+  }
 
   override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): BotChatHeaderView {
     // attachToRoot is false; the router, not the inflater, attaches this view to the parent.
@@ -25,7 +33,7 @@ class BotChatHeaderBuilder(
        */
       @Provides
       @JvmStatic
-      internal fun router(
+      fun router(
         component: Component,
         view: BotChatHeaderView,
         interactor: BotChatHeaderInteractor
@@ -42,5 +50,7 @@ class BotChatHeaderBuilder(
     val botChatHeaderListener: BotChatHeaderInteractor.Listener
   }
 
-  interface Component : InteractorBaseComponent<BotChatHeaderInteractor>
+  interface Component : InteractorBaseComponent<BotChatHeaderInteractor> {
+    fun botChatHeaderRouter(): BotChatHeaderRouter
+  }
 }

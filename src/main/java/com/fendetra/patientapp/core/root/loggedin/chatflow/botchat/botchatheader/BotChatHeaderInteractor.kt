@@ -9,7 +9,7 @@ import com.fendetra.patientapp.core.service.ChatService
 import com.fendetra.patientapp.core.service.botchat.BotIndicatorService
 import com.fendetra.patientapp.core.service.botchat.BotIndicatorState
 import com.fendetra.patientapp.core.service.botchat.PageModelService
-import com.fendetra.patientapp.core.util.asOptional
+import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.combineLatest
 import com.fendetra.patientapp.core.util.observables.combineLatestToPair
 import com.fendetra.patientapp.core.util.observables.currentAndPreviousValue

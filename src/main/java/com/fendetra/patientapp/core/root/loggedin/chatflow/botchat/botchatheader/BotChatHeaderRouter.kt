@@ -9,4 +9,4 @@ class BotChatHeaderRouter(
   view: BotChatHeaderView,
   interactor: BotChatHeaderInteractor,
   component: BotChatHeaderBuilder.Component
-) : ViewRouter<BotChatHeaderView, BotChatHeaderInteractor, BotChatHeaderBuilder.Component>(view, interactor, component)
+) : ViewRouter<BotChatHeaderView, BotChatHeaderInteractor>(view, interactor, component)

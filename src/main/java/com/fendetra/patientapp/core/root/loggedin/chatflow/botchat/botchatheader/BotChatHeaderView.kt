@@ -61,24 +61,24 @@ class BotChatHeaderView(
   override fun setBotIndicatorState(indicatorState: BotIndicatorState) {
     when (indicatorState) {
       BotIndicatorState.RESTING -> {
-        findViewById<BotIndicatorView>(R.id.bot_indicator).setBotState(indicatorState)
+        findViewById<BotIndicatorView>(R.id.bot_indicator).botState = indicatorState
         findViewById<BotIndicatorView>(R.id.bot_indicator).contentDescription =
           context.getString(R.string._986c_bot_indicator_resting)
       }
-      BotIndicatorState.GLOWING -> {
-        findViewById<BotIndicatorView>(R.id.bot_indicator).setBotState(indicatorState)
+      BotIndicatorState.PULSING -> {
+        findViewById<BotIndicatorView>(R.id.bot_indicator).botState = indicatorState
         findViewById<BotIndicatorView>(R.id.bot_indicator).contentDescription =
           context.getString(R.string._986c_bot_indicator_glowing)
       }
-      BotIndicatorState.READY -> {
-        findViewById<BotIndicatorView>(R.id.bot_indicator).setBotState(indicatorState)
+      BotIndicatorState.AWAITING_INPUT -> {
+        findViewById<BotIndicatorView>(R.id.bot_indicator).botState = indicatorState
         val content = context.getString(R.string._986c_bot_indicator_ready)
         findViewById<BotIndicatorView>(R.id.bot_indicator).contentDescription = content
-        // Only READY is announced aloud; other states just change the description read on focus.
+        // Only AWAITING_INPUT is announced aloud; other states just change the description read on focus.
         announceForAccessibility(content)
       }
-      BotIndicatorState.BUSY -> {
-        findViewById<BotIndicatorView>(R.id.bot_indicator).setBotState(indicatorState)
+      BotIndicatorState.LOADING -> {
+        findViewById<BotIndicatorView>(R.id.bot_indicator).botState = indicatorState
         findViewById<BotIndicatorView>(R.id.bot_indicator).contentDescription =
           context.getString(R.string._986c_bot_indicator_loading)
       }
@@ -99,14 +99,14 @@ class BotChatHeaderView(
         findViewById<View>(R.id.header_gradient_bg).setBackgroundResource(
           R.drawable._986c_bg_bot_header_clinician
         )
-        findViewById<BotIndicatorView>(R.id.bot_indicator).setUseAlternateModule(true)
+        findViewById<BotIndicatorView>(R.id.bot_indicator).useAlternateModule = true
       }
       BotHeaderTheme.DEFAULT -> {
         findViewById<View>(R.id.header_solid_bg).setBackgroundResource(R.color._986c_white)
         findViewById<View>(R.id.header_gradient_bg).setBackgroundResource(
           R.drawable._986c_bg_bot_header
         )
-        findViewById<BotIndicatorView>(R.id.bot_indicator).setUseAlternateModule(false)
+        findViewById<BotIndicatorView>(R.id.bot_indicator).useAlternateModule = false
       }
     }
   }

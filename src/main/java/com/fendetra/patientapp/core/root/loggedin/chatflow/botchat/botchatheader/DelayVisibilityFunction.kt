@@ -13,7 +13,7 @@ class DelayVisibilityFunction(
         // computation scheduler; false passes through immediately.
         return if (t) {
             Observable.just(t).delay(
-                /* delay = */interactor.getPageTransitionDuration(isExiting = false),
+                /* delay = */interactor.getPageTransitionDuration(fadingIn = true),
                 /* unit = */TimeUnit.MILLISECONDS,
                 /* scheduler = */interactor.computationScheduler
             )

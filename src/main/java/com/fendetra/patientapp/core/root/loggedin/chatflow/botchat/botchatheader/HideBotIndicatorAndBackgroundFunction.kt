@@ -11,9 +11,9 @@ class HideBotIndicatorAndBackgroundFunction(
     override fun apply(t: Unit): Observable<Unit> {
         // The background hides at once; the single Unit is emitted only after the indicator hide
         // transition completes.
-        interactor.presenter.setBackgroundVisibility(visible = false)
+        interactor.presenter.setBackgroundVisibility(isVisible = false)
 
-        return interactor.presenter.transitionBotIndicatorVisibility(visible = false)
+        return interactor.presenter.transitionBotIndicatorVisibility(isVisible = false)
             .andThen(Observable.just(Unit))
     }
 }

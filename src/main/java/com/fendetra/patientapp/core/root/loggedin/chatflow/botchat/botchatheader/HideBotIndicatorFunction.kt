@@ -13,7 +13,7 @@ class HideBotIndicatorFunction(
         interactor.presenter.setBackgroundVisibility(false)
         // Emits one Unit only after the hide transition completes.
         return interactor.presenter
-            .transitionBotIndicatorVisibility(visible = false)
+            .transitionBotIndicatorVisibility(isVisible = false)
             .andThen(Observable.just(Unit))
     }
 }

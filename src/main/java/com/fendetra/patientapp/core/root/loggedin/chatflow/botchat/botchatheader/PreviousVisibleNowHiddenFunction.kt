@@ -9,8 +9,8 @@ import io.reactivex.functions.Function
  * True only on a change from visible to hidden: previous true and current false gives true; a
  * previous false or absent value gives false.
  */
-object PreviousVisibleNowHiddenFunction : Function<CurrentAndPreviousPair, Boolean> {
-    override fun apply(pair: CurrentAndPreviousPair): Boolean {
+object PreviousVisibleNowHiddenFunction : Function<CurrentAndPreviousPair<Boolean>, Boolean> {
+    override fun apply(pair: CurrentAndPreviousPair<Boolean>): Boolean {
         val currentVisibility = pair.currentValue as Boolean
         val previousVisibilityOptional = pair.previousValue as Optional<Boolean>
         return if (previousVisibilityOptional.isPresent) {

@@ -13,7 +13,7 @@ class ShowBotIndicatorFunction(
      */
     override fun apply(t: Unit): Observable<Unit> {
         return interactor.presenter
-            .transitionBotIndicatorVisibility(visible = true)
+            .transitionBotIndicatorVisibility(isVisible = true)
             .andThen(Observable.just(Unit))
     }
 }

@@ -14,10 +14,10 @@ class ShowClinicianClaimFunction(
         interactor.presenter.setTheme(
             theme = BotHeaderTheme.CLINICIAN_CLAIM
         )
-        interactor.presenter.setBackgroundVisibility(visible = true)
+        interactor.presenter.setBackgroundVisibility(isVisible = true)
         // Emits one Unit after the show transition completes.
         return interactor.presenter
-            .transitionBotIndicatorVisibility(visible = true)
+            .transitionBotIndicatorVisibility(isVisible = true)
             .andThen(Observable.just(Unit))
     }
 }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage
 
+import io.reactivex.Observable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,6 +19,13 @@ class BotChatPageBuilder(dependency: ParentComponent) :
     /**
      * Inflated unattached; the layout root must be a BotChatPageView or the cast fails.
      */
+
+    fun build(parentViewGroup: ViewGroup, setContentsAccessible: Observable<Boolean>): BotChatPageRouter {
+        val view = createView(parentViewGroup)
+        val interactor = BotChatPageInteractor()
+        return DaggerBotChatPageBuilder_Component(dependency, view, interactor, setContentsAccessible).botChatPageRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup) = inflater.inflate(R.layout._986c_bot_chat_page_view, parentViewGroup, false) as BotChatPageView
 
     @dagger.Module
@@ -32,7 +40,7 @@ class BotChatPageBuilder(dependency: ParentComponent) :
 
             @JvmStatic
             @Provides
-            fun presenter(interactor: BotChatPageInteractor): BotChatPagePresenter = interactor
+            fun presenter(view: BotChatPageView): BotChatPageInteractor.BotChatPagePresenter = view
 
             @JvmStatic
             @Provides
@@ -80,7 +88,9 @@ class BotChatPageBuilder(dependency: ParentComponent) :
     /**
      * Must extend every child builder's ParentComponent so the router can pass itself to them.
      */
-    interface Component : InteractorBaseComponent<BotChatPageInteractor>, BotChatScrollBuilder.ParentComponent, BotChatOverlayBuilder.ParentComponent, ClinicianBioBuilder.ParentComponent
+    interface Component : InteractorBaseComponent<BotChatPageInteractor>, BotChatScrollBuilder.ParentComponent, BotChatOverlayBuilder.ParentComponent, ClinicianBioBuilder.ParentComponent {
+        fun botChatPageRouter(): BotChatPageRouter
+    }
 
     interface ParentComponent {
         /**

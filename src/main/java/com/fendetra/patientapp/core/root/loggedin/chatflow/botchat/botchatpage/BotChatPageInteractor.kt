@@ -4,11 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import com.google.common.base.Optional
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.config.PermissionConfig
-import com.fendetra.patientapp.core.config.RequestCode
+import com.fendetra.patientapp.core.android.RequestCode
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatoverlay.BotChatOverlayInteractor
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatoverlay.OverlayCapabilities
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.BotChatScrollInteractor
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.ClinicianBioPage
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.DateOfBirthPage
@@ -97,7 +96,7 @@ class BotChatPageInteractor :
   @Inject
   lateinit var logger: Logger
 
-  private val currentLocationSubject = BehaviorSubject.create<Geolocation>()
+  internal val currentLocationSubject = BehaviorSubject.create<Geolocation>()
   private val textInputSubject = BehaviorSubject.createDefault<String>("")
   private val structuredInputSubject =
     BehaviorSubject.createDefault<Optional<SelectedStructuredOption>>(Optional.absent())
@@ -123,39 +122,12 @@ class BotChatPageInteractor :
       .currentPageModelUpdates
       .observeOn(mainThreadScheduler)
       .autoDisposable(this)
-      .subscribe { pageModel ->
-        when (pageModel) {
-          is FreeResponsePage -> {
-            // Photos are offered only when the page lists the PHOTO input type; skip is offered
-            // only when the page has at least one skip option.
-            router.attachBotOverlay(
-              OverlayCapabilities(
-                pageModel.inputTypes.contains(FreeResponseInputType.PHOTO),
-                pageModel.skipOptions.isNotEmpty()
-              ),
-              this.getSendEnabledSubject()
-            )
-          }
-          is StructuredResponsePage -> {
-            // Structured pages never take photos.
-            router.attachBotOverlay(
-              OverlayCapabilities(
-                allowPhotos = false,
-                allowSkipOptions = pageModel.skipOptions.isNotEmpty()
-              ),
-              this.getSendEnabledSubject()
-            )
-          }
-          else -> {
-            // Any other page type has no input overlay.
-            router.detachBotOverlay()
-          }
-        }
-      }
+      // Free-response and structured pages get the input overlay; any other page removes it.
+      .subscribe(BotOverlayConsumer(this))
 
     // Only display ClinicianClaimBio if we're on a ClinicianBio page, passing
     // along the given state answer if there is one.
-    pageModelService.getCurrentPageModelUpdates()
+    pageModelService.currentPageModelUpdates
       .map { pageModel ->
         when (pageModel) {
           is ClinicianBioPage -> {
@@ -171,16 +143,8 @@ class BotChatPageInteractor :
       .take(1)
       .observeOn(mainThreadScheduler)
       .autoDisposable(this)
-      .subscribe { (providerId, stateAnswer) ->
-        val cachedState = when (stateAnswer) {
-          is GivenStateAnswer -> {
-            // Only a given state is passed on; any other answer type becomes null.
-            stateAnswer.state
-          }
-          else -> null
-        }
-        router.attachClinicianBio(providerId, cachedState)
-      }
+      // Only a given state is passed on; any other answer type becomes null.
+      .subscribe(ClinicianBioOverlayConsumer(this))
 
     // Sets the layout background as needed.
     pageModelService.mostRecentPageModel
@@ -215,7 +179,7 @@ class BotChatPageInteractor :
     override fun sendResponseClicked() {
       // take(1) uses the page shown at click time. Only location and date pages post from here;
       // any other page maps to never, so the click does nothing.
-      pageModelService.getMostRecentPageModel()
+      pageModelService.mostRecentPageModel
         .take(1)
         .switchMap { pageModel ->
           return@switchMap when (pageModel) {
@@ -263,7 +227,7 @@ class BotChatPageInteractor :
     override fun photoButtonClicked() {
       // Only the first permission result counts, and the picker opens only when it is granted.
       permissionsService.requestPermissions(PermissionConfig.UPLOAD_PHOTO.requestCode)
-        .firstElement()
+        .take(1)
         .ifTrue()
         .autoDisposable(this@BotChatPageInteractor)
         .subscribe {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fendetra.patientapp.R
 
-internal class BotChatPageView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0), BotChatPageInteractor.BotChatPagePresenter {
+class BotChatPageView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0), BotChatPageInteractor.BotChatPagePresenter {
 
     /**
      * Looked up on every access, not cached.

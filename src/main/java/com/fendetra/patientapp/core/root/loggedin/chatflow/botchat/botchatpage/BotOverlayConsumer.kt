@@ -18,19 +18,19 @@ class BotOverlayConsumer constructor(
     when (model) {
       is FreeResponsePage -> {
         val capabilities = OverlayCapabilities(
-          hasCameraButton = model.inputTypes.contains(FreeResponseInputType.PHOTO),
-          hasSkipButton = model.skipOptions.isNotEmpty()
+          photos = model.inputTypes.contains(FreeResponseInputType.PHOTO),
+          skippable = model.skipOptions.isNotEmpty()
         )
         val router = interactor.router as BotChatPageRouter
-        router.attachBotOverlay(capabilities, interactor.sendEnabledSubject)
+        router.attachBotOverlay(capabilities, interactor.getSendEnabledSubject())
       }
       is StructuredResponsePage -> {
         val capabilities = OverlayCapabilities(
-          hasCameraButton = false,
-          hasSkipButton = model.skipOptions.isNotEmpty()
+          photos = false,
+          skippable = model.skipOptions.isNotEmpty()
         )
         val router = interactor.router as BotChatPageRouter
-        router.attachBotOverlay(capabilities, interactor.sendEnabledSubject)
+        router.attachBotOverlay(capabilities, interactor.getSendEnabledSubject())
       }
       else -> {
         // Any other page type removes the overlay if one is attached

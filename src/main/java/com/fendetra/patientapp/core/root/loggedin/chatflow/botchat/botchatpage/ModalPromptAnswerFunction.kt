@@ -3,8 +3,8 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.DateOfBirthPage
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.LocationPickerPage
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.PageModel
-import com.fendetra.patientapp.core.service.botchat.DateAnswerPayloadMapper
-import com.fendetra.patientapp.core.service.botchat.LocationAnswerPayloadMapper
+import com.fendetra.patientapp.core.service.botchat.PageModelServiceDateAnswer
+import com.fendetra.patientapp.core.service.botchat.PageModelServiceLocationAnswer
 import com.fendetra.patientapp.core.service.botchat.PageModelService
 import com.fendetra.patientapp.core.util.observables.combineLatestToPair
 
@@ -22,19 +22,21 @@ class ModalPromptAnswerFunction (
     return if (it is LocationPickerPage) {
       interactor.pageModelService
         .let { service: PageModelService ->
-          service.postAnswerPayload(
+          with(service) {
             combineLatestToPair(service.latestQuestionEvent, service.modalPromptTextSubject)
-              .map(LocationAnswerPayloadMapper(service))
-          )
+              .map(PageModelServiceLocationAnswer(service))
+              .postAnswerPayload()
+          }
             .andThen(Observable.just(Unit))
         }
     } else if (it is DateOfBirthPage) {
       interactor.pageModelService
         .let { service: PageModelService ->
-          service.postAnswerPayload(
+          with(service) {
             combineLatestToPair(service.latestQuestionEvent, service.modalPromptTextSubject)
-              .map(DateAnswerPayloadMapper(service))
-          )
+              .map(PageModelServiceDateAnswer(service))
+              .postAnswerPayload()
+          }
             .andThen(Observable.just(Unit))
         }
     } else {

@@ -12,17 +12,12 @@ import io.reactivex.functions.Function
  * Only free-response and structured-response pages carry skip options; every other page type
  * yields an absent Optional.
  */
-object SkipOptionsOptionalFunction : Function<PageModel, Optional<MutableList<SkipOption?>?>> {
-  @Suppress("UNCHECKED_CAST")
-  override fun apply(pageModel: PageModel): Optional<MutableList<SkipOption?>?> {
-    // The unchecked cast below is harmless at runtime because an absent Optional holds no list.
+object SkipOptionsOptionalFunction : Function<PageModel, Optional<List<String>>> {
+  override fun apply(pageModel: PageModel): Optional<List<String>> {
     return when (pageModel) {
       is FreeResponsePage -> pageModel.skipOptions.asOptional()
       is StructuredResponsePage -> pageModel.skipOptions.asOptional()
-      else ->
-        // There doesn't seem to be an easy way to coerce this to the generic
-        // Optional<MutableList<SkipOption?>>, so hack around it by doing an unchecked cast.
-        Optional.absent<MutableList<SkipOption>>() as Optional<MutableList<SkipOption?>?>
+      else -> Optional.absent()
     }
   }
 }

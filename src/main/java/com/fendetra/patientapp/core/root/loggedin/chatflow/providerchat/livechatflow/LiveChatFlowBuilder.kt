@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livecha
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.fendetra.patientapp.core.network.model.encounter.StreamType
 import com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livechatflow.incominglivechat.IncomingLiveChatBuilder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livechatflow.incominglivechat.IncomingLiveChatInteractor
 import com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livechatflow.liveaudio.LiveAudioBuilder
@@ -21,12 +22,20 @@ import dagger.Provides
 class LiveChatFlowBuilder(dependency: ParentComponent)
     : ViewBuilder<LiveChatFlowView, LiveChatFlowRouter, LiveChatFlowBuilder.ParentComponent>(dependency) {
 
-    fun build(parentViewGroup: ViewGroup): LiveChatFlowRouter {
+    fun build(
+        parentViewGroup: ViewGroup,
+        callType: StreamType,
+        providerId: String,
+        sessionId: String
+    ): LiveChatFlowRouter {
         val parentComponent = dependency
         val view = createView(parentViewGroup)
         // The interactor is bound into the component as an instance, so the router and all three
         // listeners refer to this same object.
         val interactor = LiveChatFlowInteractor()
+        interactor.callType = callType
+        interactor.providerId = providerId
+        interactor.sessionId = sessionId
         val component =
             DaggerLiveChatFlowBuilder_Component.builder()
                 .parentComponent(parentComponent)

@@ -19,7 +19,7 @@ class LiveChatFlowRouter(
         private val liveAudioBuilder: LiveAudioBuilder,
         private val liveVideoBuilder: LiveVideoBuilder
 )
-    : ViewRouter<LiveChatFlowView, LiveChatFlowInteractor, LiveChatFlowBuilder.Component>(view,
+    : ViewRouter<LiveChatFlowView, LiveChatFlowInteractor>(view,
         interactor,
         component) {
 
@@ -28,7 +28,7 @@ class LiveChatFlowRouter(
      * attached.
      */
     private var incomingLiveChatRouter: IncomingLiveChatRouter? = null
-    private var currentCall: ViewRouter<*, *, *>? = null
+    private var currentCall: ViewRouter<*, *>? = null
 
     fun attachIncomingLiveChat(callType: StreamType, providerId: String, sessionId: String) {
         // Repeat calls are ignored while a child is attached, so it is never attached twice.

@@ -15,6 +15,13 @@ class ProviderChatHeaderBuilder(dependency: ParentComponent) :
     dependency
   ) {
 
+
+  fun build(parentViewGroup: ViewGroup): ProviderChatHeaderRouter {
+    val view = createView(parentViewGroup)
+    val interactor = ProviderChatHeaderInteractor()
+    return DaggerProviderChatHeaderBuilder_Component(dependency, view, interactor).providerChatHeaderRouter()
+  }
+
   override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ProviderChatHeaderView {
     // attachToRoot is false because the RIB framework attaches the view itself. The layout's root
     // element must be a ProviderChatHeaderView, or this cast throws.
@@ -54,6 +61,8 @@ class ProviderChatHeaderBuilder(dependency: ParentComponent) :
     ]
   )
   interface Component : InteractorBaseComponent<ProviderChatHeaderInteractor> {
+    fun providerChatHeaderRouter(): ProviderChatHeaderRouter
+
 
     @Subcomponent.Builder
     interface Builder {

@@ -10,7 +10,7 @@ class ProviderChatHeaderRouter(
   view: ProviderChatHeaderView,
   interactor: ProviderChatHeaderInteractor,
   component: ProviderChatHeaderBuilder.Component
-) : ViewRouter<ProviderChatHeaderView, ProviderChatHeaderInteractor, ProviderChatHeaderBuilder.Component>(
+) : ViewRouter<ProviderChatHeaderView, ProviderChatHeaderInteractor>(
   view,
   interactor,
   component

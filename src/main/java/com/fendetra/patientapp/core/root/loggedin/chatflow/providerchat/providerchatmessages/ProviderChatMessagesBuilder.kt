@@ -17,17 +17,26 @@ class ProviderChatMessagesBuilder(dependency: ParentComponent) :
 
   // attachToRoot is false, so the parent is not changed here; the cast throws if the layout root
   // is not a ProviderChatMessagesView.
+
+  fun build(parentViewGroup: ViewGroup): ProviderChatMessagesRouter {
+    val view = createView(parentViewGroup)
+    val interactor = ProviderChatMessagesInteractor()
+    return DaggerProviderChatMessagesBuilder_Component(dependency, view, interactor).providerChatMessagesRouter()
+  }
+
   override fun inflateView(
     inflater: LayoutInflater,
     parentViewGroup: ViewGroup
-  ): View =
+  ): ProviderChatMessagesView =
     inflater.inflate(
       R.layout._986c_provider_chat_messages,
       parentViewGroup,
       false
     ) as ProviderChatMessagesView
 
-  interface Component : InteractorBaseComponent<ProviderChatMessagesInteractor>
+  interface Component : InteractorBaseComponent<ProviderChatMessagesInteractor> {
+    fun providerChatMessagesRouter(): ProviderChatMessagesRouter
+  }
 
   // The parent must supply this listener.
   interface ParentComponent {

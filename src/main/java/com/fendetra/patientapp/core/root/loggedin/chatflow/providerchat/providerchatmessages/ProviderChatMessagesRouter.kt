@@ -9,5 +9,4 @@ class ProviderChatMessagesRouter(
   view: ProviderChatMessagesView,
   interactor: ProviderChatMessagesInteractor,
   component: ProviderChatMessagesBuilder.Component
-) : ViewRouter<ProviderChatMessagesView,
-  ProviderChatMessagesInteractor, ProviderChatMessagesBuilder.Component>(view, interactor, component)
+) : ViewRouter<ProviderChatMessagesView, ProviderChatMessagesInteractor>(view, interactor, component)

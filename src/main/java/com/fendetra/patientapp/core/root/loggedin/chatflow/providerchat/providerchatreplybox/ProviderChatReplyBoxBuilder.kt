@@ -1,5 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.providerchatreplybox
 
+import com.fendetra.patientapp.core.service.impl.opentok.OpenTokSession
+import io.reactivex.Observable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,6 +16,13 @@ class ProviderChatReplyBoxBuilder(dependency: ParentComponent) : ViewBuilder<Pro
      * Inflated with attachToRoot false so the router attaches it; the layout root must be a
      * ProviderChatReplyBoxView or the cast fails.
      */
+
+    fun build(parentViewGroup: ViewGroup, signalSession: Observable<OpenTokSession>): ProviderChatReplyBoxRouter {
+        val view = createView(parentViewGroup)
+        val interactor = ProviderChatReplyBoxInteractor()
+        return DaggerProviderChatReplyBoxBuilder_Component(dependency, view, interactor, signalSession).providerChatReplyBoxRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ProviderChatReplyBoxView = inflater.inflate(R.layout._986c_provider_chat_reply_box, parentViewGroup, false) as ProviderChatReplyBoxView
 
     @dagger.Module
@@ -47,5 +56,7 @@ class ProviderChatReplyBoxBuilder(dependency: ParentComponent) : ViewBuilder<Pro
     }
 
     interface Component : InteractorBaseComponent<ProviderChatReplyBoxInteractor> {
+        fun providerChatReplyBoxRouter(): ProviderChatReplyBoxRouter
+
     }
 }

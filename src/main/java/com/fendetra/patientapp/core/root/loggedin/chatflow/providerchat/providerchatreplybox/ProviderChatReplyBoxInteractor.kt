@@ -5,7 +5,7 @@ import android.net.Uri
 import com.fendetra.patientapp.core.service.ChatService
 import com.fendetra.patientapp.core.service.ImageIntentService
 import com.fendetra.patientapp.core.service.PermissionsService
-import com.fendetra.patientapp.core.service.RequestCode
+import com.fendetra.patientapp.core.android.RequestCode
 import com.fendetra.patientapp.core.service.impl.opentok.OpenTokSession
 import com.fendetra.patientapp.core.util.observables.combineLatestToPair
 import com.fendetra.patientapp.core.util.observables.ifTrue

@@ -9,4 +9,4 @@ class ProviderChatReplyBoxRouter(
     view: ProviderChatReplyBoxView,
     interactor: ProviderChatReplyBoxInteractor,
     component: ProviderChatReplyBoxBuilder.Component
-) : ViewRouter<ProviderChatReplyBoxView, ProviderChatReplyBoxInteractor, ProviderChatReplyBoxBuilder.Component>(view, interactor, component)
+) : ViewRouter<ProviderChatReplyBoxView, ProviderChatReplyBoxInteractor>(view, interactor, component)

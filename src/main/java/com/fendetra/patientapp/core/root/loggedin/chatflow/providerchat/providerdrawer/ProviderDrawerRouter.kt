@@ -8,6 +8,6 @@ import com.uber.rib.core.ViewRouter
 class ProviderDrawerRouter(view: ProviderDrawerView,
                            interactor: ProviderDrawerInteractor,
                            component: ProviderDrawerBuilder.Component
-) : ViewRouter<ProviderDrawerView, ProviderDrawerInteractor, ProviderDrawerBuilder.Component>(
+) : ViewRouter<ProviderDrawerView, ProviderDrawerInteractor>(
   view, interactor, component
 )

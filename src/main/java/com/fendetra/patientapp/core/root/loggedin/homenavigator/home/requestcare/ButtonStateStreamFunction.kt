@@ -2,14 +2,15 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcar
 
 import com.fendetra.patientapp.core.util.observables.combineLatest
 
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
  * Emits: Boolean
  */
 internal class ButtonStateStreamFunction(private val requestCareInteractor: RequestCareInteractor) :
-  Function<Any, Any> {
-  override fun apply(any: Any): Any {
+  Function<Any, Observable<*>> {
+  override fun apply(any: Any): Observable<*> {
     with(requestCareInteractor) {
       val planTypeExpansionEnabled = any as Boolean
       // The flag picks the subscription subject and its combiner: subscriptionSubject with the
@@ -19,15 +20,15 @@ internal class ButtonStateStreamFunction(private val requestCareInteractor: Requ
         combineLatest(
           visitSummaryService.latestVisitStatus,
           subscriptionSubject,
-          paymentService.paymentSource,
-          ComputeRequestCareButtonStateCombiner(requestCareInteractor)
+          paymentService.getPaymentSource(),
+          RequestCareButtonStateFunction(requestCareInteractor)
         )
       } else {
         combineLatest(
           visitSummaryService.latestVisitStatus,
           subscriptionSubjectLegacy,
-          paymentService.paymentSource,
-          ComputeRequestCareButtonStateLegacyCombiner(requestCareInteractor)
+          paymentService.getPaymentSource(),
+          LegacyRequestCareButtonStateFunction(requestCareInteractor)
         )
       }
     }

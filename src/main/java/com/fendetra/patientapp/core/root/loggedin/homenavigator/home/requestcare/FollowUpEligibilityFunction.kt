@@ -6,19 +6,19 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 internal class FollowUpEligibilityFunction(private val requestCareInteractor: RequestCareInteractor) :
-  Function<Any, Any> {
-  override fun apply(any: Any): Any {
+  Function<Any, Observable<*>> {
+  override fun apply(any: Any): Observable<*> {
     with(requestCareInteractor) {
       val planTypeExpansionEnabled = any as Boolean
       val eligibleVisit: Observable<Boolean>
           = visitSummaryService.hasEligibleVisitsForFollowUp(null)
-      val subscriptionResponse: Observable<out Any>
-          = if (planTypeExpansionEnabled)
+      val subscriptionResponse: Observable<Any>
+          = (if (planTypeExpansionEnabled)
         // patientId must be set before this runs, or the !! throws NullPointerException. The flag
         // picks the non-legacy or legacy request.
         subscriptionService.getSubscription(identityService.patientId!!)
       else
-        subscriptionService.getSubscriptionLegacy(identityService.patientId!!)
+        subscriptionService.getSubscriptionLegacy(identityService.patientId!!)) as Observable<Any>
       val visitSummary
           = visitSummaryService.latestVisitStatus
       val labResultsFlagObservable = featureFlagService.enableLabResults
@@ -32,7 +32,7 @@ internal class FollowUpEligibilityFunction(private val requestCareInteractor: Re
         visitSummary,
         labResultsFlagObservable,
         followUpVisitRequired,
-        DidBecomeActiveCombiner
+        EligibilityPairFunction
       )
     }
   }

@@ -8,7 +8,6 @@ import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.RequestCareView.RequestCareButtonState.UPDATE_ACCOUNT
 import com.fendetra.patientapp.core.service.GetPaymentSourceResponse
 import com.fendetra.patientapp.core.service.VisitStatus
-import kotlin.jvm.functions.Function3
 
 /**
  * Applies the same rules as RequestCareButtonStateFunction to the legacy subscription response.
@@ -22,11 +21,11 @@ class LegacyRequestCareButtonStateFunction(private val interactor: RequestCareIn
         // Missing or outdated account state wins over any visit status. For example,
         // CARE_PLAN_SENT with requiresUpdate true gives UPDATE_ACCOUNT.
         return when (true) {
-            activeSubscription == null -> UPDATE_ACCOUNT
-            requiresUpdate -> UPDATE_ACCOUNT
-            visitStatus == VisitStatus.CARE_PLAN_SENT -> CARE_PLAN_AVAILABLE
-            visitStatus == VisitStatus.CARE_PLAN_PENDING -> CREATING_CARE_PLAN
-            visitStatus == VisitStatus.IN_VISIT -> JOINING_CHAT
+            (activeSubscription == null) -> UPDATE_ACCOUNT
+            (requiresUpdate) -> UPDATE_ACCOUNT
+            (visitStatus == VisitStatus.CARE_PLAN_SENT) -> CARE_PLAN_AVAILABLE
+            (visitStatus == VisitStatus.CARE_PLAN_PENDING) -> CREATING_CARE_PLAN
+            (visitStatus == VisitStatus.IN_VISIT) -> JOINING_CHAT
             else -> START_VISIT
         }
     }

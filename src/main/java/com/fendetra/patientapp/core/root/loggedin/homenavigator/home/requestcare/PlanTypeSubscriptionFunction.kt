@@ -2,19 +2,20 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcar
 
 import com.fendetra.patientapp.core.util.observables.combineLatest
 
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 internal class PlanTypeSubscriptionFunction(private val requestCareInteractor: RequestCareInteractor) :
-  Function<Any, Any> {
-  override fun apply(any: Any): Any {
+  Function<Any, Observable<*>> {
+  override fun apply(any: Any): Observable<*> {
     with(requestCareInteractor) {
       val planTypeExpansionEnabled = any as Boolean
       // The plan-type flag chooses which subscription subject pairs with the payment source;
       // HandleRequestCareClicksCombiner receives the chosen subject's values either way.
       return combineLatest(
-        if (planTypeExpansionEnabled) subscriptionSubject else subscriptionSubjectLegacy,
-        paymentService.paymentSource,
-        HandleRequestCareClicksCombiner(requestCareInteractor)
+        (if (planTypeExpansionEnabled) subscriptionSubject else subscriptionSubjectLegacy) as Observable<Any>,
+        paymentService.getPaymentSource(),
+        RequestCareNextStepFunction(requestCareInteractor)
       )
     }
   }

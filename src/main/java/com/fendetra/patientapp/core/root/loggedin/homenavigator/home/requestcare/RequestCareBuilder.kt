@@ -21,6 +21,22 @@ import dagger.Provides
  */
 class RequestCareBuilder(dependency: ParentComponent) : ViewBuilder<RequestCareView, RequestCareRouter, RequestCareBuilder.ParentComponent>(dependency) {
 
+    /**
+     * Builds a new [RequestCareRouter].
+     *
+     * @param parentViewGroup parent view group that this router's view will be added to.
+     */
+    fun build(parentViewGroup: ViewGroup): RequestCareRouter {
+        val view = createView(parentViewGroup)
+        val interactor = RequestCareInteractor()
+        val component = DaggerRequestCareBuilder_Component.builder()
+            .parentComponent(dependency)
+            .view(view)
+            .interactor(interactor)
+            .build()
+        return component.requestCareRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): RequestCareView {
         // attachToRoot is false so the caller decides when the view joins the hierarchy. The cast
         // requires the layout's root element to be a RequestCareView.
@@ -33,6 +49,8 @@ class RequestCareBuilder(dependency: ParentComponent) : ViewBuilder<RequestCareV
 
     @dagger.Component(modules = [RequestCareBuilder.Module::class], dependencies = [RequestCareBuilder.ParentComponent::class])
     interface Component : InteractorBaseComponent<RequestCareInteractor>, CheckInFlowBuilder.ParentComponent, LabResultsModalBuilder.ParentComponent {
+        fun requestCareRouter(): RequestCareRouter
+
         @dagger.Component.Builder
         interface Builder {
             @BindsInstance

@@ -8,7 +8,6 @@ import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.RequestCareView.RequestCareButtonState.UPDATE_ACCOUNT
 import com.fendetra.patientapp.core.service.GetPaymentSourceResponse
 import com.fendetra.patientapp.core.service.VisitStatus
-import kotlin.jvm.functions.Function3
 
 /**
  * Maps visit status, subscription and payment source to the single state the request-care button
@@ -22,11 +21,11 @@ class RequestCareButtonStateFunction(private val interactor: RequestCareInteract
         // Account checks come before visit status. For example, IN_VISIT with no active
         // subscription still gives UPDATE_ACCOUNT. Any status not listed gives START_VISIT.
         return when (true) {
-            activeSubscription == null -> UPDATE_ACCOUNT
-            requiresUpdate -> UPDATE_ACCOUNT
-            visitStatus == VisitStatus.CARE_PLAN_SENT -> CARE_PLAN_AVAILABLE
-            visitStatus == VisitStatus.CARE_PLAN_PENDING -> CREATING_CARE_PLAN
-            visitStatus == VisitStatus.IN_VISIT -> JOINING_CHAT
+            (activeSubscription == null) -> UPDATE_ACCOUNT
+            (requiresUpdate) -> UPDATE_ACCOUNT
+            (visitStatus == VisitStatus.CARE_PLAN_SENT) -> CARE_PLAN_AVAILABLE
+            (visitStatus == VisitStatus.CARE_PLAN_PENDING) -> CREATING_CARE_PLAN
+            (visitStatus == VisitStatus.IN_VISIT) -> JOINING_CHAT
             else -> START_VISIT
         }
     }

@@ -4,6 +4,7 @@ import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionResponse
 import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionResponseLegacy
 import com.fendetra.patientapp.core.root.loggedin.checkinflow.CheckInFlowInteractor
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.labresultsmodal.LabResultsModalInteractor
 import com.fendetra.patientapp.core.service.FeatureFlagService
 import com.fendetra.patientapp.core.service.IdentityService
 import com.fendetra.patientapp.core.service.LabResultsService
@@ -16,7 +17,7 @@ import com.fendetra.patientapp.core.service.TermsService
 import com.fendetra.patientapp.core.service.VisitSummaryService
 import com.fendetra.patientapp.core.service.patientcontact.PatientContact
 import com.fendetra.patientapp.core.util.observables.takeUntilWithRepeat
-import com.uber.autodispose.autoDispose
+import com.uber.autodispose.autoDisposable
 import com.uber.autodispose.lifecycle.LifecycleScopeProvider
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
@@ -77,7 +78,7 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
         // Loads the feature flag
         featureFlagService.enablePlanTypeExpansion.firstOrError().subscribe(enablePlanTypeExpansion)
         // Fetches visit summaries
-        visitSummaryService.fetchVisitSummaries().autoDispose(this).subscribe()
+        visitSummaryService.fetchVisitSummaries().autoDisposable(this).subscribe()
         // Updates push endpoint
         patientContact.updatePushEndpoint(null)
 
@@ -86,7 +87,7 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
                 .takeUntilWithRepeat(lifecycleScopeProvider, ActivityLifecycleEvent.Type.PAUSE, ActivityLifecycleEvent.Type.RESUME)
                 .firstElement()
                 .observeOn(mainThreadScheduler)
-                .autoDispose(this)
+                .autoDisposable(this)
                 .subscribe(SetClinicInitiallyOpenConsumer(this))
 
         // Updates the clinic open state on later changes.
@@ -96,7 +97,7 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
                 .skip(1)
                 .observeOn(mainThreadScheduler)
                 .takeUntilWithRepeat(lifecycleScopeProvider, ActivityLifecycleEvent.Type.PAUSE, ActivityLifecycleEvent.Type.RESUME)
-                .autoDispose(this)
+                .autoDisposable(this)
                 .subscribe(SetClinicOpenConsumer(this))
 
         // The flag picks which subscription response shape is fetched before it is routed.
@@ -104,7 +105,7 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
                 .toObservable()
                 .flatMap(SubscriptionSelectorFunction(this))
                 .observeOn(mainThreadScheduler)
-                .autoDispose(this)
+                .autoDisposable(this)
                 .subscribe(SubscriptionResponseRouter(this))
 
         // distinctUntilChanged keeps an identical state from being re-rendered. Progress shows on
@@ -115,7 +116,7 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
                 .observeOn(mainThreadScheduler)
                 .doOnSubscribe(ShowProgressOnSubscribeConsumer(this))
                 .doOnNext(HideProgressOnStateConsumer(this))
-                .autoDispose(this)
+                .autoDisposable(this)
                 .subscribe(SetButtonStateConsumer(this))
 
         presenter
@@ -128,7 +129,7 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
                 .flatMap(FollowUpEligibilityFunction(this))
                 .distinctUntilChanged()
                 .observeOn(mainThreadScheduler)
-                .autoDispose(this)
+                .autoDisposable(this)
                 .subscribe(FollowUpVisibilityConsumer(this))
 
         presenter
@@ -138,27 +139,27 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
 
         presenter
                 .requestRecommendedFollowUpClicks
-                .doOnNext(RecommendedFollowUpProgressConsumer(this))
+                .doOnNext(ShowProgressUnitConsumer(this))
                 .subscribe(RecommendedFollowUpClickConsumer(this))
 
         // Each consumer below handles only the steps its predicate accepts.
         nextStepSubject
                 .filter(CheckInOrFollowUpPredicate)
                 .observeOn(mainThreadScheduler)
-                .autoDispose(this)
-                .subscribe(CheckInOrFollowUpConsumer(this))
+                .autoDisposable(this)
+                .subscribe(FollowUpRouteConsumer(this))
 
         nextStepSubject
                 .filter(RequiredFollowUpPredicate)
                 .observeOn(mainThreadScheduler)
-                .autoDispose(this)
+                .autoDisposable(this)
                 .subscribe(RequiredFollowUpRouteConsumer(this))
 
         nextStepSubject
                 .filter(ManageAccountPredicate)
                 .observeOn(mainThreadScheduler)
                 .doOnNext(HideProgressOnStepConsumer(this))
-                .autoDispose(this)
+                .autoDisposable(this)
                 .subscribe(ManageSubscriptionConsumer(this))
 
         analytics.home()
@@ -232,7 +233,7 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
         }
     }
 
-    inner class LabResultsModalListener
+    inner class LabResultsModalListener : LabResultsModalInteractor.Listener
 
     enum class NextStep {
         MANAGE_ACCOUNT,

@@ -6,7 +6,6 @@ import com.fendetra.patientapp.core.network.model.subscription.SubscriptionStatu
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.RequestCareInteractor.NextStep.CHECK_IN
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.RequestCareInteractor.NextStep.MANAGE_ACCOUNT
 import com.fendetra.patientapp.core.service.GetPaymentSourceResponse
-import kotlin.jvm.functions.Function2
 
 /**
  * The response is untyped so that both the current and legacy shapes, or null, can be passed.

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.fendetra.patientapp.core.root.loggedin.checkinflow.CheckInFlowBuilder
 import com.fendetra.patientapp.core.root.loggedin.checkinflow.CheckInFlowRouter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.home.requestcare.labresultsmodal.LabResultsModalBuilder
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 class RequestCareRouter(
@@ -13,7 +14,12 @@ class RequestCareRouter(
     val CheckInFlowBuilder: CheckInFlowBuilder,
     labResultsModalBuilder: LabResultsModalBuilder,
     val fullScreenView: ViewGroup
-) : ViewRouter<RequestCareView, RequestCareInteractor, RequestCareBuilder.Component>(view, interactor, component) {
+) : ViewRouter<RequestCareView, RequestCareInteractor>(view, interactor, component) {
+
+    public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+    public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
+
 
     var checkInFlow: CheckInFlowRouter? = null
 

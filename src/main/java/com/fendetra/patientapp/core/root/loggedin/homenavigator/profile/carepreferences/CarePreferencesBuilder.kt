@@ -27,5 +27,18 @@ class CarePreferencesBuilder(dependency: ParentComponent) :
    * Also serves as PlaceSearchBuilder's parent component.
    */
   interface Component : InteractorBaseComponent<CarePreferencesInteractor>,
-      PlaceSearchBuilder.ParentComponent
+      PlaceSearchBuilder.ParentComponent {
+    fun carePreferencesRouter(): CarePreferencesRouter
+  }
+
+  /**
+   * Builds a new [CarePreferencesRouter].
+   *
+   * @param parentViewGroup parent view group that this router's view will be added to.
+   */
+  fun build(parentViewGroup: ViewGroup): CarePreferencesRouter {
+    val view = createView(parentViewGroup)
+    val interactor = CarePreferencesInteractor()
+    return DaggerCarePreferencesBuilder_Component(dependency, view, interactor).carePreferencesRouter()
+  }
 }

@@ -1,6 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.carepreferences
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.components.places.Place
 import com.fendetra.patientapp.core.components.places.PlaceSearchInteractor
 import com.fendetra.patientapp.core.components.places.PlaceType
@@ -27,63 +27,31 @@ class CarePreferencesInteractor : Interactor<CarePreferencesInteractor.CarePrefe
   override fun didBecomeActive(bundle: Bundle?) {
     presenter.getBackClicks()
         .autoDisposable(this)
-        .subscribe { listener.backClicked() }
+        .subscribe(BackClickConsumer(this))
 
     // Each click subscribes to the current pharmacy details; results move to the main thread
     // because the router touches views. Repeat pushes are ignored while place search is attached.
     presenter.getPharmacyClicks()
-        .flatMap { profileService.pharmacyDetails }
+        .flatMap(PharmacyDetailsFetcher(this))
         .observeOn(mainThreadScheduler)
         .autoDisposable(this)
-        .subscribe {
-          router.pushPlaceSearch(
-              it,
-              identityService.getProfile()?.longName,
-              ParentType.PHARMACY_PROFILE)
-        }
+        .subscribe(PharmacyPlaceSearchConsumer(this))
 
     presenter.getPcpClicks()
-        .flatMap { profileService.pcp }
+        .flatMap(PcpFetcher(this))
         .observeOn(mainThreadScheduler)
         .autoDisposable(this)
-        .subscribe {
-          router.pushPlaceSearch(
-              it,
-              identityService.getProfile()?.longName,
-              ParentType.PCP_PROFILE)
-        }
+        .subscribe(PcpPlaceSearchConsumer(this))
 
-    // Null details or a missing address both show the placeholder, so the address!! below cannot
-    // throw.
-    profileService.pharmacyDetails
+    profileService.getPharmacyDetails()
         .observeOn(mainThreadScheduler)
         .autoDisposable(this)
-        .subscribe {
-          when {
-            it == null -> presenter.showNoPharmacyDetails()
-            it.address == null -> presenter.showNoPharmacyDetails()
-            else -> presenter.setPharmacyDetails(
-                PharmacyViewModel(
-                    it.address!!.getAddressAsString()
-                )
-            )
-          }
-        }
+        .subscribe(PharmacyModelConsumer(this))
 
-    profileService.pcp
+    profileService.getPcp()
         .observeOn(mainThreadScheduler)
         .autoDisposable(this)
-        .subscribe {
-          when {
-            it == null -> presenter.showNoPcpDetails()
-            // A doctor is shown only when both names are non-blank; the subtitle is the prefix
-            // string, a space, then the last name.
-            it.firstName.isNullOrBlank() || it.lastName.isNullOrBlank() -> presenter.showNoPcpDetails()
-            else -> presenter.setPcpDetails(
-                "${PatientApp.resources.getString(R.string.care_pref_title_generated_prefix)} ${it.lastName}"
-            )
-          }
-        }
+        .subscribe(PcpDetailsConsumer(this))
   }
 
   override fun handleBackPress(): Boolean {
@@ -131,11 +99,11 @@ class CarePreferencesInteractor : Interactor<CarePreferencesInteractor.CarePrefe
           router.popPlaceSearch()
           presenter.setInitialFocusForAccessibility()
         }
-        PlaceType.HOSPITAL -> {
+        PlaceType.PHARMACY_PEDIATRIC -> {
           router.popPlaceSearch()
           presenter.setInitialFocusForAccessibility()
         }
-        PlaceType.URGENT_CARE -> {
+        PlaceType.PCP_PEDIATRIC -> {
           router.popPlaceSearch()
           presenter.setInitialFocusForAccessibility()
         }

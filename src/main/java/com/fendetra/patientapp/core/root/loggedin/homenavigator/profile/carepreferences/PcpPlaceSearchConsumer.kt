@@ -21,11 +21,11 @@ class PcpPlaceSearchConsumer(
             with(optPcp.get()) {
                 // Each missing provider field becomes an empty string rather than null.
                 Place(
-                    displayName = doctorName ?: "",
-                    streetAddress = address ?: "",
+                    name = doctorName ?: "",
+                    address = address ?: "",
                     city = city ?: "",
                     state = state ?: "",
-                    postalCode = zipCode ?: "",
+                    zipCode = zipCode ?: "",
                     fax = fax ?: "",
                     phone = phone ?: ""
                 )
@@ -42,11 +42,11 @@ class PcpPlaceSearchConsumer(
                 placeSearchBuilder.build(
                     parentViewGroup = view as ViewGroup,
                     placeType = PlaceType.PCP,
-                    selectedPlace = place,
+                    place = place,
                     patientId = id,
                     headerMode = HeaderMode.BACK_BUTTON,
                     botContext = BotContext.OUTSIDE_BOT,
-                    fullScreenView = fullScreenView
+                    fullscreenView = fullScreenView
                 ).also { attachChild(it) }.also { child ->
                     (view as ViewGroup).addView(child.view, AddTransition.SLIDE_LEFT)
                 }.also { child -> placeSearchRouter = child }

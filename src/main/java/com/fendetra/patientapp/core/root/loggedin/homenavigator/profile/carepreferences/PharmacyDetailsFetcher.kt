@@ -2,17 +2,18 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.carepre
 
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.network.model.profile.PharmacyDetails
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 class PharmacyDetailsFetcher(
     private val interactor: CarePreferencesInteractor
-): Function<Unit, Optional<PharmacyDetails>> {
+): Function<Unit, Observable<Optional<PharmacyDetails>>> {
 
     /**
      * The Unit trigger is ignored. Each call reads pharmacyDetails from the profile service again.
      */
-    override fun apply(t: Unit): Optional<PharmacyDetails> {
-        return interactor.profileService.pharmacyDetails
+    override fun apply(t: Unit): Observable<Optional<PharmacyDetails>> {
+        return interactor.profileService.getPharmacyDetails()
     }
 
 }

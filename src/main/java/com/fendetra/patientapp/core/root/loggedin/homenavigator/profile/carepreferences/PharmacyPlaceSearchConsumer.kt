@@ -21,11 +21,11 @@ class PharmacyPlaceSearchConsumer(
             with(optPharm.get()) {
                 // Each field is unwrapped with get(). A null result becomes an empty string.
                 Place(
-                    displayName = name.get() ?: "",
-                    streetAddress = address1.get() ?: "",
+                    name = name.get() ?: "",
+                    address = address1.get() ?: "",
                     city = city.get() ?: "",
                     state = state.get() ?: "",
-                    postalCode = postalCode.get() ?: "",
+                    zipCode = postalCode.get() ?: "",
                     fax = fax.get() ?: "",
                     phone = phone.get() ?: ""
                 )
@@ -42,11 +42,11 @@ class PharmacyPlaceSearchConsumer(
                 placeSearchBuilder.build(
                     parentViewGroup = view as ViewGroup,
                     placeType = PlaceType.PHARMACY,
-                    selectedPlace = place,
+                    place = place,
                     patientId = id,
                     headerMode = HeaderMode.BACK_BUTTON,
                     botContext = BotContext.OUTSIDE_BOT,
-                    fullScreenView = fullScreenView
+                    fullscreenView = fullScreenView
                 ).also { attachChild(it) }.also { child ->
                     (view as ViewGroup).addView(child.view, AddTransition.SLIDE_LEFT)
                 }.also { child -> placeSearchRouter = child }

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.R as CoreR
+import com.fendetra.patientapp.core.redux.state.gson.asLocalDateLegacy
 import com.fendetra.patientapp.core.network.model.profile.GenderType
 import com.fendetra.patientapp.core.network.model.profile.LanguageType
 import com.fendetra.patientapp.core.network.model.profile.SexType
@@ -142,7 +142,7 @@ class HandleProfileResult(
                         val genderText = when (demographics?.gender) {
                             GenderType.MALE -> getString(R.string._986c_male)
                             GenderType.FEMALE -> getString(R.string._986c_female)
-                            GenderType.GENDER_NON_BINARY -> getString(R.string._986c_non_binary)
+                            GenderType.NON_BINARY -> getString(R.string._986c_non_binary)
                             GenderType.OTHER -> if (demographics.genderCustom.isNullOrEmpty()) {
                                 getString(R.string._986c_other)
                             } else {
@@ -154,7 +154,7 @@ class HandleProfileResult(
                         // Dates render as "MMM d, yyyy", so 1990-03-04 becomes "Mar 4, 1990". A
                         // missing birth date formats as an empty string.
                         PersonalInformationViewModel(
-                            legalName = legalNameFormat.format(
+                            fullName = legalNameFormat.format(
                                 contactDetails?.let {
                                     // A missing first name blanks the legal name, even when a last
                                     // name exists.
@@ -178,13 +178,13 @@ class HandleProfileResult(
                                     patientPersonalInformation
                                         ?.demographics
                                         ?.birthDate
-                                        ?.let { CoreR.style.asLocalDateLegacy(it) }
+                                        ?.asLocalDateLegacy()
                                         ?.toString("MMM d, yyyy")
                                         ?: ""
                                 ),
                             sex = sexFormat
                                 .format(sexText),
-                            assignedSex =
+                            sexAssignedAtBirth =
                             if (sexText.isNotEmpty()) {
                                 // sex is always formatted, even when empty. assignedSex switches
                                 // to the placeholder instead.
@@ -192,24 +192,24 @@ class HandleProfileResult(
                             } else {
                                 assignedSexSpan
                             },
-                            genderDetail = if (
+                            gender = if (
                                 genderText.isNullOrEmpty()
                             ) {
                                 genderDetailSpan
                             } else genderIdentityFormat.format(genderText),
-                            primaryLanguage = primaryLanguageFormat.format(
+                            language = primaryLanguageFormat.format(
                                 when (patientPersonalInformation?.primaryLanguage) {
                                     // OTHER shows the free-text language when present, otherwise
                                     // English. A missing language also defaults to English.
-                                    LanguageType.OTHER ->
-                                        patientPersonalInformation.otherPrimaryLanguage.get() ?: LanguageType.ENGLISH
+                                    LanguageType.OTHER_LANGUAGE ->
+                                        patientPersonalInformation?.otherPrimaryLanguage?.get() ?: LanguageType.ENGLISH
                                     null -> LanguageType.ENGLISH
                                     else -> patientPersonalInformation?.primaryLanguage
                                 }
                             ),
-                            address1 = address1AndLabel.first ?: addressSpan,
-                            addressLabel = address1AndLabel.second,
-                            email = patientPersonalInformation?.demographics?.emailAddress
+                            addressLineOne = address1AndLabel.first ?: addressSpan,
+                            addressLineTwo = address1AndLabel.second,
+                            emailAddress = patientPersonalInformation?.demographics?.emailAddress
                         )
                     }
                 })

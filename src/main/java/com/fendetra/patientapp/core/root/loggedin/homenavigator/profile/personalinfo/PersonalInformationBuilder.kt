@@ -76,7 +76,20 @@ class PersonalInformationBuilder(dependency: ParentComponent) :
      * builders.
      */
     interface Component : InteractorBaseComponent<PersonalInformationInteractor>,
-        BottomModalBuilder.ParentComponent, EditDetailsBuilder.ParentComponent
+        BottomModalBuilder.ParentComponent, EditDetailsBuilder.ParentComponent {
+        fun personalInformationRouter(): PersonalInformationRouter
+    }
+
+    /**
+     * Builds a new [PersonalInformationRouter].
+     *
+     * @param parentViewGroup parent view group that this router's view will be added to.
+     */
+    fun build(parentViewGroup: ViewGroup): PersonalInformationRouter {
+        val view = createView(parentViewGroup)
+        val interactor = PersonalInformationInteractor()
+        return DaggerPersonalInformationBuilder_Component(dependency, view, interactor).personalInformationRouter()
+    }
 
     interface ParentComponent {
         /**

@@ -3,7 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.persona
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.widget.FrameLayout
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalInteractor
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalInteractor.BottomModalConfig
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.personalinfo.editdetails.EditDetailsInteractor
@@ -55,33 +55,7 @@ class PersonalInformationInteractor :
 
         // Explains in a bottom modal why some details can't be edited
         presenter.uneditableInfoClicks
-            .subscribe {
-                // The router is stored first because the let block below reaches the view through
-                // router.bottomModal.
-                val bottomModalRouter = router.bottomModalBuilder.build(router.fullScreenView)
-                router.bottomModal = bottomModalRouter
-                BottomModalConfig(
-                    titleText = resources.getString(R.string.personal_info_learn_more_cant_edit),
-                    descriptionText = resources.getString(R.string.personal_info_learn_more_cant_edit_description),
-                    secondaryText = resources.getString(R.string.bot_cannot_verify_contact_support),
-                    url = resources.getString(R.string.supportUrl),
-                    primaryButtonText = resources.getString(R.string.profile_got_it)
-                ).let {
-                    router.bottomModal?.view?.apply {
-                        config = it
-                    }
-                    // MATCH_PARENT on both axes makes the modal fill the shared full-screen
-                    // container.
-                    router.fullScreenView.addView(
-                        router.bottomModal?.view,
-                        FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT,
-                            FrameLayout.LayoutParams.MATCH_PARENT
-                        )
-                    )
-                }
-                router.attachChild(bottomModalRouter)
-            }
+            .subscribe(ShowBottomModal(this))
 
         presenter.retryClicks
             .subscribe {
@@ -89,13 +63,7 @@ class PersonalInformationInteractor :
             }
 
         presenter.editDetailsClicks
-            .subscribe {
-                val editDetailsRouter = router.editDetailsBuilder.build(router.fullScreenView)
-                router.editDetails = editDetailsRouter
-                router.attachChild(editDetailsRouter)
-                // No layout params are passed, so the container's defaults apply.
-                router.fullScreenView.addView(editDetailsRouter.view)
-            }
+            .subscribe(ShowEditDetails(this))
     }
 
     /**
@@ -112,10 +80,7 @@ class PersonalInformationInteractor :
             .doOnSuccess { presenter.showProgressOverlay(false) }
             .doOnDispose { presenter.showProgressOverlay(false) }
             .autoDisposable(this)
-            .subscribe {
-                // Each success replaces the whole view model.
-                presenter.setViewModel(PersonalInformationViewModel.fromProfile(it, resources))
-            }
+            .subscribe(HandleProfileResult(this))
     }
 
     override fun willResignActive() {
@@ -157,7 +122,7 @@ class PersonalInformationInteractor :
 
         fun showProgressOverlay(show: Boolean)
         fun setErrorVisible(visible: Boolean)
-        fun setViewModel(viewModel: PersonalInformationViewModel?)
+        fun setViewModel(viewModel: PersonalInformationViewModel)
     }
 
     /**

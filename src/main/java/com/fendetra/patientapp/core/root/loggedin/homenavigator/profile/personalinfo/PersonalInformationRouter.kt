@@ -5,6 +5,7 @@ import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalRouter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.personalinfo.editdetails.EditDetailsBuilder
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.personalinfo.editdetails.EditDetailsRouter
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 class PersonalInformationRouter(
@@ -14,7 +15,12 @@ class PersonalInformationRouter(
     val bottomModalBuilder: BottomModalBuilder,
     val editDetailsBuilder: EditDetailsBuilder,
     val fullScreenView: ViewGroup
-) : ViewRouter<PersonalInformationView, PersonalInformationInteractor, PersonalInformationBuilder.Component>(view, interactor, component) {
+) : ViewRouter<PersonalInformationView, PersonalInformationInteractor>(view, interactor, component) {
+
+    public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+    public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
+
     /**
      * Null whenever no modal is attached. The interactor sets and clears it.
      */

@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer
  * Attach the onboarding flow from [ManageSubscriptionRouter.attachOnboardingFlow].
  */
 internal class AttachOnboardingFlowConsumer(private val interactor: ManageSubscriptionInteractor) :
-  Consumer<Quadruple<ExistingPatientInfo, ExistingPatientInfoLegacy, Boolean, Boolean>> {
+  Consumer<Quadruple<ExistingPatientInfo?, ExistingPatientInfoLegacy?, Boolean, Boolean>> {
   /**
    * Fails with ClassCastException if the interactor's router is not a ManageSubscriptionRouter.
    */
-  override fun accept(quad: Quadruple<ExistingPatientInfo, ExistingPatientInfoLegacy, Boolean, Boolean>) {
+  override fun accept(quad: Quadruple<ExistingPatientInfo?, ExistingPatientInfoLegacy?, Boolean, Boolean>) {
     val router = interactor.router as ManageSubscriptionRouter
     val existingPatientInfo = quad.first
     val existingPatientInfoLegacy = quad.second

@@ -1,6 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.core.util.addView
 import com.fendetra.patientapp.core.util.AddTransition
 import io.reactivex.functions.Consumer
 import kotlin.Unit
@@ -16,11 +16,10 @@ class AttachUpdateCardConsumer(
         if (localUpdateCardUnScopedRouter == null) {
             val updateCardRouter = router.updateCardBuilder.build(router.containerView)
             router.attachChild(updateCardRouter)
-            R.style.addView(
-                router.containerView,
+            router.containerView.addView(
                 updateCardRouter.view,
                 AddTransition.FADE_IN,
-            ManageSubscriptionRouterAttachUpdateCardCallback(updateCardRouter)
+                AttachUpdateCardLambda(updateCardRouter)
             )
             // Stored after attaching so the next emission takes the null check's else path.
             router.updateCard = updateCardRouter

@@ -19,8 +19,8 @@ class AutoRenewCombiner(
                 // one.
                 true -> interactor.subscriptionSubject
                 else -> interactor.subscriptionSubjectLegacy
-            },
-            ManageSubscriptionInteractorDidBecomeActive14One(
+            } as Observable<Any>,
+            PatchAutoRenewCombiner(
                 interactor
             )
         )

@@ -1,11 +1,12 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription
 
 import com.fendetra.patientapp.core.util.observables.combineLatest
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 internal class AutoRenewalFlagsFunction(private val interactor: ManageSubscriptionInteractor) : Function<Boolean, Any> {
   override fun apply(newFlagValue: Boolean): Any {
-    val subscriptionSubject = if (newFlagValue) interactor.subscriptionSubject else interactor.subscriptionSubjectLegacy
+    val subscriptionSubject = (if (newFlagValue) interactor.subscriptionSubject else interactor.subscriptionSubjectLegacy) as Observable<Any>
 
     val dtcRenewalInfo = interactor.autoRenewalInfo
 
@@ -16,7 +17,7 @@ internal class AutoRenewalFlagsFunction(private val interactor: ManageSubscripti
     val autoRenewalVariation = interactor.featureFlagService.getAutoRenewalVariation.take(1)
 
     return combineLatest(subscriptionSubject, dtcRenewalInfo, autoRenewalFlag, autoRenewalToggleFlag, autoRenewalVariation,
-      DidBecomeActive17Combiner(interactor)
+      PlanViewModelCombiner(interactor)
     )
   }
 }

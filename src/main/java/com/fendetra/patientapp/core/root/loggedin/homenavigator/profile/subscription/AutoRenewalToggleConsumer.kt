@@ -21,6 +21,7 @@ internal class AutoRenewalToggleConsumer(private val interactor: ManageSubscript
       // Publishes the same empty result as a failed load, so autoRenewalInfo receives a value
       // either way.
       false -> interactor.autoRenewalInfo.onNext(DtcRenewalResult(0, 0, ""))
+      null -> {}
     }
   }
 }

@@ -5,7 +5,6 @@ import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscript
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ExistingPatientInfo
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ExistingPatientInfoLegacy
 import com.fendetra.patientapp.core.service.GetPaymentSourceSuccess
-import kotlin.jvm.functions.Function3
 
 /**
  * Returns ExistingPatientInfo for the newer subscription and the Legacy variant otherwise. A null

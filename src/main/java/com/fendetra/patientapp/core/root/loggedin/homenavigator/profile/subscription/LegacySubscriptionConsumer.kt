@@ -14,6 +14,7 @@ class LegacySubscriptionConsumer(
             is GetSubscriptionSuccessLegacy -> interactor.subscriptionSubjectLegacy.onNext(
                 legacySubscription.body
             )
+            else -> {}
         }
     }
 }

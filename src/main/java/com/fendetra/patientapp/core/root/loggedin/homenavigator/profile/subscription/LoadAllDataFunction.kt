@@ -12,18 +12,18 @@ internal class LoadAllDataFunction(private val interactor: ManageSubscriptionInt
     override fun apply(enablePlanType: Boolean): Observable<Triple<Boolean, Boolean, Boolean>> = combineLatest(
             if (enablePlanType) {
                 interactor.manageSubscriptionService.getSubscriptionDetails()
-                        .doOnNext(StoreSubscriptionConsumer(interactor))
+                        .doOnNext(ManageSubscriptionInteractorSubscriptionConsumer(interactor))
                         .map(IsSubscriptionSuccess)
             } else {
                 interactor.manageSubscriptionService.getSubscriptionDetailsLegacy()
-                        .doOnNext(StoreLegacySubscriptionConsumer(interactor))
-                        .map(IsSubscriptionSuccessLegacy)
+                        .doOnNext(LegacySubscriptionConsumer(interactor))
+                        .map(IsLegacySuccessFunction)
             },
             interactor.manageSubscriptionService.getPaymentMethod()
-                    .doOnNext(StorePaymentMethodConsumer(interactor))
-                    .map(IsPaymentSourceSuccess),
+                    .doOnNext(PaymentSourceSuccessConsumer(interactor))
+                    .map(IsPaymentSourceSuccessFunction),
             interactor.manageSubscriptionService.getPaymentHistory().toObservable()
-                    .doOnNext(StorePurchaseHistoryConsumer(interactor))
+                    .doOnNext(PurchaseHistoryConsumer(interactor))
                     .map(IsPaymentHistorySuccess)
     ) { subscriptionLoaded, paymentMethodLoaded, purchaseHistoryLoaded ->
         Triple(subscriptionLoaded, paymentMethodLoaded, purchaseHistoryLoaded)

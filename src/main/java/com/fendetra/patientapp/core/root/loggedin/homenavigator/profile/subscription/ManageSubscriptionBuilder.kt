@@ -46,7 +46,19 @@ class ManageSubscriptionBuilder(dependency: ParentComponent) : ViewBuilder<Manag
     interface Component : InteractorBaseComponent<ManageSubscriptionInteractor>,
             PurchaseHistoryBuilder.ParentComponent,
             UpdateCardWrapperBuilder.ParentComponent,
-            BotBuilder.ParentComponent
+            BotBuilder.ParentComponent {
+        fun router(): ManageSubscriptionRouter
+
+        interface Builder {
+            fun parentComponent(parentComponent: ParentComponent): Builder
+
+            fun view(view: ManageSubscriptionView): Builder
+
+            fun interactor(interactor: ManageSubscriptionInteractor): Builder
+
+            fun build(): Component
+        }
+    }
 
     /**
      * What the parent must provide for this screen to report back.

@@ -1,7 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription
 
 import android.content.res.Resources
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.components.updatecardwrapper.UpdateCardWrapperInteractor
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscriptionResponse
@@ -20,9 +20,10 @@ import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ExistingPatient
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription.history.PurchaseHistoryInteractor
 import com.fendetra.patientapp.core.service.AttributionService
 import com.fendetra.patientapp.core.service.DtcRenewalResponse
-import com.fendetra.patientapp.core.service.DtcRenewalSuccess
+import com.fendetra.patientapp.core.service.DtcRenewalResponseSuccess
 import com.fendetra.patientapp.core.service.FeatureFlagService
-import com.fendetra.patientapp.core.service.GetAttributionSuccess
+import com.fendetra.patientapp.core.service.GetAttributionResponseSuccess
+import com.fendetra.patientapp.core.service.PostAttributionResponseSuccess
 import com.fendetra.patientapp.core.service.GetPaymentSourceResponse
 import com.fendetra.patientapp.core.service.GetPaymentSourceSuccess
 import com.fendetra.patientapp.core.service.IntentLauncher
@@ -68,21 +69,21 @@ class ManageSubscriptionInteractor :
      * The subjects come in plain and Legacy pairs. loadAllData only fills the subscription subject
      * that matches enablePlanTypeExpansion.
      */
-    private val existingPatientInfoLegacy: BehaviorSubject<ExistingPatientInfoLegacy> = BehaviorSubject.create()
-    private val existingPatientInfo: BehaviorSubject<ExistingPatientInfo> = BehaviorSubject.create()
-    private val subscriptionSubjectLegacy: BehaviorSubject<GetSingleSubscriptionResponseLegacy> = BehaviorSubject.create()
-    private val subscriptionSubject: BehaviorSubject<GetSingleSubscriptionResponse> = BehaviorSubject.create()
-    private val paymentMethodSubject: BehaviorSubject<GetPaymentSourceSuccess> = BehaviorSubject.create()
+    val existingPatientInfoLegacy: BehaviorSubject<ExistingPatientInfoLegacy> = BehaviorSubject.create()
+    val existingPatientInfo: BehaviorSubject<ExistingPatientInfo> = BehaviorSubject.create()
+    val subscriptionSubjectLegacy: BehaviorSubject<GetSingleSubscriptionResponseLegacy> = BehaviorSubject.create()
+    val subscriptionSubject: BehaviorSubject<GetSingleSubscriptionResponse> = BehaviorSubject.create()
+    val paymentMethodSubject: BehaviorSubject<GetPaymentSourceSuccess> = BehaviorSubject.create()
     /**
      * True only when the history call succeeded with at least one item. A failed call leaves the
      * last value in place.
      */
-    private val hasPurchaseHistorySubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val hasPurchaseHistorySubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     /**
      * Receives values only when enableDtcAutoRenewal2020 is on and the renewal call succeeds.
      * Until then the plan view model combine has no value from here.
      */
-    private val autoRenewalInfo: BehaviorSubject<DtcRenewalResult> = BehaviorSubject.create()
+    val autoRenewalInfo: BehaviorSubject<DtcRenewalResult> = BehaviorSubject.create()
 
     /**
      * loadAllData runs before the subscriptions below. Because the sources are BehaviorSubjects,
@@ -103,9 +104,7 @@ class ManageSubscriptionInteractor :
 
         // The update card flow reports back through UpdateCardWrapperListener.
         presenter.editPaymentMethodClicks
-            .subscribe {
-                router.attachPayment(UpdateCardWrapperInteractor.Listener.EntryPoint.SUBSCRIPTION)
-            }
+            .subscribe(AttachUpdateCardConsumer(this))
 
         presenter.autoRenewClicks
             .subscribe {
@@ -126,10 +125,10 @@ class ManageSubscriptionInteractor :
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
             .subscribe { (attributionResult, planOptions) ->
-                if (attributionResult is GetAttributionSuccess) {
+                if (attributionResult is PostAttributionResponseSuccess) {
                     // Re-show the latest options, then reload everything so the plan section
                     // reflects the change.
-                    presenter.setPlanOptionsModels(planOptions = planOptions.values.toList())
+                    presenter.setPlanOptionsModels(planOptions = planOptions)
                     loadAllData()
                 } else {
                     // A failed post changes nothing on screen apart from the error dialog.
@@ -149,13 +148,7 @@ class ManageSubscriptionInteractor :
             .takeWhen(presenter.coverageClicks)
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { (patientInfo, patientInfoLegacy, enableAutoRenew, enablePlanType) ->
-                router.attachOnboardingFlow(
-                    existingPatientInfo = if (enablePlanType) patientInfo else patientInfoLegacy,
-                    enableAutoRenew = enableAutoRenew,
-                    listener = OnboardingListener()
-                )
-            }
+            .subscribe(AttachOnboardingFlowConsumer(this))
 
         // This works like the coverage flow, plus enableBSWHOnboarding. That flag comes through
         // toObservable and is not limited by take(1).
@@ -170,30 +163,17 @@ class ManageSubscriptionInteractor :
             .takeWhen(presenter.renewSubscriptionClicks)
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { (patientInfo, patientInfoLegacy, enableAutoRenew, enablePlanType, enableBswOnboarding) ->
-                router.attachRenewalFlow(
-                    existingPatientInfo = if (enablePlanType) patientInfo else patientInfoLegacy,
-                    enableAutoRenew = enableAutoRenew,
-                    enableBswOnboarding = enableBswOnboarding,
-                    listener = OnboardingListener()
-                )
-            }
+            .subscribe(ShowOnboardingFlowConsumer(this))
 
         // The presenter supplies the URL to open.
         presenter.managePlanLinkClicks
-            .subscribe {
-                intentLauncher.launchUrl(it)
-            }
+            .subscribe(BrowserLaunchConsumer(this))
 
         presenter.purchaseHistoryClicks
-            .subscribe {
-                router.attachPurchaseHistory()
-            }
+            .subscribe(AttachPurchaseHistoryConsumer(this))
 
         presenter.userAgreementClicks
-            .subscribe {
-                intentLauncher.launchUserAgreement()
-            }
+            .subscribe(OpenLegalPageConsumer(this))
 
         // The accepted value is paired with the latest flag, which picks the subscription subject
         // whose id goes into the patch.
@@ -253,7 +233,7 @@ class ManageSubscriptionInteractor :
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
             .subscribe { (attributionInfo, planOptions) ->
-                if (planOptions.isEmpty() || attributionInfo !is GetAttributionSuccess) {
+                if (planOptions.isEmpty() || attributionInfo !is GetAttributionResponseSuccess) {
                     // Options stay hidden when attribution failed or there are no options to show.
                     presenter.setPlanOptionsAppearance(visible = false)
                     return@subscribe
@@ -261,7 +241,7 @@ class ManageSubscriptionInteractor :
 
                 // Models are set before the section becomes visible, so it never shows stale
                 // options.
-                presenter.setPlanOptionsModels(planOptions = planOptions.values.toList())
+                presenter.setPlanOptionsModels(planOptions = planOptions)
                 presenter.setPlanOptionsAppearance(visible = true)
             }
 
@@ -291,18 +271,7 @@ class ManageSubscriptionInteractor :
         // the payment; the order matters for HSA plans without a payment method.
         paymentMethodSubject
             .observeOn(mainThreadScheduler)
-            .doOnNext { payment ->
-                presenter.setPaymentMethodViewModel(
-                    viewModel = payment.paymentSource?.let {
-                        // A null payment source gives a null view model, so no card is shown.
-                        PaymentMethodViewModel.fromPaymentSource(
-                            it,
-                            resources.getString(R.string._986c_cc_description),
-                            resources.getString(R.string._986c_cc_expired)
-                        )
-                    }
-                )
-            }
+            .doOnNext(PaymentMethodConsumer(this))
             .pairWithLatestFrom(featureFlagService.enablePlanTypeExpansion)
             .switchMap { (payment, enablePlanType) ->
                 if (enablePlanType) subscriptionSubject
@@ -320,9 +289,7 @@ class ManageSubscriptionInteractor :
             }
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { (_, hasPayment) ->
-                if (hasPayment) presenter.setPaymentMethodNote(null)
-            }
+            .subscribe(SubscriptionPaymentMethodConsumer(this))
 
         featureFlagService.enablePlanTypeExpansion
             .take(1)
@@ -432,9 +399,9 @@ class ManageSubscriptionInteractor :
                         .observeOn(mainThreadScheduler)
                         .autoDisposable(this)
                         .subscribe { response ->
-                            if (response is DtcRenewalSuccess) {
+                            if (response is DtcRenewalResponseSuccess) {
                                 // Failed responses are ignored and the last renewal info is kept.
-                                autoRenewalInfo.onNext(response.result)
+                                autoRenewalInfo.onNext(response.body)
                             }
                         }
                 }
@@ -607,7 +574,7 @@ class ManageSubscriptionInteractor :
         fun getSponsor(
             contractId: String,
             productType: String
-        ): Sponsor
+        ): Sponsor?
     }
 
     /**
@@ -661,7 +628,7 @@ class ManageSubscriptionInteractor :
         fun setManagePlanLinkVisible(
             visible: Boolean,
             planViewModel: PlanViewModel,
-            dtcPortalUrl: String
+            dtcPortalUrl: String?
         )
 
         fun setInitialFocusForAccessibility()

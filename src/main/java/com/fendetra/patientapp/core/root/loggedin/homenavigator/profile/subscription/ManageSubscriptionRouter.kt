@@ -16,6 +16,7 @@ import com.fendetra.patientapp.core.util.RemoveTransition
 import com.fendetra.patientapp.core.util.addView
 import com.fendetra.patientapp.core.util.removeView
 import com.fendetra.patientapp.core.util.setVisibilityWithFade
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 class ManageSubscriptionRouter(
@@ -27,7 +28,12 @@ class ManageSubscriptionRouter(
   val updateCardBuilder: UpdateCardWrapperBuilder,
   val botBuilder: BotBuilder,
   val containerView: ViewGroup
-) : ViewRouter<ManageSubscriptionView, ManageSubscriptionInteractor, ManageSubscriptionBuilder.Component>(view, interactor, component) {
+) : ViewRouter<ManageSubscriptionView, ManageSubscriptionInteractor>(view, interactor, component) {
+
+  public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+  public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
+
   /**
    * Each child reference is null while that child is detached. The detach methods reset it, so
    * calling them again does nothing.

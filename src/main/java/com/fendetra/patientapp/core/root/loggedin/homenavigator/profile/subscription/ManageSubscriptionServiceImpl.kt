@@ -82,7 +82,7 @@ class ManageSubscriptionServiceImpl(
         // The profile fetch must finish before firstName is read. firstOrError then takes a single
         // value and errors if the stream completes without one.
         return profileService.fetchProfileLegacy().flatMap {
-            profileService.firstName.firstOrError()
+            profileService.getFirstName().firstOrError()
         }
     }
 

@@ -58,10 +58,10 @@ class ManageSubscriptionView : ScrollView, ManageSubscriptionInteractor.ManageSu
      * These subjects feed buttons and rows that are wired up later. A subscriber only receives
      * clicks made after it subscribes.
      */
-    private val __managePlanLinkClicks = PublishSubject.create<String>()
+    val __managePlanLinkClicks = PublishSubject.create<String>()
     override val managePlanLinkClicks: Observable<String> = __managePlanLinkClicks
 
-    private val __planOptionClicks = PublishSubject.create<PlanOptionModel>()
+    val __planOptionClicks = PublishSubject.create<PlanOptionModel>()
     override val planOptionClicks: Observable<PlanOptionModel> = __planOptionClicks
 
     private val purchaseHistoryClicksDelegate = lazy {
@@ -74,7 +74,7 @@ class ManageSubscriptionView : ScrollView, ManageSubscriptionInteractor.ManageSu
     }
     override val renewSubscriptionClicks by renewSubscriptionClicksDelegate
 
-    private val __autoRenewChangeAccepted = PublishSubject.create<Boolean>()
+    val __autoRenewChangeAccepted = PublishSubject.create<Boolean>()
     override val autoRenewChangeAccepted: Observable<Boolean> = __autoRenewChangeAccepted
 
     private val autoRenewClicksDelegate = lazy {

@@ -4,7 +4,6 @@ import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscript
 import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscriptionResponseLegacy
 import com.fendetra.patientapp.core.service.PatchAutoRenewResponse
 import io.reactivex.Single
-import kotlin.jvm.functions.Function2
 
 /**
  * Builds the auto renew update request for the current subscription.

@@ -21,25 +21,25 @@ class PaymentMethodConsumer(
                 when (it.status) {
                     // The card description is built first and then wrapped in the expired
                     // template. The 0.26 alpha matches the black_26 color used for the text.
-                    PaymentSourceStatus.Detached -> PaymentMethodViewModel(
-                        cardDescription = cardExpiredTemplate.format(
+                    PaymentSourceStatus.EXPIRED -> PaymentMethodViewModel(
+                        cardExpiredTemplate.format(
                             cardDescriptionTemplate.format(
                                 it.brand.displayName,
                                 it.last4
                             )
                         ),
-                        cardDescriptionColor = R.color._986c_black_26,
-                        cardBrandIcon = it.brand.ccIconRes,
-                        alpha = 0.26f
+                        R.color._986c_black_26,
+                        it.brand.ccIconRes,
+                        0.26f
                     )
                     else -> PaymentMethodViewModel(
-                        cardDescription = cardDescriptionTemplate.format(
+                        cardDescriptionTemplate.format(
                             it.brand.displayName,
                             it.last4
                         ),
-                        cardDescriptionColor = R.color._986c_black_87,
-                        cardBrandIcon = it.brand.ccIconRes,
-                        alpha = 1.0f
+                        R.color._986c_black_87,
+                        it.brand.ccIconRes,
+                        1.0f
                     )
                 }
             }

@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscri
 
 import com.fendetra.patientapp.core.service.GetPaymentSourceSuccess
 import io.reactivex.ObservableSource
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 class PaymentSourceSubscriptionMapper(
@@ -13,12 +14,12 @@ class PaymentSourceSubscriptionMapper(
         // true reading subscriptionSubject and anything else the legacy one.
         return when (enableFeature) {
             true -> interactor.subscriptionSubject.map(
-                ManageSubscriptionInteractorSubscriptionMapper(
+                ManageSubscriptionInteractorPairFunction(
                     source
                 )
             )
             else -> interactor.subscriptionSubjectLegacy.map(
-                ManageSubscriptionInteractorLegacySubscriptionMapper(
+                SubscriptionWithPaymentSourceFunction(
                     source
                 )
             )

@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.core.util.centsToPriceFormat
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.network.model.eligibility.DtcPlan
 import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscriptionResponse
 import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscriptionResponseLegacy
@@ -11,7 +12,6 @@ import com.fendetra.patientapp.core.network.model.eligibility.Sponsor
 import com.fendetra.patientapp.core.network.model.eligibility.VipTrialPlan
 import com.fendetra.patientapp.core.network.model.subscription.DtcRenewalResult
 import com.fendetra.patientapp.core.network.model.subscription.SubscriptionStatus
-import kotlin.jvm.functions.Function5
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 

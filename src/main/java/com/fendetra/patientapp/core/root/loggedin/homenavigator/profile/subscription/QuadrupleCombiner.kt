@@ -3,7 +3,6 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscri
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ExistingPatientInfo
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ExistingPatientInfoLegacy
 import com.fendetra.patientapp.core.util.Quadruple
-import kotlin.jvm.functions.Function4
 
 /**
  * Wraps values for destructuring. The order must match the combineLatest sources, and the fourth

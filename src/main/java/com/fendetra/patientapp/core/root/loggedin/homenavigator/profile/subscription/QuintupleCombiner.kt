@@ -3,7 +3,6 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscri
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ExistingPatientInfo
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ExistingPatientInfoLegacy
 import com.fendetra.patientapp.core.util.Quintuple
-import kotlin.jvm.functions.Function5
 
 /**
  * Same as QuadrupleCombiner plus the onboarding flag. The order must match the combineLatest

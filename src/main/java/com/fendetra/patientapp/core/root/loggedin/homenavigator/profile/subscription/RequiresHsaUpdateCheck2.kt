@@ -3,7 +3,6 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscri
 import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscriptionResponse
 import com.fendetra.patientapp.core.network.model.eligibility.GetSingleSubscriptionResponseLegacy
 import com.fendetra.patientapp.core.service.GetPaymentSourceSuccess
-import kotlin.jvm.functions.Function2
 
 /**
  * Same routing as RequiresHsaUpdateCheck. Only the matching named parameter is set, and unknown

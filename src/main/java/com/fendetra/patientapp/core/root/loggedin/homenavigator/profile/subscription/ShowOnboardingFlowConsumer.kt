@@ -5,8 +5,8 @@ import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ExistingPatient
 import com.fendetra.patientapp.core.util.Quintuple
 import io.reactivex.functions.Consumer
 
-internal class ShowOnboardingFlowConsumer(private val interactor: ManageSubscriptionInteractor) : Consumer<Quintuple<ExistingPatientInfo, ExistingPatientInfoLegacy, Boolean, Boolean, Boolean>> {
-    override fun accept(quintuple: Quintuple<ExistingPatientInfo, ExistingPatientInfoLegacy, Boolean, Boolean, Boolean>?) {
+internal class ShowOnboardingFlowConsumer(private val interactor: ManageSubscriptionInteractor) : Consumer<Quintuple<ExistingPatientInfo?, ExistingPatientInfoLegacy?, Boolean, Boolean, Boolean>> {
+    override fun accept(quintuple: Quintuple<ExistingPatientInfo?, ExistingPatientInfoLegacy?, Boolean, Boolean, Boolean>?) {
         // Throws ClassCastException if the router is not a ManageSubscriptionRouter.
         val router = interactor.router as ManageSubscriptionRouter
         val existingPatient = quintuple!!.first

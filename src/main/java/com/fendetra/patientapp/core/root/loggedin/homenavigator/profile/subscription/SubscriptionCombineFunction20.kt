@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription
 
 import com.fendetra.patientapp.core.util.observables.combineLatest
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
@@ -16,8 +17,8 @@ internal class SubscriptionCombineFunction20(private val interactor: ManageSubsc
   override fun apply(newFlagValue: Boolean): Any {
     return combineLatest(
       interactor.paymentMethodSubject,
-      if (newFlagValue) interactor.subscriptionSubject else interactor.subscriptionSubjectLegacy,
-      DidBecomeActive20Combiner(interactor)
+      (if (newFlagValue) interactor.subscriptionSubject else interactor.subscriptionSubjectLegacy) as Observable<Any>,
+      RequiresHsaUpdateCheck(interactor)
     )
   }
 

@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription
 
 import com.fendetra.patientapp.core.util.observables.combineLatest
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 internal class SubscriptionCombineFunction27(private val interactor: ManageSubscriptionInteractor) :
@@ -12,8 +13,8 @@ internal class SubscriptionCombineFunction27(private val interactor: ManageSubsc
   override fun apply(newFlagValue: Boolean): Any {
     return combineLatest(
       interactor.paymentMethodSubject,
-      if (newFlagValue) interactor.subscriptionSubject else interactor.subscriptionSubjectLegacy,
-      DidBecomeActive27Combiner(interactor)
+      (if (newFlagValue) interactor.subscriptionSubject else interactor.subscriptionSubjectLegacy) as Observable<Any>,
+      RequiresHsaUpdateCheck2(interactor)
     )
   }
 }

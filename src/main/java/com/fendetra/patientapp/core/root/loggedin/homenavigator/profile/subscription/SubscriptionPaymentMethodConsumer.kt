@@ -31,14 +31,14 @@ internal class SubscriptionPaymentMethodConsumer(
       val messageRes =
         if (plan.planType == PlanTypeV2.PPO && hasPaymentMethod) R.string._986c_manage_subscription_ppo_payment_method_info else null
       // Always assigned, so a null here clears a note set by an earlier emission.
-      interactor.presenter.paymentMethodNote = messageRes
+      interactor.presenter.setPaymentMethodNote(messageRes)
 
       // A plan with a per-visit fee or a price, or an HSA plan, gets the dimmed add-payment prompt
       // when there is no payment method. Otherwise the view model is left as it was.
       if ((plan.perVisitFee != 0 || plan.price != 0 || plan.planType == PlanTypeV2.HSA) && !hasPaymentMethod) {
         val addPaymentMethod = interactor.resources.getString(R.string._986c_manage_subscription_no_payment_method)
-        interactor.presenter.paymentMethodViewModel =
-          PaymentMethodViewModel(text = addPaymentMethod, textColor = R.color._986c_black_26, ccIconRes = Brand.UNKNOWN.ccIconRes, buttonAlpha = 0.26f)
+        interactor.presenter.setPaymentMethodViewModel(
+          PaymentMethodViewModel(addPaymentMethod, R.color._986c_black_26, Brand.UNKNOWN.ccIconRes, 0.26f))
       }
     } else  {
       // Any type other than the newer response must be the legacy one, or this cast throws
@@ -48,13 +48,13 @@ internal class SubscriptionPaymentMethodConsumer(
       // The note is only shown for PPO plans that have a payment method.
       val messageRes =
         if (plan.planType == PlanType.PPO && hasPaymentMethod) R.string._986c_manage_subscription_ppo_payment_method_info else null
-      interactor.presenter.paymentMethodNote = messageRes
+      interactor.presenter.setPaymentMethodNote(messageRes)
 
       // Legacy plans are judged by type alone: only HSA and DTC plans get the prompt.
       if ((plan.planType == PlanType.HSA || plan.planType == PlanType.DTC) && !hasPaymentMethod) {
         val addPaymentMethod = interactor.resources.getString(R.string._986c_manage_subscription_no_payment_method)
-        interactor.presenter.paymentMethodViewModel =
-          PaymentMethodViewModel(text = addPaymentMethod, textColor = R.color._986c_black_26, ccIconRes = Brand.UNKNOWN.ccIconRes, buttonAlpha = 0.26f)
+        interactor.presenter.setPaymentMethodViewModel(
+          PaymentMethodViewModel(addPaymentMethod, R.color._986c_black_26, Brand.UNKNOWN.ccIconRes, 0.26f))
       }
     }
   }

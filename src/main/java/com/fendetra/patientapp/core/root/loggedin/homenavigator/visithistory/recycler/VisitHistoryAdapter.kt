@@ -83,11 +83,11 @@ class VisitHistoryAdapter : ListAdapter<VisitHistoryViewModel, VisitHistoryViewH
     /**
      * Subjects stay private; hide() stops callers from pushing events into the click streams.
      */
-    private val visitHistoryItemClicksSubject = PublishSubject.create<VisitHistoryItemClick>()
+    val visitHistoryItemClicksSubject = PublishSubject.create<VisitHistoryItemClick>()
     val visitHistoryItemClicks: Observable<VisitHistoryItemClick> =
         visitHistoryItemClicksSubject.hide()
 
-    private val medicalRecordLinkClicksSubject = PublishSubject.create<Unit>()
+    val medicalRecordLinkClicksSubject = PublishSubject.create<Unit>()
     val medicalRecordLinkClicks: Observable<Unit> =
         medicalRecordLinkClicksSubject.hide()
 }

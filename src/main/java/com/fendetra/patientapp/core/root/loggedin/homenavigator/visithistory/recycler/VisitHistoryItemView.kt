@@ -39,7 +39,7 @@ class VisitHistoryItemView @JvmOverloads constructor(context: Context,
      */
     fun setDate(date: DateTime) {
         findViewById<NavigationBlock>(R.id.visit_history_nav_block)
-                .title = date.toString("MMM d, yyyy")
+                .setTitle(date.toString("MMM d, yyyy"))
     }
 
     /**
@@ -63,7 +63,7 @@ class VisitHistoryItemView @JvmOverloads constructor(context: Context,
 
     fun setPhysicianName(physicianName: String) {
         findViewById<NavigationBlock>(R.id.visit_history_nav_block)
-                .subtitleText = context.getString(R.string._986c_visit_history_visit_with_dr_template, physicianName)
+                .setSubtitleText(context.getString(R.string._986c_visit_history_visit_with_dr_template, physicianName))
     }
 
     /**

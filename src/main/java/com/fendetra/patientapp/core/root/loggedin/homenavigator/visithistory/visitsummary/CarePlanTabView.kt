@@ -54,7 +54,7 @@ class CarePlanTabView @JvmOverloads constructor(context: Context, attrs: Attribu
                 CarePlanTabViewModel(
                     listOf(
                         RelatedVisitsItemViewModel(
-                            title = "Related visit",
+                            description = "Related visit",
                             date = "December 08, 2019",
                             encounterId = "123"
                         )
@@ -74,18 +74,18 @@ class CarePlanTabView @JvmOverloads constructor(context: Context, attrs: Attribu
                             listOf(
                                 UIMedication(
                                     name = "Medication",
-                                    details = "5mg daily for a month"
+                                    sig = "5mg daily for a month"
                                 )
                             ),
                             listOf(
                                 UIMedication(
                                     name = "Custom medication OTC",
-                                    details = null
+                                    sig = null
                                 )
                             ),
                             listOf(
                                 CarePlanDocument(
-                                    dateAsIso8601 = "",
+                                    encounterId = "123",
                                     title = "Title",
                                     subtitle = "Subtitle",
                                     attachmentReference = "",

@@ -15,7 +15,7 @@ import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.vis
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.transcripts.TranscriptViewModel.DisclaimerFooter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.transcripts.TranscriptViewModel.Divider
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.transcripts.TranscriptViewModel.ReasonForVisit
-import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.transcripts.toViewModel
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.transcripts.SectionItemsMapper
 import com.fendetra.patientapp.core.service.TranscriptContent
 import com.fendetra.patientapp.core.service.TranscriptContent.Item
 import com.fendetra.patientapp.core.service.TranscriptContent.Item.TextGroup
@@ -42,31 +42,31 @@ internal class TranscriptTabView @JvmOverloads constructor(
             listOf(
               TextGroup(
                 author = TextGroup.Author.Clinician("Dr. Smith"),
-                textList = listOf(
+                textMessages = listOf(
                   "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
                   "Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. "
                 )
               ),
               TextGroup(
                 author = TextGroup.Author.Patient,
-                textList = listOf(
+                textMessages = listOf(
                   "Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat",
                   "nulla pariatur."
                 )
               ),
               Item.ClinicianMonitoringCard(
-                clinicianName = "Dr. Smith"
+                providerName = "Dr. Smith"
               ),
               TextGroup(
                 author = TextGroup.Author.Clinician("Dr. Smith"),
-                textList = listOf(
+                textMessages = listOf(
                   "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
                   "Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. "
                 )
               ),
               TextGroup(
                 author = TextGroup.Author.Patient,
-                textList = listOf(
+                textMessages = listOf(
                   "Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat",
                   "nulla pariatur."
                 )
@@ -83,15 +83,15 @@ internal class TranscriptTabView @JvmOverloads constructor(
             listOf(
               TextGroup(
                 author = TextGroup.Author.Clinician("Dr. Smith"),
-                textList = listOf("Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua."),
+                textMessages = listOf("Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua."),
               ),
               TextGroup(
                 author = TextGroup.Author.Patient,
-                textList = listOf("Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat"),
+                textMessages = listOf("Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat"),
               ),
               TextGroup(
                 author = TextGroup.Author.Clinician("Dr. Smith"),
-                textList = listOf(
+                textMessages = listOf(
                   "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
                   "Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. "
                 )
@@ -127,11 +127,11 @@ internal class TranscriptTabView @JvmOverloads constructor(
   fun setDataModel(transcript: TranscriptContent) {
     findViewById<RecyclerView>(R.id.transcript_recycler_view).adapter =
       TranscriptRecyclerViewAdapter(
-        transcriptDataSourceBuilder = { listener ->
+        dataSourceBuilder = { listener ->
           val sectionItems: Sequence<Sequence<TranscriptViewModel>> = transcript
             .sections
             .asSequence()
-            .map { it.toViewModel() }
+            .map(SectionItemsMapper)
           // Places a divider between the items of consecutive sections
           val joinedSections = if (sectionItems.none()) {
             // With no sections, only the optional reason and the footer remain.

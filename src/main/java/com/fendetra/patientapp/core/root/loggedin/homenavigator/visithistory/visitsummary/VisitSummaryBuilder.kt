@@ -4,8 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.network.model.visitsummary.VisitSummary
+import com.fendetra.patientapp.core.util.USStatesAndTerritories
 import com.uber.rib.core.InteractorBaseComponent
 import com.uber.rib.core.ViewBuilder
+import org.joda.time.DateTime
 
 class VisitSummaryBuilder(dependency: ParentComponent) :
   ViewBuilder<VisitSummaryView, VisitSummaryRouter, VisitSummaryBuilder.ParentComponent>(dependency) {
@@ -30,5 +33,29 @@ class VisitSummaryBuilder(dependency: ParentComponent) :
     val visitSummaryListener: VisitSummaryInteractor.Listener
   }
 
-  interface Component : InteractorBaseComponent<VisitSummaryInteractor>
+  interface Component : InteractorBaseComponent<VisitSummaryInteractor> {
+    fun visitSummaryRouter(): VisitSummaryRouter
+  }
+
+  /**
+   * Builds a new [VisitSummaryRouter] for one visit.
+   *
+   * @param parentViewGroup parent view group that this router's view will be added to.
+   * @param listener told when a related visit is clicked and when the summary is done.
+   */
+  fun build(
+    parentViewGroup: ViewGroup,
+    listener: VisitSummaryInteractor.Listener,
+    encounterId: String,
+    providerName: String,
+    dependentFullName: String?,
+    visitDate: DateTime,
+    location: USStatesAndTerritories?,
+    relatedVisits: List<VisitSummary>
+  ): VisitSummaryRouter {
+    val view = createView(parentViewGroup)
+    val interactor = VisitSummaryInteractor()
+    val params = VisitSummaryInteractor.Params(encounterId, dependentFullName, providerName, visitDate, location, relatedVisits)
+    return DaggerVisitSummaryBuilder_Component(listener, view, interactor, params).visitSummaryRouter()
+  }
 }

@@ -76,17 +76,17 @@ class VisitSummaryInteractor :
         // No reference is kept. The controller is handed the interactor instead.
         DrLettersController(
             presenter = presenter,
-            analyticsService = analyticsService,
+            analytics = analyticsService,
             drLetters = drLetters,
-            onLoading = { loading -> presenter.setLoadingSpinner(loading) },
-            onLoadFailure = { uiNotificationService.showErrorBanner() },
-            interactor = this
+            loadingSpinner = { loading -> presenter.setLoadingSpinner(loading) },
+            showErrorBanner = { uiNotificationService.showErrorBanner() },
+            lifecycleScopeProvider = this
         )
 
         presenter.tabDisplayed
-            .map(VisitSummaryPresenter.AnalyticsEvent::eventName)
+            .map(VisitSummaryInteractorEventName)
             .autoDisposable(this)
-            .subscribe { event -> analyticsService.track(event) }
+            .subscribe(VisitSummaryInteractorLogAnalyticsEvent(this))
 
         presenter.setInitialFocusForAccessibility()
     }
@@ -112,34 +112,7 @@ class VisitSummaryInteractor :
             .firstOrError()
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { enableBehavioralHealth ->
-                presenter.attachTabs(
-                    CarePlanTabViewModel(
-                        encounterId = params.encounterId,
-                        forMember = forMember,
-                        enableBHContent = enableBehavioralHealth,
-                        analyticsService = analyticsService,
-                        interactor = this
-                    ),
-                    TranscriptContent(
-                        enkounterWrapperService = enkounterWrapperService,
-                        enkounterProperties = enkounterProperties,
-                        onLoading = { isLoading -> presenter.setLoadingSpinner(isLoading) },
-                        onError = { presenter.setErrorVisible(it) },
-                        onComplete = {},
-                        listItemDecoration = null,
-                        interactor = this
-                    ),
-                    ReceiptContent(
-                        paymentService = paymentService,
-                        encounterId = params.encounterId,
-                        onLoading = { isLoading -> presenter.setLoadingSpinner(isLoading) },
-                        onError = { presenter.setErrorVisible(it) },
-                        onComplete = { _, _ -> },
-                        interactor = this
-                    )
-                )
-            }
+            .subscribe(VisitSummaryInteractorLoadVisit(this, forMember, enkounterProperties))
     }
 
     data class Params(
@@ -159,7 +132,7 @@ class VisitSummaryInteractor :
 
         fun setVisitDate(visitDate: DateTime)
         fun setPatientName(fullName: String)
-        fun attachTabs(carePlan: CarePlanTabViewModel, transcript: TranscriptContent, receipt: ReceiptContent)
+        fun attachTabs(carePlan: CarePlanTabViewModel?, transcript: TranscriptContent?, receipt: ReceiptContent?)
         fun setLoadingSpinner(show: Boolean)
         fun setErrorVisible(show: Boolean)
         fun setInitialFocusForAccessibility()

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 internal class VisitSummaryInteractorEnkounterResultLog(
     private val interactor: VisitSummaryInteractor,
-    private val additionalLoggingData: Map<String, Any>
+    private val additionalLoggingData: Map<String, String>
 ) : Consumer<EnkounterResponse> {
     override fun accept(
         result: EnkounterResponse
@@ -22,10 +22,10 @@ internal class VisitSummaryInteractorEnkounterResultLog(
                 interactor.logger.error("Visit Summary: Transcript loading failed", additionalLoggingData)
                 interactor
                     .presenter
-                    .setLoadingSpinner(visible = false)
+                    .setLoadingSpinner(show = false)
                 interactor
                     .presenter
-                    .setErrorVisible(visible = true)
+                    .setErrorVisible(show = true)
             }
         }
     }

@@ -11,6 +11,6 @@ internal class VisitSummaryInteractorHideSpinnerOnFinally(
     override fun run() {
         interactor
             .presenter
-            .setLoadingSpinner(visible = false)
+            .setLoadingSpinner(show = false)
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 internal class VisitSummaryInteractorLoadVisit(
     private val interactor: VisitSummaryInteractor,
     private val isPediatric: Boolean,
-    private val additionalLoggingData: Map<String, Any>
+    private val additionalLoggingData: Map<String, String>
 ) : Consumer<Any> {
     /**
      * The input is the behavioral-health eligibility flag. A non-Boolean throws.

@@ -15,7 +15,7 @@ internal class VisitSummaryInteractorLogAnalyticsEvent(
         interactor
             .analyticsService
             .emit(
-                eventName = it as String,
-                properties = mapOf("encounter_id" to interactor.params.encounterId))
+                name = it as String,
+                eventParams = mapOf("encounter_id" to interactor.params.encounterId))
     }
 }

@@ -24,9 +24,9 @@ internal class VisitSummaryInteractorReceiptFlatMap(
                     .firstOrNull { it.encounterId == interactor.params.encounterId }
                     ?.let { payment: GetSinglePaymentHistoryResponse ->
                         ReceiptContent(
-                            billDetailsDate = payment.paymentDate,
-                            name = interactor.params.providerName,
-                            amount = payment.paymentAmount)
+                            date = payment.paymentDate,
+                            providerName = interactor.params.providerName,
+                            costInCents = payment.paymentAmount)
                     }
                     .asOptional())
         }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 
 internal class VisitSummaryInteractorRenderTabs(
     private val interactor: VisitSummaryInteractor,
-    private val additionalLoggingData: Map<String, Any>
+    private val additionalLoggingData: Map<String, String>
 ) : Consumer<Any> {
     /**
      * The input pair is (VisitModel, Optional receipt). Tabs render if at least one of care plan,
@@ -58,7 +58,7 @@ internal class VisitSummaryInteractorRenderTabs(
                                                 visitSummary.encounterId)
                                         }
                                     },
-                                carePlan = carePlan)
+                                carePlanContent = carePlan)
                         },
                     visit.transcript,
                     receipt.orNull() as ReceiptContent?)

@@ -14,9 +14,9 @@ internal class VisitSummaryInteractorShowSpinnerOnSubscribe(
     ) = disposable.let {
         interactor
             .presenter
-            .setLoadingSpinner(visible = true)
+            .setLoadingSpinner(show = true)
         interactor
             .presenter
-            .setErrorVisible(visible = false)
+            .setErrorVisible(show = false)
     }
 }

@@ -9,7 +9,7 @@ class VisitSummaryRouter(
     view: VisitSummaryView,
     interactor: VisitSummaryInteractor,
     component: VisitSummaryBuilder.Component
-) : ViewRouter<VisitSummaryView, VisitSummaryInteractor, VisitSummaryBuilder.Component>(
+) : ViewRouter<VisitSummaryView, VisitSummaryInteractor>(
     view,
     interactor,
     component

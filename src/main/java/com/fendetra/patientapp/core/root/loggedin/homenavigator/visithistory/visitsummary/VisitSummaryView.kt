@@ -19,9 +19,11 @@ import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.vis
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.VisitSummaryInteractor.VisitSummaryPresenter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.VisitSummaryInteractor.VisitSummaryPresenter.AnalyticsEvent
 import com.fendetra.patientapp.core.service.TranscriptContent
+import com.fendetra.patientapp.core.util.immediateClicks
 import com.fendetra.patientapp.core.util.sendAccessibilityFocusedEvent
 import com.fendetra.patientapp.core.util.setHeadingForAccessibility
 import com.fendetra.patientapp.core.util.setVisible
+import com.fendetra.patientapp.core.util.stringRes
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -35,11 +37,11 @@ class VisitSummaryView(context: Context, attrs: AttributeSet?) : ConstraintLayou
    */
   override val backButtonClicks: Observable<Unit> by lazy {
     findViewById<View>(R.id.visit_summary_back_button)
-        .fireClicks()
+        .immediateClicks()
   }
   override val retryButtonClicks: Observable<Unit> by lazy {
     findViewById<View>(R.id.visit_summary_retry_button)
-        .fireClicks()
+        .immediateClicks()
   }
   private val _relatedVisitClicks: PublishSubject<String> = PublishSubject.create()
   /**
@@ -49,12 +51,12 @@ class VisitSummaryView(context: Context, attrs: AttributeSet?) : ConstraintLayou
   override val relatedVisitClicks: Observable<String> = _relatedVisitClicks.hide().share()
   private val _documentClicks: PublishSubject<DrLetter> = PublishSubject.create()
   override val documentClicks: Observable<DrLetter> = _documentClicks.share()
-  private val _documentDialogResult: PublishSubject<Pair<DrLetter, Boolean>> = PublishSubject.create()
+  val _documentDialogResult: PublishSubject<Pair<DrLetter, Boolean>> = PublishSubject.create()
 
   private val _tabDisplayed: PublishSubject<AnalyticsEvent> = PublishSubject.create()
   override val tabDisplayed: Observable<AnalyticsEvent> = _tabDisplayed.hide().share()
 
-  var dialog: ConfirmationDialog? = null
+  internal var dialog: ConfirmationDialog? = null
 
   override fun attachTabs(
       carePlanTabViewModel: CarePlanTabViewModel?,
@@ -66,14 +68,14 @@ class VisitSummaryView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     if (listOf(carePlanTabViewModel, transcriptContent, receiptContent).all { it == null }) return
     val tabs = mutableListOf<Tab>()
     if (carePlanTabViewModel != null) {
-      CarePlanTabView(context).let {
+      CarePlanTabView(context, null).let {
         it.setCarePlanTabViewModel(carePlanTabViewModel)
         // Clicks inside the care plan tab are forwarded into this view's subjects, so subscribers
         // here see them.
         it.relatedVisitClicks.subscribe(_relatedVisitClicks)
         it.documentClicks.subscribe(_documentClicks)
         tabs += Tab(
-            label = stringRes(R.string._986c_visit_tab_care_plan),
+            title = stringRes(R.string._986c_visit_tab_care_plan),
             view = it
         )
       }
@@ -82,7 +84,7 @@ class VisitSummaryView(context: Context, attrs: AttributeSet?) : ConstraintLayou
       TranscriptTabView(context).let {
         it.setDataModel(transcriptContent)
         tabs += Tab(
-            label = stringRes(R.string._986c_visit_tab_transcript),
+            title = stringRes(R.string._986c_visit_tab_transcript),
             view = it
         )
       }
@@ -140,10 +142,10 @@ class VisitSummaryView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     if (dialog == null) {
       dialog = ConfirmationDialog(
           this.context,
-          titleRes = R.string._986c_care_plan_documents_dialog_title,
-          bodyRes = R.string._986c_care_plan_documents_dialog_body,
-          primaryButtonText = R.string._986c_care_plan_documents_dialog_open,
-          secondaryButtonText = R.string._986c_care_plan_documents_dialog_cancel
+          title = R.string._986c_care_plan_documents_dialog_title,
+          content = R.string._986c_care_plan_documents_dialog_body,
+          primaryButton = R.string._986c_care_plan_documents_dialog_open,
+          secondaryButton = R.string._986c_care_plan_documents_dialog_cancel
       ).apply {
         // Back and outside taps cannot close the dialog, so a result arrives only through one of
         // the two buttons.

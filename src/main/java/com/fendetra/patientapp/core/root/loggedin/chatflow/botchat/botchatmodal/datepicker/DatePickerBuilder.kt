@@ -11,6 +11,13 @@ class DatePickerBuilder(
     dependency: ParentComponent,
 ) : ViewBuilder<DatePickerView, DatePickerRouter, DatePickerBuilder.ParentComponent>(dependency) {
 
+
+  fun build(parentViewGroup: ViewGroup): DatePickerRouter {
+    val view = createView(parentViewGroup)
+    val interactor = DatePickerInteractor()
+    return DaggerDatePickerBuilder_Component(dependency, view, interactor).datePickerRouter()
+  }
+
   override fun inflateView(
       inflater: LayoutInflater,
       parentViewGroup: ViewGroup): DatePickerView =
@@ -41,5 +48,7 @@ class DatePickerBuilder(
   @dagger.Component(
       modules = [DatePickerBuilder.Module::class],
       dependencies = [DatePickerBuilder.ParentComponent::class])
-  interface Component : InteractorBaseComponent<DatePickerInteractor>
+  interface Component : InteractorBaseComponent<DatePickerInteractor> {
+    fun datePickerRouter(): DatePickerRouter
+  }
 }

@@ -9,4 +9,4 @@ class DatePickerRouter(
     view: DatePickerView,
     interactor: DatePickerInteractor,
     component: DatePickerBuilder.Component)
-    : ViewRouter<DatePickerView, DatePickerInteractor, DatePickerBuilder.Component>(view, interactor, component)
+    : ViewRouter<DatePickerView, DatePickerInteractor>(view, interactor, component)

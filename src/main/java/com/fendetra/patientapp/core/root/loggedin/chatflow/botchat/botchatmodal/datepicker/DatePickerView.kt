@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.datepicker
 
+import com.fendetra.patientapp.core.redux.state.gson.asLocalDateLegacy
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button

@@ -81,7 +81,7 @@ class EndVisitBuilder(
             @Provides
             @JvmStatic
             @EndVisitScope
-            internal fun router(
+            fun router(
                 component: Component,
                 view: EndVisitView,
                 interactor: EndVisitInteractor

@@ -9,4 +9,4 @@ class EndVisitRouter(
     view: EndVisitView,
     interactor: EndVisitInteractor,
     component: EndVisitBuilder.Component
-) : ViewRouter<EndVisitView, EndVisitInteractor, EndVisitBuilder.Component>(view, interactor, component)
+) : ViewRouter<EndVisitView, EndVisitInteractor>(view, interactor, component)

@@ -111,16 +111,7 @@ class PickerListInteractor : Interactor<PickerListInteractor.PickerListPresenter
         // current-location flag.
         selectedIndexes.pairWithLatestFrom(selectCurrentLocationCell)
             .observeOn(mainThreadScheduler)
-            .map { (currentSelection, requestCurrentLocation) ->
-                pickerListViewModelAdapter.buildViewModels(
-                        inputParams.instructionalText,
-                        inputParams.options,
-                        inputParams.locationPicker,
-                        inputParams.selectionMode,
-                        currentSelection,
-                        resources.getString(R.string._986c_current_location),
-                        requestCurrentLocation)
-            }
+            .map(ViewModelsFunction(this))
             .autoDisposable(this)
             .subscribe(presenter::setItems)
     }

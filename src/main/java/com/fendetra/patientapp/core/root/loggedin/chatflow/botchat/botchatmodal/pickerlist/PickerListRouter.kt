@@ -6,4 +6,4 @@ import com.uber.rib.core.ViewRouter
  * Receives the same component that injected its interactor.
  */
 class PickerListRouter(view: PickerListView, interactor: PickerListInteractor, component: PickerListBuilder.Component) :
-        ViewRouter<PickerListView, PickerListInteractor, PickerListBuilder.Component>(view, interactor, component)
+        ViewRouter<PickerListView, PickerListInteractor>(view, interactor, component)

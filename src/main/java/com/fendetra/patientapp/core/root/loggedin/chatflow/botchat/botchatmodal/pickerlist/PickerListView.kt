@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.jakewharton.rxbinding3.view.clicks
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist.recycler.PickerListAdapter
 import com.fendetra.patientapp.core.util.onAnimationEnd
 import com.fendetra.patientapp.core.util.sendAccessibilityFocusedEvent
 import com.fendetra.patientapp.core.util.setVisible
 import io.reactivex.Observable
 
-internal class PickerListView(
+class PickerListView(
   context: Context,
   attrs: AttributeSet?
 ) : ConstraintLayout(

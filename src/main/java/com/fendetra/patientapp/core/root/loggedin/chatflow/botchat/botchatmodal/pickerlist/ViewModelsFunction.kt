@@ -9,17 +9,16 @@ import io.reactivex.functions.Function
  */
 internal class ViewModelsFunction(
         private val interactor: PickerListInteractor
-) : Function<Any, List<Any>> {
+) : Function<Pair<Set<Int>, Boolean>, List<PickerListViewModel>> {
 
     /**
      * Rebuilds the whole list on each emission. An option is selected when its index is in the
      * set.
      */
-    override fun apply(selectionAndPermissionPair: Any): List<Any> {
+    override fun apply(selectionAndPermissionPair: Pair<Set<Int>, Boolean>): List<PickerListViewModel> {
 
-        // This cast is unchecked. The input is expected to hold the selected indices first, then
-        // whether the location cell is selected.
-        val (activeSelections, selectCurrentLocation) = selectionAndPermissionPair as Pair<Set<Int>, Boolean>
+        // The selected indices first, then whether the location cell is selected.
+        val (activeSelections, selectCurrentLocation) = selectionAndPermissionPair
 
         // Fails if the view model adapter has not been set
         interactor.pickerListViewModelAdapter
@@ -33,7 +32,7 @@ internal class ViewModelsFunction(
         val currentLocationViewModel = listOf(
                 CurrentLocationPromptViewModel(
                         text = resources.getString(R.string._986c_current_location),
-                        isSelected = selectCurrentLocation
+                        selected = selectCurrentLocation
                 )
         )
 
@@ -46,8 +45,8 @@ internal class ViewModelsFunction(
         val optionViewModels = options.mapIndexed { index, text ->
             SelectableItemViewModel(
                     text = text,
-                    isMultiSelect = selectionMode == SelectionMode.MULTI_SELECT,
-                    isSelected = activeSelections.contains(index)
+                    isCheckboxVisible = selectionMode == SelectionMode.MULTI_SELECT,
+                    selected = activeSelections.contains(index)
             )
         }
 

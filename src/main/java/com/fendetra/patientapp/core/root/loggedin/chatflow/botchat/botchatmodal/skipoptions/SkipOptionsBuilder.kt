@@ -39,7 +39,16 @@ class SkipOptionsBuilder(dependency: ParentComponent) : ViewBuilder<SkipOptionsV
 
     @SkipOptionsScope
     @dagger.Component(modules = arrayOf(Module::class), dependencies = arrayOf(ParentComponent::class))
-    interface Component : InteractorBaseComponent<SkipOptionsInteractor>
+    interface Component : InteractorBaseComponent<SkipOptionsInteractor> {
+        fun skipOptionsRouter(): SkipOptionsRouter
+    }
+
+
+    fun build(parentViewGroup: ViewGroup, options: List<String>): SkipOptionsRouter {
+        val view = createView(parentViewGroup)
+        val interactor = SkipOptionsInteractor()
+        return DaggerSkipOptionsBuilder_Component(dependency, view, interactor, options).skipOptionsRouter()
+    }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): SkipOptionsView {
         /**

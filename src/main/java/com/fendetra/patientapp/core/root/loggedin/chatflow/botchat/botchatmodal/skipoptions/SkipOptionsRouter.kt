@@ -8,4 +8,4 @@ import com.uber.rib.core.ViewRouter
 class SkipOptionsRouter(
         view: SkipOptionsView,
         interactor: SkipOptionsInteractor,
-        component: SkipOptionsBuilder.Component) : ViewRouter<SkipOptionsView, SkipOptionsInteractor, SkipOptionsBuilder.Component>(view, interactor, component)
+        component: SkipOptionsBuilder.Component) : ViewRouter<SkipOptionsView, SkipOptionsInteractor>(view, interactor, component)

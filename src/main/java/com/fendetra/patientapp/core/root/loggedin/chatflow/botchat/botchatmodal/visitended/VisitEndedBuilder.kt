@@ -19,6 +19,13 @@ class VisitEndedBuilder(
         val visitEndedListener: VisitEndedInteractor.Listener
     }
 
+
+    fun build(parentViewGroup: ViewGroup, viewModel: VisitEndedViewModel): VisitEndedRouter {
+        val view = createView(parentViewGroup)
+        val interactor = VisitEndedInteractor()
+        return DaggerVisitEndedBuilder_Component(dependency, view, interactor, viewModel).visitEndedRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): VisitEndedView {
         // The layout root must be a VisitEndedView or this cast throws. It is not attached here
         // (false) because the router attaches the view.
@@ -56,5 +63,7 @@ class VisitEndedBuilder(
 
     @VisitEndedScope
     @dagger.Component(modules = [Module::class], dependencies = [ParentComponent::class])
-    interface Component : InteractorBaseComponent<VisitEndedInteractor>
+    interface Component : InteractorBaseComponent<VisitEndedInteractor> {
+        fun visitEndedRouter(): VisitEndedRouter
+    }
 }

@@ -9,4 +9,4 @@ class VisitEndedRouter(
     view: VisitEndedView,
     interactor: VisitEndedInteractor,
     component: VisitEndedBuilder.Component,
-) : ViewRouter<VisitEndedView, VisitEndedInteractor, VisitEndedBuilder.Component>(view, interactor, component)
+) : ViewRouter<VisitEndedView, VisitEndedInteractor>(view, interactor, component)

@@ -41,8 +41,7 @@ class BotChatOverlayInteractor :
 
         // Subscription starts after 400 ms on the computation scheduler. A pair equal to the
         // previous one is dropped, and results reach the presenter on the main thread.
-        imageIntentService.selectedPhotoUri
-            .combineLatestToPair(Observable.just(capabilities.photos))
+        combineLatestToPair(imageIntentService.selectedPhotoUri, Observable.just(capabilities.photos))
             .distinctUntilChanged()
             .delaySubscription(400, TimeUnit.MILLISECONDS, computationScheduler)
             .observeOn(mainThreadScheduler)
@@ -53,8 +52,7 @@ class BotChatOverlayInteractor :
                 presenter.setPhotoButtonVisible(capabilities)
             }
 
-        isSendEnabled
-            .combineLatestToPair(Observable.just(capabilities.skippable))
+        combineLatestToPair(isSendEnabled, Observable.just(capabilities.skippable))
             .distinctUntilChanged()
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)

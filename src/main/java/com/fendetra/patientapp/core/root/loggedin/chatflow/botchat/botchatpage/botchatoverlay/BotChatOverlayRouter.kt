@@ -5,11 +5,11 @@ import com.uber.rib.core.ViewRouter
 /**
  * Adds no routing of its own; it only ties this view, interactor and component together.
  */
-internal class BotChatOverlayRouter(
+class BotChatOverlayRouter(
   view: BotChatOverlayView,
   interactor: BotChatOverlayInteractor,
   component: BotChatOverlayBuilder.Component
-) : ViewRouter<BotChatOverlayView, BotChatOverlayInteractor, BotChatOverlayBuilder.Component>(
+) : ViewRouter<BotChatOverlayView, BotChatOverlayInteractor>(
     view,
     interactor,
     component

@@ -16,7 +16,7 @@ import com.fendetra.patientapp.core.util.setVisible
 import io.reactivex.subjects.BehaviorSubject
 
 @SuppressLint("ViewConstructor")
-internal class BotChatOverlayView constructor(
+class BotChatOverlayView constructor(
   context: Context,
   attrs: AttributeSet?
 ) : ConstraintLayout(
@@ -96,7 +96,7 @@ internal class BotChatOverlayView constructor(
           context,
           R.animator._986c_overlay_button_slide_up
       )
-      slideInAnimator.target = view
+      slideInAnimator.setTarget(view)
       // Made visible before starting so the slide-up can be seen from its first frame.
       view.setVisible(true)
       slideInAnimator.start()
@@ -105,7 +105,7 @@ internal class BotChatOverlayView constructor(
           context,
           R.animator._986c_overlay_button_slide_down
       )
-      slideOutAnimator.target = view
+      slideOutAnimator.setTarget(view)
       slideOutAnimator.start()
     }
   }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.google.common.base.Optional
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.SelectedStructuredOption
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewmodel.BotMessageViewModel
@@ -27,6 +27,7 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.b
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.ClinicianClaimPage
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.DateOfBirthPage
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.DoctorHandoffPage
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.DoctorHandoffState
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.EnumResponsePage
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.FreeResponseInputType
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.pagemodel.FreeResponsePage
@@ -144,15 +145,15 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
             pageModel.botText.forEachIndexed { index, botText ->
                 if (index < pageModel.botText.size - 1) {
                     if(pageModel is ClinicianClaimPage) {
-                        viewModelList += ClinicianClaimMessageViewModel(botText, hidesTail = false)
+                        viewModelList += ClinicianClaimMessageViewModel(botText, finalMessage = false)
                     } else {
-                        viewModelList += BotMessageViewModel(botText, hidesTail = false)
+                        viewModelList += BotMessageViewModel(botText, finalMessage = false)
                     }
                 } else {
                     if(pageModel is ClinicianClaimPage) {
-                        viewModelList += ClinicianClaimMessageViewModel(botText, hidesTail = true)
+                        viewModelList += ClinicianClaimMessageViewModel(botText, finalMessage = true)
                     } else {
-                        viewModelList += BotMessageViewModel(botText, hidesTail = true)
+                        viewModelList += BotMessageViewModel(botText, finalMessage = true)
                     }
                 }
             }
@@ -167,13 +168,13 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
                         viewModelList += ModalPromptViewModel(
                             hint,
                             promptText,
-                            hasFocus = (promptText != hint)
+                            selected = (promptText != hint)
                         )
 
                         viewModelList += SendResponseViewModel(
 
-                            text = inScrollViewModelAdapter.resources.getString(R.string._986c_location_send),
-                            isSendButtonEnabled = promptText != inScrollViewModelAdapter.resources.getString(R.string._986c_location_modal_prompt_default)
+                            content = inScrollViewModelAdapter.resources.getString(R.string._986c_location_send),
+                            enabled = promptText != inScrollViewModelAdapter.resources.getString(R.string._986c_location_modal_prompt_default)
                         )
                     }
                 }
@@ -185,12 +186,12 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
                         viewModelList += ModalPromptViewModel(
                             hint,
                             promptText,
-                            hasFocus = (promptText != hint)
+                            selected = (promptText != hint)
                         )
 
                         viewModelList += SendResponseViewModel(
-                            text = inScrollViewModelAdapter.resources.getString(R.string._986c_dob_send),
-                            isSendButtonEnabled = promptText != inScrollViewModelAdapter.resources.getString(R.string._986c_dob_modal_prompt_default)
+                            content = inScrollViewModelAdapter.resources.getString(R.string._986c_dob_send),
+                            enabled = promptText != inScrollViewModelAdapter.resources.getString(R.string._986c_dob_modal_prompt_default)
                         )
                     }
                 }
@@ -223,11 +224,11 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
                     viewModelList += StructuredResponseViewModel(
                         options = pageModel.options.map { option ->
                             StructuredOptionViewModel(
-                                clarificationHint = option.clarifier?.hintText,
-                                isClarificationRecommended = option.clarifier?.isClarificationRecommended ?: false,
-                                isClarifierAvailable = (option.clarifier != null),
+                                clarifierHint = option.clarifier?.hintText,
+                                focusClarifierOnSelection = option.clarifier?.isClarificationRecommended ?: false,
+                                hasClarifier = (option.clarifier != null),
                                 isSelected = (option.text == selectedOptionText),
-                                text = option.text
+                                optionText = option.text
                             )
                         }
                     )
@@ -246,11 +247,11 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
                 is DoctorHandoffPage -> {
                     viewModelList += HorizontalDividerViewModel
 
-                    // This when is used as a value, so every PageState needs a branch. Only
-                    // CONSULTATION_PENDING passes true.
+                    // This when is used as a value, so every handoff state needs a branch. The patient
+                    // waits until the clinician has joined.
                     val waitingForDoctorViewModel = when(pageModel.handoffState) {
-                        DoctorHandoffPage.PageState.CONSULTATION_PENDING -> WaitingForDoctorViewModel(true, claimedProvider, showSecondaryWaitingText, notificationPermissions)
-                        DoctorHandoffPage.PageState.CONSULTATION_STARTING, DoctorHandoffPage.PageState.CONSULTATION_CANCELLING -> WaitingForDoctorViewModel(false, claimedProvider, showSecondaryWaitingText, notificationPermissions)
+                        DoctorHandoffState.WAITING, DoctorHandoffState.CLAIMED -> WaitingForDoctorViewModel(true, claimedProvider, showSecondaryWaitingText, notificationPermissions)
+                        DoctorHandoffState.JOINED -> WaitingForDoctorViewModel(false, claimedProvider, showSecondaryWaitingText, notificationPermissions)
                     }
                     viewModelList += waitingForDoctorViewModel
 
@@ -357,14 +358,14 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
         // selected, and reselecting the same text emits nothing new.
         presenter.structureResponseChanged
             .map {
-                Optional.fromNullable(it.orNull()?.text)
+                Optional.fromNullable(it.orNull()?.optionText)
             }
             .distinctUntilChanged()
             .subscribe {
                 selectedOptionSubject.onNext(it)
             }
 
-        keyboardService.keyboardHidden
+        keyboardService.getKeyboardHidden()
             .map { !it }
             .skip(1) // Ignores the first keyboard event
             .observeOn(mainThreadScheduler)

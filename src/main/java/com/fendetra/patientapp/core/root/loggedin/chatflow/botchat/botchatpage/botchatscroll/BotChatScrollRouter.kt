@@ -9,6 +9,4 @@ class BotChatScrollRouter(
     view: BotChatScrollView,
     interactor: BotChatScrollInteractor,
     component: BotChatScrollBuilder.Component
-) : ViewRouter<BotChatScrollView,
-        BotChatScrollInteractor,
-        BotChatScrollBuilder.Component>(view, interactor, component)
+) : ViewRouter<BotChatScrollView, BotChatScrollInteractor>(view, interactor, component)

@@ -145,6 +145,7 @@ class BotChatScrollView(context: Context, attributeSet: AttributeSet?) : Constra
                     is SendResponseViewModel -> sendResponseClickSubject.onNext(Unit)
                     is PhotoPreviewViewModel -> photoPreviewRemoveSubject.onNext(Unit)
                     is EnableNotificationsPromptViewModel -> enableNotificationsClickSubject.onNext(Unit)
+                    else -> Unit
                 }
             }
         })

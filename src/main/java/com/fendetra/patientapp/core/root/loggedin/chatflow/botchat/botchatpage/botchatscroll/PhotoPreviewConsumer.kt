@@ -9,11 +9,10 @@ import io.reactivex.functions.Consumer
 
 import kotlin.Pair
 
-class PhotoPreviewConsumer(private val interactor: BotChatScrollInteractor) : Consumer<Pair<PageModel, Uri?>> {
-    override fun accept(pair: Pair<PageModel, Uri?>) {
+class PhotoPreviewConsumer(private val interactor: BotChatScrollInteractor) : Consumer<Pair<PageModel, Uri>> {
+    override fun accept(pair: Pair<PageModel, Uri>) {
         val (pageModel, image) = pair
-        // Only free-response pages update the preview. Pairs for other pages are dropped, and a
-        // null image is passed on as is.
+        // Only free-response pages update the preview. Pairs for other pages are dropped.
         if (pageModel is FreeResponsePage) interactor.listener.photoPreviewChanged(image)
     }
 }

@@ -3,17 +3,16 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
 import com.fendetra.patientapp.core.util.observables.asOptional
-import com.fendetra.patientapp.core.util.observables.unwrapOptional
 
 import io.reactivex.functions.Function
 
 object ProviderFullNameFunction : Function<Optional<*>, Any?> {
     override fun apply(optional: Optional<*>): Any? {
-        val provider: UIProviderProfile? = unwrapOptional(optional)
+        val provider = optional.orNull() as UIProviderProfile?
         return when {
             // Needs both title and lastName, joined with no separator: title "Dr." and lastName
             // "Lee" give "Dr.Lee". If either is missing, the result is absent.
-            optional.isPresent && provider?.title != null && provider.lastName != null -> asOptional(provider.title + provider.lastName)
+            optional.isPresent && provider?.title != null && provider.lastName != null -> (provider.title + provider.lastName).asOptional()
             else -> Optional.absent<String>()
         }
     }

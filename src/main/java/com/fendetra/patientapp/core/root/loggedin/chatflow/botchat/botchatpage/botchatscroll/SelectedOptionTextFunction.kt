@@ -10,5 +10,5 @@ object SelectedOptionTextFunction : Function<Optional<SelectedStructuredOption>,
     /**
      * An absent selection gives asOptional null instead of failing on orNull.
      */
-    override fun apply(t: Optional<SelectedStructuredOption>): Any? = asOptional(t.orNull()?.optionText)
+    override fun apply(t: Optional<SelectedStructuredOption>): Any? = t.orNull()?.optionText.asOptional()
 }

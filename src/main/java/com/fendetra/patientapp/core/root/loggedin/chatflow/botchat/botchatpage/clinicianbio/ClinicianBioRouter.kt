@@ -9,7 +9,7 @@ class ClinicianBioRouter(
     view: ClinicianBioView,
     interactor: ClinicianBioInteractor,
     component: ClinicianBioBuilder.Component
-) : ViewRouter<ClinicianBioView, ClinicianBioInteractor, ClinicianBioBuilder.Component>(
+) : ViewRouter<ClinicianBioView, ClinicianBioInteractor>(
     view,
     interactor,
     component

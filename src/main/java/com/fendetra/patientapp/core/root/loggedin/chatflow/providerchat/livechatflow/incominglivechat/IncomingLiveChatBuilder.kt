@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livechatflow.incominglivechat
 
+import com.fendetra.patientapp.core.network.model.encounter.StreamType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,13 @@ class IncomingLiveChatBuilder(dependency: ParentComponent) :
         dependency
     ) {
 
+
+    fun build(parentViewGroup: ViewGroup, callType: StreamType, providerId: String, sessionId: String): IncomingLiveChatRouter {
+        val view = createView(parentViewGroup)
+        val interactor = IncomingLiveChatInteractor()
+        return DaggerIncomingLiveChatBuilder_Component(dependency, view, interactor, callType, providerId, sessionId).incomingLiveChatRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): IncomingLiveChatView {
         // attachToRoot is false, so inflate returns the inflated view rather than the parent. The
         // cast holds only if the layout's root is an IncomingLiveChatView.
@@ -22,5 +30,7 @@ class IncomingLiveChatBuilder(dependency: ParentComponent) :
         fun getIncomingLiveChatListener(): IncomingLiveChatInteractor.Listener
     }
 
-    interface Component : InteractorBaseComponent<IncomingLiveChatInteractor>
+    interface Component : InteractorBaseComponent<IncomingLiveChatInteractor> {
+        fun incomingLiveChatRouter(): IncomingLiveChatRouter
+    }
 }

@@ -3,7 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livecha
 import com.fendetra.patientapp.core.network.model.encounter.StreamType
 import com.fendetra.patientapp.core.service.ProviderProfileService
 import com.fendetra.patientapp.core.service.TokBoxService
-import com.uber.autodispose.autoDispose
+import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
@@ -41,7 +41,7 @@ class IncomingLiveChatInteractor
         // Provider details arrive asynchronously and are applied on the main-thread scheduler,
         // since the presenter updates views. autoDispose drops the result once the interactor
         // deactivates.
-        providerProfileService.getProvider(providerId).observeOn(mainThreadScheduler).autoDispose(this).subscribe { provider ->
+        providerProfileService.getProvider(providerId, null).observeOn(mainThreadScheduler).autoDisposable(this).subscribe { provider ->
             presenter.displayProviderInfo(provider.fullName, provider.attachmentUri)
         }
 

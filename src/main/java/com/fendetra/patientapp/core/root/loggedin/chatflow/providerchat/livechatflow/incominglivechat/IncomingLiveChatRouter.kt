@@ -8,6 +8,6 @@ import com.uber.rib.core.ViewRouter
 class IncomingLiveChatRouter(view: IncomingLiveChatView,
                              interactor: IncomingLiveChatInteractor,
                              component: IncomingLiveChatBuilder.Component)
-    : ViewRouter<IncomingLiveChatView, IncomingLiveChatInteractor, IncomingLiveChatBuilder.Component>(view, interactor, component) {
+    : ViewRouter<IncomingLiveChatView, IncomingLiveChatInteractor>(view, interactor, component) {
 
 }

@@ -25,7 +25,7 @@ class `LiveAudioBuilder_Module_Companion_TokBoxSessionBuilder$core_standardRelea
     // The flag may replace the default API key before the session builder is created
     encounterFeatureFlagService.enableOpenTokH264Codec.subscribe { enabled ->
       if (enabled) {
-        apiKey = environmentConfig.tokBoxH264ApiKey
+        apiKey = environmentConfig.tokBoxApiKeyH264
       }
     }
     return SessionBuilder(context, apiKey)

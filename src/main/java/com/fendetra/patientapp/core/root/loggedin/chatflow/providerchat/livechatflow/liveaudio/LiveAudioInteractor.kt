@@ -92,10 +92,10 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
      * Both stay null until created and return to null on release. Callbacks and the io-thread
      * release read and clear them.
      */
-    private var publisher: PublisherWrapper? = null
-    private var session: SessionWrapper? = null
-    private var isMuted = false
-    private var speakerPhoneIsOn = false
+    internal var publisher: PublisherWrapper? = null
+    internal var session: SessionWrapper? = null
+    internal var isMuted = false
+    internal var speakerPhoneIsOn = false
     private var providerId: String = ""
 
     /**
@@ -104,7 +104,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
      */
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // Create the session while no call is current
-        tokBoxService.currentCall
+        tokBoxService.getCurrentCall()
             .filter { !it.isPresent }
             .firstElement()
             .observeOn(mainThreadScheduler)
@@ -117,17 +117,18 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
         // With audio permission, connect the session once a call is current
         audioGranted
             .ifTrue()
-            .switchMap { tokBoxService.currentCall }
+            .switchMap { tokBoxService.getCurrentCall() }
             .unwrap()
             .firstElement()
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { onAudioCallReady() }
+            // The builder connects the new session at once.
+            .subscribe(SessionCreateConsumer(this))
 
         // Without audio permission, only take the session id of the current call
         audioGranted
             .ifFalse()
-            .switchMap { tokBoxService.currentCall }
+            .switchMap { tokBoxService.getCurrentCall() }
             .unwrap()
             .firstElement()
             .map { it.sessionId }
@@ -152,14 +153,14 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
         // While a stream exists, pausing routes audio off the speaker and resuming restores the
         // user's choice.
         lifecycleScopeProvider.lifecycle()
-            .filter { it == ActivityLifecycleEvent.create(PAUSE) }
+            .filter(PauseEventPredicate)
             .autoDisposable(this)
-            .subscribe { onActivityPaused() }
+            .subscribe(SessionPauseConsumer(this))
 
         lifecycleScopeProvider.lifecycle()
-            .filter { it == ActivityLifecycleEvent.create(RESUME) }
+            .filter(ResumeEventPredicate)
             .autoDisposable(this)
-            .subscribe { onActivityResumed() }
+            .subscribe(SessionResumeConsumer(this))
 
         presenter.showAudioStats(isInDebugMode)
     }
@@ -170,21 +171,8 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
     }
 
     private fun onCallPending() {
-        logger.info("Call pending. Creating session")
-        session = sessionBuilder.build(this.SessionListener())
-        audioDevice.turnOnSpeakerPhone(false)
-    }
-
-    /**
-     * Connecting is skipped when session is null, which happens if onCallPending never ran.
-     */
-    private fun onAudioCallReady() {
-        logger.debug("onAudioCallReady")
-        // connect to session
-        session?.let {
-            logger.debug("session connecting")
-            it.connect()
-        }
+        logger.info("Call pending")
+        audioDevice.setAudioOutputMode(false)
     }
 
     /**
@@ -203,7 +191,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
         isMuted = !isMuted
         presenter.displayIsMuted(isMuted)
         publisher?.let {
-            it.setPublishAudio(!isMuted)
+            it.publisher.publishAudio = !isMuted
         }
     }
 
@@ -227,22 +215,6 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
         logger.info("onCallEndClicked")
     }
 
-    private fun onActivityResumed() {
-        logger.debug("onActivityResumed")
-        if (session?.hasStream() ?: false) {
-            logger.debug("Audio resumed")
-            audioDevice.setAudioOutputMode(speakerPhoneIsOn)
-        }
-    }
-
-    private fun onActivityPaused() {
-        logger.debug("onActivityPaused")
-        if (session?.hasStream() ?: false) {
-            logger.debug("Audio paused - default router")
-            audioDevice.setAudioOutputMode(false)
-        }
-    }
-
     /**
      * The publisher is unpublished and destroyed before disconnecting. Clearing the session
      * listener first keeps onDisconnected, which rejects the call and notifies the listener, from
@@ -253,7 +225,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
 
         // release Publisher and Session in BG thread
         publisher?.let {
-            audioDevice.turnOnSpeakerPhone(true)
+            audioDevice.setAudioOutputMode(true)
             session?.session?.unpublish(it.publisher)
             it.publisher.destroy()
             publisher = null
@@ -271,7 +243,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
          * Publishing uses the interactor's stored session, not the callback argument. The call is
          * answered after publishing is attempted.
          */
-        override fun onConnected(session: SessionWrapper) {
+        override fun onConnected(session: SessionWrapper?) {
             logger.debug("Session onConnected")
             Publisher.Builder(publisherBuilder.context).build().let {
                 val publisherWrapper = PublisherWrapper(it)
@@ -298,7 +270,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
          * Errors are always logged, with attachment state and code. They are shown only while
          * attached, with a fallback text when the error or its message is null.
          */
-        override fun onError(session: SessionWrapper, error: OpentokError?) {
+        override fun onError(session: SessionWrapper?, error: OpentokError?) {
             val data = mutableMapOf<String, String>()
             data["isAttached"] = isAttached.toString()
             error?.let { data["code"] = it.errorCode.name }
@@ -313,7 +285,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
          * Only the session is disconnected and cleared here. A later releaseSession then skips
          * unpublish and disconnect and destroys just the publisher.
          */
-        override fun onStreamDropped(session: SessionWrapper, stream: Stream) {
+        override fun onStreamDropped(session: SessionWrapper?, stream: Stream?) {
             logger.debug("Session onStreamDropped")
             this@LiveAudioInteractor.session?.let {
                 it.session.disconnect()
@@ -321,10 +293,10 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
             }
         }
 
-        override fun onStreamReceived(session: SessionWrapper?, stream: Stream) {
+        override fun onStreamReceived(session: SessionWrapper?, stream: Stream?) {
             logger.debug("Session onStreamReceived")
             presenter.showProgressSpinner(false)
-            val subscriber = Subscriber.Builder(subscriberBuilder.context, stream).build()
+            val subscriber = subscriberBuilder.build(stream!!).subscriber
             // packetLoss above 0.2 flags a poor connection: 0.25 shows it, 0.2 does not.
             subscriber.setAudioStatsListener(CallStatsListener { callStats ->
                 if (isInDebugMode)
@@ -334,16 +306,10 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
             session?.session?.subscribe(subscriber)
             // The lookup is bound to this interactor's scope, and its result is handled on the
             // main thread.
-            providerService.getProvider(providerId)
+            providerService.getProvider(providerId, null)
                 .observeOn(mainThreadScheduler)
                 .autoDisposable(this@LiveAudioInteractor)
-                .subscribe { provider ->
-                    logger.debug("onProviderLoaded")
-                    val title = provider.fullName
-                    val info = "${provider.qualification}"
-                    presenter.displayAudioInfo(title, info)
-                    presenter.showProgressSpinner(false)
-                }
+                .subscribe(ProviderAudioInfoConsumer(this@LiveAudioInteractor))
         }
     }
 
@@ -352,7 +318,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
      */
     inner class PublisherListener : com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livechatflow.tokbox.PublisherListener {
 
-        override fun onError(publisher: PublisherKitWrapper, error: OpentokError?) {
+        override fun onError(publisher: PublisherKitWrapper?, error: OpentokError?) {
             val data = mutableMapOf<String, String>()
             data["isAttached"] = isAttached.toString()
             error?.let { data["code"] = it.errorCode.name }
@@ -363,13 +329,13 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
             }
         }
 
-        override fun onStreamCreated(publisher: PublisherKitWrapper, stream: Stream) {
+        override fun onStreamCreated(publisher: PublisherKitWrapper?, stream: Stream?) {
             logger.debug("Publisher onStreamCreated")
             // The chosen output mode is re-applied once local audio starts publishing.
             audioDevice.setAudioOutputMode(speakerPhoneIsOn)
         }
 
-        override fun onStreamDestroyed(publisher: PublisherKitWrapper, stream: Stream) {
+        override fun onStreamDestroyed(publisher: PublisherKitWrapper?, stream: Stream?) {
             logger.debug("Publisher onStreamDestroyed")
         }
     }
@@ -382,7 +348,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
     interface LiveAudioPresenter {
         fun setDebugDisplayText(text: String)
         fun showProgressSpinner(show: Boolean)
-        fun displayAudioInfo(title: String, info: String)
+        fun displayAudioInfo(drName: String, drPhoto: String?)
         fun displayIsMuted(isMuted: Boolean)
         fun displayIsSpeakerPhoneOn(isSpeakerPhoneOn: Boolean)
         fun displayCallEnded()

@@ -5,4 +5,4 @@ import com.uber.rib.core.ViewRouter
 /**
  * Binds LiveAudioView, LiveAudioInteractor and the builder component; declares no child routing.
  */
-class LiveAudioRouter(view: LiveAudioView, interactor: LiveAudioInteractor, component: LiveAudioBuilder.Component) : ViewRouter<LiveAudioView, LiveAudioInteractor, LiveAudioBuilder.Component>(view, interactor, component)
+class LiveAudioRouter(view: LiveAudioView, interactor: LiveAudioInteractor, component: LiveAudioBuilder.Component) : ViewRouter<LiveAudioView, LiveAudioInteractor>(view, interactor, component)

@@ -10,6 +10,7 @@ import android.widget.Toast
 import com.facebook.drawee.view.SimpleDraweeView
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.android.controls.ProgressOverlaySpinner
+import com.fendetra.patientapp.core.util.observables.throttledClick
 import com.fendetra.patientapp.core.util.setVisible
 import io.reactivex.Observable
 import me.drakeet.support.toast.ToastCompat

@@ -10,6 +10,13 @@ import com.uber.rib.core.ViewBuilder
  * Builds the view for this RIB; the parent must supply the listener declared in ParentComponent.
  */
 class LiveVideoBuilder(dependency: ParentComponent) : ViewBuilder<LiveVideoView, LiveVideoRouter, LiveVideoBuilder.ParentComponent>(dependency) {
+
+  fun build(parentViewGroup: ViewGroup, providerId: String): LiveVideoRouter {
+    val view = createView(parentViewGroup)
+    val interactor = LiveVideoInteractor()
+    return DaggerLiveVideoBuilder_Component(dependency, view, interactor, providerId).liveVideoRouter()
+  }
+
   override fun inflateView(inflater: LayoutInflater, parent: ViewGroup): LiveVideoView {
     // attachToRoot is false, so the caller attaches the view. The layout's root must be a
     // LiveVideoView or this cast throws.
@@ -26,5 +33,7 @@ class LiveVideoBuilder(dependency: ParentComponent) : ViewBuilder<LiveVideoView,
   /**
    * Extends InteractorBaseComponent so it can inject LiveVideoInteractor.
    */
-  interface Component : InteractorBaseComponent<LiveVideoInteractor>
+  interface Component : InteractorBaseComponent<LiveVideoInteractor> {
+    fun liveVideoRouter(): LiveVideoRouter
+  }
 }

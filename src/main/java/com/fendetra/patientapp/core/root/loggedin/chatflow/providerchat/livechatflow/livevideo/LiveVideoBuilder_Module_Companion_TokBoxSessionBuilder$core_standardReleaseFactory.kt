@@ -22,7 +22,7 @@ public class `LiveVideoBuilder_Module_Companion_TokBoxSessionBuilder$core_standa
     encounterFeatureFlagService.enableOpenTokH264Codec.subscribe { enabled ->
       if (enabled) {
         // A false emission leaves apiKey unchanged.
-        apiKey = environmentConfig.tokBoxH264ApiKey
+        apiKey = environmentConfig.tokBoxApiKeyH264
       }
     }
     // SessionBuilder gets whatever apiKey holds at this point.

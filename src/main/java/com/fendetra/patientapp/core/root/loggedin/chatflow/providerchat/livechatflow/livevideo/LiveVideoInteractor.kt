@@ -38,7 +38,7 @@ import io.reactivex.Scheduler
  */
 class LiveVideoInteractor : Interactor<LiveVideoInteractor.LiveVideoPresenter, LiveVideoRouter>() {
 
-    private var session: SessionWrapper? = null
+    internal var session: SessionWrapper? = null
     private var publisher: PublisherWrapper? = null
 
     lateinit var presenter: LiveVideoPresenter
@@ -74,7 +74,7 @@ class LiveVideoInteractor : Interactor<LiveVideoInteractor.LiveVideoPresenter, L
     override fun didBecomeActive(savedInstanceState: Bundle?) {
 
         // If there isn't an active call, exit
-        tokBoxService.currentCall
+        tokBoxService.getCurrentCall()
           .filter { !it.isPresent }
           .firstElement()
           .observeOn(mainThreadScheduler)
@@ -91,26 +91,23 @@ class LiveVideoInteractor : Interactor<LiveVideoInteractor.LiveVideoPresenter, L
         // result repeats.
         callWithPermissionEvents
           .ifTrue()
-          .switchMap { tokBoxService.currentCall }
+          .switchMap { tokBoxService.getCurrentCall() }
           .unwrap()
           .firstElement()
           .observeOn(mainThreadScheduler)
           .autoDisposable(this)
           .subscribe { call ->
               providerId = call.providerId
-              // The listener is attached before connect so no session callback can arrive
-              // unobserved.
-              session = sessionBuilder.build(call.apiKey, call.sessionId).also {
-                  it.setSessionListener(SessionListener())
-                  it.connect(call.token)
-              }
+              // The builder attaches the listener before it connects, so no session callback can
+              // arrive unobserved.
+              session = sessionBuilder.build(call.sessionId, call.token, SessionListener())
           }
 
         // On denial the call is rejected before the listener is told, so the call does not stay
         // pending.
         callWithPermissionEvents
           .ifFalse()
-          .switchMap { tokBoxService.currentCall }
+          .switchMap { tokBoxService.getCurrentCall() }
           .unwrap()
           .firstElement()
           .observeOn(mainThreadScheduler)
@@ -224,13 +221,13 @@ class LiveVideoInteractor : Interactor<LiveVideoInteractor.LiveVideoPresenter, L
             }
         }
 
-        override fun onStreamReceived(session: SessionWrapper?, stream: Stream) {
+        override fun onStreamReceived(session: SessionWrapper?, stream: Stream?) {
             logger.debug("Session onStreamReceived")
 
             // The spinner hides on the first remote stream.
             presenter.showProgressSpinner(false)
 
-            subscriberBuilder.build(stream).also {
+            subscriberBuilder.build(stream!!).also {
                 // Stats listeners are attached before subscribing so the first reports are not
                 // lost.
                 listenToCallStats(it)
@@ -240,14 +237,14 @@ class LiveVideoInteractor : Interactor<LiveVideoInteractor.LiveVideoPresenter, L
 
                 // This lookup is disposed with the interactor, so a late name result is dropped
                 // after it resigns.
-                providerService.getProvider(providerId)
+                providerService.getProvider(providerId, null)
                   .observeOn(mainThreadScheduler)
                   .autoDisposable(this@LiveVideoInteractor)
-                  .subscribe { provider -> presenter.setDrName(provider.name) }
+                  .subscribe { provider -> presenter.setDrName(provider.fullName) }
             }
         }
 
-        override fun onStreamDropped(session: SessionWrapper, stream: Stream) {
+        override fun onStreamDropped(session: SessionWrapper?, stream: Stream?) {
             logger.debug("Session onStreamDropped")
             // A dropped remote stream ends the call from this side; the field is cleared so later
             // clicks and lifecycle events do nothing.
@@ -267,7 +264,7 @@ class LiveVideoInteractor : Interactor<LiveVideoInteractor.LiveVideoPresenter, L
             listener.callEnded()
         }
 
-        override fun onError(session: SessionWrapper, error: OpentokError?) {
+        override fun onError(session: SessionWrapper?, error: OpentokError?) {
             logger.error("Session error: ${error?.message}", listOfNotNull("isAttached" to isAttached.toString(), error?.let { "code" to it.errorCode.name }).toMap())
             // Errors are always logged, but the toast appears only while attached, since the
             // presenter may be gone afterwards.
@@ -278,15 +275,15 @@ class LiveVideoInteractor : Interactor<LiveVideoInteractor.LiveVideoPresenter, L
     }
 
     inner class PublisherListener : com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livechatflow.tokbox.PublisherListener {
-        override fun onStreamCreated(publisherKit: PublisherKitWrapper, stream: Stream) {
+        override fun onStreamCreated(publisherKit: PublisherKitWrapper?, stream: Stream?) {
             logger.debug("Publisher onStreamCreated")
         }
 
-        override fun onStreamDestroyed(publisherKit: PublisherKitWrapper, stream: Stream) {
+        override fun onStreamDestroyed(publisherKit: PublisherKitWrapper?, stream: Stream?) {
             logger.debug("Publisher onStreamDestroyed")
         }
 
-        override fun onError(publisherKit: PublisherKitWrapper, error: OpentokError?) {
+        override fun onError(publisherKit: PublisherKitWrapper?, error: OpentokError?) {
             logger.error("Publisher error: ${error?.message}", listOfNotNull("isAttached" to isAttached.toString(), error?.let { "code" to it.errorCode.name }).toMap())
             if (isAttached) {
                 presenter.showToast(error?.message ?: "Publisher error")

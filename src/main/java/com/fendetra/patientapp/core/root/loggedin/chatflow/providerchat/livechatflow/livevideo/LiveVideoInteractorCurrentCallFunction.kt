@@ -3,12 +3,13 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.livecha
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.service.CallInfo
 
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class LiveVideoInteractorCurrentCallFunction(private val interactor: LiveVideoInteractor) : Function<Unit, Optional<CallInfo>> {
+class LiveVideoInteractorCurrentCallFunction(private val interactor: LiveVideoInteractor) : Function<Unit, Observable<Optional<CallInfo>>> {
 
   /**
    * Reads the service's current call on every emission; the Unit input is ignored.
    */
-  override fun apply(t: Unit): Optional<CallInfo>? = interactor.tokBoxService.currentCall
+  override fun apply(t: Unit): Observable<Optional<CallInfo>> = interactor.tokBoxService.getCurrentCall()
 }

@@ -9,4 +9,4 @@ class LiveVideoRouter(
   view: LiveVideoView,
   interactor: LiveVideoInteractor,
   component: LiveVideoBuilder.Component
-) : ViewRouter<LiveVideoView, LiveVideoInteractor, LiveVideoBuilder.Component>(view, interactor, component) {}
+) : ViewRouter<LiveVideoView, LiveVideoInteractor>(view, interactor, component) {}

@@ -21,13 +21,13 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.provider
 
 /**
  * Pairs each chat row kind with the layout to inflate and the factory that wraps the inflated
- * view. The factory returns ChatViewHolder<out Any>, so holders bound to different item types
+ * view. The factory returns ChatViewHolder<*>, so holders bound to different item types
  * share one signature. Several kinds share a layout, so the layout id alone cannot tell kinds
  * apart.
  */
 enum class ChatMessageViewType(
     @LayoutRes val layout: Int,
-    val build: (view: View, listener: ChatViewHolderListener) -> ChatViewHolder<out Any>
+    val build: (view: View, listener: ChatViewHolderListener) -> ChatViewHolder<*>
 ) {
     CALL_ENDED(R.layout._986c_chat_card_call_ended_v2, ::ChatViewHolderCallEnded),
     CALL_MISSED(R.layout._986c_chat_card_call_missed_v2, ::ChatViewHolderCallMissed),
@@ -57,5 +57,5 @@ enum class ChatMessageViewType(
     ;
 
     // View holders that need no listener get it ignored
-    constructor(@LayoutRes layout: Int, build: (view: View) -> ChatViewHolder<out Any>) : this(layout, { view, _ -> build(view) })
+    constructor(@LayoutRes layout: Int, build: (view: View) -> ChatViewHolder<*>) : this(layout, { view, _ -> build(view) })
 }

@@ -19,6 +19,20 @@ class NotificationsPromptBuilder(dependency: ParentComponent) : ViewBuilder<Noti
         val notificationsPromptListener: NotificationsPromptInteractor.Listener
     }
 
+    /**
+     * Builds a new [NotificationsPromptRouter].
+     *
+     * @param parentViewGroup parent view group that this router's view will be added to.
+     * @param embeddedInBot whether the prompt shows as a page of the check-in bot.
+     */
+    fun build(parentViewGroup: ViewGroup, embeddedInBot: Boolean): NotificationsPromptRouter {
+        this.embeddedInBot = embeddedInBot
+        val view = createView(parentViewGroup)
+        val interactor = NotificationsPromptInteractor()
+        val component = DaggerNotificationsPromptBuilder_Component(dependency, view, interactor)
+        return component.notificationsPromptRouter()
+    }
+
     // When true, the bot variant of the layout is inflated.
     var embeddedInBot: Boolean = false
 
@@ -83,6 +97,8 @@ class NotificationsPromptBuilder(dependency: ParentComponent) : ViewBuilder<Noti
      * The builder binds the interactor instance. The parent component supplies the listener.
      */
     interface Component : InteractorBaseComponent<NotificationsPromptInteractor> {
+        fun notificationsPromptRouter(): NotificationsPromptRouter
+
         @dagger.Component.Builder
         interface Builder {
             @BindsInstance

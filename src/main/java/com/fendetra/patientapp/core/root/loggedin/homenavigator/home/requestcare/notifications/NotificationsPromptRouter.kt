@@ -9,6 +9,6 @@ class NotificationsPromptRouter(
     view: NotificationsPromptView,
     interactor: NotificationsPromptInteractor,
     component: NotificationsPromptBuilder.Component
-) : ViewRouter<NotificationsPromptView, NotificationsPromptInteractor, NotificationsPromptBuilder.Component>(view, interactor, component) {
+) : ViewRouter<NotificationsPromptView, NotificationsPromptInteractor>(view, interactor, component) {
 
 }

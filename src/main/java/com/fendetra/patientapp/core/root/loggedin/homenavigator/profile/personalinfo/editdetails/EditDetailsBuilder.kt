@@ -46,7 +46,20 @@ class EditDetailsBuilder(dependency: ParentComponent)
   }
 
   @Subcomponent(modules = [Module::class])
-  interface Component : InteractorBaseComponent<EditDetailsInteractor>
+  interface Component : InteractorBaseComponent<EditDetailsInteractor> {
+    fun editDetailsRouter(): EditDetailsRouter
+  }
+
+  /**
+   * Builds a new [EditDetailsRouter].
+   *
+   * @param parentViewGroup parent view group that this router's view will be added to.
+   */
+  fun build(parentViewGroup: ViewGroup): EditDetailsRouter {
+    val view = createView(parentViewGroup)
+    val interactor = EditDetailsInteractor()
+    return DaggerEditDetailsBuilder_Component(dependency, view, interactor).editDetailsRouter()
+  }
 
   override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): EditDetailsView {
     /**

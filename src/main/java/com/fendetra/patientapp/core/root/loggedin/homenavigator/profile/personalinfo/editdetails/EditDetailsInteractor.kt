@@ -54,14 +54,12 @@ class EditDetailsInteractor : Interactor<EditDetailsInteractor.EditDetailsPresen
 
   override fun didBecomeActive(savedInstanceState: Bundle?) {
     // The form is filled once from the current profile.
-    profileService.fullProfile
+    profileService.getFullProfile()
         .take(1) // so that this subscription will only emit once per activation
-        .map { EditDetailsViewModel.fromFullProfile(it) }
+        .map(EditDetailsInteractorToViewModel())
         .observeOn(mainThreadScheduler)
         .autoDisposable(this)
-        .subscribe { viewModel ->
-          presenter.setViewModel(viewModel)
-        }
+        .subscribe(EditDetailsInteractorSetViewModel(this))
 
     presenter.cancelClicks
         .autoDisposable(this)
@@ -78,24 +76,7 @@ class EditDetailsInteractor : Interactor<EditDetailsInteractor.EditDetailsPresen
 
     presenter.saveClicks
         .autoDisposable(this)
-        .subscribe {
-          // The overlay is shown before the update starts, and both outcomes hide it again.
-          presenter.showProgressOverlay(true)
-          // The form contents are read at the moment of the click, not when the profile loads.
-          profileService.updateProfile(presenter.updatedViewModel)
-              .observeOn(mainThreadScheduler)
-              .autoDisposable(this)
-              .subscribe({
-                presenter.showProgressOverlay(false)
-                // The screen closes only after the update succeeds.
-                listener.finish()
-              }, {
-                presenter.showProgressOverlay(false)
-                // On failure the screen stays open, so the user keeps the entered values and can
-                // retry.
-                presenter.showErrorToast()
-              })
-        }
+        .subscribe(EditDetailsInteractorSaveProfile(this))
 
     // collect a stream of whether each individual input is valid.
     // saving is only enabled while all of them are valid.

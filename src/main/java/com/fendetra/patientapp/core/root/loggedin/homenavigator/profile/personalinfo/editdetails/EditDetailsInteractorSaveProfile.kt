@@ -18,7 +18,7 @@ class EditDetailsInteractorSaveProfile(
         val patientId = interactor.identityService.patientId!!
 
         // Reads the form's current values, so the patch reflects what is on screen at save time.
-        with(interactor.presenter.getUpdatedViewModel()) {
+        with(interactor.presenter.updatedViewModel) {
             // Only OTHER_LANGUAGE with a non-empty name sends that name, trimmed; any other
             // language, or a null or empty name, sends an explicit null.
             val primaryLanguageCustom: OptionalNullable<String> = when (language.first) {
@@ -35,8 +35,8 @@ class EditDetailsInteractorSaveProfile(
             // does not leave it showing. A PatchProfileFailure also arrives as a success value, so
             // it hides the overlay too.
             profileService.patchProfileForcefully(
-                userId = patientId,
-                updateProfile = Profile(
+                patientId = patientId,
+                profile = Profile(
                     patientPersonalInformation = PatientPersonalInformation(
                         demographics = Demographics(
                             patientContactDetails = ContactDetails(

@@ -11,5 +11,4 @@ class EditDetailsRouter(
     component: EditDetailsBuilder.Component
 ) : ViewRouter<
     EditDetailsView,
-    EditDetailsInteractor,
-    EditDetailsBuilder.Component>(view, interactor, component)
+    EditDetailsInteractor>(view, interactor, component)

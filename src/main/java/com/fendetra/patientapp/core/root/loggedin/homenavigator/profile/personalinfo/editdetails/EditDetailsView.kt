@@ -20,7 +20,7 @@ import com.fendetra.patientapp.core.android.controls.LanguageFormV2
 import com.fendetra.patientapp.core.android.controls.SexFormV2
 import com.fendetra.patientapp.core.android.controls.StateFormV2
 import com.fendetra.patientapp.core.network.model.profile.LanguageType
-import com.fendetra.patientapp.core.util.ConfigConstants
+import com.fendetra.patientapp.core.ConfigConstants
 import com.fendetra.patientapp.core.util.setVisible
 
 import io.reactivex.Observable
@@ -112,16 +112,16 @@ class EditDetailsView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             }
         }.distinctUntilChanged()
     override val addressValid: Observable<Boolean>
-        get() = addressInputChanges.map(this::validateBasicString).distinctUntilChanged()
+        get() = addressInputChanges.map(EditDetailsViewNotBlank(this)).distinctUntilChanged()
     override val cityValid: Observable<Boolean>
-        get() = cityInputChanges.map(this::validateBasicString).distinctUntilChanged()
+        get() = cityInputChanges.map(EditDetailsViewNotBlank(this)).distinctUntilChanged()
     override val stateValid: Observable<Boolean>
-        get() = stateInputChanges.map(this::validateBasicString).distinctUntilChanged()
+        get() = stateInputChanges.map(EditDetailsViewNotBlank(this)).distinctUntilChanged()
     /**
      * Surrounding whitespace is ignored, matching the trimmed value placed in updatedViewModel.
      */
     override val postalCodeValid: Observable<Boolean>
-        get() = postalCodeInputChanges.map { it.trim().matches(ZIP_CODE_PATTERN) }.distinctUntilChanged()
+        get() = postalCodeInputChanges.map(EditDetailsViewZipCodeMatcher()).distinctUntilChanged()
     override val emailValid: Observable<Boolean>
         get() = emailInputChanges.map { it.trim().matches(Regex(ConfigConstants.EMAIL_PATTERN)) }.distinctUntilChanged()
 
@@ -185,6 +185,6 @@ class EditDetailsView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     /** Helper Methods **/
 
     private fun setLanguage(language: Pair<LanguageType, String?>) {
-        findViewById<LanguageFormV2>(R.id.edit_details_language).languageTypePair = language
+        findViewById<LanguageFormV2>(R.id.edit_details_language).languageTypePair = Pair(language.first, language.second.orEmpty())
     }
 }

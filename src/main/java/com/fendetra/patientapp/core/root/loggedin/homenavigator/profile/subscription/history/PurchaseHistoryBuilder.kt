@@ -22,6 +22,22 @@ class PurchaseHistoryBuilder(
 ) {
 
   /**
+   * Builds a new [PurchaseHistoryRouter].
+   *
+   * @param parentViewGroup parent view group that this router's view will be added to.
+   */
+  fun build(parentViewGroup: ViewGroup): PurchaseHistoryRouter {
+    val view = createView(parentViewGroup)
+    val interactor = PurchaseHistoryInteractor()
+    val component = DaggerPurchaseHistoryBuilder_Component.builder()
+        .parentComponent(dependency)
+        .view(view)
+        .interactor(interactor)
+        .build()
+    return component.router()
+  }
+
+  /**
    * attachToRoot is false, so the parent only supplies layout params. The cast throws
    * ClassCastException if the layout's root is not a PurchaseHistoryView.
    */
@@ -58,7 +74,7 @@ class PurchaseHistoryBuilder(
       internal fun paymentHistory(
           paymentService: PaymentService
       ): Single<GetPaymentHistoryResponse> {
-        return paymentService.paymentHistory
+        return paymentService.getPaymentHistory()
       }
 
       /**
@@ -75,6 +91,8 @@ class PurchaseHistoryBuilder(
 
   @Subcomponent(modules = [Module::class])
   interface Component : InteractorBaseComponent<PurchaseHistoryInteractor> {
+    fun router(): PurchaseHistoryRouter
+
     @Subcomponent.Builder
     interface Builder {
       /**

@@ -50,24 +50,7 @@ class PurchaseHistoryInteractor : Interactor<PurchaseHistoryInteractor.PurchaseH
     paymentHistory
         .observeOn(mainThreadScheduler)
         .autoDisposable(this)
-        .subscribe(
-            {
-              // Maps response fields to item fields: description to planName, total to price,
-              // paymentType to paymentMethod.
-              presenter.setPurchaseHistoryItems(it.map {
-                PurchaseHistoryItem(
-                  DateTime.parse(it.date),
-                  it.description,
-                  it.total,
-                  it.paymentType)
-              })
-            },
-            {
-              // On failure the list is never set. The error is logged, then the parent is told.
-              logger.e(it, "Failed to get payment history")
-              listener.networkError()
-            }
-        )
+        .subscribe(PurchaseHistoryResponseConsumer(this), PurchaseHistoryErrorConsumer(this))
   }
 
   override fun handleBackPress(): Boolean {

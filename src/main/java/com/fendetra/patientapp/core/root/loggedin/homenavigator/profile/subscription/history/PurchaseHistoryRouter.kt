@@ -9,7 +9,7 @@ class PurchaseHistoryRouter(
     view: PurchaseHistoryView,
     interactor: PurchaseHistoryInteractor,
     component: PurchaseHistoryBuilder.Component,
-) : ViewRouter<PurchaseHistoryView, PurchaseHistoryInteractor, PurchaseHistoryBuilder.Component>(
+) : ViewRouter<PurchaseHistoryView, PurchaseHistoryInteractor>(
     view,
     interactor,
     component,

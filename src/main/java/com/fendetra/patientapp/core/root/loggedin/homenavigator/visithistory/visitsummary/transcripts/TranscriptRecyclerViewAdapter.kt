@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.stringRes
+import com.fendetra.patientapp.core.util.stringRes
 import com.fendetra.patientapp.core.components.transcript.AutomatedAssistantSection
 import com.fendetra.patientapp.core.components.transcript.HiddenImage
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.ProviderInfo

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
@@ -34,6 +35,15 @@ class PickerListAdapter : RecyclerView.Adapter<PickerListViewHolder>() {
     val indexClicks: Observable<Int> = indexClickedSubject.hide()
     private val currentLocationClickedSubject = PublishSubject.create<Unit>()
     val currentLocationClicks = currentLocationClickedSubject.hide()
+
+    /**
+     * Swaps in the new rows and lets DiffUtil dispatch the changes.
+     */
+    fun updateViewModels(newViewModels: List<PickerListViewModel>) {
+        val diffResult = DiffUtil.calculateDiff(PickerListDiffCallback(viewModels, newViewModels))
+        viewModels = newViewModels
+        diffResult.dispatchUpdatesTo(this)
+    }
 
     override fun getItemViewType(position: Int): Int {
         // The when has no else branch, so each new PickerListViewModel subtype needs a branch here

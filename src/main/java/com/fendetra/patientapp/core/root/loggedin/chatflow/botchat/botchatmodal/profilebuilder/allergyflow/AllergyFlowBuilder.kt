@@ -16,6 +16,13 @@ class AllergyFlowBuilder(dependency: ParentComponent) :
     /**
      * The inflater is not used; the view is built directly from the parent's context.
      */
+
+    fun build(parentViewGroup: ViewGroup): AllergyFlowRouter {
+        val view = createView(parentViewGroup)
+        val interactor = AllergyFlowInteractor()
+        return DaggerAllergyFlowBuilder_Component(dependency, view, interactor).allergyFlowRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): AllergyFlowView {
         return AllergyFlowView(parentViewGroup.context)
     }
@@ -26,7 +33,9 @@ class AllergyFlowBuilder(dependency: ParentComponent) :
      */
     interface Component : InteractorBaseComponent<AllergyFlowInteractor>,
         AllergySearchKeyboardBuilder.ParentComponent, ReactionKeyboardBuilder.ParentComponent,
-        ReviewListBuilder.ParentComponent
+        ReviewListBuilder.ParentComponent {
+        fun allergyFlowRouter(): AllergyFlowRouter
+    }
 
     @dagger.Module
     abstract class Module {

@@ -2,10 +2,10 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal
 
 import android.content.res.Resources
 
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.allergysearchkeyboard.AllergySearchKeyboardInteractor
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.reactionkeyboard.ReactionKeyboardInteractor
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.ProfileItemViewModel
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewmodel.ProfileItemViewModel
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.ReviewListInteractor
 import com.fendetra.patientapp.core.service.KeyboardService
 import com.fendetra.patientapp.core.service.profilebuilder.ProfileBuilderService
@@ -34,7 +34,7 @@ class AllergyFlowInteractor :
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // Keeps the latest height for the reaction keyboard; it stays null until the service first
         // emits.
-        keyboardService.keyboardHeight.autoDisposable(this).subscribe { keyboardHeight = it }
+        keyboardService.getKeyboardHeight().autoDisposable(this).subscribe { keyboardHeight = it }
         // Attach the review list only once, after addedAllergies first emits. Later emissions
         // reach the list through the observable handed to it.
         reviewListItems()
@@ -72,8 +72,8 @@ class AllergyFlowInteractor :
                 resources.getString(R.string._986c_confirm_drug_allergies))
     }
 
-    internal inner class SearchListener : AllergySearchKeyboardInteractor.Listener {
-        override fun selected(name: String, link: String?) {
+    inner class SearchListener : AllergySearchKeyboardInteractor.Listener {
+        override fun selected(name: String, link: String) {
             // Hide the soft keyboard before swapping the search keyboard for the reaction
             // keyboard. The reaction keyboard gets the last seen height, which may be null.
             keyboardService.hideSoftKeyboard()
@@ -88,7 +88,7 @@ class AllergyFlowInteractor :
         }
     }
 
-    internal inner class ReactionListener : ReactionKeyboardInteractor.Listener {
+    inner class ReactionListener : ReactionKeyboardInteractor.Listener {
         override fun backClicked() {
             with(router) {
                 detachReaction()
@@ -109,7 +109,7 @@ class AllergyFlowInteractor :
         }
     }
 
-    internal inner class ReviewListListener : ReviewListInteractor.Listener {
+    inner class ReviewListListener : ReviewListInteractor.Listener {
         /**
          * listener.done() fires only after postAllergyDone succeeds, while the review list is
          * detached right away.

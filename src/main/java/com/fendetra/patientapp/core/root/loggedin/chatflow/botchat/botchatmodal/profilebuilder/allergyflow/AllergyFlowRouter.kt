@@ -6,7 +6,7 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.allergysearchkeyboard.AllergySearchKeyboardRouter
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.reactionkeyboard.ReactionKeyboardBuilder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.reactionkeyboard.ReactionKeyboardRouter
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.ProfileItemViewModel
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewmodel.ProfileItemViewModel
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.ReviewListBuilder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.ReviewListRouter
 import com.fendetra.patientapp.core.util.AddTransition
@@ -24,7 +24,7 @@ class AllergyFlowRouter(
                 private val searchBuilder: AllergySearchKeyboardBuilder,
                 private val reactionBuilder: ReactionKeyboardBuilder,
                 val reviewListBuilder: ReviewListBuilder
-) : ViewRouter<AllergyFlowView, AllergyFlowInteractor, AllergyFlowBuilder.Component>(
+) : ViewRouter<AllergyFlowView, AllergyFlowInteractor>(
                 view,
                 interactor,
                 component
@@ -116,10 +116,10 @@ class AllergyFlowRouter(
         internal fun detachReviewList() {
                 if (reviewList != null) {
                         (view as ViewGroup).removeView(
-                                        (reviewList as ViewRouter<*, *, *>).view,
+                                        (reviewList as ViewRouter<*, *>).view,
                                         RemoveTransition.MODAL_INPUT_SLIDE_DOWN
                         )
-                        detachChild(reviewList as ViewRouter<*, *, *>)
+                        detachChild(reviewList as ViewRouter<*, *>)
                 }
                 // Cleared so the next attachReviewList builds a new child instead of returning
                 // early.
@@ -132,7 +132,7 @@ class AllergyFlowRouter(
                                         search!!.view,
                                         RemoveTransition.MODAL_INPUT_SLIDE_DOWN
                         )
-                        detachChild(search as ViewRouter<*, *, *>)
+                        detachChild(search as ViewRouter<*, *>)
                 }
                 // Cleared so attachSearch builds a new child on the next call.
                 search = null
@@ -145,10 +145,10 @@ class AllergyFlowRouter(
         internal fun detachReaction() {
                 if (reaction != null) {
                         (view as ViewGroup).removeView(
-                                        (reaction as ViewRouter<*, *, *>).view,
+                                        (reaction as ViewRouter<*, *>).view,
                                         RemoveTransition.MODAL_INPUT_SLIDE_DOWN
                         )
-                        detachChild(reaction as ViewRouter<*, *, *>)
+                        detachChild(reaction as ViewRouter<*, *>)
                 }
                 // Cleared so attachReaction builds a new child on the next call.
                 reaction = null

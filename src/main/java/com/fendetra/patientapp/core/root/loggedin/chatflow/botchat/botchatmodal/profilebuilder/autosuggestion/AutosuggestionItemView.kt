@@ -9,12 +9,12 @@ import android.widget.TextView
 
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.android.controls.FontSpan
-import com.fendetra.patientapp.core.fontRes
+import com.fendetra.patientapp.core.util.fontRes
 import com.fendetra.patientapp.core.util.setVisible
 
 import kotlinx.android.synthetic.main._986c_bot_chat_autosuggestion_item_view.view.*
 
-internal class AutosuggestionItemView(
+class AutosuggestionItemView(
     context: Context,
     attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {

@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject
 
 import kotlinx.android.synthetic.main._986c_bot_chat_autosuggestion_list.view.*
 
-internal class AutosuggestionListView(
+class AutosuggestionListView(
     context: Context,
     attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {
@@ -24,10 +24,10 @@ internal class AutosuggestionListView(
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val flow: Flow
 
-    private val suggestionClicksSubject = PublishSubject.create<Int>()
+    internal val suggestionClicksSubject = PublishSubject.create<Int>()
     val suggestionClicks: Observable<Int> = suggestionClicksSubject.hide()
 
-    private val customAnswerClicksSubject = PublishSubject.create<Unit>()
+    internal val customAnswerClicksSubject = PublishSubject.create<Unit>()
     val customAnswerClicks: Observable<Unit> = customAnswerClicksSubject.hide()
 
     // The list starts hidden. Because this is a BehaviorSubject, the latest visibility reaches the
@@ -55,10 +55,10 @@ internal class AutosuggestionListView(
         // show or hide.
         visibilitySubject.distinctUntilChanged()
             .ifTrue()
-            .subscribe(ShowListConsumer(this))
+            .subscribe(NewResultsAnnouncementConsumer(this))
         visibilitySubject.distinctUntilChanged()
             .ifFalse()
-            .subscribe(HideListConsumer(this))
+            .subscribe(NoResultsAnnouncementConsumer(this))
     }
 
     // The list is rebuilt from scratch on every call. The no-results row comes first, then the

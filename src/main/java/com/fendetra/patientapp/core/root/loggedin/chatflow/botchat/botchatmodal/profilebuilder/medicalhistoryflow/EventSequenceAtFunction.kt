@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.medicalhistoryflow
 
+import com.google.common.base.Optional
 import com.fendetra.patientapp.core.service.profilebuilder.EnteredMedicalHistory
 import com.fendetra.patientapp.core.util.observables.asOptional
 

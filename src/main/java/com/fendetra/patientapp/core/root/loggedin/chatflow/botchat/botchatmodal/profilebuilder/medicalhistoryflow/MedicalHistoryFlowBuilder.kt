@@ -71,6 +71,13 @@ class MedicalHistoryFlowBuilder(
         }
     }
 
+
+    fun build(parentViewGroup: ViewGroup): MedicalHistoryFlowRouter {
+        val view = createView(parentViewGroup)
+        val interactor = MedicalHistoryFlowInteractor()
+        return DaggerMedicalHistoryFlowBuilder_Component(dependency, view, interactor).medicalHistoryFlowRouter()
+    }
+
     override fun inflateView(
         inflater: LayoutInflater,
         parentViewGroup: ViewGroup
@@ -92,6 +99,7 @@ class MedicalHistoryFlowBuilder(
         InteractorBaseComponent<MedicalHistoryFlowInteractor>,
         ConditionSearchKeyboardBuilder.ParentComponent,
         YearDiagnosedKeyboardBuilder.ParentComponent,
-        ReviewListBuilder.ParentComponent
-
+        ReviewListBuilder.ParentComponent {
+        fun medicalHistoryFlowRouter(): MedicalHistoryFlowRouter
+    }
 }

@@ -7,12 +7,12 @@ class `MedicalHistoryFlowBuilder_Module_Companion_Router$core_standardReleaseFac
   private val componentProvider: Provider<MedicalHistoryFlowBuilder.Component>,
   private val viewProvider: Provider<MedicalHistoryFlowView>,
   private val interactorProvider: Provider<MedicalHistoryFlowInteractor>,
-) : Factory<Any> {
+) : Factory<MedicalHistoryFlowRouter> {
   /**
    * Every get fetches the component, view and interactor from their providers and passes them to
    * the module's router method in that order.
    */
-  override fun `get`(): Any {
+  override fun `get`(): MedicalHistoryFlowRouter {
     val component = componentProvider.get()
     return MedicalHistoryFlowBuilder.Module.Companion.router(component, viewProvider.get(),
         interactorProvider.get())

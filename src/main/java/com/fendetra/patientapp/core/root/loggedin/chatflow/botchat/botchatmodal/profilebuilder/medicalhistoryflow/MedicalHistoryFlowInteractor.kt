@@ -5,7 +5,7 @@ import android.content.res.Resources
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.medicalhistoryflow.conditionsearchkeyboard.ConditionSearchKeyboardInteractor
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.medicalhistoryflow.yeardiagnosedkeyboard.YearDiagnosedKeyboardInteractor
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.ProfileItemViewModel
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewmodel.ProfileItemViewModel
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.ReviewListInteractor
 import com.fendetra.patientapp.core.service.KeyboardService
 import com.fendetra.patientapp.core.service.profilebuilder.ProfileBuilderService
@@ -43,7 +43,7 @@ class MedicalHistoryFlowInteractor :
   override fun didBecomeActive(savedInstanceState: Bundle?) {
     // Cached so the year diagnosed keyboard can be sized; stays null until the service emits a
     // height.
-    keyboardService.keyboardHeight.`as`(autoDisposable(this)).subscribe { keyboardHeight = it }
+    keyboardService.getKeyboardHeight().`as`(autoDisposable(this)).subscribe { keyboardHeight = it }
 
     /** Show the search when nothing has been added yet, otherwise the review list **/
     profileBuilderService.addedMedicalHistory.map { it.map { ProfileItemViewModel.fromMedicalHistory(it) } }

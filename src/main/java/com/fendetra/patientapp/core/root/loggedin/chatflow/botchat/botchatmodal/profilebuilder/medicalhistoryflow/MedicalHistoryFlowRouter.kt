@@ -8,7 +8,11 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.ReviewListRouter
 import com.fendetra.patientapp.core.util.AddTransition
 import com.fendetra.patientapp.core.util.RemoveTransition
+import com.fendetra.patientapp.core.util.addView
+import com.fendetra.patientapp.core.util.removeView
 import com.uber.rib.core.ViewRouter
+import io.reactivex.Observable
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewmodel.ProfileItemViewModel
 
 /**
  * Owns the condition search, year-diagnosed and review list children; each sits on top of this
@@ -21,7 +25,7 @@ class MedicalHistoryFlowRouter(
     val searchBuilder: ConditionSearchKeyboardBuilder,
     val yearDiagnosedBuilder: YearDiagnosedKeyboardBuilder,
     val reviewListBuilder: ReviewListBuilder
-) : ViewRouter<MedicalHistoryFlowView, MedicalHistoryFlowInteractor, MedicalHistoryFlowBuilder.Component>(view, interactor, component) {
+) : ViewRouter<MedicalHistoryFlowView, MedicalHistoryFlowInteractor>(view, interactor, component) {
     /**
      * Null whenever that child is not attached; each detach method resets its own field.
      */
@@ -47,6 +51,27 @@ class MedicalHistoryFlowRouter(
         }
         // Reset even when already null, so a repeated detach does nothing.
         search = null
+    }
+
+    fun attachYearDiagnosed(conditionName: String, keyboardHeight: Int?) {
+        if (yearDiagnosed != null) return
+        val newYearDiagnosed = yearDiagnosedBuilder.build(view, conditionName, keyboardHeight)
+        attachChild(newYearDiagnosed)
+        view.addView(newYearDiagnosed.view, AddTransition.MODAL_INPUT_SLIDE_UP)
+        yearDiagnosed = newYearDiagnosed
+    }
+
+    fun attachReviewList(
+        items: Observable<List<ProfileItemViewModel>>,
+        emptyItemContent: String,
+        addItemContent: String,
+        sendButtonContent: String
+    ) {
+        if (reviewList != null) return
+        val newReviewList = reviewListBuilder.build(view, items, emptyItemContent, addItemContent, sendButtonContent)
+        attachChild(newReviewList)
+        view.addView(newReviewList.view, AddTransition.MODAL_INPUT_SLIDE_UP)
+        reviewList = newReviewList
     }
 
     fun detachYearDiagnosed() {

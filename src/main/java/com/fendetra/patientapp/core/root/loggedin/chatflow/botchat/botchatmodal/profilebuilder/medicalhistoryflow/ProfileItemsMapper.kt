@@ -12,10 +12,10 @@ object ProfileItemsMapper : Function<List<EnteredMedicalHistory>, List<ProfileIt
     override fun apply(t: List<EnteredMedicalHistory>): List<ProfileItemViewModel> {
         return t.map {
             ProfileItemViewModel(
-                label = it.condition,
-                value = it.yearDiagnosed,
-                valueHidden = it.eventSequence == null,
-                hasMenu = true,
+                title = it.condition,
+                subtitle = it.yearDiagnosed,
+                isSpinnerVisible = it.eventSequence == null,
+                isRemovable = true,
                 eventSequence = it.eventSequence
             )
         }

@@ -2,17 +2,16 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal
 
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotPMHxRemovePayload
 
-import io.reactivex.Observable
+import io.reactivex.Completable
 import io.reactivex.functions.Function
 
 class RemovePmhxFunction(
     private val interactor: MedicalHistoryFlowInteractor
-) : Function<Int, Observable<Message>> {
+) : Function<Int, Completable> {
     /**
-     * Posts a removal event for the entry with this event sequence and emits the resulting
-     * Message.
+     * Posts a removal event for the entry with this event sequence; completes once it is posted.
      */
-    override fun apply(eventSequence: Int): Observable<Message> {
+    override fun apply(eventSequence: Int): Completable {
         return interactor.profileBuilderService.encounterService.postEvent(
             ProfileBotPMHxRemovePayload(eventSequence)
         )

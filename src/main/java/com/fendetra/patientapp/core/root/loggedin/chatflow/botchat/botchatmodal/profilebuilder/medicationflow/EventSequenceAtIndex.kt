@@ -9,6 +9,6 @@ class EventSequenceAtIndex(private val index: Int) : Function<Any, Any> {
   override fun apply(t: Any): Any {
     // getOrNull turns an out-of-range index into null, the same as a missing eventSequence,
     // instead of throwing.
-    return asOptional((t as List<EnteredMedication>).getOrNull(index)?.eventSequence);
+    return (t as List<EnteredMedication>).getOrNull(index)?.eventSequence.asOptional();
   }
 }

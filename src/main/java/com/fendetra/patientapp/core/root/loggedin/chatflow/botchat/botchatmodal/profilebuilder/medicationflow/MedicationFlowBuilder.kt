@@ -23,7 +23,9 @@ class MedicationFlowBuilder(dependency: ParentComponent)
     : ViewBuilder<MedicationFlowView, MedicationFlowRouter, MedicationFlowBuilder.ParentComponent>(dependency) {
 
     /** An implementation of [InteractorBaseComponent] built for [MedicationFlowBuilder]. */
-    interface Component : InteractorBaseComponent<MedicationFlowInteractor>, MedicationSearchKeyboardBuilder.ParentComponent, DosageKeyboardBuilder.ParentComponent, FrequencyKeyboardBuilder.ParentComponent, ReviewListBuilder.ParentComponent
+    interface Component : InteractorBaseComponent<MedicationFlowInteractor>, MedicationSearchKeyboardBuilder.ParentComponent, DosageKeyboardBuilder.ParentComponent, FrequencyKeyboardBuilder.ParentComponent, ReviewListBuilder.ParentComponent {
+        fun medicationFlowRouter(): MedicationFlowRouter
+    }
 
     /**
      * Abstract module whose providers live in the companion object, so Dagger can call them
@@ -47,9 +49,9 @@ class MedicationFlowBuilder(dependency: ParentComponent)
                     view,
                     interactor,
                     component,
-                    medicationSearchKeyboardBuilder = MedicationSearchKeyboardBuilder(component),
-                    dosageKeyboardBuilder = DosageKeyboardBuilder(component),
-                    frequencyKeyboardBuilder = FrequencyKeyboardBuilder(component),
+                    searchBuilder = MedicationSearchKeyboardBuilder(component),
+                    dosageBuilder = DosageKeyboardBuilder(component),
+                    frequencyBuilder = FrequencyKeyboardBuilder(component),
                     reviewListBuilder = ReviewListBuilder(component),
             )
 
@@ -89,6 +91,13 @@ class MedicationFlowBuilder(dependency: ParentComponent)
     interface ParentComponent {
         //listener the medication flow reports back to
         fun getMedicationFlowListener(): MedicationFlowInteractor.Listener?
+    }
+
+
+    fun build(parentViewGroup: ViewGroup): MedicationFlowRouter {
+        val view = createView(parentViewGroup)
+        val interactor = MedicationFlowInteractor()
+        return DaggerMedicationFlowBuilder_Component(dependency, view, interactor).medicationFlowRouter()
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): MedicationFlowView {

@@ -13,6 +13,8 @@ import com.fendetra.patientapp.core.util.RemoveTransition
 import com.fendetra.patientapp.core.util.addView
 import com.fendetra.patientapp.core.util.removeView
 import com.uber.rib.core.ViewRouter
+import io.reactivex.Observable
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewmodel.ProfileItemViewModel
 
 /**
  * Keeps at most one child router of each kind. A field is null while that child is not attached.
@@ -25,7 +27,7 @@ class MedicationFlowRouter(
   val dosageBuilder: DosageKeyboardBuilder,
   val frequencyBuilder: FrequencyKeyboardBuilder,
   val reviewListBuilder: ReviewListBuilder
-) : ViewRouter<MedicationFlowView, MedicationFlowInteractor, MedicationFlowBuilder.Component>(
+) : ViewRouter<MedicationFlowView, MedicationFlowInteractor>(
   view,
   interactor,
   component
@@ -100,6 +102,41 @@ class MedicationFlowRouter(
       detachChild(it)
     }
     dosage = null
+  }
+
+  fun attachFrequency(
+    medicationName: String,
+    medicationLink: String?,
+    dosage: String
+  ) {
+    if (frequency != null) {
+      return
+    }
+
+    val router = frequencyBuilder.build(view, medicationName, medicationLink, dosage)
+
+    attachChild(router)
+    view.addView(router.view, AddTransition.FADE_IN)
+
+    frequency = router
+  }
+
+  fun attachReviewList(
+    items: Observable<List<ProfileItemViewModel>>,
+    emptyItemContent: String,
+    addItemContent: String,
+    sendButtonContent: String
+  ) {
+    if (reviewList != null) {
+      return
+    }
+
+    val router = reviewListBuilder.build(view, items, emptyItemContent, addItemContent, sendButtonContent)
+
+    attachChild(router)
+    view.addView(router.view, AddTransition.MODAL_INPUT_SLIDE_UP)
+
+    reviewList = router
   }
 
   fun detachFrequency(direction: WorkflowDirection) {

@@ -15,8 +15,8 @@ class MedicationItemsMapper(private val interactor: MedicationFlowInteractor) :
     // An item with no eventSequence is shown as incomplete.
     return (t as List<EnteredMedication>).map { item ->
       ProfileItemViewModel(
-        label = item.name,
-        secondaryLabel = if (item.frequency != null) {
+        title = item.name,
+        subtitle = if (item.frequency != null) {
           // With a frequency, the template joins dosage and frequency. Without one, the label is
           // the dosage alone.
           String.format(
@@ -27,8 +27,8 @@ class MedicationItemsMapper(private val interactor: MedicationFlowInteractor) :
         } else {
           item.dosage
         },
-        isIncomplete = item.eventSequence == null,
-        isMedication = true,
+        isSpinnerVisible = item.eventSequence == null,
+        isRemovable = true,
         eventSequence = item.eventSequence
       )
     }

@@ -25,6 +25,6 @@ class ProfileItemsConsumer(private val interactor: ReviewListInteractor) : Consu
       // Profile items always come first and the add row always comes last. For example, two items
       // give three rows, and zero items give the empty row plus the add row.
       val viewModels = items + inReviewModels
-      interactor.presenter_2.setViewModel(viewModels)
+      interactor.presenter.setViewModel(viewModels)
    }
 }

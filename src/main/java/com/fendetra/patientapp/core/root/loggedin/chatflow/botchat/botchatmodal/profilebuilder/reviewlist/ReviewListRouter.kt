@@ -9,4 +9,4 @@ class ReviewListRouter(
     view: ReviewListView,
     interactor: ReviewListInteractor,
     component: ReviewListBuilder.Component
-) : ViewRouter<ReviewListView, ReviewListInteractor, ReviewListBuilder.Component>(view, interactor, component)
+) : ViewRouter<ReviewListView, ReviewListInteractor>(view, interactor, component)

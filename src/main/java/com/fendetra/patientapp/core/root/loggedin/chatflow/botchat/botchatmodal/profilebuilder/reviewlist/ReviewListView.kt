@@ -52,6 +52,7 @@ class ReviewListView@JvmOverloads constructor(
             when(viewModel) {
                 is AddItemViewModel -> addItemClickedSubject.onNext(Unit)
                 is ProfileItemViewModel -> removeItemClickedSubject.onNext(viewModel)
+                else -> Unit
             }
         }
     })

@@ -28,7 +28,7 @@ class PersistedReviewPromptManager
         val hasSeenPrompt = persistenceService.getValue(REVIEW_PROMPT_VIEW, Boolean::class.java).map { it == true.asOptional() }
 
         // Only the first emitted list counts; one visit with carePlanSent is enough.
-        val visitOccurred = visitSummaryService.visitSummaries().map { it.filter { visit -> visit.carePlanSent } }.map { it.size >= 1 }.firstOrError()
+        val visitOccurred = visitSummaryService.visitSummaries(includeUndelivered = false).map { it.filter { visit -> visit.carePlanSent } }.map { it.size >= 1 }.firstOrError()
 
         return Single.zip(hasSeenPrompt, visitOccurred) { promptViewed, visitOccurred ->
             !promptViewed && visitOccurred

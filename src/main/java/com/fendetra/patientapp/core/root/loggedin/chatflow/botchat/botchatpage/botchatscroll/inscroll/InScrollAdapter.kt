@@ -6,6 +6,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextSwitcher
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -16,28 +17,28 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.inscroll.InScrollViewType.*
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.BotChatMessageViewHolder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.ClinicianClaimMessageViewHolder
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.ClinicianClaimOptionClick
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.ClinicianClaimResponseSelectConsumer
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.ClinicianClaimResponseViewHolder
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.EnableNotificationsClick
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.EnableNotificationsPromptConsumer
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.EnableNotificationsPromptViewHolder
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.EnumOptionClick
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.EnumResponseSelectConsumer
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.EnumResponseViewHolder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.HorizontalDividerViewHolder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.InScrollViewHolder
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.ModalPromptClick
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.ModalPromptConsumer
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.ModalPromptViewHolder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.OptionButtonsPreDrawListener
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.PhotoPreviewViewHolder
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.PhotoRemoveClick
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.SendClick
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.PhotoPreviewConsumer
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.SendResponseConsumer
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.SendResponseViewHolder
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.StructuredOptionClick
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.StructuredResponseOptionConsumer
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.StructuredResponseViewHolder
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.TextChangesObserver
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.TextKeyListener
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.TextResponseInputConsumer
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.TextResponseKeyListener
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.TextResponseViewHolder
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.WaitingDoctorClaimedPost
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.WaitingDoctorReadyPost
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.WaitingForDoctorJoinedTextRunnable
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.WaitingForDoctorPreppingTextRunnable
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.WaitingForDoctorViewHolder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewmodel.BotMessageViewModel
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewmodel.ClinicianClaimMessageViewModel
@@ -77,6 +78,15 @@ class InScrollAdapter(var listener: InScrollItemListener) :
         super.onAttachedToRecyclerView(recyclerView)
         // The reference is kept so that onCreateViewHolder can scroll the list.
         this.recyclerView = recyclerView
+    }
+
+    /**
+     * Swaps in the new rows and lets DiffUtil dispatch the inserts, removals and changes.
+     */
+    fun updateData(newViewModels: List<InScrollViewModel>) {
+        val diffResult = DiffUtil.calculateDiff(InScrollViewModelDiffCallback(newViewModels, viewModels))
+        viewModels = newViewModels
+        diffResult.dispatchUpdatesTo(this)
     }
 
     override fun getItemCount(): Int = viewModels.size
@@ -156,7 +166,7 @@ class InScrollAdapter(var listener: InScrollItemListener) :
                                 it.text = option
                             }
                     button.getThrottledClick()
-                            .subscribe(ClinicianClaimOptionClick(button, holder, item, option))
+                            .subscribe(ClinicianClaimResponseSelectConsumer(button, holder, item, option))
                     holder.linearLayout.addView(button)
                 }
             }
@@ -173,7 +183,7 @@ class InScrollAdapter(var listener: InScrollItemListener) :
                     holder.view.findViewById<Button>(R.id.enable_notifications_button).visibility = VISIBLE
                     holder.view.findViewById<Button>(R.id.enable_notifications_button)
                             .getThrottledClick()
-                            .subscribe(EnableNotificationsClick(holder, item))
+                            .subscribe(EnableNotificationsPromptConsumer(holder, item))
                 } else {
                     holder.view.findViewById<Button>(R.id.enable_notifications_button).visibility = GONE
                 }
@@ -193,7 +203,7 @@ class InScrollAdapter(var listener: InScrollItemListener) :
                                 it.text = option
                             }
                     button.getThrottledClick()
-                            .subscribe(EnumOptionClick(button, holder, item, option))
+                            .subscribe(EnumResponseSelectConsumer(button, holder, item, option))
                     holder.linearLayout.addView(button)
                 }
             }
@@ -213,7 +223,7 @@ class InScrollAdapter(var listener: InScrollItemListener) :
                     item.content
                 }
                 holder.promptButton.getThrottledClick()
-                        .subscribe(ModalPromptClick(holder, item))
+                        .subscribe(ModalPromptConsumer(holder, item))
             }
             is PhotoPreviewViewHolder -> {
                 item as PhotoPreviewViewModel
@@ -236,7 +246,7 @@ class InScrollAdapter(var listener: InScrollItemListener) :
                 holder.previewImageView.controller = controller
                 holder.previewImageHolder.isVisible = true
 
-                holder.removePreviewButton.getThrottledClick().subscribe(PhotoRemoveClick(holder, item))
+                holder.removePreviewButton.getThrottledClick().subscribe(PhotoPreviewConsumer(holder, item))
             }
             is SendResponseViewHolder -> {
                 item as SendResponseViewModel
@@ -245,7 +255,7 @@ class InScrollAdapter(var listener: InScrollItemListener) :
                 // subscribed even when the button is disabled.
                 holder.sendButton.isEnabled = item.enabled
                 holder.sendButton.getThrottledClick()
-                        .subscribe(SendClick(holder, item))
+                        .subscribe(SendResponseConsumer(holder, item))
             }
             is StructuredResponseViewHolder -> {
                 // TODO What if the question is the same and something new was added?
@@ -265,7 +275,7 @@ class InScrollAdapter(var listener: InScrollItemListener) :
                                 }
                                 .apply {
                                     getThrottledClick()
-                                            .subscribe(StructuredOptionClick(holder, this, option))
+                                            .subscribe(StructuredResponseOptionConsumer(holder, this, option))
                                 }
                                 .also {
                                     holder.optionButtons.addView(it)
@@ -336,11 +346,11 @@ class InScrollAdapter(var listener: InScrollItemListener) :
                 // TextResponseViewModel is a single object, so no cast is needed. The observer
                 // receives the item as the general InScrollViewModel.
                 holder.textChanges.subscribe(
-                        TextChangesObserver(
+                        TextResponseInputConsumer(
                                 holder = holder,
-                                item = item))
+                                model = item))
 
-                holder.editText.setOnKeyListener(TextKeyListener)
+                holder.editText.setOnKeyListener(TextResponseKeyListener)
             }
             is WaitingForDoctorViewHolder -> {
                 item as WaitingForDoctorViewModel
@@ -359,7 +369,7 @@ class InScrollAdapter(var listener: InScrollItemListener) :
 
                     // Transition to the secondary text after a short delay
                     holder.view.postDelayed(
-                            WaitingDoctorClaimedPost(holder, secondaryText),
+                            WaitingForDoctorJoinedTextRunnable(holder, secondaryText),
                             100L)
                 } else if (item.isWaiting) {
                     val providerName = item.latestClaimedProviderName
@@ -389,7 +399,7 @@ class InScrollAdapter(var listener: InScrollItemListener) :
 
                     // Transition to the doctor-ready text after a short delay
                     holder.view.postDelayed(
-                            WaitingDoctorReadyPost(holder, doctorReadyText),
+                            WaitingForDoctorPreppingTextRunnable(holder, doctorReadyText),
                             100L)
                 }
 

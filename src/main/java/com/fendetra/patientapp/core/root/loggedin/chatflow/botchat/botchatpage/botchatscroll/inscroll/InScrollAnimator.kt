@@ -17,7 +17,7 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.b
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.StructuredResponseViewHolder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewholder.TextResponseViewHolder
 
-import unnamed.onAnimationEnd
+import unnamed.OnAnimationEndListener
 
 /**
  * Fades new chat items in with an animator resource chosen by holder type; any other holder type
@@ -31,9 +31,9 @@ open class InScrollAnimator(val context: Context) : DefaultItemAnimator() {
      */
     fun activateDissolveAnimation(holder: RecyclerView.ViewHolder, animation: Int): Boolean {
         val animator: Animator = AnimatorInflater.loadAnimator(context, animation)
-        animator.onAnimationEnd {
+        animator.addListener(OnAnimationEndListener {
             dispatchAnimationFinished(holder)
-        }
+        })
         animator.setTarget(holder.itemView)
         animator.start()
         return false

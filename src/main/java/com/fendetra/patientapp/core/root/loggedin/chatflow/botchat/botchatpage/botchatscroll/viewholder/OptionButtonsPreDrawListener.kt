@@ -5,14 +5,13 @@ import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.LinearLayout
 import com.fendetra.patientapp.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Runs once before the option buttons are drawn and picks a horizontal or vertical layout.
  */
 class OptionButtonsPreDrawListener(
   private val holder: StructuredResponseViewHolder,
-  private val buttons: Ref.ObjectRef<List<Button>>
+  private val buttons: List<Button>
 ) : ViewTreeObserver.OnPreDrawListener {
   override fun onPreDraw(): Boolean {
     // Removes itself first so the check runs once, not on every frame.
@@ -23,7 +22,7 @@ class OptionButtonsPreDrawListener(
     // two.
     val sameHeightSet = hashSetOf<Int>()
     val distinctHeightButtons = mutableListOf<Button>()
-    buttons.element.forEach {
+    buttons.forEach {
       if (sameHeightSet.add(it.height)) {
         distinctHeightButtons.add(it)
       }

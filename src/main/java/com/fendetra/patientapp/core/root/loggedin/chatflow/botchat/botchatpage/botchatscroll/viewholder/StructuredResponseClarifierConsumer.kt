@@ -17,11 +17,11 @@ class StructuredResponseClarifierConsumer(
         SelectedStructuredOption(
           optionText = optionText,
           userInput = t
-        ), holder.clarifierLineCountHeight > clarifierLineCount.element
+        ), holder.getClarifierLineCountHeight() > clarifierLineCount.element
       )
     }
     // Updated even with no option selected, so growth compares to the latest height: 2 then 3
     // lines reports true, 3 again false.
-    clarifierLineCount.element = holder.clarifierLineCountHeight
+    clarifierLineCount.element = holder.getClarifierLineCountHeight()
   }
 }

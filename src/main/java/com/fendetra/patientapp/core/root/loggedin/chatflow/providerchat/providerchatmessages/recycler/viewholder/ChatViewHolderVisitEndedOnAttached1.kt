@@ -2,16 +2,13 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.provide
 
 import com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat.providerchatmessages.recycler.ChatViewHolderListener
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Bound function reference to [ChatViewHolderListener.leaveVisit].
  */
-class ChatViewHolderVisitEndedOnAttached1(listener: ChatViewHolderListener) :
-  FunctionReferenceImpl(0, listener, ChatViewHolderListener::class.java, "leaveVisit", "leaveVisit()V", 0), Function0<Unit> {
+class ChatViewHolderVisitEndedOnAttached1(private val listener: ChatViewHolderListener) : Function0<Unit> {
   /**
    * Calls leaveVisit on the receiver captured at construction, so every invoke reaches that same
    * listener; arity 0 matches Function0.
    */
-  override fun invoke(): Unit = (this.receiver as ChatViewHolderListener).leaveVisit()
+  override fun invoke(): Unit = listener.leaveVisit()
 }

@@ -12,12 +12,21 @@ class AllergySearchKeyboardBuilder(dependency: ParentComponent) :
         dependency
     ) {
 
-    interface Component : InteractorBaseComponent<AllergySearchKeyboardInteractor>
+    interface Component : InteractorBaseComponent<AllergySearchKeyboardInteractor> {
+        fun allergySearchKeyboardRouter(): AllergySearchKeyboardRouter
+    }
 
     /**
      * attachToRoot is false: with true, inflate would return the parent instead of the inflated
      * view and the cast would fail.
      */
+
+    fun build(parentViewGroup: ViewGroup): AllergySearchKeyboardRouter {
+        val view = createView(parentViewGroup)
+        val interactor = AllergySearchKeyboardInteractor()
+        return DaggerAllergySearchKeyboardBuilder_Component(dependency, view, interactor).allergySearchKeyboardRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): AllergySearchKeyboardView = inflater.inflate(
             R.layout._986c_bot_chat_allergy_search_view,
             parentViewGroup,

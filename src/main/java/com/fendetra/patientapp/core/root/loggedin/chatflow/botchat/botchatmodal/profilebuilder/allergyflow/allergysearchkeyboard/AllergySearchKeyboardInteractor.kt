@@ -79,7 +79,7 @@ class AllergySearchKeyboardInteractor : Interactor<AllergySearchKeyboardInteract
             .unwrap()
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { listener.selected(it.name, it.id) }
+            .subscribe { listener.selected(it.name, it.link) }
 
         // Select the current text when the custom answer row is clicked upon
         presenter.customAnswerClicks
@@ -138,5 +138,10 @@ class AllergySearchKeyboardInteractor : Interactor<AllergySearchKeyboardInteract
          * A custom answer passes the typed text as both label and databaseId.
          */
         fun selected(label: String, databaseId: String)
+    }
+
+    companion object {
+        // At most nine suggestions are listed (as TakeFirstNine cuts them).
+        private const val MAX_SUGGESTIONS = 9
     }
 }

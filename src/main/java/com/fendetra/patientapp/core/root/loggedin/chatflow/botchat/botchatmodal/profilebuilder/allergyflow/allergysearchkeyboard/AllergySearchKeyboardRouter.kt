@@ -10,4 +10,4 @@ class AllergySearchKeyboardRouter(
     interactor: AllergySearchKeyboardInteractor,
     component: AllergySearchKeyboardBuilder.Component,
 ) :
-    ViewRouter<AllergySearchKeyboardView, AllergySearchKeyboardInteractor, AllergySearchKeyboardBuilder.Component>(view, interactor, component)
+    ViewRouter<AllergySearchKeyboardView, AllergySearchKeyboardInteractor>(view, interactor, component)

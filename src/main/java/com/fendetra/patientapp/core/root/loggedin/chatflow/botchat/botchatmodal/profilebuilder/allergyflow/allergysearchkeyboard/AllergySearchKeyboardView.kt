@@ -13,7 +13,7 @@ import com.fendetra.patientapp.core.android.controls.EditTextWithFont
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.autosuggestion.AutosuggestionListView
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.autosuggestion.AutosuggestionListViewModel
 import com.fendetra.patientapp.core.util.ViewFocusRunnable
-import com.fendetra.patientapp.core.util.onClick
+import com.fendetra.patientapp.core.util.throttledClicks
 import com.fendetra.patientapp.core.util.sendAccessibilityFocusedEvent
 import com.fendetra.patientapp.core.util.setVisible
 import com.fendetra.patientapp.core.util.textValue
@@ -41,11 +41,11 @@ class AllergySearchKeyboardView(context: Context, attrs: AttributeSet?) :
     }
 
     override val closeClicks: Observable<Unit> by lazy {
-        findViewById<View>(R.id.title_close_button).onClick()
+        findViewById<View>(R.id.title_close_button).throttledClicks()
     }
 
     override val customAnswerClicks: Observable<Unit> by lazy {
-        findViewById<View>(R.id.add_custom_answer_button).onClick()
+        findViewById<View>(R.id.add_custom_answer_button).throttledClicks()
     }
 
     /**
@@ -58,7 +58,7 @@ class AllergySearchKeyboardView(context: Context, attrs: AttributeSet?) :
     }
 
     override val clearSearchClicks: Observable<Unit> by lazy {
-        findViewById<View>(R.id.clear_search_button).onClick()
+        findViewById<View>(R.id.clear_search_button).throttledClicks()
     }
 
     override fun autoFocus() {

@@ -1,6 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.allergysearchkeyboard
 
-import com.fendetra.patientapp.core.util.observables.Optional
+import com.google.common.base.Optional
 import com.fendetra.patientapp.core.util.observables.asOptional
 
 import io.reactivex.functions.Function

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 internal class SelectedNameConsumer(private val interactor: AllergySearchKeyboardInteractor) : Consumer<String> {
 
     /**
-     * A plain name has no link, so null is passed in its place.
+     * A custom answer passes the typed text as both label and databaseId.
      */
-    override fun accept(t: String) = interactor.listener.selected(t, null)
+    override fun accept(t: String) = interactor.listener.selected(t, t)
 }

@@ -7,7 +7,7 @@ internal class ProgressHideConsumer(private val interactor: ReactionKeyboardInte
      * Progress hides for any list, including an empty one. The contents are not read.
      */
     override fun accept(t: List<*>) {
-        interactor.presenter.setIsProgressVisible(isProgressVisible = false)
+        interactor.presenter.setIsProgressVisible(isVisible = false)
 
     }
 }

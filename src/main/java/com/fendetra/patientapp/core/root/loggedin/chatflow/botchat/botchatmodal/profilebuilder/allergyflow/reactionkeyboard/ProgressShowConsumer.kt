@@ -9,6 +9,6 @@ internal class ProgressShowConsumer(private val interactor: ReactionKeyboardInte
      * arrives.
      */
     override fun accept(t: Disposable) {
-        interactor.presenter.setIsProgressVisible(isProgressVisible = true)
+        interactor.presenter.setIsProgressVisible(isVisible = true)
     }
 }

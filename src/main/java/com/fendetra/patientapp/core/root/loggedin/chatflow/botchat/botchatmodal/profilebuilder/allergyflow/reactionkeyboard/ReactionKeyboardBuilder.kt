@@ -13,6 +13,13 @@ import dagger.Provides
 class ReactionKeyboardBuilder(dependency: ParentComponent)
     : ViewBuilder<ReactionKeyboardView, ReactionKeyboardRouter, ReactionKeyboardBuilder.ParentComponent>(dependency) {
 
+
+    fun build(parentViewGroup: ViewGroup, allergyName: String, allergyLink: String?, keyboardHeight: Int?): ReactionKeyboardRouter {
+        val view = createView(parentViewGroup)
+        val interactor = ReactionKeyboardInteractor()
+        return DaggerReactionKeyboardBuilder_Component(dependency, view, interactor, allergyName, allergyLink, keyboardHeight).reactionKeyboardRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ReactionKeyboardView {
         // attachToRoot is false, so the router decides when this view joins the parent. The cast
         // fails unless the layout's root is a ReactionKeyboardView.
@@ -31,7 +38,9 @@ class ReactionKeyboardBuilder(dependency: ParentComponent)
      * This component also serves as PickerListBuilder's parent, which is why router() hands the
      * same component to PickerListBuilder.
      */
-    interface Component: InteractorBaseComponent<ReactionKeyboardInteractor>, PickerListBuilder.ParentComponent
+    interface Component: InteractorBaseComponent<ReactionKeyboardInteractor>, PickerListBuilder.ParentComponent {
+        fun reactionKeyboardRouter(): ReactionKeyboardRouter
+    }
 
     @dagger.Module
     abstract class Module {

@@ -1,10 +1,10 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.reactionkeyboard
 
+import com.fendetra.patientapp.core.root.MainThreadScheduler
 import android.content.res.Resources
 import androidx.annotation.Nullable
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist.PickerListInteractor
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist.PickerListRouteConfig
 import com.fendetra.patientapp.core.service.AllergiesService
 import com.fendetra.patientapp.core.service.GetReactionsSuccess
 import com.uber.autodispose.autoDisposable
@@ -45,7 +45,7 @@ class ReactionKeyboardInteractor :
     lateinit var allergyName: String
 
     @Inject
-    @MainThread
+    @MainThreadScheduler
     lateinit var mainThreadScheduler: Scheduler
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
@@ -58,23 +58,7 @@ class ReactionKeyboardInteractor :
             .cache()
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { reactions ->
-                if (keyboardHeight != null) {
-                    // The picker list starts with empty selection lists and single selection. The
-                    // two branches differ only in whether the injected height is passed.
-                    router.pickerList = router.pickerListBuilder.build(
-                        router.view.pickerListContainer,
-                        PickerListRouteConfig(reactions, listOf(), listOf(), keyboardHeight!!, false),
-                        PickerListListener())
-                    router.attachChild(router.pickerList)
-                } else {
-                    router.pickerList = router.pickerListBuilder.build(
-                        router.view.pickerListContainer,
-                        PickerListRouteConfig(reactions, listOf(), listOf(), isMultiSelect = false),
-                        PickerListListener())
-                    router.attachChild(router.pickerList)
-                }
-            }
+            .subscribe(ReactionPickerConsumer(this))
 
         // This runs immediately, before reactions load, so the strip first shows the allergy name
         // alone.

@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal
 
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist.PickerListBuilder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist.PickerListRouter
+import com.uber.rib.core.Router
 import com.uber.rib.core.ViewRouter
 
 /**
@@ -12,7 +13,14 @@ class ReactionKeyboardRouter(
     interactor: ReactionKeyboardInteractor,
     component: ReactionKeyboardBuilder.Component,
     val pickerListBuilder: PickerListBuilder
-) : ViewRouter<ReactionKeyboardView, ReactionKeyboardInteractor, ReactionKeyboardBuilder.Component>(view, interactor, component) {
+) : ViewRouter<ReactionKeyboardView, ReactionKeyboardInteractor>(view, interactor, component) {
+    /**
+     * Public: interactors and consumers attach and detach children through the router.
+     */
+    public override fun attachChild(childRouter: Router<*>) = super.attachChild(childRouter)
+
+    public override fun detachChild(childRouter: Router<*>) = super.detachChild(childRouter)
+
 
     /**
      * The interactor assigns this only after reactions load. Reading it earlier throws

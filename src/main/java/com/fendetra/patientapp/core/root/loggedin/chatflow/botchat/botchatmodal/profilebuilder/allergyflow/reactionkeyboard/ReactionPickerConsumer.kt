@@ -7,8 +7,8 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.
 
 import io.reactivex.functions.Consumer
 
-internal class ReactionPickerConsumer(private val interactor: ReactionKeyboardInteractor) : Consumer<List<*>> {
-    override fun accept(t: List<*>) {
+internal class ReactionPickerConsumer(private val interactor: ReactionKeyboardInteractor) : Consumer<List<String>> {
+    override fun accept(t: List<String>) {
         // If the keyboard height is unknown, no picker is built and this list is dropped.
         val keyboardHeight = interactor.keyboardHeight ?: return
 

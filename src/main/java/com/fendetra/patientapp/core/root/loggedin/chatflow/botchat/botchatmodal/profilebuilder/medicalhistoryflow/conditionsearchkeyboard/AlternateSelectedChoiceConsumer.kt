@@ -7,6 +7,6 @@ class AlternateSelectedChoiceConsumer(
 ) : Consumer<String> {
   override fun accept(conditionName: String) {
     // Makes the same listener call as SelectedChoiceConsumer, with the name unchanged.
-    interactor.listener.selected(conditionName = conditionName)
+    interactor.listener.selected(text = conditionName)
   }
 }

@@ -3,7 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.autosuggestion.AutosuggestionListViewModel
 import com.fendetra.patientapp.core.service.GetConditionsSuccess
 import com.fendetra.patientapp.core.service.MedicalHistoryService
-import com.fendetra.patientapp.core.util.asOptional
+import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.combineLatestToPair
 import com.fendetra.patientapp.core.util.observables.unwrap
 import com.fendetra.patientapp.core.util.observables.withLatestFrom
@@ -149,5 +149,10 @@ class ConditionSearchKeyboardInteractor : Interactor<ConditionSearchKeyboardInte
   override fun willResignActive() {
     // Resets the presenter to an empty suggestion list when this keyboard resigns.
     presenter.setSuggestionViewModel(AutosuggestionListViewModel(false, false, emptyList(), null))
+  }
+
+  companion object {
+    // At most nine suggestions are listed (as TakeFirstNine cuts them).
+    private const val MAX_SUGGESTIONS = 9
   }
 }

@@ -8,5 +8,5 @@ import com.uber.rib.core.ViewRouter
 class ConditionSearchKeyboardRouter(view: ConditionSearchKeyboardView,
     interactor: ConditionSearchKeyboardInteractor,
     component: ConditionSearchKeyboardBuilder.Component) :
-  ViewRouter<ConditionSearchKeyboardView, ConditionSearchKeyboardInteractor, ConditionSearchKeyboardBuilder.Component>(
+  ViewRouter<ConditionSearchKeyboardView, ConditionSearchKeyboardInteractor>(
     view, interactor, component)

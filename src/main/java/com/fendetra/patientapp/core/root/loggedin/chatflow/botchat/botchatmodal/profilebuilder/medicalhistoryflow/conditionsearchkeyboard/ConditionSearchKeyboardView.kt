@@ -39,7 +39,7 @@ class ConditionSearchKeyboardView(
   private var progressVisible = false
 
   private val searchTextChangesDelegate = lazy {
-    findViewById<EditTextWithFont>(R.id.search_box).textValue(fireOnSubscribe = false)
+    findViewById<EditTextWithFont>(R.id.search_box).textValue(shouldReplay = false)
   }
   override val searchTextChanges: Observable<String> by searchTextChangesDelegate
 

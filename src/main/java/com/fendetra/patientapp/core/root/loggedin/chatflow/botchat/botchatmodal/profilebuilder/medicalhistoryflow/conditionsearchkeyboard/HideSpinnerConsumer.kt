@@ -7,6 +7,6 @@ class HideSpinnerConsumer(
 ) : Consumer<Unit> {
   override fun accept(unit: Unit) {
     // Always passes false rather than toggling; ShowSpinnerConsumer is its counterpart.
-    interactor.presenter.setIsProgressSpinnerVisible(isProgressSpinnerVisible = false)
+    interactor.presenter.setIsProgressSpinnerVisible(isVisible = false)
   }
 }

@@ -7,6 +7,6 @@ class SelectedChoiceConsumer(
 ) : Consumer<String> {
   override fun accept(conditionName: String) {
     // Passes the chosen condition name unchanged to the listener's selected callback.
-    interactor.listener.selected(conditionName = conditionName)
+    interactor.listener.selected(text = conditionName)
   }
 }

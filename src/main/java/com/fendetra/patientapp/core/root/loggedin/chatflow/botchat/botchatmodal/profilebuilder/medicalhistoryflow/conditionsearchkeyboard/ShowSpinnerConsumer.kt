@@ -7,6 +7,6 @@ class ShowSpinnerConsumer(
 ) : Consumer<Unit> {
   override fun accept(unit: Unit) {
     // Always passes true rather than toggling; HideSpinnerConsumer is its counterpart.
-    interactor.presenter.setIsProgressSpinnerVisible(isProgressSpinnerVisible = true)
+    interactor.presenter.setIsProgressSpinnerVisible(isVisible = true)
   }
 }

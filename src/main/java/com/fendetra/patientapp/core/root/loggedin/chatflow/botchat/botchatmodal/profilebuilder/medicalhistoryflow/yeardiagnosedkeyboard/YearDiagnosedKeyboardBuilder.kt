@@ -12,6 +12,13 @@ import dagger.Provides
 class YearDiagnosedKeyboardBuilder(dependency: ParentComponent) :
     ViewBuilder<YearDiagnosedKeyboardView, YearDiagnosedKeyboardRouter, YearDiagnosedKeyboardBuilder.ParentComponent>(dependency) {
 
+
+    fun build(parentViewGroup: ViewGroup, conditionName: String, keyboardHeight: Int?): YearDiagnosedKeyboardRouter {
+        val view = createView(parentViewGroup)
+        val interactor = YearDiagnosedKeyboardInteractor()
+        return DaggerYearDiagnosedKeyboardBuilder_Component(dependency, view, interactor, conditionName, keyboardHeight).yearDiagnosedKeyboardRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): YearDiagnosedKeyboardView {
         // attachToRoot is false, so the inflated view is not added to parentViewGroup here; the
         // parent is only used for layout params.
@@ -52,5 +59,7 @@ class YearDiagnosedKeyboardBuilder(dependency: ParentComponent) :
         }
     }
 
-    interface Component : InteractorBaseComponent<YearDiagnosedKeyboardInteractor>, PickerListBuilder.ParentComponent
+    interface Component : InteractorBaseComponent<YearDiagnosedKeyboardInteractor>, PickerListBuilder.ParentComponent {
+        fun yearDiagnosedKeyboardRouter(): YearDiagnosedKeyboardRouter
+    }
 }

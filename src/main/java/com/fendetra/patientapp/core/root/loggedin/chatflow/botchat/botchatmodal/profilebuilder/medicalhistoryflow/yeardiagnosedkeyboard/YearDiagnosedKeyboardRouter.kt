@@ -13,7 +13,7 @@ class YearDiagnosedKeyboardRouter(
     interactor: YearDiagnosedKeyboardInteractor,
     component: YearDiagnosedKeyboardBuilder.Component,
     private val pickerListBuilder: PickerListBuilder,
-) : ViewRouter<YearDiagnosedKeyboardView, YearDiagnosedKeyboardInteractor, YearDiagnosedKeyboardBuilder.Component>(
+) : ViewRouter<YearDiagnosedKeyboardView, YearDiagnosedKeyboardInteractor>(
     view,
     interactor,
     component
@@ -36,9 +36,9 @@ class YearDiagnosedKeyboardRouter(
                 view.pickerListContainer,
                 PickerListInputParams(
                     reactions,
-                    startExpanded = false,
+                    false,
                     SelectionMode.SINGLE_SELECT,
-                    defaultSelected = null,
+                    null,
                     restOfChatHeight,
                     CancelButtonType.BACK,
                     title

@@ -15,6 +15,13 @@ class DosageKeyboardBuilder(dependency: ParentComponent) :
     dependency
   ) {
 
+
+  fun build(parentViewGroup: ViewGroup, medicationName: String, medicationLink: String?): DosageKeyboardRouter {
+    val view = createView(parentViewGroup)
+    val interactor = DosageKeyboardInteractor()
+    return DaggerDosageKeyboardBuilder_Component(dependency, view, interactor, medicationName, medicationLink).dosageKeyboardRouter()
+  }
+
   /** Creates and inflates a new instance of [DosageKeyboardView]. */
   public override fun inflateView(
     inflater: LayoutInflater,
@@ -27,7 +34,9 @@ class DosageKeyboardBuilder(dependency: ParentComponent) :
     ) as DosageKeyboardView
 
   /** Component that injects [DosageKeyboardInteractor]. */
-  interface Component : InteractorBaseComponent<DosageKeyboardInteractor>
+  interface Component : InteractorBaseComponent<DosageKeyboardInteractor> {
+    fun dosageKeyboardRouter(): DosageKeyboardRouter
+  }
 
   /** Parent components for [DosageKeyboardBuilder]. */
   interface ParentComponent {

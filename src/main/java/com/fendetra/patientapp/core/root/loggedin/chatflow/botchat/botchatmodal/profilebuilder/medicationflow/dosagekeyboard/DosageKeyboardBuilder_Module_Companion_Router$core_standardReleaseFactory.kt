@@ -7,7 +7,7 @@ import javax.inject.Provider
  * Makes a new router on every get call, taking a component, view and interactor from their
  * providers.
  */
-public class `DosageKeyboardBuilder_Module_Companion_Router$core_standardReleaseFactory` : Factory<Any> {
+public class `DosageKeyboardBuilder_Module_Companion_Router$core_standardReleaseFactory` : Factory<DosageKeyboardRouter> {
   @JvmField
   public val componentProvider: Provider<DosageKeyboardBuilder.Component>
 
@@ -30,7 +30,7 @@ public class `DosageKeyboardBuilder_Module_Companion_Router$core_standardRelease
   /**
    * Typed as Any, so callers must cast the result to DosageKeyboardRouter.
    */
-  public override fun `get`(): Any {
+  public override fun `get`(): DosageKeyboardRouter {
     val component = componentProvider.get()
     val view = viewProvider.get()
     val interactor = interactorProvider.get()

@@ -21,7 +21,7 @@ class DosageKeyboardInteractor :
    */
   lateinit var medicationName: String
 
-  lateinit var medicationLink: String
+  var medicationLink: String? = null
 
   override fun didBecomeActive(savedInstanceState: Bundle?) {
     presenter.autoFocus()
@@ -61,7 +61,7 @@ class DosageKeyboardInteractor :
 
   interface Listener {
     fun backClicked()
-    fun dosageEntered(medicationName: String, medicationLink: String, dosage: String)
+    fun dosageEntered(medicationName: String, medicationLink: String?, dosage: String)
   }
 
   interface DosageKeyboardPresenter {

@@ -9,7 +9,7 @@ class DosageKeyboardRouter(
   view: DosageKeyboardView,
   interactor: DosageKeyboardInteractor,
   component: DosageKeyboardBuilder.Component
-) : ViewRouter<DosageKeyboardView, DosageKeyboardInteractor, DosageKeyboardBuilder.Component>(
+) : ViewRouter<DosageKeyboardView, DosageKeyboardInteractor>(
   view,
   interactor,
   component

@@ -6,7 +6,7 @@ import com.uber.rib.core.Interactor
 import io.reactivex.Observable
 import javax.inject.Inject
 
-internal class FrequencyKeyboardInteractor : Interactor<FrequencyKeyboardInteractor.FrequencyKeyboardPresenter, FrequencyKeyboardRouter>() {
+class FrequencyKeyboardInteractor : Interactor<FrequencyKeyboardInteractor.FrequencyKeyboardPresenter, FrequencyKeyboardRouter>() {
 
     @Inject
     lateinit var presenter: FrequencyKeyboardPresenter
@@ -87,7 +87,7 @@ internal class FrequencyKeyboardInteractor : Interactor<FrequencyKeyboardInterac
         fun backClicked(medicationName: String, medicationLink: String?)
     }
 
-    internal interface FrequencyKeyboardPresenter {
+    interface FrequencyKeyboardPresenter {
         val textChanges: Observable<String>
         val backButtonClicked: Observable<Unit>
         val sendButtonClicked: Observable<Unit>

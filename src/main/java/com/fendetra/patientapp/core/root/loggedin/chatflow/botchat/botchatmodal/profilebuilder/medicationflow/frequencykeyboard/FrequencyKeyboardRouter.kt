@@ -5,8 +5,8 @@ import com.uber.rib.core.ViewRouter
 /**
  * Adds no behaviour; the ViewRouter base holds the view, interactor and component together.
  */
-internal class FrequencyKeyboardRouter(
+class FrequencyKeyboardRouter(
     view: FrequencyKeyboardView,
     interactor: FrequencyKeyboardInteractor,
     component: FrequencyKeyboardBuilder.Component
-) : ViewRouter<FrequencyKeyboardView, FrequencyKeyboardInteractor, FrequencyKeyboardBuilder.Component>(view, interactor, component)
+) : ViewRouter<FrequencyKeyboardView, FrequencyKeyboardInteractor>(view, interactor, component)

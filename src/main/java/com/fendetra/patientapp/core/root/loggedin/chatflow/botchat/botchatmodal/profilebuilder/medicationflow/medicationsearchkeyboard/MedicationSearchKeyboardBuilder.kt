@@ -19,6 +19,13 @@ class MedicationSearchKeyboardBuilder(dependency: MedicationSearchKeyboardBuilde
         dependency
     ) {
 
+
+    fun build(parentViewGroup: ViewGroup): MedicationSearchKeyboardRouter {
+        val view = createView(parentViewGroup)
+        val interactor = MedicationSearchKeyboardInteractor()
+        return DaggerMedicationSearchKeyboardBuilder_Component(dependency, view, interactor).medicationSearchKeyboardRouter()
+    }
+
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): MedicationSearchKeyboardView {
         // Inflated with attachToRoot false so the router, not the inflater, adds the view to the
         // parent.
@@ -30,5 +37,7 @@ class MedicationSearchKeyboardBuilder(dependency: MedicationSearchKeyboardBuilde
         fun getMedicationSearchKeyboardListener(): MedicationSearchKeyboardInteractor.Listener
     }
 
-    interface Component : InteractorBaseComponent<MedicationSearchKeyboardInteractor>
+    interface Component : InteractorBaseComponent<MedicationSearchKeyboardInteractor> {
+        fun medicationSearchKeyboardRouter(): MedicationSearchKeyboardRouter
+    }
 }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.medicationflow.medicationsearchkeyboard
 
+import com.fendetra.patientapp.core.service.MedicationItem
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.autosuggestion.AutosuggestionListViewModel
 import com.fendetra.patientapp.core.service.MedicationSearchService
 import com.fendetra.patientapp.core.util.observables.asOptional
@@ -46,7 +47,7 @@ class MedicationSearchKeyboardInteractor :
             .subscribe { presenter.setIsProgressSpinnerVisible(false) }
 
         // A search long enough to be sent is pending
-        searchTextInputs.filter { it.trim().length >= MIN_QUERY_LENGTH }
+        searchTextInputs.filter { it.trim().length >= AutosuggestionListViewModel.MIN_QUERY_LENGTH }
             .map { Unit }
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
@@ -129,7 +130,7 @@ class MedicationSearchKeyboardInteractor :
     }
 
     interface Listener {
-        fun selected(item: String, key: String)
+        fun selected(item: String, key: String?)
         fun closeClicked()
     }
 
@@ -147,6 +148,8 @@ class MedicationSearchKeyboardInteractor :
     }
 
     companion object {
+        // At most nine suggestions are listed (as TakeFirstNine cuts them).
+        private const val MAX_SUGGESTIONS = 9
         private const val SEARCH_DEBOUNCE_TIME_MILLISECONDS = 250L
     }
 }

@@ -9,7 +9,4 @@ class MedicationSearchKeyboardRouter(
     view: MedicationSearchKeyboardView,
     interactor: MedicationSearchKeyboardInteractor,
     component: MedicationSearchKeyboardBuilder.Component
-) : ViewRouter<
-    MedicationSearchKeyboardView,
-    MedicationSearchKeyboardInteractor,
-    MedicationSearchKeyboardBuilder.Component>(view, interactor, component)
+) : ViewRouter<MedicationSearchKeyboardView, MedicationSearchKeyboardInteractor>(view, interactor, component)

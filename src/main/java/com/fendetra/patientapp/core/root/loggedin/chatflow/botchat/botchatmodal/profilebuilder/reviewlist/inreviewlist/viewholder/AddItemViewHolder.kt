@@ -1,5 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewholder
 
+import com.fendetra.patientapp.core.util.observables.getThrottledClick
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewmodel.AddItemViewModel
 import android.view.View
 import android.widget.Button
 import com.fendetra.patientapp.R
@@ -15,4 +17,9 @@ class AddItemViewHolder(
 ) : InReviewListViewHolder(view) {
     // INFO : View held by this view holder
     val promptButton: Button = view.findViewById(R.id.modal_prompt_add_button)
+
+    fun bindViewModel(model: AddItemViewModel) {
+        promptButton.text = model.content
+        promptButton.getThrottledClick().subscribe(AddItemClickConsumer(this, model))
+    }
 }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewholder
 
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewmodel.EmptyItemViewModel
 import android.view.View
 import android.widget.TextView
 import com.fendetra.patientapp.R
@@ -14,4 +15,8 @@ class EmptyItemViewHolder(
     val listener: InReviewListItemListener
 ) : InReviewListViewHolder(view) {
     val emptyView: TextView = view.findViewById(R.id.empty_item)
+
+    fun bindViewModel(model: EmptyItemViewModel) {
+        emptyView.text = model.content
+    }
 }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.reviewlist.inreviewlist.viewholder
 
+import com.fendetra.patientapp.core.util.observables.getThrottledClick
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.animation.TranslateAnimation
@@ -39,10 +40,24 @@ class ProfileItemViewHolder(
         removeButton.setVisible(isRemovable)
     }
 
+    /**
+     * The remove button and a left swipe reveal the confirm button; the confirm button reports the
+     * removal.
+     */
+    fun bindViewModel(model: ProfileItemViewModel) {
+        title.text = model.title
+        subtitle.text = model.subtitle
+        confirmRemoveButton.setVisible(false)
+        configureSpinner(model)
+        removeButton.getThrottledClick().subscribe(ProfileItemConfirmConsumer(this))
+        confirmRemoveButton.getThrottledClick().subscribe(ProfileItemClickConsumer(this, model))
+        view.setOnTouchListener(ProfileItemSwipeListener(this, view.context))
+    }
+
     fun setIsConfirmRemoveButtonVisible(becomeVisible: Boolean): Boolean {
         // Returns false and does nothing when removal is blocked or the button already has the
         // requested state, so a repeated swipe never replays the animations.
-        if (!isRemovable || confirmRemoveButton.isVisible() == becomeVisible) { return false }
+        if (!isRemovable || confirmRemoveButton.isVisible == becomeVisible) { return false }
 
         // INFO : Animate confirm button
         val confirmButtonFade = AnimationUtils.loadAnimation(view.context, if (becomeVisible) R.anim._986c_component_push_in else R.anim._986c_component_pop_out)
