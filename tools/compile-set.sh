@@ -4,14 +4,15 @@
 # file, relative to src/main/java, or under stubs/ (the stand-ins, whose paths start with "stubs/");
 # a line "-path" leaves that folder or file out; "#" starts a comment.
 # Tests follow the compile set (see the test set below).
-# COMPILE_EXTRA may name more lists (work in progress), separated by spaces.
+# COMPILE_EXTRA may name more lists (work in progress), separated by spaces; COMPILE_LISTS, lists to use instead of
+# build/compile-set/*.txt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 build="${1:-target}"
 out="$build/compile-set"
 rm -rf "$out"
 mkdir -p "$out"
-lists=(build/compile-set/*.txt ${COMPILE_EXTRA:-})
+lists=(${COMPILE_LISTS:-build/compile-set/*.txt} ${COMPILE_EXTRA:-})
 lines=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${lists[@]}" | grep -v '^[[:space:]]*$' || true)
 includes=$(grep -v '^-' <<<"$lines" || true)
 excludes=$(grep '^-' <<<"$lines" | sed 's/^-//' || true)

@@ -3,7 +3,8 @@ package com.fendetra.stubserver
 /*
  * Stand-in endpoints for the flowrunner (part of the REST stand-in, see StubServer.kt):
  * - flow storage: GET /flow/{name}/1?platform=... answers the stored flow JSON as text (404 when none);
- * - patient profile: GET /20190605/patient/{id} answers {version, profile}; PATCH /20190605/patient/{id}/{version}
+ * - patient profile: GET /20190605/patient/{id} answers {version, profile, payload} (the flowrunner reads profile, the
+ *   app's ProfileApiTarget payload); PATCH /20190605/patient/{id}/{version}
  *   merges the body into the profile and bumps the version, or answers 409 when the version is stale.
  * Tests and other routes seed them through FlowStorageState.of(server) and PatientProfileState.of(server).
  */
@@ -87,5 +88,6 @@ object FlowRoutes : StubRoutes {
     private fun profileJson(entry: PatientProfileState.Entry) = JsonObject().apply {
         addProperty("version", entry.version)
         add("profile", entry.profile)
+        add("payload", entry.profile)
     }
 }

@@ -16,11 +16,11 @@ import com.google.gson.JsonObject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
-/** The home stand-in's patients and what each has on file. */
-class HomeState {
+/** The home stand-in's patients and what each has on file; profiles live in [profiles] (served by FlowRoutes). */
+class HomeState(private val profiles: PatientProfileState) {
 
     /** One patient's records. JSON objects are kept as the app sends and reads them. */
-    class Patient(val patientId: String, val name: String) {
+    inner class Patient(val patientId: String, val name: String) {
         /** Accepted version of each terms document (null: none accepted yet). */
         val acceptedTerms = ConcurrentHashMap<String, String>()
         /** Issues the check-in reports besides LATEST_TOS (e.g. "PERSONAL_INFO"). */
@@ -33,8 +33,8 @@ class HomeState {
         val payments: MutableList<JsonObject> = mutableListOf()
         val visitSummaries: MutableList<JsonObject> = mutableListOf()
         val attributions: MutableList<JsonObject> = mutableListOf()
-        @Volatile var profileVersion = 1
-        @Volatile var profile: JsonObject = JsonObject()
+        /** The profile as GET /20190605/patient/{id} answers it. */
+        val profile: JsonObject get() = profiles.get(patientId)!!.profile
         @Volatile var pushEndpoint: JsonObject? = null
     }
 
@@ -56,7 +56,10 @@ class HomeState {
 
     /** The patient of [user], made on first use (as when the account is created). */
     fun patientFor(user: SignInState.User): Patient = byUser.getOrPut(user.sub) {
-        Patient("patient-${counter.incrementAndGet()}", "Patient ${user.phoneNumber.takeLast(4)}").also { byId[it.patientId] = it }
+        Patient("patient-${counter.incrementAndGet()}", "Patient ${user.phoneNumber.takeLast(4)}").also {
+            byId[it.patientId] = it
+            profiles.put(it.patientId, JsonObject())
+        }
     }
 
     /** The patient of [user] if the account exists. */
@@ -101,7 +104,7 @@ class HomeState {
     }
 
     companion object {
-        fun of(server: StubServer): HomeState = server.state { HomeState() }
+        fun of(server: StubServer): HomeState = server.state { HomeState(PatientProfileState.of(server)) }
     }
 }
 
@@ -178,22 +181,11 @@ object HomeRoutes : StubRoutes {
 
         server.get("/20170414/practice") { mapOf("opened" to home.practiceOpened) }
 
-        // Profile: {version, payload}; PATCH merges the payload's fields and raises the version.
-        server.get("/20190605/patient/{id}") { request ->
-            val patient = home.patient(request.path("id"))
-            mapOf("version" to patient.profileVersion, "payload" to patient.profile)
-        }
-        server.patch("/20190605/patient/{id}/{version}") { request ->
-            val patient = home.patient(request.path("id"))
-            if (request.path("version") != patient.profileVersion.toString()) throw StubHttpException(409, "stale profile version")
-            merge(patient.profile, request.json())
-            patient.profileVersion++
-            mapOf("version" to patient.profileVersion, "payload" to patient.profile)
-        }
+        // Profile GET/PATCH are FlowRoutes' (PatientProfileState); creating the account starts the profile.
         server.post("/20190605/patient") { request ->
             val patient = home.patientFor(signIn(request))
             merge(patient.profile, request.json())
-            mapOf("patientId" to patient.patientId, "accountId" to patient.patientId)
+            PatientProfileState.of(server).get(patient.patientId)!!.let { mapOf("version" to it.version, "payload" to it.profile) }
         }
         server.get("/20190605/patient/{id}/issues") { request -> home.patient(request.path("id")).issues }
 

@@ -18,6 +18,7 @@ class ServiceState {
     /** One encounter: its events in sequence order; the next event gets sequence number [next]. */
     class Encounter(val id: String, val patientId: String, val createdBy: String) {
         val events = mutableListOf<JsonObject>()
+        val createdOn: DateTime = DateTime.now()
         var lastActivityOn: DateTime = DateTime.now()
         val next: Int get() = events.size
 
@@ -49,9 +50,11 @@ class ServiceState {
     @Synchronized
     fun addEvent(encounter: Encounter, authorId: String, event: JsonObject): JsonObject {
         val stored = event.deepCopy().apply {
+            addProperty("encounterId", encounter.id)
             addProperty("eventSequence", encounter.next)
             addProperty("authorId", authorId)
-            addProperty("eventTime", DateTime.now().toString())
+            addProperty("eventTime", DateTime.now().millis)
+            if (!has("payloadVersion")) addProperty("payloadVersion", 1)
         }
         encounter.events += stored
         encounter.lastActivityOn = DateTime.now()
@@ -174,7 +177,11 @@ object ServiceRoutes : StubRoutes {
 
     private fun metadata(encounter: ServiceState.Encounter) = JsonObject().apply {
         addProperty("encounter_id", encounter.id)
-        addProperty("last_activity_on", encounter.lastActivityOn.toString())
+        addProperty("patient_id", encounter.patientId)
+        addProperty("account_id", encounter.createdBy)
+        addProperty("created_on", encounter.createdOn.millis)
+        addProperty("is_open", encounter.open)
+        addProperty("last_activity_on", encounter.lastActivityOn.millis)
         addProperty("event_sequence", encounter.next)
     }
 }

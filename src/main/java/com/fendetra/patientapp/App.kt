@@ -5,24 +5,24 @@ import android.app.Application
 import android.os.Build
 import com.fendetra.flowrunner.android.debug.FlowDiagnostics
 import com.fendetra.patientapp.core.android.Log986
-import com.fendetra.patientapp.core.auth.FeatureFlaggedAuthServiceCompatibilityConsumer
-import com.fendetra.patientapp.core.auth.FeatureFlaggedAuthServiceStateConsumer
+import com.fendetra.patientapp.core.auth.AuthStateCompatForwarder
+import com.fendetra.patientapp.core.auth.LegacyStateForwarder
 import com.fendetra.patientapp.core.config.BuildBasedLoggingConfig
 import com.fendetra.patientapp.core.config.BuildBasedLoggingMetadataConfig
 import com.fendetra.patientapp.core.config.EnvironmentConfig
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import com.fendetra.patientapp.core.sdk.patientidentifier.StandaloneAppPatientIdentifierListener
-import com.fendetra.patientapp.core.service.NewInstallCheckerMappedValueFilter
-import com.fendetra.patientapp.core.service.NewInstallCheckerMappedValueMapper
-import com.fendetra.patientapp.core.service.NewInstallCheckerResultConsumer
-import com.fendetra.patientapp.core.service.NewInstallCheckerStoredValueFilter
-import com.fendetra.patientapp.core.service.NewInstallCheckerStoredValueMapper
+import com.fendetra.patientapp.core.service.NewInstallCheckerAppInstallConsumer
+import com.fendetra.patientapp.core.service.NewInstallCheckerNotTrueFilter
+import com.fendetra.patientapp.core.service.NewInstallCheckerPresentFilter
+import com.fendetra.patientapp.core.service.NewInstallCheckerReferrerCheck
+import com.fendetra.patientapp.core.service.NewInstallCheckerSetNewInstall
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
 import com.fendetra.patientapp.core.service.impl.AuthServiceImpl
 import com.fendetra.patientapp.dependencies.services.ConcreteAppsFlyerServiceModule
 import com.fendetra.patientapp.logging.CrashReporter
 import com.fendetra.patientapp.logging.CrashReporterAccountIdConsumer
-import com.fendetra.patientapp.logging.CrashReporterUncaughtHandler
+import com.fendetra.patientapp.logging.CrashReporterUncaughtExceptionHandler
 import com.fendetra.patientapp.logging.DefaultAcra
 import org.acra.ReportField
 import org.acra.annotation.AcraCore
@@ -93,7 +93,7 @@ class App : Application() {
         // Capture the current handler before replacing it; reading it after line 87 would return
         // the wrapper itself.
         val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
-        val handler = CrashReporterUncaughtHandler(acra, defaultUncaughtExceptionHandler, sessionId, diagnostics)
+        val handler = CrashReporterUncaughtExceptionHandler(acra, defaultUncaughtExceptionHandler, sessionId, diagnostics)
         Thread.setDefaultUncaughtExceptionHandler(handler)
 
         // The graph is built after crash handling is installed, so an exception thrown while
@@ -116,12 +116,12 @@ class App : Application() {
         component.jodaTimeInitializer().init(component.context())
 
         val featureFlaggedAuthService = component.featureFlaggedAuthService()
-        featureFlaggedAuthService.newServiceCompatibilityLayer.getCompatibilityState().subscribe(
-            FeatureFlaggedAuthServiceCompatibilityConsumer(featureFlaggedAuthService)
+        featureFlaggedAuthService.newServiceCompatibilityLayer.compatibilityState.subscribe(
+            LegacyStateForwarder(featureFlaggedAuthService)
         )
         // skip(1) ignores the first value stateCache emits; only later changes reach the consumer.
         AuthServiceImpl.stateCache.skip(1).subscribe(
-            FeatureFlaggedAuthServiceStateConsumer(featureFlaggedAuthService)
+            AuthStateCompatForwarder(featureFlaggedAuthService)
         )
         // distinctUntilChanged passes a flag value to isEnabled only when it differs from the
         // previous one, so repeats are dropped.
@@ -138,7 +138,7 @@ class App : Application() {
         callbackLogic.start()
         // Account id changes feed accountIdSubject, which the subscription above forwards to the
         // crash reporter.
-        component.identityService().getAccountIdChanges().subscribe(accountIdSubject)
+        component.identityService().accountIdChanges.subscribe(accountIdSubject)
         val applicationContext = component.context().applicationContext
         val applicationCast = applicationContext as Application
         // Lets the push handler see every activity's resume and pause.
@@ -155,11 +155,11 @@ class App : Application() {
         // This is a Maybe chain. If either filter rejects the value, the chain completes empty and
         // the result consumer is never called.
         newInstallChecker.persistenceService.getValue("Analytics.newInstall", Boolean::class.java)
-                .filter(NewInstallCheckerStoredValueFilter.INSTANCE)
-                .flatMapSingleElement(NewInstallCheckerStoredValueMapper(newInstallChecker))
-                .filter(NewInstallCheckerMappedValueFilter.INSTANCE)
-                .flatMapSingleElement(NewInstallCheckerMappedValueMapper(newInstallChecker))
-                .subscribe(NewInstallCheckerResultConsumer(newInstallChecker))
+                .filter(NewInstallCheckerNotTrueFilter)
+                .flatMapSingleElement(NewInstallCheckerReferrerCheck(newInstallChecker))
+                .filter(NewInstallCheckerPresentFilter)
+                .flatMapSingleElement(NewInstallCheckerSetNewInstall(newInstallChecker))
+                .subscribe(NewInstallCheckerAppInstallConsumer(newInstallChecker))
 
         component.appsFlyerService().startTracking()
 

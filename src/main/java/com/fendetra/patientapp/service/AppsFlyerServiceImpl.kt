@@ -29,9 +29,13 @@ internal class AppsFlyerServiceImpl(
     // type than the type we are emitting from
     private val appsFlyerResultReceivedSubject: BehaviorSubject<Unit> =
         BehaviorSubject.create()
-    override val appsFlyerResultReceived: Observable<Unit> =
+    private val appsFlyerResultReceived: Observable<Unit> =
         appsFlyerResultReceivedSubject.hide()
-    override val attributionSubject = BehaviorSubject.create<String>()
+    private val attributionSubject = BehaviorSubject.create<String>()
+
+    override fun getAppsFlyerResultReceived(): Observable<Unit> = appsFlyerResultReceived
+
+    override fun getAttributionSubject(): BehaviorSubject<String> = attributionSubject
 
     private var partner: Partner? = null
 
@@ -101,12 +105,12 @@ internal class AppsFlyerServiceImpl(
                         // The analytics service is resolved here, on the first handoff that has
                         // both fields.
                         analyticsService.value.expeditedOnboardingInitiated(
-                            partner = decodedPartner
+                            partnerName = decodedPartner
                         )
 
                         partner = Partner(
-                            name = decodedPartner,
-                            onboardingUrl = decodedOnboardingUrl
+                            partnerName = decodedPartner,
+                            partnerLink = decodedOnboardingUrl
                         )
                     }
                 }
@@ -156,7 +160,7 @@ internal class AppsFlyerServiceImpl(
 
     override fun getObfuscatedName(
         name: String,
-        eventParams: Map<String, Any>?,
+        eventParams: Map<String, Any?>?,
     ): String? {
         // A null eventParams or one without "product" skips straight to the table lookup.
         if (eventParams?.containsKey("product") == true) {

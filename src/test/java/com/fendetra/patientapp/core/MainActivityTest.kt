@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /** The start and logged-out jobs, each run from the app's start through MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowProviderInstaller::class])
+@Config(application = com.fendetra.patientapp.App::class, shadows = [ShadowProviderInstaller::class]) // TEMP-APP
 class MainActivityTest {
 
     companion object {
@@ -229,7 +229,7 @@ class MainActivityTest {
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowProviderInstaller::class])
+@Config(application = com.fendetra.patientapp.App::class, qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowProviderInstaller::class]) // TEMP-APP
 class AppStart {
 
     companion object {

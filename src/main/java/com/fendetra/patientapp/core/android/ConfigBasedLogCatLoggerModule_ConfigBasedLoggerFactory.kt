@@ -14,4 +14,12 @@ class ConfigBasedLogCatLoggerModule_ConfigBasedLoggerFactory(
    */
   override fun get() =
       module.configBasedLogger(loggingConfigProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: ConfigBasedLogCatLoggerModule,
+      loggingConfigProvider: Provider<LoggingConfig>
+    ): ConfigBasedLogCatLoggerModule_ConfigBasedLoggerFactory = ConfigBasedLogCatLoggerModule_ConfigBasedLoggerFactory(module, loggingConfigProvider)
+  }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import java.util.Objects;
 
-public final class EmptyLogCatLoggerModule_EmptyLoggerFactory implements Factory {
+public final class EmptyLogCatLoggerModule_EmptyLoggerFactory implements Factory<LogCatLogger> {
   public final EmptyLogCatLoggerModule module;
 
   public EmptyLogCatLoggerModule_EmptyLoggerFactory(EmptyLogCatLoggerModule module) {
@@ -12,9 +12,13 @@ public final class EmptyLogCatLoggerModule_EmptyLoggerFactory implements Factory
   }
 
   @Override
-  public Object get() {
+  public LogCatLogger get() {
     // A null module throws here even though the logger built below does not use it.
     Objects.requireNonNull(module);
     return new EmptyLogCatLogger();
+  }
+
+  public static EmptyLogCatLoggerModule_EmptyLoggerFactory create(EmptyLogCatLoggerModule module) {
+    return new EmptyLogCatLoggerModule_EmptyLoggerFactory(module);
   }
 }

@@ -26,7 +26,7 @@ class AttemptSessionRestoreMapper(
         if (patientIdentifier is PatientIdentifierInternal.PatientSignedIn && savedState.patientIdentifier != null) {
             // A saved session carrying a patient identifier is not restored while a patient is
             // signed in; the saved session is cleared instead.
-            impl.serialize(patientIdentifier)
+            with(impl) { patientIdentifier.serialize() }
             val clearState = AuthServiceImpl2.State(null, null, null, null)
             impl.updateState(SetStateUpdate(clearState))
             impl.saveSession()

@@ -26,8 +26,8 @@ internal class AuthService2Module_Companion_ProvideAuthServiceImpl2Factory(
     private val environmentConfigProvider: Provider<EnvironmentConfig>,
     private val partnerKeyProvider: Provider<String>,
     private val persistenceServiceProvider: Provider<PersistenceService>
-) : Factory<Any> {
-  override fun get(): Any {
+) : Factory<AuthServiceImpl2> {
+  override fun get(): AuthServiceImpl2 {
     val environmentConfig: EnvironmentConfig = environmentConfigProvider.get()
     val partnerKey: String = partnerKeyProvider.get()
     val persistenceService: PersistenceService = persistenceServiceProvider.get()
@@ -58,5 +58,14 @@ internal class AuthService2Module_Companion_ProvideAuthServiceImpl2Factory(
         .create(AuthService2ApiTarget::class.java)
 
     return AuthServiceImpl2(apiTarget, persistenceService)
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      environmentConfigProvider: Provider<EnvironmentConfig>,
+      partnerKeyProvider: Provider<String>,
+      persistenceServiceProvider: Provider<PersistenceService>
+    ): AuthService2Module_Companion_ProvideAuthServiceImpl2Factory = AuthService2Module_Companion_ProvideAuthServiceImpl2Factory(environmentConfigProvider, partnerKeyProvider, persistenceServiceProvider)
   }
 }

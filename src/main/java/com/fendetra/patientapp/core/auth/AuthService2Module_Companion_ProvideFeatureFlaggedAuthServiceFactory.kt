@@ -11,16 +11,23 @@ internal class AuthService2Module_Companion_ProvideFeatureFlaggedAuthServiceFact
     private val authServiceImplProvider: Provider<AuthServiceImpl>,
     private val authServiceImpl2Provider: Provider<AuthServiceImpl2>,
     private val featureFlagServiceProvider: Provider<FeatureFlagService>
-) : Factory<Any> {
+) : Factory<FeatureFlaggedAuthService> {
   /**
    * Both auth implementations are created now; the feature flag service is fetched lazily, on
    * first use.
    */
-  override fun get(): Any =
+  override fun get(): FeatureFlaggedAuthService =
       provideFeatureFlaggedAuthService(authServiceImplProvider.get(), authServiceImpl2Provider.get(),
           featureFlagServiceProvider)
 
   companion object {
+    @JvmStatic
+    fun create(
+      authServiceImplProvider: Provider<AuthServiceImpl>,
+      authServiceImpl2Provider: Provider<AuthServiceImpl2>,
+      featureFlagServiceProvider: Provider<FeatureFlagService>
+    ): AuthService2Module_Companion_ProvideFeatureFlaggedAuthServiceFactory = AuthService2Module_Companion_ProvideFeatureFlaggedAuthServiceFactory(authServiceImplProvider, authServiceImpl2Provider, featureFlagServiceProvider)
+
     @JvmStatic
     fun provideFeatureFlaggedAuthService(authServiceImpl: AuthServiceImpl,
         authServiceImpl2: AuthServiceImpl2,

@@ -28,13 +28,13 @@ import org.joda.time.DateTime
 @Suppress("UnstableApiUsage")
 class AuthServiceImpl2(
     private var api: AuthService2ApiTarget,
-    private val persistenceService: PersistenceService,
+    internal val persistenceService: PersistenceService,
     var hashAndEncode: (input: String) -> String = { input ->
         Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(input.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
     },
     private val base64UrlSafeDecode: (input: String) -> ByteArray = { Base64.decode(it, Base64.URL_SAFE) }, // uses URL_SAFE encoding
-    private val dateTimeNow: () -> DateTime = { DateTime() },
-    private val getAppVersion: () -> String = { "2.56.0" },
+    internal val dateTimeNow: () -> DateTime = { DateTime() },
+    internal val getAppVersion: () -> String = { "2.56.0" },
 ) : SignInService, PhoneLoginService, AccessTokenService, RefreshTokenService, SessionService, AuthCompatibilityService {
 
     data class State(
@@ -99,20 +99,8 @@ class AuthServiceImpl2(
                 )
             )
         )
-            .doOnSuccess {
-                // A failed verify leaves state, the saved session and the legacy stream untouched.
-                if (it.isSuccess && it.response()?.body() != null) {
-                    updateState { state ->
-                        state.copy(
-                            accessToken = it.response()?.body()?.accessToken,
-                            internalRefreshToken = it.response()?.body()?.refreshToken,
-                            auth0RefreshToken = it.response()?.body()?.legacyRefreshToken
-                        )
-                    }
-                    saveSession()
-                    emitLegacyState()
-                }
-            }
+            // A failed verify leaves state, the saved session and the legacy stream untouched.
+            .doOnSuccess(VerifyCodeResponseConsumer(this))
             .map { it.isSuccess }
     }
 
@@ -143,9 +131,7 @@ class AuthServiceImpl2(
             .firstElement()
             .flatMapSingle { (hasToken, authStateOpt) ->
                 // update the patient identifier
-                updateState {
-                    it.copy(patientIdentifier = patientIdentifier.serialize())
-                }
+                updateState(AttemptSessionRestoreUpdate(this, patientIdentifier))
                 emitLegacyState()
 
                 // Check order matters: no stored token, then a patient mismatch, then an already
@@ -159,7 +145,7 @@ class AuthServiceImpl2(
 
                 else if (patientIdentifier is PatientIdentifierInternal.NoPatientSignedIn || (patientIdentifier is PatientIdentifierInternal.PatientSignedIn && patientIdentifier.identifier != authStateOpt.orNull()?.patientIdentifier)) {
                     // reset state to reflect the current patient identifier
-                    updateState { State(patientIdentifier = patientIdentifier.serialize()) }
+                    updateState(SetStateUpdate(State(patientIdentifier = patientIdentifier.serialize())))
                     // This overwrites the stored session with one that has only the identifier and
                     // no token, so the next restore returns false at the first check.
                     saveSession()
@@ -177,15 +163,9 @@ class AuthServiceImpl2(
                     authStateOpt.orNull()?.lastSignInAppVersion == getAppVersion()
                 ) {
                     // populate the state (w/ the saved token)
-                    updateState {
-                        // The restored session is not saved again, so the stored lastSignIn keeps
-                        // its first time and a restore never extends the life window.
-                        it.copy(
-                            accessToken = authStateOpt.orNull()?.token?.idToken, // idToken is the internal access token
-                            internalRefreshToken = authStateOpt.orNull()!!.internalRefreshToken,
-                            auth0RefreshToken = authStateOpt.orNull()!!.token?.refreshToken
-                        )
-                    }
+                    // The restored session is not saved again, so the stored lastSignIn keeps
+                    // its first time and a restore never extends the life window.
+                    updateState(RestoreSessionUpdate(authStateOpt.orNull()!!))
                     emitLegacyState()
                     return@flatMapSingle Single.just(true)
                 }
@@ -223,24 +203,8 @@ class AuthServiceImpl2(
                     internalRefreshToken,
                 )
             )
-        )).map {
-            // A failed or empty response leaves the current tokens in place.
-            if (it.isSuccess && it.response()?.body() != null) {
-                updateState { state ->
-                    state.copy(
-                        accessToken = it.response()?.body()?.accessToken,
-                        internalRefreshToken = it.response()?.body()?.refreshToken,
-                        auth0RefreshToken = it.response()?.body()?.legacyRefreshToken
-                    )
-                }
-                saveSession()
-                emitLegacyState()
-                return@map true
-            } else {
-                return@map false
-            }
-
-        }
+        // A failed or empty response leaves the current tokens in place.
+        )).map(RenewRefreshTokenMapper(this))
     }
 
     // Decodes the token's header, payload and signature without verifying it.
@@ -264,7 +228,7 @@ class AuthServiceImpl2(
     override val compatibilityState: Observable<AuthServiceImpl.AuthState>
         get() = _compatibilityState
 
-    private fun emitLegacyState() {
+    internal fun emitLegacyState() {
         _compatibilityState.onNext(generateLegacyState())
     }
 
@@ -289,13 +253,13 @@ class AuthServiceImpl2(
         )
     }
 
-    private fun saveSession() {
+    internal fun saveSession() {
         val authState = generateLegacyState()
         persistenceService.setValue(AUTH_STATE, authState).subscribe()
     }
 
     // A standalone app and no signed-in patient both serialize to null.
-    private fun PatientIdentifierInternal.serialize(): String? {
+    internal fun PatientIdentifierInternal.serialize(): String? {
         return when (this) {
             is PatientIdentifierInternal.NoPatientSignedIn -> null
             is PatientIdentifierInternal.StandaloneAppIdentifier -> null
@@ -303,7 +267,7 @@ class AuthServiceImpl2(
         }
     }
 
-    private fun updateState(transform: (state: State) -> State) {
+    internal fun updateState(transform: (state: State) -> State) {
         // Each update replaces the whole State and emits it to every subscriber.
         _state.onNext(transform(_state.value!!))
     }

@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.components
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View.TEXT_ALIGNMENT_CENTER
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDialog
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.util.colorRes
 import com.fendetra.patientapp.core.util.drawableRes
 import com.fendetra.patientapp.core.util.observables.throttledClick
 import io.reactivex.subjects.PublishSubject
@@ -26,6 +28,7 @@ internal class ConfirmationDialog(
     @StringRes secondaryButton: Int,
     contentAlignment: Int = TEXT_ALIGNMENT_CENTER,
     stackedButtons: Boolean = false,
+    primarySolid: Boolean = false,
 ) : AppCompatDialog(context) {
 
     private val title: TextView
@@ -81,6 +84,11 @@ internal class ConfirmationDialog(
         this.primaryButton.setText(primaryButton)
         this.secondaryButton.setText(secondaryButton)
         this.content.textAlignment = contentAlignment
+        // A solid primary button: filled in the brand blue with white text.
+        if (primarySolid) {
+            this.primaryButton.setBackgroundColor(this.primaryButton.colorRes(R.color._986c_blue))
+            this.primaryButton.setTextColor(Color.WHITE)
+        }
         // map {} turns each click into Unit; callers listen on the public subjects instead of
         // touching the buttons.
         this.primaryButton.throttledClick

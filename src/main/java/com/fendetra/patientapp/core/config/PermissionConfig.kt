@@ -12,7 +12,8 @@ import com.fendetra.patientapp.core.android.RequestCode
 enum class PermissionConfig(
     val requestCode: RequestCode,
     val permissions: List<String>,
-    @StringRes val rationale: Int
+    @StringRes val rationale: Int,
+    @StringRes val rationaleTitle: Int = R.string.title_settings_dialog
 ) {
     UPLOAD_PHOTO(
         RequestCode.UPLOAD_PHOTO_PERM,

@@ -4,12 +4,16 @@ import com.fendetra.patientapp.core.service.impl.ReferralCodeServiceImpl;
 
 import dagger.internal.Factory;
 
-public final class ReferralCodeServiceModule_Companion_ProvideReferralCodeServiceImplFactory implements Factory {
+public final class ReferralCodeServiceModule_Companion_ProvideReferralCodeServiceImplFactory implements Factory<ReferralCodeServiceImpl> {
   @Override
-  public Object get() {
+  public ReferralCodeServiceImpl get() {
     // Returns a separate ReferralCodeServiceImpl on every call; this factory shares none between
     // callers.
     return new ReferralCodeServiceImpl();
+  }
+
+  public static ReferralCodeServiceModule_Companion_ProvideReferralCodeServiceImplFactory create() {
+    return InstanceHolder.INSTANCE;
   }
 
   public static final class InstanceHolder {

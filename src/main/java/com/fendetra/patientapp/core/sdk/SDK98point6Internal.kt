@@ -27,6 +27,7 @@ internal object SDK98point6Internal {
     /**
      * Throws IllegalStateException with this message until component_ has been assigned.
      */
+    @JvmStatic
     internal val component: AppComponent
         get() = checkNotNull(component_) { "98point6 SDK must be initialized before calling this function" }
 
@@ -63,8 +64,8 @@ internal object SDK98point6Internal {
      * Runs once, on first access to this object, before any member is returned.
      */
     init {
-        val newDaggerSdkComponentBuilder = DaggerSdkComponent::builder
-        newDaggerAppComponentBuilder = DaggerAppComponent::builder
+        val newDaggerSdkComponentBuilder = DaggerSdkComponent.Companion::builder
+        newDaggerAppComponentBuilder = DaggerAppComponent.Companion::builder
 
         // Falls back to 0.0f when the setting is absent, which is the value for animations
         // switched off.

@@ -12,7 +12,7 @@ import unnamed.PracticeServiceCloseDetector
 class SdkCallbackLogicModule_SdkCallbackListenerFactory(
     private val module: SdkCallbackLogicModule,
     private val featureFlagServiceProvider: Provider<FeatureFlagService>,
-    private val forceUpgradeDetectorProvider: Provider<ForceUpgradeDetector>,
+    private val forceUpgradeDetectorProvider: Provider<out ForceUpgradeDetector>,
     private val practiceServiceProvider: Provider<PracticeService>
 ) : Factory<SdkCallbackLogic> {
     /**
@@ -28,5 +28,15 @@ class SdkCallbackLogicModule_SdkCallbackListenerFactory(
             forceUpgradeDetector,
             PracticeServiceCloseDetector(practiceService)
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: SdkCallbackLogicModule,
+            featureFlagServiceProvider: Provider<FeatureFlagService>,
+            forceUpgradeDetectorProvider: Provider<out ForceUpgradeDetector>,
+            practiceServiceProvider: Provider<PracticeService>
+        ): SdkCallbackLogicModule_SdkCallbackListenerFactory = SdkCallbackLogicModule_SdkCallbackListenerFactory(module, featureFlagServiceProvider, forceUpgradeDetectorProvider, practiceServiceProvider)
     }
 }

@@ -11,5 +11,5 @@ interface AppsFlyerService : ExpeditedOnboardingPartnerProvider {
      */
     fun getAttributionSubject(): BehaviorSubject<String>
     fun emitToAppsFlyer(eventName: String)
-    fun getObfuscatedName(partnerName: String, partnerDetailsMap: Map<String, Any>): String
+    fun getObfuscatedName(partnerName: String, partnerDetailsMap: Map<String, Any?>?): String?
 }

@@ -92,15 +92,9 @@ class AttributionServiceImpl(
     override fun postNewAttribution(referrerCode: String, version: Int, active: Boolean)
             : Single<PostAttributionResponse> {
         return postAttributionInfo(referrerCode, version, active)
-            .doOnSuccess {
-                // Only a success updates the map. Failures and errors pass through and leave the
-                // list as it was.
-                if (it is PostAttributionResponseSuccess) {
-                    val updatedModel = it.body.asPlanOptionModel()
-                    planOptionMap[updatedModel.referrerCode] = updatedModel
-                    planOptionSubject.onNext(planOptionMap.values.toList())
-                }
-            }
+            // Only a success updates the map. Failures and errors pass through and leave the list
+            // as it was.
+            .doOnSuccess(PostAttributionSuccessConsumer(this))
     }
 
     override fun postExistingAttribution(model: PlanOptionModel): Single<PostAttributionResponse> {

@@ -78,7 +78,7 @@ class ClientLogService(
         logLevel: ClientLogLevel,
         tag: String,
         message: String,
-        additionalData: Map<String, Any>
+        additionalData: Map<String, Any?>
     ) {
         // Waits for the first account id, or uses absent if the stream completes empty. If it
         // never emits, the event is never logged.
@@ -92,16 +92,18 @@ class ClientLogService(
 
     // Both pipelines share this sink. The individual path wraps each event in a one-element list.
     private fun bufferedEventsSubscriber() = Consumer<List<String>> { events ->
-        logApiTarget.sendLogs(events)
+        logApiTarget
+            .submitLogs(events.joinToString(separator = "\n", postfix = "\n"))
+            .subscribe({ it.close() }, { consoleLogger.d("ClientLogService", "Failed to send logs", it) })
     }
 
     private fun accountIdSubscriber(
         logLevel: ClientLogLevel,
         tag: String,
         message: String,
-        additionalData: Map<String, Any>
+        additionalData: Map<String, Any?>
     ) = Consumer<Optional<String>> { account ->
-        consoleLogger.log(logLevelMap.getValue(logLevel), tag, message)
+        consoleLogger.println(logLevelMap.getValue(logLevel), tag, message)
         // additionalData is added last, so a key like "tag" in it replaces the standard field.
         val event = mapOf(
             "timestamp" to dateFormatter.print(currentDateGenerator()),
@@ -116,6 +118,6 @@ class ClientLogService(
 
     // An accountId error only reaches logcat, and that event is dropped.
     private fun accountIdErrorHandler() = Consumer<Throwable> { error ->
-        consoleLogger.log(Log.ERROR, "ClientLogService", error.toString())
+        consoleLogger.println(Log.ERROR, "ClientLogService", error.toString())
     }
 }

@@ -20,7 +20,7 @@ class ClientLogWriter(
         // An absent account id becomes null in the log object.
         val accountIdVal = accountId.orNull()
         val sessionId = service.sessionId
-        val variant = service.loggingMetadataConfig.getVariant()
+        val variant = service.loggingMetadataConfig.variant
         val tsStr = service.dateFormatter.print(service.currentDateGenerator())
         val logObj =
             mapOf(

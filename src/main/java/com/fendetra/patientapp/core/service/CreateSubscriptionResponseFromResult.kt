@@ -10,6 +10,6 @@ import retrofit2.adapter.rxjava2.Result
  */
 internal class CreateSubscriptionResponseFromResult(
 	private val impl: SubscriptionServiceImpl,
-) : Function<Result<CreateSubscriptionResponseBody>, CreateSubscriptionResponse> {
-	override fun apply(result: Result<CreateSubscriptionResponseBody>): CreateSubscriptionResponse = impl.toCreateSubscriptionResponse(result)
+) : Function<Result<*>, CreateSubscriptionResponse> {
+	override fun apply(result: Result<*>): CreateSubscriptionResponse = with(impl) { result.toCreateSubscriptionResponse() }
 }

@@ -7,6 +7,6 @@ import retrofit2.adapter.rxjava2.Result
 /**
  * Adapts the Retrofit result to the service's create-subscription conversion for use in Rx chains.
  */
-internal class CreateSubscriptionResponseMapper(private val impl: SubscriptionServiceImpl) : Function<Result<CreateSubscriptionResponseBody>, CreateSubscriptionResponse> {
-	override fun apply(result: Result<CreateSubscriptionResponseBody>): CreateSubscriptionResponse = impl.toCreateSubscriptionResponse(result)
+internal class CreateSubscriptionResponseMapper(private val impl: SubscriptionServiceImpl) : Function<Result<*>, CreateSubscriptionResponse> {
+	override fun apply(result: Result<*>): CreateSubscriptionResponse = with(impl) { result.toCreateSubscriptionResponse() }
 }

@@ -10,13 +10,14 @@ class EmptyAppsFlyerService : AppsFlyerService {
     /**
      * Emits once immediately, so anyone waiting on it proceeds.
      */
-    override val appsFlyerResultReceived: Observable<Unit> = Observable.just(Unit)
+    override fun getAppsFlyerResultReceived(): Observable<Unit> = Observable.just(Unit)
     /**
      * Has no initial value and is never fed here.
      */
-    override val attributionSubject: BehaviorSubject<String> = BehaviorSubject.create<String>()
+    private val attributionSubject: BehaviorSubject<String> = BehaviorSubject.create<String>()
+    override fun getAttributionSubject(): BehaviorSubject<String> = attributionSubject
     override fun emitToAppsFlyer(name: String) {}
-    override fun getObfuscatedName(name: String, value: Map<String, Any>?): String? = null
+    override fun getObfuscatedName(name: String, value: Map<String, Any?>?): String? = null
     override fun startTracking() {}
     override fun getExpeditedOnboardingPartner(): ExpeditedOnboardingPartnerProvider.Partner? = null
 }

@@ -13,12 +13,12 @@ internal class EncounterDataVisitMapper(
     private val needsTranscript: Boolean,
     private val service: EnkounterWrapperServiceImpl,
     private val fallbackLocation: USStatesAndTerritories?
-) : (Visit) -> GenericResult<Pair<Visit, USStatesAndTerritories>, Throwable> {
+) : (Visit) -> GenericResult<Pair<Visit, USStatesAndTerritories>> {
     /**
      * The result is always Success. Failed checks are only logged and never change what is
      * returned.
      */
-    override fun invoke(visit: Visit): GenericResult<Pair<Visit, USStatesAndTerritories>, Throwable> {
+    override fun invoke(visit: Visit): GenericResult<Pair<Visit, USStatesAndTerritories>> {
         if (needsTranscript) {
             val validatorLogger = service.logger
             var runningResult = true

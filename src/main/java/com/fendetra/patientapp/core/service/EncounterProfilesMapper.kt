@@ -10,7 +10,7 @@ import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
  */
 internal class EncounterProfilesMapper(
     private val visit: Visit,
-) : (Map<String, UIProviderProfile>) -> GenericResult<Pair<Visit, Map<String, UIProviderProfile>>, Throwable> {
+) : (Map<String, UIProviderProfile>) -> GenericResult<Pair<Visit, Map<String, UIProviderProfile>>> {
     /**
      * Always a Success. The profiles are paired with the visit as given.
      */

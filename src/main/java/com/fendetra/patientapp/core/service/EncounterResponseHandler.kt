@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.service
 import com.fendetra.enkounter.EnkounterBuilder
 import com.fendetra.enkounter.Visit
 import com.fendetra.patientapp.core.service.impl.enkounter.GenericResult
+import io.reactivex.Single
 import okhttp3.ResponseBody
 
 /**
@@ -12,11 +13,11 @@ internal class EncounterResponseHandler(
     private val request: EnkounterBuilder.Request.Encounter,
     private val enkounter: IEnkounterBuilder,
     private val service: EnkounterWrapperServiceImpl,
-) : (ResponseBody) -> GenericResult<Visit, Throwable> {
+) : (ResponseBody) -> Single<GenericResult<Visit>> {
     /**
      * body.string() reads the whole body, and it can be read only once.
      */
-    override fun invoke(body: ResponseBody): GenericResult<Visit, Throwable> {
+    override fun invoke(body: ResponseBody): Single<GenericResult<Visit>> {
         // The cache is set before handleEnkounter runs, so it is updated even when handling fails.
         // The single response is wrapped in a list for process.
         return request

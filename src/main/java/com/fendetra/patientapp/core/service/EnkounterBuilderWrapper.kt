@@ -12,7 +12,7 @@ class EnkounterBuilderWrapper(private val enkounterBuilder: EnkounterBuilder) : 
 
     override val processingErrors: List<ProcessingError> = enkounterBuilder.processingErrors
 
-    override val visit: Visit = enkounterBuilder.visit
+    override val visit: Visit? = enkounterBuilder.visit
 
     /**
      * Returns a new wrapper around the builder that process gives back, leaving this one

@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.service
 import android.net.Uri
 
 import com.fendetra.enkounter.ParticipantReference
+import com.fendetra.enkounter.MissedCallReason
 import com.fendetra.enkounter.ProcessingError
 import com.fendetra.enkounter.TranscriptItem
 import com.fendetra.enkounter.Visit
@@ -20,7 +21,11 @@ import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.vis
 import com.fendetra.patientapp.core.service.careplan.CarePlanDocument
 import com.fendetra.patientapp.core.service.careplan.UIMedication
 import com.fendetra.patientapp.core.service.impl.enkounter.GenericResult
+import com.fendetra.patientapp.core.redux.state.models.providerprofile.ProviderRole
 import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
+import com.soywiz.klock.TimeSpan
+import android.content.res.Resources
+import kotlin.math.ceil
 
 import io.reactivex.functions.Function
 
@@ -32,23 +37,21 @@ import io.reactivex.functions.Function
 internal class EnkounterResponseMapper(
     private val service: EnkounterWrapperServiceImpl,
     private val withTranscript: Boolean,
-) : Function<GenericResult, EnkounterResponse> {
+) : Function<GenericResult<Triple<Visit, Map<String, UIProviderProfile>, GenericResult<Map<String, Uri>>>>, EnkounterResponse> {
     /**
      * Any Failure becomes the single EnkounterFailure value, so nothing from the failure reaches
      * the caller.
      */
-    override fun apply(upstream: GenericResult): EnkounterResponse {
+    override fun apply(upstream: GenericResult<Triple<Visit, Map<String, UIProviderProfile>, GenericResult<Map<String, Uri>>>>): EnkounterResponse {
         return when (upstream) {
             is GenericResult.Failure -> EnkounterFailure
 
             is GenericResult.Success -> {
-                // Only the Triple itself is type-checked here; its element types are unchecked, so
-                // a wrong element type fails later, where that element is first used.
-                val (enkounterVisit, refreshedClinicianDataMap, attachments) = upstream.value as Triple<Visit, Map<String, UIProviderProfile>, GenericResult>
+                val (enkounterVisit, refreshedClinicianDataMap, attachments) = upstream.value
 
                 // A non-empty list of processing errors suppresses the whole transcript below,
                 // while the care plan is still mapped.
-                val processingErrors: List<ProcessingError> = service.enkounterCache.getProcessingErrors()
+                val processingErrors: List<ProcessingError> = service.enkounterCache.processingErrors
                 val visit = enkounterVisit.copy(carePlan = enkounterVisit.carePlan)
                 val resources = service.resources
                 val isPediatric = visit.isPediatricVisit
@@ -59,11 +62,11 @@ internal class EnkounterResponseMapper(
                     // plan provider.
                     val provider = refreshedClinicianDataMap.getValue(it.provider.id)
                     val providerInfo = ProviderInfo(
-                        additionalData = provider.additionalData ?: emptyList(),
-                        name = provider.fullName,
-                        attachmentUri = provider.attachmentUri,
-                        specialty = provider.specialty.orEmpty(),
-                        type = provider.providerRole.getProviderType(),
+                        providerDetails = provider.additionalData ?: emptyList(),
+                        providerName = provider.fullName,
+                        providerPhotoUri = provider.attachmentUri,
+                        specialization = provider.specialty.orEmpty(),
+                        providerType = provider.providerRole.getProviderType(),
                     )
                     // Medications are split by requiresPrescription. Listed ones show the
                     // dispensed text unless it is null or blank, otherwise "dose frequency
@@ -73,29 +76,29 @@ internal class EnkounterResponseMapper(
                     CarePlanContent(
                         providerInfo = providerInfo,
                         visitType = if (isPediatric) VisitType.PEDIATRIC else VisitType.ADULT,
-                        carePlan = VisitSummaryCarePlanModel(
-                            primaryDiagnosis = it.diagnosis.let { DiagnosisDescription(name = it.name.orEmpty(), description = it.patientFriendlyDescription) },
-                            secondaryDiagnoses = it.secondaryDiagnoses.map { DiagnosisDescription(name = it.name.orEmpty(), description = it.patientFriendlyDescription) },
+                        carePlanViewModel = VisitSummaryCarePlanModel(
+                            primaryDiagnosis = it.diagnosis.let { DiagnosisDescription(description = it.name.orEmpty(), patientFriendlyDescription = it.patientFriendlyDescription) },
+                            secondaryDiagnoses = it.secondaryDiagnoses.map { DiagnosisDescription(description = it.name.orEmpty(), patientFriendlyDescription = it.patientFriendlyDescription) },
                             prescriptions = (it.medications
                                 .filter { it.medication.requiresPrescription }
                                 .map { medication ->
                                     UIMedication(
                                         name = medication.medication.name,
-                                        dose = medication.dispensed?.takeIf { it.isNotBlank() } ?: "${medication.dose} ${medication.frequency} ${medication.duration}"
+                                        sig = medication.dispensed?.takeIf { it.isNotBlank() } ?: "${medication.dose} ${medication.frequency} ${medication.duration}"
                                     )
                                 } + it.customMedication.filter { it.prescription }
                                 .map { UIMedication(it.medication) }),
-                            otherMedications = (it.medications
+                            otcMedications = (it.medications
                                 .filter { !it.medication.requiresPrescription }
                                 .map { medication ->
                                     UIMedication(
                                         name = medication.medication.name,
-                                        dose = medication.dispensed?.takeIf { it.isNotBlank() } ?: "${medication.dose} ${medication.frequency} ${medication.duration}"
+                                        sig = medication.dispensed?.takeIf { it.isNotBlank() } ?: "${medication.dose} ${medication.frequency} ${medication.duration}"
                                     )
                                 } + it.customMedication.filter { !it.prescription }.map { UIMedication(it.medication) }),
-                            discharge = it.attachments.map { attachment -> CarePlanDocument(visit.encounterId, attachment.title, attachment.subtitle, attachment.attachmentPath, attachment.letterType.toCarePlanTypeDocument()) },
-                            inDepthDischarge = emptyList(),
-                            advisory = it.advisoryText,
+                            documents = it.attachments.map { attachment -> CarePlanDocument(visit.encounterId, attachment.title, attachment.subtitle, attachment.attachmentPath, attachment.letterType.toCarePlanTypeDocument()) },
+                            selfCarePlan = emptyList(),
+                            advisoryText = it.advisoryText,
                             referrals = (it.referrals
                                 .filter { referral -> referral.type != null || referral.urgency != null }
                                 .map { referral ->
@@ -131,15 +134,15 @@ internal class EnkounterResponseMapper(
                                             // Both types share one specialist title. The actual
                                             // specialty goes into the second argument instead.
                                             ReferralTypeV2.SPECIALIST,
-                                            ReferralTypeV2.SPECIALTY_TRANSFER -> resources.getString(R.string._986c_referral_specialist_title)
+                                            ReferralTypeV2.SPECIALIST_COORDINATED -> resources.getString(R.string._986c_referral_specialist_title)
 
                                             // For transition-of-care types the title depends only
                                             // on transferType. A null transferType leaves the
                                             // title null.
-                                            ReferralTypeV2.EXTERNAL_TRANSITION_OF_CARE,
-                                            ReferralTypeV2.SPECIALIST_TRANSITION_OF_CARE -> when (enrichedReferral.transferType) {
-                                                TransferType.SPECIALTY_CONSULT -> resources.getString(R.string._986c_referral_consult_title)
-                                                TransferType.SPECIALTY_TRANSITION_OF_CARE -> resources.getString(R.string._986c_referral_transition_title)
+                                            ReferralTypeV2.NON_SPECIALIST,
+                                            ReferralTypeV2.NON_SPECIALIST_COORDINATED -> when (enrichedReferral.transferType) {
+                                                TransferType.IN_PERSON_SERVICE_OR_CONSULT -> resources.getString(R.string._986c_referral_consult_title)
+                                                TransferType.TRANSITION_CARE -> resources.getString(R.string._986c_referral_transition_title)
                                                 null -> null
                                             }
 
@@ -147,26 +150,26 @@ internal class EnkounterResponseMapper(
                                         },
                                         if (enrichedReferral.type != ReferralTypeV2.DEFAULT) enrichedReferral.specialty else null,
                                         when (enrichedReferral.type) {
-                                            // SPECIALIST and EXTERNAL_TRANSITION_OF_CARE get the
-                                            // uncoordinated subtext; SPECIALTY_TRANSFER and
-                                            // SPECIALIST_TRANSITION_OF_CARE get the coordinated
+                                            // SPECIALIST and NON_SPECIALIST get the
+                                            // uncoordinated subtext; SPECIALIST_COORDINATED and
+                                            // NON_SPECIALIST_COORDINATED get the coordinated
                                             // one. Other types, including null, get none.
                                             ReferralTypeV2.SPECIALIST -> resources.getString(R.string._986c_referral_uncoordinated_subtext)
-                                            ReferralTypeV2.SPECIALTY_TRANSFER -> resources.getString(R.string._986c_referral_coordinated_subtext)
-                                            ReferralTypeV2.EXTERNAL_TRANSITION_OF_CARE -> resources.getString(R.string._986c_referral_uncoordinated_subtext)
-                                            ReferralTypeV2.SPECIALIST_TRANSITION_OF_CARE -> resources.getString(R.string._986c_referral_coordinated_subtext)
+                                            ReferralTypeV2.SPECIALIST_COORDINATED -> resources.getString(R.string._986c_referral_coordinated_subtext)
+                                            ReferralTypeV2.NON_SPECIALIST -> resources.getString(R.string._986c_referral_uncoordinated_subtext)
+                                            ReferralTypeV2.NON_SPECIALIST_COORDINATED -> resources.getString(R.string._986c_referral_coordinated_subtext)
                                             else -> null
                                         },
                                         when (enrichedReferral.urgency) {
-                                            Urgency.ROUTINE -> {
+                                            Urgency.NON_URGENT -> {
                                                 resources.getString(R.string._986c_referral_non_urgent_subtext)
                                             }
 
-                                            // STAT and EMERGENT subtexts are hidden only for
+                                            // URGENT and EMERGENT subtexts are hidden only for
                                             // DEFAULT referrals. A referral with a null type and
-                                            // STAT urgency still gets the urgent subtext. ROUTINE
-                                            // is shown for every type.
-                                            Urgency.STAT -> {
+                                            // URGENT urgency still gets the urgent subtext.
+                                            // NON_URGENT is shown for every type.
+                                            Urgency.URGENT -> {
                                                 if (enrichedReferral.type == ReferralTypeV2.DEFAULT) {
                                                     null
                                                 } else {
@@ -201,7 +204,7 @@ internal class EnkounterResponseMapper(
                                         }
                                     }
                                     LabViewModel(
-                                        title = cleanLab.test?.let {
+                                        headerText = cleanLab.test?.let {
                                             // Unknown test codes leave the title null rather than
                                             // showing the raw code.
                                             when (it) {
@@ -212,7 +215,7 @@ internal class EnkounterResponseMapper(
                                                 else -> null
                                             }
                                         },
-                                        subtitle = cleanLab.vendor?.let {
+                                        locationText = cleanLab.vendor?.let {
                                             // Unknown vendor codes leave the subtitle null;
                                             // matching is case-sensitive.
                                             when (it) {
@@ -223,39 +226,36 @@ internal class EnkounterResponseMapper(
                                                 else -> null
                                             }
                                         },
-                                        subtitle2 = cleanLab.reason
+                                        reasonText = cleanLab.reason
                                     )
                                 }),
-                            actionItem2 = (if (it.referrals.isNotEmpty()) {
+                            legacyReferralTitle = (if (it.referrals.isNotEmpty()) {
                                 // The action item uses only the first referral of the unfiltered
                                 // list. It can therefore come from a referral that the filtered
                                 // referrals list above dropped.
                                 val referral = it.referrals[0]
                                 when (referral.type) {
-                                    // DEFAULT, EMERGENT and all remaining types show the raw
-                                    // specialty. Only the two specialist types get a localized
-                                    // title.
+                                    // DEFAULT and all remaining types show the raw specialty.
+                                    // Only the two specialist types get a localized title.
                                     ReferralTypeV2.DEFAULT -> referral.specialty
 
                                     ReferralTypeV2.SPECIALIST,
-                                    ReferralTypeV2.SPECIALTY_TRANSFER -> resources.getString(R.string._986c_care_plan_referral_specialist_title)
+                                    ReferralTypeV2.SPECIALIST_COORDINATED -> resources.getString(R.string._986c_care_plan_referral_specialist_title)
 
-                                    ReferralTypeV2.EMERGENT -> referral.specialty
                                     else -> referral.specialty
                                 }
                             } else {
                                 null
                             }),
-                            actionItem2Subtitle = (if (it.referrals.isNotEmpty()) {
+                            legacyReferralText = (if (it.referrals.isNotEmpty()) {
                                 // Same first-referral rule as the action item title.
                                 val referral = it.referrals[0]
                                 when (referral.type) {
-                                    // For DEFAULT and EMERGENT, a specialty equal to one of the
-                                    // localized legacy titles picks a pediatric or adult string.
-                                    // Any other specialty falls through to the raw reason, which
-                                    // may be blank or null.
-                                    ReferralTypeV2.DEFAULT,
-                                    ReferralTypeV2.EMERGENT -> referral.specialty?.let { specialty ->
+                                    // For DEFAULT, a specialty equal to one of the localized
+                                    // legacy titles picks a pediatric or adult string. Any other
+                                    // specialty falls through to the raw reason, which may be
+                                    // blank or null.
+                                    ReferralTypeV2.DEFAULT -> referral.specialty?.let { specialty ->
                                         when (specialty) {
                                             // The emergency text ignores the reason, unlike the
                                             // urgent and primary care branches.
@@ -333,10 +333,9 @@ internal class EnkounterResponseMapper(
                     processingErrors.isEmpty() &&
                     attachments is GenericResult.Success
                 ) {
-                    // Unchecked cast. Every image message id must be a key in this map, or
-                    // getValue below throws NoSuchElementException.
-                    val attachmentToImage =
-                        attachments.value as Map<String, Uri>
+                    // Every image message id must be a key in this map, or getValue below throws
+                    // NoSuchElementException.
+                    val attachmentToImage = attachments.value
                     with(service.resources) {
                         val type = if (visit.isPediatricVisit) VisitType.PEDIATRIC else VisitType.ADULT
                         // Pediatric visits never get a transcript, even when every other condition
@@ -345,7 +344,7 @@ internal class EnkounterResponseMapper(
                             VisitType.PEDIATRIC -> null
 
                             VisitType.ADULT -> TranscriptContent(
-                                chiefComplaint = visit.chiefComplaint?.text?.trim(),
+                                reasonForVisit = visit.chiefComplaint?.text?.trim(),
                                 sections = visit.conversations
                                     .mapIndexed { conversationIndex, conversation ->
                                         // Consecutive related messages form one group; each group is rendered from its first item.
@@ -366,7 +365,7 @@ internal class EnkounterResponseMapper(
                                                             if (it.isObserving)
                                                                 listOf(
                                                                     TranscriptContent.Item.ClinicianMonitoringCard(
-                                                                        clinicianName = refreshedClinicianDataMap[it.author.id]?.chatName
+                                                                        providerName = refreshedClinicianDataMap[it.author.id]?.chatName
                                                                             ?: service.resources.getString(R.string._986c_your_provider)
                                                                     )
                                                                 )
@@ -382,14 +381,14 @@ internal class EnkounterResponseMapper(
                                                                     refreshedClinicianDataMap,
                                                                     this@with
                                                                 ),
-                                                                messages = messages.map { m -> (m as TranscriptItem.TextMessage).text.trim() }
+                                                                textMessages = messages.map { m -> (m as TranscriptItem.TextMessage).text.trim() }
                                                             )
                                                         )
 
                                                         is TranscriptItem.ImageMessage -> listOf(
                                                             TranscriptContent.Item.ImageMessage(
                                                                 imageUri = attachmentToImage.getValue(it.image.id),
-                                                                role = if (it.author.toDataModel(
+                                                                author = if (it.author.toDataModel(
                                                                         refreshedClinicianDataMap,
                                                                         this@with
                                                                     ) is TranscriptContent.Item.TextGroup.Author.Patient
@@ -400,13 +399,13 @@ internal class EnkounterResponseMapper(
                                                                 } else {
                                                                     TranscriptContent.Item.ImageMessage.Author.CLINICIAN
                                                                 },
-                                                                role2 = ""
+                                                                text = ""
                                                             )
                                                         )
 
                                                         is TranscriptItem.AudioCall -> listOf(
                                                             TranscriptContent.Item.AudioCallCompleted(
-                                                                timeStamp = it.duration.toDurationString(
+                                                                duration = it.duration.toDurationString(
                                                                     this@with
                                                                 )
                                                             )
@@ -414,7 +413,7 @@ internal class EnkounterResponseMapper(
 
                                                         is TranscriptItem.VideoCall -> listOf(
                                                             TranscriptContent.Item.VideoCallCompleted(
-                                                                timeStamp = it.duration.toDurationString(
+                                                                duration = it.duration.toDurationString(
                                                                     this@with
                                                                 )
                                                             )
@@ -425,7 +424,7 @@ internal class EnkounterResponseMapper(
                                                                 // Each missed call reason maps to a card. A new
                                                                 // reason value has to be added to this exhaustive
                                                                 // when.
-                                                                MissedCallReason.UNKNOWN_PARTICIPANT_TYPE -> {
+                                                                MissedCallReason.REJECTED -> {
                                                                     TranscriptContent.Item.VideoCallRejected
                                                                 }
 
@@ -434,7 +433,7 @@ internal class EnkounterResponseMapper(
                                                                 // the map.
                                                                 MissedCallReason.UNANSWERED -> {
                                                                     TranscriptContent.Item.VideoCallMissed(
-                                                                        clinicianName = refreshedClinicianDataMap[it.author.id]?.chatName
+                                                                        providerName = refreshedClinicianDataMap[it.author.id]?.chatName
                                                                             ?: service.resources.getString(R.string._986c_your_provider)
                                                                     )
                                                                 }
@@ -443,9 +442,9 @@ internal class EnkounterResponseMapper(
 
                                                         is TranscriptItem.MissedAudioCall -> listOf(
                                                             when (it.reason) {
-                                                                MissedCallReason.UNKNOWN_PARTICIPANT_TYPE -> TranscriptContent.Item.AudioCallRejected
+                                                                MissedCallReason.REJECTED -> TranscriptContent.Item.AudioCallRejected
                                                                 MissedCallReason.UNANSWERED -> TranscriptContent.Item.AudioCallMissed(
-                                                                    clinicianName = refreshedClinicianDataMap[it.author.id]?.chatName
+                                                                    providerName = refreshedClinicianDataMap[it.author.id]?.chatName
                                                                         ?: service.resources.getString(R.string._986c_your_provider)
                                                                 )
                                                             }
@@ -454,7 +453,7 @@ internal class EnkounterResponseMapper(
                                                         is TranscriptItem.PatientCanceledVisit -> {
                                                             listOf(
                                                                 TranscriptContent.Item.VisitEndedCard(
-                                                                    visitEndedBy = TranscriptContent.Item.VisitEndedCard.Author.Patient
+                                                                    author = TranscriptContent.Item.VisitEndedCard.Author.Patient
                                                                 )
                                                             )
                                                         }
@@ -475,8 +474,8 @@ internal class EnkounterResponseMapper(
                                                                 is ParticipantReference.Clinician -> {
                                                                     listOf(
                                                                         TranscriptContent.Item.VisitEndedCard(
-                                                                            visitEndedBy = TranscriptContent.Item.VisitEndedCard.Author.Clinician(
-                                                                                clinicianName = refreshedClinicianDataMap[it.author.id]?.chatName
+                                                                            author = TranscriptContent.Item.VisitEndedCard.Author.Clinician(
+                                                                                name = refreshedClinicianDataMap[it.author.id]?.chatName
                                                                                     ?: service.resources.getString(R.string._986c_your_provider)
                                                                             )
                                                                         )
@@ -488,12 +487,12 @@ internal class EnkounterResponseMapper(
                                                 }
                                             }
                                         // A single bot or system participant makes the whole
-                                        // conversation an automated section. isWarm is always
-                                        // false in both branches here.
+                                        // conversation an automated section. Sections start
+                                        // collapsed in both branches here.
                                         if (conversation.participants.any { it is ParticipantReference.Bot || it is ParticipantReference.System }) {
                                             TranscriptContent.Section.AutomatedAssistant(
-                                                conversationIndex = conversationIndex,
-                                                isWarm = false,
+                                                uniqueId = conversationIndex,
+                                                isExpanded = false,
                                                 items = items
                                             )
                                         } else {
@@ -504,13 +503,13 @@ internal class EnkounterResponseMapper(
                                                 conversation.participants.first { it is ParticipantReference.Clinician }.id
                                             )
                                             TranscriptContent.Section.ProviderChat(
-                                                conversationIndex = conversationIndex,
-                                                isWarm = false,
-                                                providerAdditionalData = (provider.additionalData
+                                                uniqueId = conversationIndex,
+                                                detailsVisible = false,
+                                                providerDetails = (provider.additionalData
                                                     ?: emptyList()),
                                                 providerName = provider.fullName,
-                                                providerAttachmentUri = provider.attachmentUri,
-                                                providerSpecialty = provider.specialty.orEmpty(),
+                                                providerPhotoUri = provider.attachmentUri,
+                                                specialization = provider.specialty.orEmpty(),
                                                 items = items,
                                                 providerType = provider.providerRole.getProviderType()
                                             )
@@ -525,12 +524,58 @@ internal class EnkounterResponseMapper(
 
                 // Success is returned even when both the care plan and the transcript are null.
                 EnkounterSuccess(
-                    result = VisitModel(
-                        carePlanContent = carePlanContent,
-                        transcriptContent = transcriptContent
+                    visit = VisitModel(
+                        carePlan = carePlanContent,
+                        transcript = transcriptContent
                     )
                 )
             }
         }
     }
+}
+
+/**
+ * Coaches get the coach header; every other role is shown as a physician.
+ */
+private fun ProviderRole.getProviderType(): TranscriptContent.Section.ProviderChat.ProviderType =
+    if (this == ProviderRole.COACH) TranscriptContent.Section.ProviderChat.ProviderType.COACH
+    else TranscriptContent.Section.ProviderChat.ProviderType.PHYSICIAN
+
+/**
+ * Splits the list into runs of neighbours; a new run starts between two items for which
+ * [startsNewGroup] is true.
+ */
+private fun <T> List<T>.segregateEvery(startsNewGroup: (previous: T, next: T) -> Boolean): List<List<T>> =
+    fold(mutableListOf<MutableList<T>>()) { groups, item ->
+        val last = groups.lastOrNull()
+        if (last == null || startsNewGroup(last.last(), item)) groups.add(mutableListOf(item)) else last.add(item)
+        groups
+    }
+
+/**
+ * Only text messages are grouped; every other item stands alone.
+ */
+private val TranscriptItem.needsUnLinkedGroup: Boolean
+    get() = this !is TranscriptItem.TextMessage
+
+/**
+ * The patient is shown as the patient; anyone else by their chat name, or as "your provider" when
+ * no profile was loaded for them.
+ */
+private fun ParticipantReference.toDataModel(
+    clinicians: Map<String, UIProviderProfile>,
+    resources: Resources
+): TranscriptContent.Item.TextGroup.Author = when (this) {
+    is ParticipantReference.Patient -> TranscriptContent.Item.TextGroup.Author.Patient
+    else -> TranscriptContent.Item.TextGroup.Author.Clinician(
+        clinicians[id]?.chatName ?: resources.getString(R.string._986c_your_provider)
+    )
+}
+
+/**
+ * Whole minutes, partial minutes rounded up, e.g. "2 minutes" for 61 seconds.
+ */
+private fun TimeSpan.toDurationString(resources: Resources): String {
+    val minutes = ceil(seconds / 60.0).toInt()
+    return resources.getQuantityString(R.plurals._986c_call_duration_minutes, minutes, minutes)
 }

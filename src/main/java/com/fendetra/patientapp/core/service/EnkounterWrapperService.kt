@@ -8,7 +8,7 @@ interface EnkounterWrapperService {
     /**
      * Single emits exactly one EnkounterResponse or an error, so callers must handle both.
      */
-    fun getEncounterData(shouldGetNewVisit: Boolean,
-                         stateCode: USStatesAndTerritories,
-                         isSandbox : Boolean) : Single<EnkounterResponse>
+    fun getEncounterData(needsTranscript: Boolean,
+                         fallbackUSStateCode: USStatesAndTerritories?,
+                         isBehavioralHealthEnabled : Boolean) : Single<EnkounterResponse>
 }

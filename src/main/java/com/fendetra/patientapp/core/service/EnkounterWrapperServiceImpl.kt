@@ -13,10 +13,18 @@ import com.fendetra.patientapp.core.redux.api.target.EncounterApiTarget
 import com.fendetra.patientapp.core.redux.api.target.ProviderApiTarget
 import com.fendetra.patientapp.core.service.impl.enkounter.EnkounterLogger
 import com.fendetra.patientapp.core.service.impl.enkounter.GenericResult
+import com.fendetra.patientapp.core.service.impl.enkounter.doOnFailureResult
+import com.fendetra.patientapp.core.service.impl.enkounter.failure
+import com.fendetra.patientapp.core.service.impl.enkounter.flatMapResult
+import com.fendetra.patientapp.core.service.impl.enkounter.mapResult
+import com.fendetra.patientapp.core.service.impl.enkounter.recoverFromFailure
+import com.fendetra.patientapp.core.service.impl.enkounter.successOf
+import com.fendetra.patientapp.core.toGenericResult
 import com.fendetra.patientapp.core.service.providerprofile.ProviderProfileModelAdapter
 import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
 import com.fendetra.patientapp.core.util.USStatesAndTerritories
 import com.soywiz.klock.DateFormat
+import com.soywiz.klock.format
 
 import io.reactivex.Single
 
@@ -38,7 +46,7 @@ class EnkounterWrapperServiceImpl(
 
 ) : EnkounterWrapperService {
 
-    // Replaced by the callback passed to makeEncounter after each fetched encounter, so it always
+    // Replaced by EncounterResponseHandler after each fetched encounter, so it always
     // points at the newest builder. The next getEncounterData call starts from that builder.
     internal var enkounterCache: IEnkounterBuilder = enkounterBuilder
 
@@ -50,12 +58,7 @@ class EnkounterWrapperServiceImpl(
         return Single
             .just(enkounterCache)
             .flatMap(::handleEnkounter)
-            .mapResult { visit ->
-                if (needsTranscript) {
-                    visit.checkForNonFatalTranscriptErrors(logger)
-                }
-                successOf(visit to visit.deduceState(needsTranscript, fallbackUSStateCode))
-            }
+            .mapResult(EncounterDataVisitMapper(needsTranscript, this, fallbackUSStateCode))
             .flatMapResult { (visit, usState) ->
                 val clinicianAssignmentId = visit.carePlan
                     ?.provider
@@ -75,8 +78,8 @@ class EnkounterWrapperServiceImpl(
 
                 val allClinicianIdsFromMessages = visit.conversations
                     .asSequence()
-                    .flatMap { (_, messages) -> messages.asSequence() }
-                    .map { it.sender }
+                    .flatMap(ConversationMessagesSelector)
+                    .map { it.author }
                     .filterIsInstance<ParticipantReference.Clinician>()
                     .map { it.id }
                     .plus(listOfNotNull(clinicianAssignmentId))
@@ -96,7 +99,7 @@ class EnkounterWrapperServiceImpl(
             .flatMapResult { (visit, profiles) ->
                 val imageAttachmentPaths = visit.conversations
                     .asSequence()
-                    .flatMap { (_, messages) -> messages.asSequence() }
+                    .flatMap(ConversationMessagesSelector)
                     .filterIsInstance(TranscriptItem.ImageMessage::class.java)
                     .map { it.image.id }
 
@@ -108,31 +111,7 @@ class EnkounterWrapperServiceImpl(
                     .recoverFromFailure { Triple(visit, profiles, failure()) }
                     .map { successOf(it) }
             }
-            .map { result ->
-                when (result) {
-                    is GenericResult.Success -> {
-                        val (cachedVisit, profiles, attachments) = result.value
-                        // Read from the cache instead of the first builder, so errors from the
-                        // last fetched response count. Any error, even a Warning, drops the
-                        // transcript but keeps the care plan.
-                        val parsingErrors = enkounterCache.processingErrors
-                        EnkounterSuccess(
-                            VisitModel(
-                                cachedVisit.toCarePlanViewModel(profiles, resources),
-                                // the transcript is only built when it is wanted and everything loaded cleanly
-                                if (needsTranscript
-                                    && parsingErrors.isEmpty()
-                                    && attachments is GenericResult.Success) {
-                                    cachedVisit.toDataModel(profiles, attachments.value, resources)
-                                } else {
-                                    null
-                                }
-                            )
-                        )
-                    }
-                    is GenericResult.Failure -> EnkounterFailure
-                }
-            }
+            .map(EnkounterResponseMapper(this, needsTranscript))
     }
 
 
@@ -155,11 +134,7 @@ class EnkounterWrapperServiceImpl(
                     EnkounterBuilder.Request.Version.V20190701 -> {
                         encounterApiTarget.get20190701Raw(request.id, request.next, "Getting RAW encounter")
                             .map { it.toGenericResult() }
-                            .flatMapResult { raw ->
-                                handleEnkounter(
-                                    raw.proto.makeEncounter(request, enkounter) { enkounterCache = it }
-                                )
-                            }
+                            .flatMapResult(EncounterResponseHandler(request, enkounter, this))
                     }
                 }
             }
@@ -179,7 +154,7 @@ class EnkounterWrapperServiceImpl(
         return attachmentApiTarget
             .getStandalone(attachmentPath)
             .map { it.toGenericResult() }
-            .mapResult { (localPath, _) ->
+            .mapResult { (localPath) ->
                 val uri = uriBuilder(localPath)
                 // Keyed by the requested path, which is the image id, not by the local path.
                 successOf(attachmentPath to uri)
@@ -222,16 +197,9 @@ class EnkounterWrapperServiceImpl(
         }
         return profileApiRequest
             .map { it.toGenericResult() }
-            .flatMapResult { optionalRawProfile ->
-                Single.just(
-                    optionalRawProfile
-                        .proto
-                        ?.let { successOf(it) }
-                        ?: failure()
-                )
-            }
+            .flatMapResult { rawProfile -> Single.just(successOf(rawProfile)) }
             .mapResult { rawProfile ->
-                successOf(target to rawProfile.toCommonProfileModel(providerProfileModelAdapterBuilder(state)))
+                successOf(target to providerProfileModelAdapterBuilder(state).getUIModel(rawProfile, null))
             }
             .doOnFailureResult { logger.error("Encounter Library: Failed to fetch clinician profile", mapOf("providerId" to target)) }
 

@@ -12,5 +12,5 @@ interface IEnkounterBuilder {
 
     val visit: Visit?
     val neededRequests: List<EnkounterBuilder.Request>
-    val processingErrors: List<ProcessingError>?
+    val processingErrors: List<ProcessingError>
 }

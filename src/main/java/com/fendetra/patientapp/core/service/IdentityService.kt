@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 interface IdentityService {
     val accountId: String?
-    val accountIdChanges: Observable<Optional<String>?>?
+    val accountIdChanges: Observable<Optional<String>>
     val patientId: String?
 
     fun setPatientId(newPatientId: String?)

@@ -1,6 +1,12 @@
 package com.fendetra.patientapp.core.service
 
+import android.content.Context
+import com.android.installreferrer.api.InstallReferrerClient
+
 /**
- * Declares no members; only its type is available to users.
+ * Declares no state; each call makes a checker with its own referrer client.
  */
-class InstallReferrerCheckerModule
+class InstallReferrerCheckerModule {
+    fun installReferrerChecker(context: Context): InstallReferrerChecker =
+        InstallReferrerChecker(InstallReferrerClient.newBuilder(context).build())
+}

@@ -5,4 +5,4 @@ import com.fendetra.patientapp.core.network.target.MedicalHistoryApiTarget
 /**
  * Holds its API target and declares no other members.
  */
-class MedicalHistoryService(private val apiTarget: MedicalHistoryApiTarget) {}
+class MedicalHistoryService(val apiTarget: MedicalHistoryApiTarget) {}

@@ -7,11 +7,12 @@ import com.fendetra.patientapp.core.network.model.profile.PatientPersonalInforma
 import com.fendetra.patientapp.core.network.model.profile.Profile
 import com.fendetra.patientapp.core.network.model.profile.SexType
 import com.fendetra.patientapp.core.redux.state.gson.OptionalNullable
+import com.fendetra.patientapp.core.redux.state.gson.asKBString
 
 import org.joda.time.LocalDate
 
 /**
- * Form values for onboarding; the phone number is not held here and must be passed to asProfile.
+ * Form values for onboarding; the preferred name is not held here and must be passed to asProfile.
  */
 data class OnboardingProfile(
     val first: String,
@@ -26,26 +27,26 @@ data class OnboardingProfile(
 ) {
 
     /**
-     * Builds the network Profile: sex and sexCustom become gender and genderCustom. A null
-     * otherLanguage is wrapped as an explicit null rather than left unset.
+     * Builds the network Profile with the given preferred name. A null otherLanguage is wrapped as
+     * an explicit null rather than left unset.
      */
-    fun asProfile(phone: String): Profile =
+    fun asProfile(preferredName: String?): Profile =
         Profile(
             PatientPersonalInformation(
                 demographics = Demographics(
-                    contactDetails = ContactDetails(
+                    patientContactDetails = ContactDetails(
                         firstName = first,
                         lastName = last,
-                        telephoneNumber = phone,
-                        zip = zip
+                        preferredName = preferredName,
+                        postalCode = zip
                     ),
-                    dateOfBirth = dob.asKBString(),
-                    gender = sex,
-                    genderCustom = sexCustom,
-                    email = email
+                    birthDate = dob.asKBString(),
+                    sex = sex,
+                    sexCustom = sexCustom,
+                    emailAddress = email
                 ),
-                languageType = language,
-                otherLanguage = if (otherLanguage == null) OptionalNullable.explicitNull() else OptionalNullable.of(otherLanguage)
+                primaryLanguage = language,
+                otherPrimaryLanguage = if (otherLanguage == null) OptionalNullable.explicitNull() else OptionalNullable.of(otherLanguage)
             )
         )
 }

@@ -16,6 +16,6 @@ interface PermissionsService {
      * Results arrive through the host's callbacks, so the host forwards them here.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
-    fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>?)
+    fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>)
     fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>)
 }

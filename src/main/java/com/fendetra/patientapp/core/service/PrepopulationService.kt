@@ -8,6 +8,6 @@ interface PrepopulationService {
      * Only this flag is observable; profile and addressFormInput are read as plain values.
      */
     val prepopulationHasOccurred: Observable<Boolean>
-    val profile: RawOnboardingProfile
-    val addressFormInput: AddressFormInput
+    val profile: RawOnboardingProfile?
+    val addressFormInput: AddressFormInput?
 }

@@ -25,7 +25,7 @@ internal class SubscriptionServiceImplRetryMapper(
       val request: Single<Long> = service.testScheduler?.let {
         Single.timer(delay, TimeUnit.MILLISECONDS, it)
       } ?: Single.timer(delay, TimeUnit.MILLISECONDS)
-      return request.flatMap(SubscriptionServiceImplRetry(service, patientId, attempt))
+      return request.flatMap(LegacySubscriptionFetchRetry(service, patientId, attempt))
     }
     return Single.just(t)
   }

@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.service
 
 import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionMissing
 import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionSuccess
+import com.fendetra.patientapp.core.network.model.subscription.DtcRenewalResult
 import com.fendetra.patientapp.core.network.target.SubscriptionApiTarget
 import com.fendetra.patientapp.core.service.impl.RestRequestServiceImpl
 import com.fendetra.stubserver.HomeState
@@ -37,5 +38,11 @@ class SubscriptionServiceImplTest {
         assertEquals(id, service.getActiveSubscription(latest)?.id)
         assertEquals(PatchAutoRenewSuccess, service.patchAutoRenew(id, autoRenew = true).blockingGet())
         assertEquals(true, patient.subscription!!.get("autoRenew").asBoolean)
+    }
+
+    @Test
+    fun dtcRenewalOfferComesFromTheServer() {
+        val offer = service.getDtcRenewalInfo().blockingGet() as DtcRenewalResponseSuccess
+        assertEquals(DtcRenewalResult(price = 9900, perVisitFee = 0, durationString = "1 year"), offer.body)
     }
 }

@@ -20,4 +20,14 @@ public class AppActivityExitModule_Companion_BackButtonHandlerFactory(
 ) : Factory<@JvmSuppressWildcards BackButtonHandler> {
   public override fun `get`(): BackButtonHandler = DoublePressBackButtonHandler(activityProvider.get(),
       clientLogServiceProvider.get(), exitActionProvider.get(), loggerProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      activityProvider: Provider<MainActivity>,
+      clientLogServiceProvider: Provider<ClientLogService>,
+      exitActionProvider: Provider<ExitAction>,
+      loggerProvider: Provider<LogCatLogger>
+    ): AppActivityExitModule_Companion_BackButtonHandlerFactory = AppActivityExitModule_Companion_BackButtonHandlerFactory(activityProvider, clientLogServiceProvider, exitActionProvider, loggerProvider)
+  }
 }

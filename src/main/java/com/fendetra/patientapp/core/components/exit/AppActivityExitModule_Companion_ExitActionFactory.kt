@@ -13,4 +13,11 @@ public class AppActivityExitModule_Companion_ExitActionFactory(
   private val activityProvider: Provider<MainActivity>,
 ) : Factory<@JvmSuppressWildcards ExitAction> {
   public override fun `get`(): ExitAction = AppExitAction(activityProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      activityProvider: Provider<MainActivity>
+    ): AppActivityExitModule_Companion_ExitActionFactory = AppActivityExitModule_Companion_ExitActionFactory(activityProvider)
+  }
 }

@@ -2,11 +2,15 @@ package com.fendetra.patientapp.core.components.exit;
 
 import dagger.internal.Factory;
 
-public final class AppActivityExitModule_Companion_ExitOverlayServiceFactory implements Factory {
+public final class AppActivityExitModule_Companion_ExitOverlayServiceFactory implements Factory<EmptyExitOverlayService> {
   @Override
-  public Object get() {
+  public EmptyExitOverlayService get() {
     // Each call returns a new EmptyExitOverlayService; the factory itself holds no state.
     return new EmptyExitOverlayService();
+  }
+
+  public static AppActivityExitModule_Companion_ExitOverlayServiceFactory create() {
+    return InstanceHolder.INSTANCE;
   }
 
   public static final class InstanceHolder {

@@ -13,4 +13,11 @@ class SdkActivityExitModule_Companion_BackButtonHandlerFactory(
     override fun get(): BackButtonHandler {
         return FinishBackButtonHandler(exitActionProvider.get())
     }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            exitActionProvider: Provider<ExitAction>
+        ): SdkActivityExitModule_Companion_BackButtonHandlerFactory = SdkActivityExitModule_Companion_BackButtonHandlerFactory(exitActionProvider)
+    }
 }

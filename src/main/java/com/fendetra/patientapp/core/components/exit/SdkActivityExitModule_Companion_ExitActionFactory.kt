@@ -14,4 +14,11 @@ class SdkActivityExitModule_Companion_ExitActionFactory(
     override fun get(): ExitAction {
         return SdkExitAction(activityProvider.get())
     }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            activityProvider: Provider<MainActivity>
+        ): SdkActivityExitModule_Companion_ExitActionFactory = SdkActivityExitModule_Companion_ExitActionFactory(activityProvider)
+    }
 }

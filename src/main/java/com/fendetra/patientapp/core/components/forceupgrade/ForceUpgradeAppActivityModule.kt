@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.components.forceupgrade
 
+import com.fendetra.patientapp.core.root.RootBlockingModalProvider
 import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.service.CheckInService
 import com.fendetra.patientapp.core.service.FeatureFlagService
@@ -12,7 +13,7 @@ import dagger.Provides
 class ForceUpgradeAppActivityModule {
     /**
      * The four services are passed straight through, and the app version falls back to the
-     * provider's default argument. The binding's type is Any.
+     * provider's default argument.
      */
     @Provides
     fun modalProvider(
@@ -20,7 +21,7 @@ class ForceUpgradeAppActivityModule {
         authService: AuthService,
         checkInService: CheckInService,
         visitSummaryService: VisitSummaryService
-    ): Any {
+    ): RootBlockingModalProvider {
         return ForceUpgradeAppModalProvider(featureFlagService, authService, checkInService, visitSummaryService)
     }
 }

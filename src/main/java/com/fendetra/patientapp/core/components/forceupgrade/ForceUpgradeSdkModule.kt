@@ -22,6 +22,6 @@ class ForceUpgradeSdkModule {
             authService: AuthService,
             checkInService: CheckInService,
             visitSummaryService: VisitSummaryService
-        ): Any = ForceUpgradeSdkLogic(featureFlagService, authService, checkInService, visitSummaryService)
+        ): ForceUpgradeSdkLogic = ForceUpgradeSdkLogic(featureFlagService, authService, checkInService, visitSummaryService)
     }
 }

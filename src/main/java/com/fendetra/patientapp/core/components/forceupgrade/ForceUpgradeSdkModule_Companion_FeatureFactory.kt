@@ -14,13 +14,23 @@ class ForceUpgradeSdkModule_Companion_FeatureFactory(
   val authServiceProvider: Provider<AuthService>,
   val checkInServiceProvider: Provider<CheckInService>,
   val visitSummaryServiceProvider: Provider<VisitSummaryService>
-) : Factory<Any> {
+) : Factory<ForceUpgradeSdkLogic> {
   /**
    * Resolves all four services from their providers on each call and delegates to
-   * ForceUpgradeSdkModule.feature. The result is typed here as Any.
+   * ForceUpgradeSdkModule.feature.
    */
-  public override fun `get`(): Any {
+  public override fun `get`(): ForceUpgradeSdkLogic {
     return ForceUpgradeSdkModule.feature(featureFlagServiceProvider.get(),
         authServiceProvider.get(), checkInServiceProvider.get(), visitSummaryServiceProvider.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      featureFlagServiceProvider: Provider<FeatureFlagService>,
+      authServiceProvider: Provider<AuthService>,
+      checkInServiceProvider: Provider<CheckInService>,
+      visitSummaryServiceProvider: Provider<VisitSummaryService>
+    ): ForceUpgradeSdkModule_Companion_FeatureFactory = ForceUpgradeSdkModule_Companion_FeatureFactory(featureFlagServiceProvider, authServiceProvider, checkInServiceProvider, visitSummaryServiceProvider)
   }
 }

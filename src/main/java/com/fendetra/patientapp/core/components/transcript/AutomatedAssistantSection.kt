@@ -26,7 +26,7 @@ class AutomatedAssistantSection @JvmOverloads constructor(
         findViewById<ToggleButtonChevron>(R.id.show_more_toggle).isChecked = expanded
     }
 
-    fun setOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener) {
+    fun setOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener?) {
         findViewById<ToggleButtonChevron>(R.id.show_more_toggle).setOnCheckedChangeListener(listener)
     }
 }

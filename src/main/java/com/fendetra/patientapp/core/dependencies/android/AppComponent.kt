@@ -65,7 +65,7 @@ import dagger.BindsInstance
  * The app-wide graph: what the app, its screens' components and the SDK read from it.
  * DaggerAppComponent (the app) and DaggerSdkComponent (the SDK) are its hand-written implementations.
  */
-interface AppComponent {
+internal interface AppComponent {
     fun inject(embeddedAppInternal: SDK98point6Internal.Dependencies)
     fun appsFlyerService(): AppsFlyerService
     fun environmentConfig(): EnvironmentConfig
@@ -124,7 +124,6 @@ interface AppComponent {
     fun log986Logger(): LogCatLogger
     fun prepopulationService(): PrepopulationService
     fun patientIdentifierListener(): PatientIdentifierListenerInternal
-    fun logCatLogger(): LogCatLogger
     fun pageModelService(): PageModelService
     fun profileBuilderService(): ProfileBuilderService
 

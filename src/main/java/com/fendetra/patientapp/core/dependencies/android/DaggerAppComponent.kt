@@ -12,10 +12,10 @@ import com.launchdarkly.android.LDClientInterface
 import com.fendetra.flowrunner.android.dagger.FlowDependencies
 import com.fendetra.flowrunner.android.dagger.FlowModule
 import com.fendetra.patientapp.core.FileSystemModule
-import com.fendetra.patientapp.core.`FileSystemModule_CacheDir$core_standardReleaseFactory`
+import com.fendetra.patientapp.core.FileSystemModule_CacheDirFactory
 import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.PushNotificationHandler
-import com.fendetra.patientapp.core.R
+import com.fendetra.patientapp.core.components.sslsecurityupdater.SslSecurityUpdater
 import com.fendetra.patientapp.core.android.ConfigBasedLogCatLoggerModule
 import com.fendetra.patientapp.core.android.ConfigBasedLogCatLoggerModule_ConfigBasedLoggerFactory
 import com.fendetra.patientapp.core.android.LogCatLogger
@@ -325,7 +325,7 @@ import retrofit2.Retrofit
  * components reuse these shared instances. Entry points without a cached provider build a new
  * object per call.
  */
-public class DaggerAppComponent(
+internal class DaggerAppComponent(
   animationValuesModule: AnimationValuesModule,
   appModuleV2: AppModuleV2,
   accountServiceModule: AccountServiceModule,
@@ -1696,7 +1696,7 @@ public class DaggerAppComponent(
   // A new checker on every call. Its persistence and analytics services are the shared instances.
   public override fun newInstallChecker(): NewInstallChecker =
       NewInstallChecker(provideEncryptedPersistenceServiceProvider.get(),
-      R.style.installReferrerChecker(installReferrerCheckerModule, context),
+      installReferrerCheckerModule.installReferrerChecker(context),
       provideAnalyticsServiceProvider.get())
 
   public override fun enkounterBuilderProvider(): EnkounterBuilderFactory =
@@ -1720,7 +1720,7 @@ public class DaggerAppComponent(
   // Built per call from a fresh retrofit builder and the standard client. No partner key
   // interceptor or token manager is passed here.
   public override fun attachmentDownloader(): AttachmentDownloaderApiTarget =
-      R.style.attachmentDownloaderApiTarget(attachmentDownloaderApiModule,
+      attachmentDownloaderApiModule.attachmentDownloaderApiTarget(
       provideRetrofitBuilderProvider.get(), provideStandardOkHttpInstanceProvider.get())
 
   // A one-element set. `ImmutableSet` throws `NullPointerException` on a null element.
@@ -1730,7 +1730,7 @@ public class DaggerAppComponent(
   // Not memoized: each call goes back to the module function, with shared log, payments target and
   // request service.
   public override fun paymentsService(): PaymentService =
-      R.style.providePaymentService(paymentServiceImplementationModule,
+      paymentServiceImplementationModule.providePaymentService(
       provideClientLogServiceProvider.get(), providePaymentsApiTargetProvider.get(),
       provideRestRequestServiceProvider.get())
 
@@ -1806,7 +1806,7 @@ public class DaggerAppComponent(
 
   // Built per call with the standard client; nothing here caches the result.
   public override fun flowDependencies(): FlowDependencies =
-      com.fendetra.flowrunner.android.R.layout.flowDependencies(flowModule,
+      com.fendetra.flowrunner.android.flowDependencies(flowModule,
       provideStandardOkHttpInstanceProvider.get())
 
   public override fun visitSummaryService(): VisitSummaryService =
@@ -1829,6 +1829,11 @@ public class DaggerAppComponent(
 
   public override fun patientIdentifierListener(): PatientIdentifierListenerInternal =
       patientIdentifierListener
+
+  public override fun pageModelService(): PageModelService = providePageServiceModuleProvider2.get()
+
+  public override fun profileBuilderService(): ProfileBuilderService =
+      providePageServiceModuleProvider.get()
 
   // Holds no state or scope of its own. Every field it injects is an app-level memoized instance.
   public inner class MessageProcessorComponentImpl :
@@ -1915,8 +1920,8 @@ public class DaggerAppComponent(
       // Uses the component-level `context` passed to the builder, not `mainActivity`, both for the
       // job and its cache directory.
       activity.cacheCleanerJob =
-          R.style.cacheCleanupJob(cacheCleanerJobModule, context,
-              `FileSystemModule_CacheDir$core_standardReleaseFactory`.`cacheDir$core_standardRelease`(fileSystemModule, context))
+          cacheCleanerJobModule.cacheCleanupJob(context,
+              FileSystemModule_CacheDirFactory.cacheDir(fileSystemModule, context))
       activity.clientLogService = provideClientLogServiceProvider.get()
       activity.featureFlagService = provideFeatureFlagServiceProvider.get()
       activity.flowAnalyticsService = provideFlowAnalyticsServiceProvider.get()
@@ -1936,7 +1941,8 @@ public class DaggerAppComponent(
       // this component's activity.
       activity.rootBlockingModalProviders =
           ImmutableSet.of(modalProvider.get(),
-              R.style.sslSecurityUpdater(provideClientLogServiceProvider.get(), mainActivity))
+              SslSecurityUpdater(mainActivity, mainActivity.lifecycle(),
+                  provideClientLogServiceProvider.get().logger("SslSecurityUpdater")))
       activity.rootBuilder = rootModule.provideRootBuilder()
     }
   }
@@ -2099,5 +2105,10 @@ public class DaggerAppComponent(
           patientIdentifierListener!!, playStoreAppId!!, sdkPartnerKey!!, sessionId!!,
           shouldShowSessionId!!)
     }
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun builder(): AppComponent.Builder = Builder()
   }
 }

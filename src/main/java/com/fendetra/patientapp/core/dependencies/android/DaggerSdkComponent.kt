@@ -16,7 +16,6 @@ import com.fendetra.patientapp.core.FileSystemModule
 import com.fendetra.patientapp.core.FileSystemModule_CacheDirFactory
 import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.PushNotificationHandler
-import com.fendetra.patientapp.core.R.style
 import com.fendetra.patientapp.core.android.EmptyLogCatLoggerModule
 import com.fendetra.patientapp.core.android.EmptyLogCatLoggerModule_EmptyLoggerFactory
 import com.fendetra.patientapp.core.android.LogCatLogger
@@ -33,6 +32,7 @@ import com.fendetra.patientapp.core.components.exit.SdkActivityExitModule_Compan
 import com.fendetra.patientapp.core.components.exit.SdkActivityExitModule_Companion_SdkExitOverlayServiceFactory
 import com.fendetra.patientapp.core.components.exit.SdkExitOverlayService
 import com.fendetra.patientapp.core.components.forceupgrade.ForceUpgradeSdkLogic
+import com.fendetra.patientapp.core.components.sslsecurityupdater.SslSecurityUpdater
 import com.fendetra.patientapp.core.components.forceupgrade.ForceUpgradeSdkModule_Companion_FeatureFactory
 import com.fendetra.patientapp.core.config.EnvironmentConfig
 import com.fendetra.patientapp.core.config.LoggingConfig
@@ -52,7 +52,7 @@ import com.fendetra.patientapp.core.dependencies.infrastructure.LaunchDarklyModu
 import com.fendetra.patientapp.core.dependencies.infrastructure.OpenTokModule
 import com.fendetra.patientapp.core.dependencies.infrastructure.OpenTokModule_ProvideOpenTokSessionBuilderFactory
 import com.fendetra.patientapp.core.dependencies.infrastructure.RxJavaSchedulersModule
-import com.fendetra.patientapp.core.dependencies.infrastructure.RxJavaSchedulersModule_ProvideIoSchedulerFactory
+import com.fendetra.patientapp.core.dependencies.infrastructure.`RxJavaSchedulersModule_ProvideIoScheduler$core_standardReleaseFactory`
 import com.fendetra.patientapp.core.dependencies.networking.AppLevelApiTargetsModule
 import com.fendetra.patientapp.core.dependencies.networking.AppLevelApiTargetsModule_ProvideMedicalHistoryApiTargetFactory
 import com.fendetra.patientapp.core.dependencies.networking.AppLevelApiTargetsModule_ProvideMedicationSearchApiTargetFactory
@@ -91,7 +91,7 @@ import com.fendetra.patientapp.core.dependencies.services.AttachmentServiceImple
 import com.fendetra.patientapp.core.dependencies.services.AttributionApiTargetModule
 import com.fendetra.patientapp.core.dependencies.services.AttributionApiTargetModule_ProvideAttributionApiTargetFactory
 import com.fendetra.patientapp.core.dependencies.services.AttributionServiceImplementationModule
-import com.fendetra.patientapp.core.dependencies.services.AttributionServiceImplementationModule_AttributionServiceFactory
+import com.fendetra.patientapp.core.dependencies.services.`AttributionServiceImplementationModule_AttributionService$core_standardReleaseFactory`
 import com.fendetra.patientapp.core.dependencies.services.AuthApiTargetModule
 import com.fendetra.patientapp.core.dependencies.services.AuthApiTargetModule_ProvideAuth0RetrofitFactory
 import com.fendetra.patientapp.core.dependencies.services.AuthServiceImplementationModule
@@ -308,6 +308,7 @@ import com.fendetra.patientapp.core.service.profilebuilder.ProfileBuilderService
 
 import dagger.internal.DelegateFactory
 import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import dagger.internal.InstanceFactory
 
 import io.reactivex.Scheduler
@@ -329,7 +330,7 @@ import retrofit2.Retrofit
  * the same object. An unwrapped provider calls its factory on every get() and hands out a new
  * object each time. Two components from two Builder.build() calls share no cached instances.
  */
-class DaggerSdkComponent(
+internal class DaggerSdkComponent(
     animationValuesModule: AnimationValuesModule,
     appModuleV2: AppModuleV2,
     accountServiceModule: AccountServiceModule,
@@ -798,7 +799,7 @@ class DaggerSdkComponent(
         )
         // Unscoped, so RxJavaSchedulersModule is asked again on each get(). All three preference
         // Singles and the persistence service take their scheduler from here.
-        this.provideIoSchedulerProvider = RxJavaSchedulersModule_ProvideIoSchedulerFactory.create(
+        this.provideIoSchedulerProvider = `RxJavaSchedulersModule_ProvideIoScheduler$core_standardReleaseFactory`.create(
             rxJavaSchedulersModule
         )
         // The preference chain is three cached Singles. The legacy and encrypted Singles are built
@@ -873,10 +874,12 @@ class DaggerSdkComponent(
                 provideFeatureFlagServiceProvider
             )
         // This fills the AuthService placeholder with a cached FeatureFlaggedAuthService. From
-        // here on, authService() and every injected AuthService are that single object.
+        // here on, authService() and every injected AuthService are that single object. The cast is
+        // needed because Provider is invariant.
+        @Suppress("UNCHECKED_CAST")
         DelegateFactory.setDelegate(
             provideAuthServiceProvider,
-            DoubleCheck.provider<AuthService>(provideFeatureFlaggedAuthServiceProvider)
+            DoubleCheck.provider(provideFeatureFlaggedAuthServiceProvider) as Provider<AuthService>
         )
         // The LaunchDarkly client is a third cycle. FlagMetricsCollector needs the LD client
         // Single, and the LD client factory needs the collector. The local keeps the
@@ -895,7 +898,7 @@ class DaggerSdkComponent(
         // built from context, client log, the collector, environment and partner key.
         DelegateFactory.setDelegate(
             provideLdClientProvider,
-            DoubleCheck.provider<Single<LDClientInterface>>(
+            DoubleCheck.provider(
                 LaunchDarklyModule_ProvideLdClientFactory
                     .create(
                         launchDarklyModule,
@@ -928,7 +931,7 @@ class DaggerSdkComponent(
         // This fills FeatureFlagService. Its AuthService dependency is already filled at this
         // point, and the LD client, collector and install id were wired just above.
         DelegateFactory.setDelegate(
-            provideFeatureFlagServiceProvider, DoubleCheck.provider<FeatureFlagService>(
+            provideFeatureFlagServiceProvider, DoubleCheck.provider(
                 FeatureFlagServiceModule_ProvideFeatureFlagServiceFactory.create(
                     featureFlagServiceModule,
                     provideAuthServiceProvider,
@@ -1029,7 +1032,7 @@ class DaggerSdkComponent(
         // receives is ready.
         DelegateFactory.setDelegate(
             provideEncounterServiceProvider,
-            DoubleCheck.provider<EncounterService>(
+            DoubleCheck.provider(
                 EncounterServiceImplementationModule_ProvideEncounterServiceFactory.create(
                     encounterServiceImplementationModule,
                     provideEncounterApiProvider,
@@ -1041,7 +1044,7 @@ class DaggerSdkComponent(
         )
         // Built from FeatureFlagService and EncounterService, both filled above.
         this.provideEncounterFeatureFlagServiceProvider =
-            DoubleCheck.provider<EncounterFeatureFlagService>(
+            DoubleCheck.provider(
                 EncounterFeatureFlagServiceModule_ProvideEncounterFeatureFlagServiceFactory.create(
                     encounterFeatureFlagServiceModule,
                     provideFeatureFlagServiceProvider,
@@ -1091,7 +1094,7 @@ class DaggerSdkComponent(
         // ProviderProfileService and ChatService both receive this filled AttachmentService.
         DelegateFactory.setDelegate(
             provideAttachmentServiceProvider,
-            DoubleCheck.provider<AttachmentService>(
+            DoubleCheck.provider(
                 AttachmentServiceImplementationModule_ProvideAttachmentServiceFactory.create(
                     attachmentServiceImplementationModule, provideAttachmentApiProvider
                 )
@@ -1164,7 +1167,7 @@ class DaggerSdkComponent(
         // This fills AnalyticsService. Metrics, persistence, client log, AppsFlyer, flags and
         // install id are all available by now.
         DelegateFactory.setDelegate(
-            provideAnalyticsServiceProvider, DoubleCheck.provider<AnalyticsService>(
+            provideAnalyticsServiceProvider, DoubleCheck.provider(
                 AnalyticsServiceModule_ProvideAnalyticsServiceFactory.create(
                     analyticsServiceModule,
                     provideMetricsServiceProvider,
@@ -1307,7 +1310,7 @@ class DaggerSdkComponent(
             )
         // This fills ProfileService.
         DelegateFactory.setDelegate(
-            provideProfileServiceProvider, DoubleCheck.provider<ProfileService>(
+            provideProfileServiceProvider, DoubleCheck.provider(
                 ProfileServiceImplementationModule_ProvideProfileServiceFactory.create(
                     profileServiceImplementationModule,
                     provideRestRequestServiceProvider,
@@ -1350,7 +1353,7 @@ class DaggerSdkComponent(
         // FeatureFlagService, both already filled.
         DelegateFactory.setDelegate(
             provideProviderProfileServiceProvider,
-            DoubleCheck.provider<ProviderProfileService>(
+            DoubleCheck.provider(
                 ProviderProfileServiceImplementationModule_ProvideProviderProfileServiceFactory.create(
                     providerProfileServiceImplementationModule,
                     provideAttachmentServiceProvider,
@@ -1467,7 +1470,7 @@ class DaggerSdkComponent(
                 )
             )
         this.attributionServiceProvider = DoubleCheck.provider(
-            AttributionServiceImplementationModule_AttributionServiceFactory.create(
+            `AttributionServiceImplementationModule_AttributionService$core_standardReleaseFactory`.create(
                 attributionServiceImplementationModule,
                 provideAttributionApiTargetProvider,
                 identityServiceProvider
@@ -1660,7 +1663,7 @@ class DaggerSdkComponent(
     // This builds a new PaymentService per call from the cached client log, payments target and
     // RestRequestService.
     override fun paymentsService(): PaymentService {
-        return style.providePaymentService(paymentServiceImplementationModule, provideClientLogServiceProvider.get(), providePaymentsApiTargetProvider.get(), provideRestRequestServiceProvider.get())
+        return paymentServiceImplementationModule.providePaymentService(provideClientLogServiceProvider.get(), providePaymentsApiTargetProvider.get(), provideRestRequestServiceProvider.get())
     }
 
     override fun patientIdentifierListener(): PatientIdentifierListenerInternal {
@@ -1674,8 +1677,7 @@ class DaggerSdkComponent(
     // Each call builds a new downloader target with a fresh Retrofit builder, sharing only the
     // cached Gson and standard client.
     override fun attachmentDownloader(): AttachmentDownloaderApiTarget {
-        return style.attachmentDownloaderApiTarget(
-            attachmentDownloaderApiModule,
+        return attachmentDownloaderApiModule.attachmentDownloaderApiTarget(
             RetrofitModule_ProvideRetrofitBuilderFactory.provideRetrofitBuilder(
                 retrofitModule,
                 provideGsonProvider.get()
@@ -1777,6 +1779,10 @@ class DaggerSdkComponent(
         return providePageServiceModuleProvider2.get()
     }
 
+    override fun profileBuilderService(): ProfileBuilderService {
+        return providePageServiceModuleProvider.get()
+    }
+
     override fun uiNotificationService(): UINotificationService {
         return provideUINotificationServiceProvider.get()
     }
@@ -1863,7 +1869,7 @@ class DaggerSdkComponent(
     override fun newInstallChecker(): NewInstallChecker {
         val newInstallCheckerModule = this.newInstallCheckerModule
         val persistenceService = provideEncryptedPersistenceServiceProvider.get()
-        val installReferrerChecker = style.installReferrerChecker(installReferrerCheckerModule, context)
+        val installReferrerChecker = installReferrerCheckerModule.installReferrerChecker(context)
         val analyticsService = provideAnalyticsServiceProvider.get()
         Objects.requireNonNull<Any?>(newInstallCheckerModule)
         return NewInstallChecker(persistenceService, installReferrerChecker, analyticsService)
@@ -1982,8 +1988,7 @@ class DaggerSdkComponent(
             )
             activity.analyticsService = provideAnalyticsServiceProvider.get()
             // A new cleanup job per inject, using the component context and its cache directory.
-            activity.cacheCleanerJob = style.cacheCleanupJob(
-                cacheCleanerJobModule,
+            activity.cacheCleanerJob = cacheCleanerJobModule.cacheCleanupJob(
                 context,
                 FileSystemModule_CacheDirFactory.cacheDir(fileSystemModule, context)
             )
@@ -2007,8 +2012,9 @@ class DaggerSdkComponent(
             // The SSL updater is created anew on each inject. The force-upgrade logic is the
             // component-wide instance.
             activity.rootBlockingModalProviders = ImmutableSet.of(
-                style.sslSecurityUpdater(
-                    provideClientLogServiceProvider.get(), mainActivity
+                SslSecurityUpdater(
+                    mainActivity, mainActivity.lifecycle(),
+                    provideClientLogServiceProvider.get().logger("SslSecurityUpdater")
                 ),
                 featureProvider.get()
             )
@@ -2115,27 +2121,27 @@ class DaggerSdkComponent(
         }
 
         /**
-         * Required values are checked with style.checkBuilderRequirement before construction. The
+         * Required values are checked with Preconditions.checkBuilderRequirement before construction. The
          * !! below throws NullPointerException if any is still null.
          */
         override fun build(): AppComponent {
-            style.checkBuilderRequirement(context, Context::class.java)
-            style.checkBuilderRequirement(environmentConfig, EnvironmentConfig::class.java)
-            style.checkBuilderRequirement(loggingConfig, LoggingConfig::class.java)
-            style.checkBuilderRequirement(
+            Preconditions.checkBuilderRequirement(context, Context::class.java)
+            Preconditions.checkBuilderRequirement(environmentConfig, EnvironmentConfig::class.java)
+            Preconditions.checkBuilderRequirement(loggingConfig, LoggingConfig::class.java)
+            Preconditions.checkBuilderRequirement(
                 loggingMetadataConfig,
                 LoggingMetadataConfig::class.java
             )
-            style.checkBuilderRequirement(
+            Preconditions.checkBuilderRequirement(
                 patientIdentifierListener,
                 PatientIdentifierListenerInternal::class.java
             )
-            style.checkBuilderRequirement(playStoreAppId, String::class.java)
-            style.checkBuilderRequirement(sdkPartnerKey, String::class.java)
-            style.checkBuilderRequirement(sessionId, String::class.java)
+            Preconditions.checkBuilderRequirement(playStoreAppId, String::class.java)
+            Preconditions.checkBuilderRequirement(sdkPartnerKey, String::class.java)
+            Preconditions.checkBuilderRequirement(sessionId, String::class.java)
             // The flag is stored as a boxed java.lang.Boolean, so the boxed class is passed, not
             // the primitive boolean.
-            style.checkBuilderRequirement(shouldShowSessionId, Boolean::class.javaObjectType)
+            Preconditions.checkBuilderRequirement(shouldShowSessionId, Boolean::class.javaObjectType)
             // The default is written back to the field, so later build() calls on this Builder
             // reuse the same module instance.
             if (appsFlyerServiceModule == null) {
@@ -2236,5 +2242,10 @@ class DaggerSdkComponent(
                shouldShowSessionId!!
             )
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): AppComponent.Builder = Builder()
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import java.util.Objects;
 
-public final class EnkounterBuilderProviderModule_ProvideEnkounterBuilderProviderFactory implements Factory {
+public final class EnkounterBuilderProviderModule_ProvideEnkounterBuilderProviderFactory implements Factory<EnkounterBuilderFactory> {
   public final EnkounterBuilderProviderModule module;
 
   public EnkounterBuilderProviderModule_ProvideEnkounterBuilderProviderFactory(
@@ -13,10 +13,14 @@ public final class EnkounterBuilderProviderModule_ProvideEnkounterBuilderProvide
   }
 
   @Override
-  public Object get() {
+  public EnkounterBuilderFactory get() {
     // Rejects a null module with NullPointerException although the returned
     // EnkounterBuilderFactoryImpl takes nothing from it.
     Objects.requireNonNull(module);
     return new EnkounterBuilderFactoryImpl();
+  }
+
+  public static EnkounterBuilderProviderModule_ProvideEnkounterBuilderProviderFactory create(EnkounterBuilderProviderModule module) {
+    return new EnkounterBuilderProviderModule_ProvideEnkounterBuilderProviderFactory(module);
   }
 }

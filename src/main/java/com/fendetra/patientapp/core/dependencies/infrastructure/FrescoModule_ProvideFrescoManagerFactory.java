@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import java.util.Objects;
 
-public final class FrescoModule_ProvideFrescoManagerFactory implements Factory {
+public final class FrescoModule_ProvideFrescoManagerFactory implements Factory<FrescoManager> {
   public final FrescoModule module;
 
   public FrescoModule_ProvideFrescoManagerFactory(FrescoModule module) {
@@ -14,11 +14,15 @@ public final class FrescoModule_ProvideFrescoManagerFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public FrescoManager get() {
     // A null module throws NullPointerException here; the FrescoManager built below does not read
     // it, and each call makes a new one.
     Objects.requireNonNull(module);
     // Default-argument constructor: the first parameter takes its default value
-    return new FrescoManager(null, 1);
+    return new FrescoManager();
+  }
+
+  public static FrescoModule_ProvideFrescoManagerFactory create(FrescoModule module) {
+    return new FrescoModule_ProvideFrescoManagerFactory(module);
   }
 }

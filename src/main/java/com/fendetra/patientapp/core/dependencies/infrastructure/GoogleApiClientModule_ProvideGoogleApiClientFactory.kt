@@ -17,4 +17,12 @@ class GoogleApiClientModule_ProvideGoogleApiClientFactory(
   override fun get(): GoogleApiClient {
     return module.provideGoogleApiClient(activityProvider.get())
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: GoogleApiClientModule,
+      activityProvider: Provider<MainActivity>
+    ): GoogleApiClientModule_ProvideGoogleApiClientFactory = GoogleApiClientModule_ProvideGoogleApiClientFactory(module, activityProvider)
+  }
 }

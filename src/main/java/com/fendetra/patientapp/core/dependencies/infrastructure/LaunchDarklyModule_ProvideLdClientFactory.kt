@@ -29,4 +29,16 @@ class LaunchDarklyModule_ProvideLdClientFactory(
     return module.provideLdClient(contextProvider.get(), logServiceProvider.get(),
         flagMetricsCollectorProvider, environmentConfigProvider.get(), partnerKeyProvider.get())
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: LaunchDarklyModule,
+      contextProvider: Provider<Context>,
+      logServiceProvider: Provider<ClientLogService>,
+      flagMetricsCollectorProvider: Provider<FlagMetricsCollector>,
+      environmentConfigProvider: Provider<EnvironmentConfig>,
+      partnerKeyProvider: Provider<String>
+    ): LaunchDarklyModule_ProvideLdClientFactory = LaunchDarklyModule_ProvideLdClientFactory(module, contextProvider, logServiceProvider, flagMetricsCollectorProvider, environmentConfigProvider, partnerKeyProvider)
+  }
 }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.dependencies.infrastructure
 
+import com.fendetra.patientapp.core.service.impl.opentok.OpenTokSessionBuilder
 import com.fendetra.patientapp.core.config.EnvironmentConfig
 import com.fendetra.patientapp.core.service.impl.opentok.DefaultOpenTokSessionBuilder
 
@@ -13,8 +14,16 @@ import javax.inject.Provider
 class OpenTokModule_ProvideOpenTokSessionBuilderFactory(
   val module: OpenTokModule,
   val environmentConfigProvider: Provider<EnvironmentConfig>
-) : Factory<DefaultOpenTokSessionBuilder> {
-  override fun get(): DefaultOpenTokSessionBuilder {
+) : Factory<OpenTokSessionBuilder> {
+  override fun get(): OpenTokSessionBuilder {
     return module.provideOpenTokSessionBuilder(environmentConfigProvider.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: OpenTokModule,
+      environmentConfigProvider: Provider<EnvironmentConfig>
+    ): OpenTokModule_ProvideOpenTokSessionBuilderFactory = OpenTokModule_ProvideOpenTokSessionBuilderFactory(module, environmentConfigProvider)
   }
 }

@@ -13,4 +13,11 @@ class `RxJavaSchedulersModule_ProvideIoScheduler$core_standardReleaseFactory`(
   override fun get(): Scheduler {
     return module.provideIoScheduler()
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: RxJavaSchedulersModule
+    ): `RxJavaSchedulersModule_ProvideIoScheduler$core_standardReleaseFactory` = `RxJavaSchedulersModule_ProvideIoScheduler$core_standardReleaseFactory`(module)
+  }
 }

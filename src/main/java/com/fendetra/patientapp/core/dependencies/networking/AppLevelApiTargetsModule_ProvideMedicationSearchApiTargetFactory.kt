@@ -1,10 +1,11 @@
 package com.fendetra.patientapp.core.dependencies.networking
 
+import com.fendetra.patientapp.core.redux.api.target.MedicationSearchApiTarget
 import dagger.internal.Factory
 import javax.inject.Provider
 import retrofit2.Retrofit
 
-class AppLevelApiTargetsModule_ProvideMedicationSearchApiTargetFactory(module: AppLevelApiTargetsModule?, retrofitProvider: Provider<Retrofit>) : Factory<Any?> {
+class AppLevelApiTargetsModule_ProvideMedicationSearchApiTargetFactory(module: AppLevelApiTargetsModule?, retrofitProvider: Provider<Retrofit>) : Factory<MedicationSearchApiTarget> {
     @JvmField val retrofitProvider: Provider<Retrofit> = retrofitProvider
     @JvmField val module: AppLevelApiTargetsModule? = module
 
@@ -12,10 +13,17 @@ class AppLevelApiTargetsModule_ProvideMedicationSearchApiTargetFactory(module: A
      * Asks the provider for Retrofit and calls the module on every get(); nothing here caches the
      * result.
      */
-    override fun get(): Any {
+    override fun get(): MedicationSearchApiTarget {
         // A null module throws here on get(), not when the factory is built.
         val instance = module!!.provideMedicationSearchApiTarget(retrofitProvider.get())
         return instance
     }
 
+    companion object {
+        @JvmStatic
+        fun create(
+            module: AppLevelApiTargetsModule?,
+            retrofitProvider: Provider<Retrofit>
+        ): AppLevelApiTargetsModule_ProvideMedicationSearchApiTargetFactory = AppLevelApiTargetsModule_ProvideMedicationSearchApiTargetFactory(module, retrofitProvider)
+    }
 }

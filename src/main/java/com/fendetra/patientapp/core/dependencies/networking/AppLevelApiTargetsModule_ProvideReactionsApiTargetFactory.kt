@@ -1,10 +1,11 @@
 package com.fendetra.patientapp.core.dependencies.networking
 
+import com.fendetra.patientapp.core.network.target.ReactionsApiTarget
 import dagger.internal.Factory
 import javax.inject.Provider
 import retrofit2.Retrofit
 
-class AppLevelApiTargetsModule_ProvideReactionsApiTargetFactory(module: AppLevelApiTargetsModule?, retrofitProvider: Provider<Retrofit>) : Factory<Any?> {
+class AppLevelApiTargetsModule_ProvideReactionsApiTargetFactory(module: AppLevelApiTargetsModule?, retrofitProvider: Provider<Retrofit>) : Factory<ReactionsApiTarget> {
     @JvmField val retrofitProvider: Provider<Retrofit> = retrofitProvider
     @JvmField val module: AppLevelApiTargetsModule? = module
 
@@ -12,10 +13,17 @@ class AppLevelApiTargetsModule_ProvideReactionsApiTargetFactory(module: AppLevel
      * Asks the provider for Retrofit and calls the module on every get(); nothing here caches the
      * result.
      */
-    override fun get(): Any {
+    override fun get(): ReactionsApiTarget {
         // A null module throws here on get(), not when the factory is built.
         val instance = module!!.provideReactionsApiTarget(retrofitProvider.get())
         return instance
     }
 
+    companion object {
+        @JvmStatic
+        fun create(
+            module: AppLevelApiTargetsModule?,
+            retrofitProvider: Provider<Retrofit>
+        ): AppLevelApiTargetsModule_ProvideReactionsApiTargetFactory = AppLevelApiTargetsModule_ProvideReactionsApiTargetFactory(module, retrofitProvider)
+    }
 }

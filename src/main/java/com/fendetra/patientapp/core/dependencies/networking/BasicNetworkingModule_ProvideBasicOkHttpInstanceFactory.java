@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
  * Builds the shared OkHttp client with root certificate pins, a user agent header and 15 second
  * connect, read and write timeouts.
  */
-public final class BasicNetworkingModule_ProvideBasicOkHttpInstanceFactory implements Factory {
+public final class BasicNetworkingModule_ProvideBasicOkHttpInstanceFactory implements Factory<OkHttpClient> {
   public final BasicNetworkingModule module;
 
   public BasicNetworkingModule_ProvideBasicOkHttpInstanceFactory(BasicNetworkingModule module) {
@@ -24,7 +24,7 @@ public final class BasicNetworkingModule_ProvideBasicOkHttpInstanceFactory imple
   }
 
   @Override
-  public Object get() {
+  public OkHttpClient get() {
     BasicNetworkingModule module = this.module;
     Objects.requireNonNull(module);
     CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
@@ -44,5 +44,9 @@ public final class BasicNetworkingModule_ProvideBasicOkHttpInstanceFactory imple
     OkHttpClient client = module.builder.build();
     Objects.requireNonNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
+  }
+
+  public static BasicNetworkingModule_ProvideBasicOkHttpInstanceFactory create(BasicNetworkingModule module) {
+    return new BasicNetworkingModule_ProvideBasicOkHttpInstanceFactory(module);
   }
 }

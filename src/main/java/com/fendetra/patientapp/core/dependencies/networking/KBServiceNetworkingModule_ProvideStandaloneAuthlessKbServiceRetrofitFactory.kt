@@ -11,7 +11,7 @@ import retrofit2.Retrofit
  * Builds the authless KB-service Retrofit. Each get() resolves all four providers again and builds
  * a new client and Retrofit.
  */
-class KBServiceNetworkingModule_ProvideStandaloneAuthlessKbServiceRetrofitFactory(module: KBServiceNetworkingModule, okHttpClientProvider: Provider<OkHttpClient>, partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>, retrofitBuilderProvider: Provider<Retrofit.Builder>, environmentConfigProvider: Provider<EnvironmentConfig>) : Factory<Any?> {
+class KBServiceNetworkingModule_ProvideStandaloneAuthlessKbServiceRetrofitFactory(module: KBServiceNetworkingModule, okHttpClientProvider: Provider<OkHttpClient>, partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>, retrofitBuilderProvider: Provider<Retrofit.Builder>, environmentConfigProvider: Provider<EnvironmentConfig>) : Factory<Retrofit> {
     @JvmField val okHttpClientProvider: Provider<OkHttpClient>
     @JvmField val partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>
     @JvmField val retrofitBuilderProvider: Provider<Retrofit.Builder>
@@ -21,7 +21,7 @@ class KBServiceNetworkingModule_ProvideStandaloneAuthlessKbServiceRetrofitFactor
     /**
      * Nothing is cached, so two calls give two separate Retrofit instances.
      */
-    override fun get(): Any {
+    override fun get(): Retrofit {
         return module.provideStandaloneAuthlessKbServiceRetrofit(
             okHttpClientProvider.get(), partnerKeyHeaderInterceptorProvider.get(),
             retrofitBuilderProvider.get(), environmentConfigProvider.get()
@@ -37,5 +37,16 @@ class KBServiceNetworkingModule_ProvideStandaloneAuthlessKbServiceRetrofitFactor
         this.retrofitBuilderProvider = retrofitBuilderProvider
         this.environmentConfigProvider = environmentConfigProvider
         this.module = module
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: KBServiceNetworkingModule,
+            okHttpClientProvider: Provider<OkHttpClient>,
+            partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>,
+            retrofitBuilderProvider: Provider<Retrofit.Builder>,
+            environmentConfigProvider: Provider<EnvironmentConfig>
+        ): KBServiceNetworkingModule_ProvideStandaloneAuthlessKbServiceRetrofitFactory = KBServiceNetworkingModule_ProvideStandaloneAuthlessKbServiceRetrofitFactory(module, okHttpClientProvider, partnerKeyHeaderInterceptorProvider, retrofitBuilderProvider, environmentConfigProvider)
     }
 }

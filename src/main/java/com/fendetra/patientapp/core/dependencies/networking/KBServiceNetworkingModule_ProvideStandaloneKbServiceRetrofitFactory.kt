@@ -12,7 +12,7 @@ import retrofit2.Retrofit
  * Builds the authenticated KB-service Retrofit. Each get() resolves all five providers again and
  * builds a new client and Retrofit.
  */
-class KBServiceNetworkingModule_ProvideStandaloneKbServiceRetrofitFactory(module: KBServiceNetworkingModule, okHttpClientProvider: Provider<OkHttpClient>, partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>, retrofitBuilderProvider: Provider<Retrofit.Builder>, tokenManagerProvider: Provider<TokenManager>, environmentConfigProvider: Provider<EnvironmentConfig>) : Factory<Any?> {
+class KBServiceNetworkingModule_ProvideStandaloneKbServiceRetrofitFactory(module: KBServiceNetworkingModule, okHttpClientProvider: Provider<OkHttpClient>, partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>, retrofitBuilderProvider: Provider<Retrofit.Builder>, tokenManagerProvider: Provider<TokenManager>, environmentConfigProvider: Provider<EnvironmentConfig>) : Factory<Retrofit> {
     @JvmField val okHttpClientProvider: Provider<OkHttpClient>
     @JvmField val partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>
     @JvmField val retrofitBuilderProvider: Provider<Retrofit.Builder>
@@ -23,7 +23,7 @@ class KBServiceNetworkingModule_ProvideStandaloneKbServiceRetrofitFactory(module
      * The TokenManager resolved in this call is captured by that client's authenticator and
      * AuthInterceptor for as long as the client lives.
      */
-    override fun get(): Any {
+    override fun get(): Retrofit {
         return module.provideStandaloneKbServiceRetrofit(
             okHttpClientProvider.get(), partnerKeyHeaderInterceptorProvider.get(),
             retrofitBuilderProvider.get(), tokenManagerProvider.get(), environmentConfigProvider.get()
@@ -40,5 +40,17 @@ class KBServiceNetworkingModule_ProvideStandaloneKbServiceRetrofitFactory(module
         this.tokenManagerProvider = tokenManagerProvider
         this.environmentConfigProvider = environmentConfigProvider
         this.module = module
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: KBServiceNetworkingModule,
+            okHttpClientProvider: Provider<OkHttpClient>,
+            partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>,
+            retrofitBuilderProvider: Provider<Retrofit.Builder>,
+            tokenManagerProvider: Provider<TokenManager>,
+            environmentConfigProvider: Provider<EnvironmentConfig>
+        ): KBServiceNetworkingModule_ProvideStandaloneKbServiceRetrofitFactory = KBServiceNetworkingModule_ProvideStandaloneKbServiceRetrofitFactory(module, okHttpClientProvider, partnerKeyHeaderInterceptorProvider, retrofitBuilderProvider, tokenManagerProvider, environmentConfigProvider)
     }
 }

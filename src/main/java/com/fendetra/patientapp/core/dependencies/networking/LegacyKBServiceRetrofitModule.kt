@@ -7,6 +7,7 @@ import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.util.interceptor.AuthInterceptor
 import com.fendetra.patientapp.core.util.interceptor.ClientVersionInterceptor
 import com.fendetra.patientapp.core.util.observables.asOptional
+import com.fendetra.patientapp.core.util.observables.flatMap
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -31,7 +32,7 @@ class LegacyKBServiceRetrofitModule {
       okHttpClient.newBuilder()
         .addInterceptor(ClientVersionInterceptor())
         .addInterceptor(AuthInterceptor(lazy {
-          authService.get().token.map { token: Auth0TokenCollection -> token.idToken.asOptional() }
+          authService.get().token.map { token -> token.flatMap { it: Auth0TokenCollection -> it.idToken.asOptional() } }
         }))
         .addInterceptor(partnerKeyHeaderInterceptor)
         .build()

@@ -12,7 +12,7 @@ import retrofit2.Retrofit
  * Builds the legacy KB-service Retrofit. Each get() resolves the other providers again and builds
  * a new client and Retrofit.
  */
-class LegacyKBServiceRetrofitModule_ProvideKbServiceRetrofitFactory(module: LegacyKBServiceRetrofitModule, okHttpClientProvider: Provider<OkHttpClient>, partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>, retrofitBuilderProvider: Provider<Retrofit.Builder>, authServiceProvider: Provider<AuthService>, environmentConfigProvider: Provider<EnvironmentConfig>) : Factory<Any?> {
+class LegacyKBServiceRetrofitModule_ProvideKbServiceRetrofitFactory(module: LegacyKBServiceRetrofitModule, okHttpClientProvider: Provider<OkHttpClient>, partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>, retrofitBuilderProvider: Provider<Retrofit.Builder>, authServiceProvider: Provider<AuthService>, environmentConfigProvider: Provider<EnvironmentConfig>) : Factory<Retrofit> {
     @JvmField val okHttpClientProvider: Provider<OkHttpClient>
     @JvmField val partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>
     @JvmField val retrofitBuilderProvider: Provider<Retrofit.Builder>
@@ -23,7 +23,7 @@ class LegacyKBServiceRetrofitModule_ProvideKbServiceRetrofitFactory(module: Lega
      * authServiceProvider is passed without calling get(). This leaves the AuthService lookup
      * until the interceptor's lazy block first runs.
      */
-    override fun get(): Any {
+    override fun get(): Retrofit {
         return module.provideKbServiceRetrofit(
             okHttpClientProvider.get(),
             partnerKeyHeaderInterceptorProvider.get(), retrofitBuilderProvider.get(),
@@ -41,5 +41,17 @@ class LegacyKBServiceRetrofitModule_ProvideKbServiceRetrofitFactory(module: Lega
         this.authServiceProvider = authServiceProvider
         this.environmentConfigProvider = environmentConfigProvider
         this.module = module
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: LegacyKBServiceRetrofitModule,
+            okHttpClientProvider: Provider<OkHttpClient>,
+            partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>,
+            retrofitBuilderProvider: Provider<Retrofit.Builder>,
+            authServiceProvider: Provider<AuthService>,
+            environmentConfigProvider: Provider<EnvironmentConfig>
+        ): LegacyKBServiceRetrofitModule_ProvideKbServiceRetrofitFactory = LegacyKBServiceRetrofitModule_ProvideKbServiceRetrofitFactory(module, okHttpClientProvider, partnerKeyHeaderInterceptorProvider, retrofitBuilderProvider, authServiceProvider, environmentConfigProvider)
     }
 }

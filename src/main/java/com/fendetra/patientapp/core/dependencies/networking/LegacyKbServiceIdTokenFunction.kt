@@ -12,9 +12,9 @@ import io.reactivex.functions.Function
  */
 object LegacyKbServiceIdTokenFunction : Function<Optional<String>, ObservableSource<Optional<String>>> {
        /**
-        * A present token is re-wrapped as a one-item Observable. What an absent token yields is
-        * decided by the flatMap extension.
+        * The token is re-wrapped as a one-item Observable; the flatMap extension keeps an absent
+        * token absent.
         */
        override fun apply(optIdToken: Optional<String>): ObservableSource<Optional<String>> =
-                       optIdToken.flatMap { idToken -> Observable.just(Optional.of(idToken)) }
+                       Observable.just(optIdToken.flatMap { idToken -> Optional.of(idToken) })
 }

@@ -54,7 +54,7 @@ class PatientContactNetworkingModule {
                     .addInterceptor(partnerKeyHeaderInterceptor)
                     .addInterceptor(
                         AuthInterceptor(
-                            authTokenStream = lazy(SYNCHRONIZED) { tokenManager.authTokenStream }
+                            tokenStream = lazy(SYNCHRONIZED) { tokenManager.authTokenStream }
                         )
                     )
                     .authenticator(object : Authenticator {
@@ -65,7 +65,7 @@ class PatientContactNetworkingModule {
                             authJwt?.let { // null indicates refresh token is invalid / expired
                                 // header() replaces any Authorization value already on the request
                                 // instead of adding a second one.
-                                return response.request.newBuilder().header("Authorization", "Bearer $authJwt").build()
+                                return response.request().newBuilder().header("Authorization", "Bearer $authJwt").build()
                             }
                             // Returning null tells OkHttp not to retry, so the caller receives the
                             // original 401 response.

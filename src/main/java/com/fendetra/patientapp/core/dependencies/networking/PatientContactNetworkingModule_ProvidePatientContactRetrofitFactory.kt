@@ -33,4 +33,16 @@ class PatientContactNetworkingModule_ProvidePatientContactRetrofitFactory(
       okHttpClientProvider.get(), retrofitBuilderProvider.get(),
       partnerKeyHeaderInterceptorProvider.get(), tokenManagerProvider.get(),
       environmentConfigProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: PatientContactNetworkingModule,
+      okHttpClientProvider: Provider<OkHttpClient>,
+      retrofitBuilderProvider: Provider<Retrofit.Builder>,
+      partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>,
+      tokenManagerProvider: Provider<TokenManager>,
+      environmentConfigProvider: Provider<EnvironmentConfig>
+    ): PatientContactNetworkingModule_ProvidePatientContactRetrofitFactory = PatientContactNetworkingModule_ProvidePatientContactRetrofitFactory(module, okHttpClientProvider, retrofitBuilderProvider, partnerKeyHeaderInterceptorProvider, tokenManagerProvider, environmentConfigProvider)
+  }
 }

@@ -53,7 +53,7 @@ class PharmacySearchServiceNetworkingModule {
                     .addInterceptor(partnerKeyHeaderInterceptor)
                     .addInterceptor(
                         AuthInterceptor(
-                            authTokenStream = lazy(SYNCHRONIZED) { tokenManager.authTokenStream }
+                            tokenStream = lazy(SYNCHRONIZED) { tokenManager.authTokenStream }
                         )
                     )
                     .authenticator(object : Authenticator {
@@ -62,7 +62,7 @@ class PharmacySearchServiceNetworkingModule {
                             // refresh completes.
                             val authJwt = tokenManager.refreshAuthToken().blockingGet().orNull()
                             authJwt?.let { // null indicates refresh token is invalid / expired
-                                return response.request.newBuilder().header("Authorization", "Bearer $authJwt").build()
+                                return response.request().newBuilder().header("Authorization", "Bearer $authJwt").build()
                             }
                             // Null stops OkHttp from retrying, and the 401 reaches the caller.
                             return null

@@ -31,4 +31,16 @@ class PharmacySearchServiceNetworkingModule_ProvidePharmacySearchServiceRetrofit
   override fun get(): Retrofit = module.providePharmacySearchServiceRetrofit(
       okHttpClientProvider.get(), partnerKeyHeaderInterceptorProvider.get(),
       retrofitBuilderProvider.get(), tokenManagerProvider.get(), environmentConfigProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: PharmacySearchServiceNetworkingModule,
+      okHttpClientProvider: Provider<OkHttpClient>,
+      partnerKeyHeaderInterceptorProvider: Provider<PartnerKeyHeaderInterceptor>,
+      retrofitBuilderProvider: Provider<Retrofit.Builder>,
+      tokenManagerProvider: Provider<TokenManager>,
+      environmentConfigProvider: Provider<EnvironmentConfig>
+    ): PharmacySearchServiceNetworkingModule_ProvidePharmacySearchServiceRetrofitFactory = PharmacySearchServiceNetworkingModule_ProvidePharmacySearchServiceRetrofitFactory(module, okHttpClientProvider, partnerKeyHeaderInterceptorProvider, retrofitBuilderProvider, tokenManagerProvider, environmentConfigProvider)
+  }
 }

@@ -23,6 +23,12 @@ class RetrofitModule_ProvideRetrofitBuilderFactory(
    */
   companion object {
     @JvmStatic
+    fun create(
+      module: RetrofitModule,
+      gsonProvider: Provider<Gson>
+    ): RetrofitModule_ProvideRetrofitBuilderFactory = RetrofitModule_ProvideRetrofitBuilderFactory(module, gsonProvider)
+
+    @JvmStatic
     fun provideRetrofitBuilder(instance: RetrofitModule, gson: Gson): Retrofit.Builder =
             instance.provideRetrofitBuilder(gson)
   }

@@ -23,4 +23,14 @@ class StandardNetworkingModule_ProvideStandardOkHttpInstanceFactory(
    */
   override fun get(): OkHttpClient = StandardNetworkingModule.provideStandardOkHttpInstance(okHttpClientProvider.get(),
       metricsServiceProvider, contextProvider.get(), loggingConfigProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      okHttpClientProvider: Provider<OkHttpClient>,
+      metricsServiceProvider: Provider<MetricsService>,
+      contextProvider: Provider<Context>,
+      loggingConfigProvider: Provider<LoggingConfig>
+    ): StandardNetworkingModule_ProvideStandardOkHttpInstanceFactory = StandardNetworkingModule_ProvideStandardOkHttpInstanceFactory(okHttpClientProvider, metricsServiceProvider, contextProvider, loggingConfigProvider)
+  }
 }

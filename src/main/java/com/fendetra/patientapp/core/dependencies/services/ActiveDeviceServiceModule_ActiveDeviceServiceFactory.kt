@@ -31,6 +31,16 @@ class ActiveDeviceServiceModule_ActiveDeviceServiceFactory(
     }
 
     companion object {
+        @JvmStatic
+        fun create(
+            module: ActiveDeviceServiceModule,
+            encounterFeatureFlagServiceProvider: Provider<EncounterFeatureFlagService>,
+            encounterServiceProvider: Provider<EncounterService>,
+            featureFlagServiceProvider: Provider<FeatureFlagService>,
+            installIdProvider: Provider<InstallIdProvider>,
+            sdkPartnerKeyProvider: Provider<String>
+        ): ActiveDeviceServiceModule_ActiveDeviceServiceFactory = ActiveDeviceServiceModule_ActiveDeviceServiceFactory(module, encounterFeatureFlagServiceProvider, encounterServiceProvider, featureFlagServiceProvider, installIdProvider, sdkPartnerKeyProvider)
+
         /**
          * Delegates to the module instance, so callers can build the service without holding a
          * factory object.

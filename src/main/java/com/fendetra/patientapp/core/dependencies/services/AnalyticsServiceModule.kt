@@ -41,16 +41,15 @@ class AnalyticsServiceModule {
         installId: Single<String>,
         clientInfo: Single<ClientInfo>
     ): AnalyticsService {
-        // The v2 event system is enabled only in the "standard" build flavor; every other flavor
-        // gets false.
+        // Events go to AppsFlyer only in the "standard" build flavor; every other flavor gets false.
         return AnalyticsServiceImpl(
             metricsService = metricsService,
             persistenceService = persistenceService,
             appsFlyerService = appsFlyerService,
             featureFlagService = featureFlagService,
-            installIdProvider = installId,
-            clientInfoProvider = clientInfo,
-            eventSystemV2Enabled = "standard" == BuildConfig.FLAVOR
+            installId = installId,
+            clientInfo = clientInfo,
+            shouldEmitToAppsFlyer = "standard" == BuildConfig.FLAVOR
         )
     }
 

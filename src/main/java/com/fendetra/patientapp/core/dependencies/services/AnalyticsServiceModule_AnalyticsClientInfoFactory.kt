@@ -29,6 +29,14 @@ class AnalyticsServiceModule_AnalyticsClientInfoFactory(
             extendedInfoProvider.`get`())
 
     companion object {
+        @JvmStatic
+        fun create(
+            module: AnalyticsServiceModule,
+            clientLogServiceProvider: Provider<ClientLogService>,
+            contextProvider: Provider<Context>,
+            extendedInfoProvider: Provider<ExtendedInfo>
+        ): AnalyticsServiceModule_AnalyticsClientInfoFactory = AnalyticsServiceModule_AnalyticsClientInfoFactory(module, clientLogServiceProvider, contextProvider, extendedInfoProvider)
+
         fun analyticsClientInfo(
             instance: AnalyticsServiceModule,
             clientLogService: ClientLogService,

@@ -16,6 +16,12 @@ class AnalyticsServiceModule_ExtendedInfoFactory(
     override fun `get`(): ExtendedInfo = analyticsExtendedInfo(module, contextProvider.`get`())
 
     companion object {
+        @JvmStatic
+        fun create(
+            module: AnalyticsServiceModule,
+            contextProvider: Provider<Context>
+        ): AnalyticsServiceModule_ExtendedInfoFactory = AnalyticsServiceModule_ExtendedInfoFactory(module, contextProvider)
+
         // Throws if the module returns null, because a @Provides result must never be null.
         fun analyticsExtendedInfo(instance: AnalyticsServiceModule, context: Context): ExtendedInfo =
                 Preconditions.checkNotNullFromProvides(instance.extendedInfo(context))

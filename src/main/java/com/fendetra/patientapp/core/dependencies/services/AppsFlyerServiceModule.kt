@@ -23,7 +23,7 @@ open class AppsFlyerServiceModule {
      * AppsFlyerService. Always returns a new EmptyAppsFlyerService.
      */
     @Provides
-    fun provideAppsFlyerService(
+    open fun provideAppsFlyerService(
         environmentConfig: EnvironmentConfig,
         context: Context,
         clientLogService: ClientLogService,

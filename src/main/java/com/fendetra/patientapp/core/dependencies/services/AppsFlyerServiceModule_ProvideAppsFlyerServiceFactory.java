@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Asks the module for the tracking service on every get(). This factory caches no instance and
  * passes on a null check only.
  */
-public final class AppsFlyerServiceModule_ProvideAppsFlyerServiceFactory implements Factory {
+public final class AppsFlyerServiceModule_ProvideAppsFlyerServiceFactory implements Factory<AppsFlyerService> {
   public final AppsFlyerServiceModule module;
 
   public final Provider<EnvironmentConfig> environmentConfigProvider;
@@ -40,11 +40,19 @@ public final class AppsFlyerServiceModule_ProvideAppsFlyerServiceFactory impleme
   }
 
   @Override
-  public Object get() {
+  public AppsFlyerService get() {
     // Config, context and log service are resolved at this call. The analytics provider is handed
     // over unresolved, so resolving AnalyticsService is left to the receiver.
     AppsFlyerService service = module.provideAppsFlyerService(environmentConfigProvider.get(), contextProvider.get(), clientLogServiceProvider.get(), analyticsServiceProvider);
     Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
+  }
+
+  public static AppsFlyerServiceModule_ProvideAppsFlyerServiceFactory create(AppsFlyerServiceModule module,
+      Provider<EnvironmentConfig> environmentConfigProvider,
+      Provider<Context> contextProvider,
+      Provider<ClientLogService> clientLogServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    return new AppsFlyerServiceModule_ProvideAppsFlyerServiceFactory(module, environmentConfigProvider, contextProvider, clientLogServiceProvider, analyticsServiceProvider);
   }
 }

@@ -19,6 +19,12 @@ class AttachmentServiceApiTargetModule_ProvideApiTargetFactory(
     override fun `get`(): AttachmentApiTarget = provideApiTarget(module, retrofitProvider.`get`())
 
     companion object {
+        @JvmStatic
+        fun create(
+            module: AttachmentServiceApiTargetModule,
+            retrofitProvider: Provider<Retrofit>
+        ): AttachmentServiceApiTargetModule_ProvideApiTargetFactory = AttachmentServiceApiTargetModule_ProvideApiTargetFactory(module, retrofitProvider)
+
         fun provideApiTarget(instance: AttachmentServiceApiTargetModule, retrofit: Retrofit):
                 AttachmentApiTarget =
                 instance.provideApiTarget(retrofit)

@@ -20,6 +20,12 @@ class AttachmentServiceApiTargetModule_ProvideReduxApiTargetFactory(
             retrofitProvider.`get`())
 
     companion object {
+        @JvmStatic
+        fun create(
+            module: AttachmentServiceApiTargetModule,
+            retrofitProvider: Provider<Retrofit>
+        ): AttachmentServiceApiTargetModule_ProvideReduxApiTargetFactory = AttachmentServiceApiTargetModule_ProvideReduxApiTargetFactory(module, retrofitProvider)
+
         fun provideReduxApiTarget(instance: AttachmentServiceApiTargetModule, retrofit:
                 Retrofit): AttachmentApiTarget =
                 instance.provideReduxApiTarget(retrofit)

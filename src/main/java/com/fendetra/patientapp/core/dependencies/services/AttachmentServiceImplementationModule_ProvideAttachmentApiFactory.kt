@@ -32,6 +32,16 @@ class AttachmentServiceImplementationModule_ProvideAttachmentApiFactory(
             clientLogServiceProvider.`get`())
 
     companion object {
+        @JvmStatic
+        fun create(
+            module: AttachmentServiceImplementationModule,
+            targetProvider: Provider<AttachmentApiTarget>,
+            lazyAttachmentServiceProvider: Provider<AttachmentService>,
+            lazyAuthServiceProvider: Provider<AuthService>,
+            lazyRestRequestServiceProvider: Provider<RestRequestService>,
+            clientLogServiceProvider: Provider<ClientLogService>
+        ): AttachmentServiceImplementationModule_ProvideAttachmentApiFactory = AttachmentServiceImplementationModule_ProvideAttachmentApiFactory(module, targetProvider, lazyAttachmentServiceProvider, lazyAuthServiceProvider, lazyRestRequestServiceProvider, clientLogServiceProvider)
+
         // Static delegate that builds the API from the module instance without holding a factory
         // object.
         fun provideAttachmentApi(

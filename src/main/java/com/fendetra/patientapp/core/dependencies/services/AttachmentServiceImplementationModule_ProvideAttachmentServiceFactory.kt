@@ -16,4 +16,12 @@ public class AttachmentServiceImplementationModule_ProvideAttachmentServiceFacto
 ) : Factory<AttachmentService> {
   override fun `get`(): AttachmentService =
       AttachmentServiceImpl(attachmentApiProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: AttachmentServiceImplementationModule,
+      attachmentApiProvider: Provider<AttachmentApi>
+    ): AttachmentServiceImplementationModule_ProvideAttachmentServiceFactory = AttachmentServiceImplementationModule_ProvideAttachmentServiceFactory(module, attachmentApiProvider)
+  }
 }

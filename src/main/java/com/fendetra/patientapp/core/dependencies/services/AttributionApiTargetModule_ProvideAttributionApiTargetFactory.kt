@@ -15,4 +15,12 @@ public class AttributionApiTargetModule_ProvideAttributionApiTargetFactory(
 ) : Factory<AttributionApiTarget> {
   override fun `get`(): AttributionApiTarget =
       module.provideAttributionApiTarget(retrofitProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: AttributionApiTargetModule,
+      retrofitProvider: Provider<Retrofit>
+    ): AttributionApiTargetModule_ProvideAttributionApiTargetFactory = AttributionApiTargetModule_ProvideAttributionApiTargetFactory(module, retrofitProvider)
+  }
 }

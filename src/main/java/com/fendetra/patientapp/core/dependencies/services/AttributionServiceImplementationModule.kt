@@ -22,7 +22,7 @@ class AttributionServiceImplementationModule {
         identityService: IdentityService,
     ): AttributionService =
         AttributionServiceImpl(
-            subscriptionApi = subscriptionApi,
+            api = subscriptionApi,
             identityService = identityService,
         )
     

@@ -16,4 +16,13 @@ public class `AttributionServiceImplementationModule_AttributionService$core_sta
   @JvmField public val identityServiceProvider: Provider<IdentityService>,
 ) : Factory<AttributionService> {
   override fun `get`(): AttributionService = module.attributionService(subscriptionApiProvider.get(), identityServiceProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: AttributionServiceImplementationModule,
+      subscriptionApiProvider: Provider<AttributionApiTarget>,
+      identityServiceProvider: Provider<IdentityService>
+    ): `AttributionServiceImplementationModule_AttributionService$core_standardReleaseFactory` = `AttributionServiceImplementationModule_AttributionService$core_standardReleaseFactory`(module, subscriptionApiProvider, identityServiceProvider)
+  }
 }

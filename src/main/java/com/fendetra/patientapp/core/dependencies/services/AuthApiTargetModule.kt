@@ -12,6 +12,7 @@ import com.fendetra.patientapp.core.redux.api.target.Auth0ApiTarget
 import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.util.interceptor.AuthInterceptor
 import com.fendetra.patientapp.core.util.observables.asOptional
+import com.fendetra.patientapp.core.util.observables.flatMap
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
@@ -42,7 +43,7 @@ class AuthApiTargetModule {
         // The outer lazy defers resolving AuthService until the interceptor first reads the
         // stream, not while building the client.
         val accessTokenStream =
-            lazy { authService.get().token.map { token -> token.accessToken.asOptional() } }
+            lazy { authService.get().token.map { token -> token.flatMap { it.accessToken.asOptional() } } }
 
         // newBuilder derives a client that shares the base client's pool and dispatcher without
         // adding these interceptors to the shared client.
@@ -60,7 +61,7 @@ class AuthApiTargetModule {
                 .eventListener(
                     NetworkEventMetricListener(
                         metricsService = lazy { metricsService.get() },
-                        elapsedRealtime = SystemClock::elapsedRealtime,
+                        getMillisecondTime = SystemClock::elapsedRealtime,
                         bandwidthStatsProvider = BandwidthStatsProvider(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager),
                     )
                 )

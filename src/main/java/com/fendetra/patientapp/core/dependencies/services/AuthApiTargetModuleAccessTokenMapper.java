@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.dependencies.services;
 
 import com.google.common.base.Optional;
+import com.fendetra.patientapp.core.redux.state.models.Auth0TokenCollection;
 import com.fendetra.patientapp.core.util.observables.ExtensionsKt;
 import io.reactivex.functions.Function;
 
@@ -13,6 +14,6 @@ public final class AuthApiTargetModuleAccessTokenMapper implements Function {
     @Override
     public final Object apply(Object o) {
         Optional optional = (Optional) o;
-        return ExtensionsKt.flatMap(optional, AuthApiTargetModuleAccessTokenFlatMap.INSTANCE);
+        return ExtensionsKt.flatMap(optional, (Auth0TokenCollection token) -> ExtensionsKt.asOptional(token.getAccessToken()));
     }
 }

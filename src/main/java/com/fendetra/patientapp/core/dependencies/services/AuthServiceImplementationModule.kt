@@ -33,9 +33,9 @@ class AuthServiceImplementationModule {
             lazyAuthService = lazy { lazyAuthService.get() },
             lazyRestRequestService = lazy { lazyRestRequestService.get() },
             target = target,
-            log = clientLogService
+            logger = clientLogService
                 .logger("Auth0Api"),
-            clientId = environmentConfig.auth0ClientId,
+            auth0ClientId = environmentConfig.auth0ClientId,
         )
 
     /**
@@ -48,7 +48,7 @@ class AuthServiceImplementationModule {
         auth0Api: Auth0Api,
         restRequestService: RestRequestService,
         persistenceService: PersistenceService,
-    ): AuthService =
+    ): AuthServiceImpl =
         AuthServiceImpl(
             auth0Api = auth0Api,
             restRequestService = restRequestService,

@@ -25,4 +25,16 @@ public class AuthServiceImplementationModule_ProvideAuth0ApiFactory(
       lazyAuthServiceProvider,
       lazyRestRequestServiceProvider, clientLogServiceProvider.get(),
       environmentConfigProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: AuthServiceImplementationModule,
+      targetProvider: Provider<Auth0ApiTarget>,
+      lazyAuthServiceProvider: Provider<AuthService>,
+      lazyRestRequestServiceProvider: Provider<RestRequestService>,
+      clientLogServiceProvider: Provider<ClientLogService>,
+      environmentConfigProvider: Provider<EnvironmentConfig>
+    ): AuthServiceImplementationModule_ProvideAuth0ApiFactory = AuthServiceImplementationModule_ProvideAuth0ApiFactory(module, targetProvider, lazyAuthServiceProvider, lazyRestRequestServiceProvider, clientLogServiceProvider, environmentConfigProvider)
+  }
 }

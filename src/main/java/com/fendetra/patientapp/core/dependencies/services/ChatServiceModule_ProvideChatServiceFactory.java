@@ -6,6 +6,7 @@ import com.fendetra.patientapp.core.service.EncounterService;
 import com.fendetra.patientapp.core.service.IdentityService;
 import com.fendetra.patientapp.core.service.ProviderProfileService;
 import com.fendetra.patientapp.core.service.TokBoxService;
+import com.fendetra.patientapp.core.service.ChatService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -13,7 +14,7 @@ import javax.inject.Provider;
  * Stores six providers and resolves none of them until get(). Each get() returns a new
  * ChatServiceImpl unless a scope around this factory caches it.
  */
-public final class ChatServiceModule_ProvideChatServiceFactory implements Factory {
+public final class ChatServiceModule_ProvideChatServiceFactory implements Factory<ChatService> {
   public final ChatServiceModule module;
 
   public final Provider<IdentityService> identityServiceProvider;
@@ -45,7 +46,7 @@ public final class ChatServiceModule_ProvideChatServiceFactory implements Factor
   }
 
   @Override
-  public Object get() {
+  public ChatService get() {
     // Arguments follow the provideChatService parameter order, with identity first and encounter
     // second, not the ChatServiceImpl constructor order. The module does the reordering, so a
     // mismatch here would go unnoticed if two types ever coincided.

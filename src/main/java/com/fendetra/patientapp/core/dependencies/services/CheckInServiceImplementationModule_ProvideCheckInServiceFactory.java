@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.dependencies.services;
 
 import com.fendetra.patientapp.core.network.target.CheckInApiTarget;
+import com.fendetra.patientapp.core.service.CheckInService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Resolves the API target on every get() and hands it to the module. Nothing is cached here, so
  * each call yields a new CheckInServiceImpl.
  */
-public final class CheckInServiceImplementationModule_ProvideCheckInServiceFactory implements Factory {
+public final class CheckInServiceImplementationModule_ProvideCheckInServiceFactory implements Factory<CheckInService> {
   public final CheckInServiceImplementationModule module;
 
   public final Provider<CheckInApiTarget> checkInApiTargetProvider;
@@ -21,7 +22,12 @@ public final class CheckInServiceImplementationModule_ProvideCheckInServiceFacto
   }
 
   @Override
-  public Object get() {
+  public CheckInService get() {
     return module.provideCheckInService(checkInApiTargetProvider.get());
+  }
+
+  public static CheckInServiceImplementationModule_ProvideCheckInServiceFactory create(CheckInServiceImplementationModule module,
+      Provider<CheckInApiTarget> checkInApiTargetProvider) {
+    return new CheckInServiceImplementationModule_ProvideCheckInServiceFactory(module, checkInApiTargetProvider);
   }
 }

@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.dependencies.services;
 
 import com.fendetra.patientapp.core.config.EnvironmentConfig;
+import com.fendetra.patientapp.core.network.target.SumoLogicLogApiTarget;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
@@ -9,7 +10,7 @@ import okhttp3.OkHttpClient;
  * Every get() makes the module build a whole new Retrofit instance and proxy, because neither this
  * factory nor the module keeps the result.
  */
-public final class ClientLogApiTargetModule_ProvideClientLogTargetFactory implements Factory {
+public final class ClientLogApiTargetModule_ProvideClientLogTargetFactory implements Factory<SumoLogicLogApiTarget> {
   public final ClientLogApiTargetModule module;
 
   public final Provider<OkHttpClient> okHttpClientProvider;
@@ -25,9 +26,15 @@ public final class ClientLogApiTargetModule_ProvideClientLogTargetFactory implem
   }
 
   @Override
-  public Object get() {
+  public SumoLogicLogApiTarget get() {
     // Both providers are resolved per call, so a changed EnvironmentConfig is picked up by the
     // next target built.
     return module.provideClientLogTarget(okHttpClientProvider.get(), environmentConfigProvider.get());
+  }
+
+  public static ClientLogApiTargetModule_ProvideClientLogTargetFactory create(ClientLogApiTargetModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<EnvironmentConfig> environmentConfigProvider) {
+    return new ClientLogApiTargetModule_ProvideClientLogTargetFactory(module, okHttpClientProvider, environmentConfigProvider);
   }
 }

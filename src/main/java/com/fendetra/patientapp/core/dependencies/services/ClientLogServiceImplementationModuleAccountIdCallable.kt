@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.dependencies.services
 
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.service.AuthService
+import io.reactivex.Observable
 import java.util.concurrent.Callable
 import javax.inject.Provider
 
@@ -10,8 +11,8 @@ import javax.inject.Provider
  * until the account id is needed.
  */
 class ClientLogServiceImplementationModuleAccountIdCallable(private val authServiceProvider: Provider<AuthService>) :
-    Callable<Optional<String>> {
-    override fun call(): Optional<String> {
+    Callable<Observable<Optional<String>>> {
+    override fun call(): Observable<Optional<String>> {
         return authServiceProvider.get().accountIdOrAbsent
     }
 }

@@ -4,6 +4,7 @@ import com.fendetra.patientapp.core.android.LogCatLogger;
 import com.fendetra.patientapp.core.config.LoggingMetadataConfig;
 import com.fendetra.patientapp.core.network.target.SumoLogicLogApiTarget;
 import com.fendetra.patientapp.core.service.AuthService;
+import com.fendetra.patientapp.core.service.ClientLogService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,7 +12,7 @@ import javax.inject.Provider;
  * Builds the ClientLogService from five inputs. Four are resolved on each get(); the auth service
  * is the exception.
  */
-public final class ClientLogServiceImplementationModule_ProvideClientLogServiceFactory implements Factory {
+public final class ClientLogServiceImplementationModule_ProvideClientLogServiceFactory implements Factory<ClientLogService> {
   public final ClientLogServiceImplementationModule module;
 
   public final Provider<String> sessionIdProvider;
@@ -38,9 +39,18 @@ public final class ClientLogServiceImplementationModule_ProvideClientLogServiceF
   }
 
   @Override
-  public Object get() {
+  public ClientLogService get() {
     // authServiceProvider is passed through unresolved, unlike the others. Calling get() on it
     // here would construct AuthService as soon as the log service is built.
     return module.provideClientLogService(sessionIdProvider.get(), targetProvider.get(), authServiceProvider, loggingMetadataConfigProvider.get(), loggerProvider.get());
+  }
+
+  public static ClientLogServiceImplementationModule_ProvideClientLogServiceFactory create(ClientLogServiceImplementationModule module,
+      Provider<String> sessionIdProvider,
+      Provider<SumoLogicLogApiTarget> targetProvider,
+      Provider<AuthService> authServiceProvider,
+      Provider<LoggingMetadataConfig> loggingMetadataConfigProvider,
+      Provider<LogCatLogger> loggerProvider) {
+    return new ClientLogServiceImplementationModule_ProvideClientLogServiceFactory(module, sessionIdProvider, targetProvider, authServiceProvider, loggingMetadataConfigProvider, loggerProvider);
   }
 }

@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.dependencies.services;
 
 import com.fendetra.patientapp.core.service.EncounterService;
 import com.fendetra.patientapp.core.service.FeatureFlagService;
+import com.fendetra.patientapp.core.service.EncounterFeatureFlagService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,7 +10,7 @@ import javax.inject.Provider;
  * Resolves the feature flag and encounter services on every get() and passes them in module
  * parameter order.
  */
-public final class EncounterFeatureFlagServiceModule_ProvideEncounterFeatureFlagServiceFactory implements Factory {
+public final class EncounterFeatureFlagServiceModule_ProvideEncounterFeatureFlagServiceFactory implements Factory<EncounterFeatureFlagService> {
   public final EncounterFeatureFlagServiceModule module;
 
   public final Provider<FeatureFlagService> featureFlagServiceProvider;
@@ -26,8 +27,14 @@ public final class EncounterFeatureFlagServiceModule_ProvideEncounterFeatureFlag
   }
 
   @Override
-  public Object get() {
+  public EncounterFeatureFlagService get() {
     // Returns a new EncounterFeatureFlagServiceImpl per call unless a surrounding scope caches it.
     return module.provideEncounterFeatureFlagService(featureFlagServiceProvider.get(), encounterServiceProvider.get());
+  }
+
+  public static EncounterFeatureFlagServiceModule_ProvideEncounterFeatureFlagServiceFactory create(EncounterFeatureFlagServiceModule module,
+      Provider<FeatureFlagService> featureFlagServiceProvider,
+      Provider<EncounterService> encounterServiceProvider) {
+    return new EncounterFeatureFlagServiceModule_ProvideEncounterFeatureFlagServiceFactory(module, featureFlagServiceProvider, encounterServiceProvider);
   }
 }

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.dependencies.services;
 
+import com.fendetra.patientapp.core.redux.api.target.EncounterApiTarget;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
@@ -7,7 +8,7 @@ import retrofit2.Retrofit;
 /**
  * Resolves Retrofit on every get() and returns a new proxy from provideApiTarget each time.
  */
-public final class EncounterServiceApiTargetModule_ProvideApiTargetFactory implements Factory {
+public final class EncounterServiceApiTargetModule_ProvideApiTargetFactory implements Factory<EncounterApiTarget> {
   public final EncounterServiceApiTargetModule module;
 
   public final Provider<Retrofit> retrofitProvider;
@@ -19,7 +20,12 @@ public final class EncounterServiceApiTargetModule_ProvideApiTargetFactory imple
   }
 
   @Override
-  public Object get() {
+  public EncounterApiTarget get() {
     return module.provideApiTarget(retrofitProvider.get());
+  }
+
+  public static EncounterServiceApiTargetModule_ProvideApiTargetFactory create(EncounterServiceApiTargetModule module,
+      Provider<Retrofit> retrofitProvider) {
+    return new EncounterServiceApiTargetModule_ProvideApiTargetFactory(module, retrofitProvider);
   }
 }

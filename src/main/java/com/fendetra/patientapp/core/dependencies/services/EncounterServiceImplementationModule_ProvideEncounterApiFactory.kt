@@ -36,4 +36,16 @@ class EncounterServiceImplementationModule_ProvideEncounterApiFactory(
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { lazyRestRequestServiceProvider.get() },
         clientLogService.logger("EncounterApi"))
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: EncounterServiceImplementationModule,
+      targetProvider: Provider<EncounterApiTarget>,
+      lazyEncounterServiceProvider: Provider<EncounterService>,
+      lazyAuthServiceProvider: Provider<AuthService>,
+      lazyRestRequestServiceProvider: Provider<RestRequestService>,
+      clientLogServiceProvider: Provider<ClientLogService>
+    ): EncounterServiceImplementationModule_ProvideEncounterApiFactory = EncounterServiceImplementationModule_ProvideEncounterApiFactory(module, targetProvider, lazyEncounterServiceProvider, lazyAuthServiceProvider, lazyRestRequestServiceProvider, clientLogServiceProvider)
+  }
 }

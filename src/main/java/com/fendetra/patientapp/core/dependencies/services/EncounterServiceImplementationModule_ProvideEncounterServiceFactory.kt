@@ -29,4 +29,15 @@ class EncounterServiceImplementationModule_ProvideEncounterServiceFactory(
     // match the constructor.
     return EncounterServiceImpl(encounterApi, restRequestService, featureFlagService, target)
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: EncounterServiceImplementationModule,
+      encounterApiProvider: Provider<EncounterApi>,
+      restRequestServiceProvider: Provider<RestRequestService>,
+      featureFlagServiceProvider: Provider<FeatureFlagService>,
+      targetProvider: Provider<EncounterApiTarget>
+    ): EncounterServiceImplementationModule_ProvideEncounterServiceFactory = EncounterServiceImplementationModule_ProvideEncounterServiceFactory(module, encounterApiProvider, restRequestServiceProvider, featureFlagServiceProvider, targetProvider)
+  }
 }

@@ -39,17 +39,17 @@ class FeatureFlagServiceModule_ProvideFeatureFlagServiceFactory(
     // Schedulers.io() is a shared pool meant for blocking work, so service work does not run on
     // the caller's thread.
     val scheduler: Scheduler = Schedulers.io()
-    // defaultEnv is fixed here and does not come from environmentConfig, while launchDarklyEnv
+    // buildType is fixed here and does not come from environmentConfig, while launchDarklyEnv
     // does. Changing one leaves the other alone.
     return FeatureFlagServiceImpl(
       ldClient = ldClient,
       installId = installId,
-      defaultEnv = "release",
-      accountIdOrAbsent = accountIdOrAbsent,
-      launchDarklyEnv = launchDarklyEnv,
+      buildType = "release",
+      accountId = accountIdOrAbsent,
+      launchDarklyEnvironment = launchDarklyEnv,
       flagMetricsCollector = flagMetricsCollector,
       partnerKey = partnerKey,
-      scheduler = scheduler
+      ioScheduler = scheduler
     )
   }
 

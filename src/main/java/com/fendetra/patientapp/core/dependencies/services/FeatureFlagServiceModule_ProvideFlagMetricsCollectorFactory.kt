@@ -21,8 +21,17 @@ class FeatureFlagServiceModule_ProvideFlagMetricsCollectorFactory(
     val ldClient = ldClientProvider.get()
     val metricsService = metricsServiceProvider.get()
     return FlagMetricsCollectorImpl(
-      ldClient = ldClient,
+      ldClientSingle = ldClient,
       metricsService = metricsService
     )
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: FeatureFlagServiceModule,
+      ldClientProvider: Provider<Single<LDClientInterface>>,
+      metricsServiceProvider: Provider<MetricsService>
+    ): FeatureFlagServiceModule_ProvideFlagMetricsCollectorFactory = FeatureFlagServiceModule_ProvideFlagMetricsCollectorFactory(module, ldClientProvider, metricsServiceProvider)
   }
 }

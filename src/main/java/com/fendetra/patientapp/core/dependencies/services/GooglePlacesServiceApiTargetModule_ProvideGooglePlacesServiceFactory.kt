@@ -30,4 +30,14 @@ class GooglePlacesServiceApiTargetModule_ProvideGooglePlacesServiceFactory(
         .baseUrl(environmentConfig.googlePlacesUrl)
         .build().create(GooglePlacesApiTarget::class.java)
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: GooglePlacesServiceApiTargetModule,
+      okHttpClientProvider: Provider<OkHttpClient>,
+      retrofitBuilderProvider: Provider<Retrofit.Builder>,
+      environmentConfigProvider: Provider<EnvironmentConfig>
+    ): GooglePlacesServiceApiTargetModule_ProvideGooglePlacesServiceFactory = GooglePlacesServiceApiTargetModule_ProvideGooglePlacesServiceFactory(module, okHttpClientProvider, retrofitBuilderProvider, environmentConfigProvider)
+  }
 }

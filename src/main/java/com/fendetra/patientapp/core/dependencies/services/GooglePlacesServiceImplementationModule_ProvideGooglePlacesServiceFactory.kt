@@ -13,4 +13,12 @@ class GooglePlacesServiceImplementationModule_ProvideGooglePlacesServiceFactory(
    * Each call wraps whatever target the provider returns in a new GooglePlacesApi.
    */
   override fun `get`(): GooglePlacesApi = GooglePlacesApi(targetProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: GooglePlacesServiceImplementationModule,
+      targetProvider: Provider<GooglePlacesApiTarget>
+    ): GooglePlacesServiceImplementationModule_ProvideGooglePlacesServiceFactory = GooglePlacesServiceImplementationModule_ProvideGooglePlacesServiceFactory(module, targetProvider)
+  }
 }

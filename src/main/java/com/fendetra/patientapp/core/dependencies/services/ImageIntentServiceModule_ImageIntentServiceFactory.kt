@@ -13,4 +13,12 @@ class ImageIntentServiceModule_ImageIntentServiceFactory(
    * Each call builds a new ImageIntentService over the provided ClientLogService.
    */
   override fun `get`(): ImageIntentService = ImageIntentService(clientLogServiceProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: ImageIntentServiceModule,
+      clientLogServiceProvider: Provider<ClientLogService>
+    ): ImageIntentServiceModule_ImageIntentServiceFactory = ImageIntentServiceModule_ImageIntentServiceFactory(module, clientLogServiceProvider)
+  }
 }

@@ -13,4 +13,11 @@ class IntentLoggerServiceModule_Companion_ProvideIntentLoggerServiceFactory(
 ) : Factory<IntentLoggerService> {
   override fun `get`(): IntentLoggerService =
       IntentLoggerService(clientLogServiceProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      clientLogServiceProvider: Provider<ClientLogService>
+    ): IntentLoggerServiceModule_Companion_ProvideIntentLoggerServiceFactory = IntentLoggerServiceModule_Companion_ProvideIntentLoggerServiceFactory(clientLogServiceProvider)
+  }
 }

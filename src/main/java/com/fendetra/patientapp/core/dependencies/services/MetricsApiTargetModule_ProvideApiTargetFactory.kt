@@ -27,4 +27,13 @@ class MetricsApiTargetModule_ProvideApiTargetFactory(
         .build()
         .create(SumoLogicMetricApiTarget::class.java)
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: MetricsApiTargetModule,
+      okHttpClientProvider: Provider<OkHttpClient>,
+      environmentConfigProvider: Provider<EnvironmentConfig>
+    ): MetricsApiTargetModule_ProvideApiTargetFactory = MetricsApiTargetModule_ProvideApiTargetFactory(module, okHttpClientProvider, environmentConfigProvider)
+  }
 }

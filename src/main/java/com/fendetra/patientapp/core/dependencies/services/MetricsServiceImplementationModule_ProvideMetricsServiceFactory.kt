@@ -34,4 +34,16 @@ class MetricsServiceImplementationModule_ProvideMetricsServiceFactory(
     return Preconditions.checkNotNullFromProvides(MetricsServiceImpl.build(target, sessionId,
         identityService.accountIdChanges, loggingMetadataConfig, logger))
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: MetricsServiceImplementationModule,
+      sessionIdProvider: Provider<String>,
+      identityServiceProvider: Provider<IdentityService>,
+      targetProvider: Provider<SumoLogicMetricApiTarget>,
+      loggingMetadataConfigProvider: Provider<LoggingMetadataConfig>,
+      loggerProvider: Provider<LogCatLogger>
+    ): MetricsServiceImplementationModule_ProvideMetricsServiceFactory = MetricsServiceImplementationModule_ProvideMetricsServiceFactory(module, sessionIdProvider, identityServiceProvider, targetProvider, loggingMetadataConfigProvider, loggerProvider)
+  }
 }

@@ -18,4 +18,11 @@ class NotificationActivatedServiceModule_Companion_ProvideNotificationActivatedD
     val analyticsService = analyticsServiceProvider.get()
     return NotificationActivatedService(analyticsService)
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      analyticsServiceProvider: Provider<AnalyticsService>
+    ): NotificationActivatedServiceModule_Companion_ProvideNotificationActivatedDetectorFactory = NotificationActivatedServiceModule_Companion_ProvideNotificationActivatedDetectorFactory(analyticsServiceProvider)
+  }
 }

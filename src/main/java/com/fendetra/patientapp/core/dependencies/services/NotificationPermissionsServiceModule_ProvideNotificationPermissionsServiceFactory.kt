@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.dependencies.services
 
+import com.fendetra.patientapp.core.service.NotificationPermissionsService
 import android.content.Context
 
 import androidx.core.app.NotificationManagerCompat
@@ -15,8 +16,8 @@ public class NotificationPermissionsServiceModule_ProvideNotificationPermissions
   @JvmField val module: NotificationPermissionsServiceModule,
   @JvmField val analyticsServiceProvider: Provider<AnalyticsService>,
   @JvmField val contextProvider: Provider<Context>
-) : Factory<NotificationPermissionsServiceImpl> {
-  public override fun get(): NotificationPermissionsServiceImpl {
+) : Factory<NotificationPermissionsService> {
+  public override fun get(): NotificationPermissionsService {
     val analyticsService = analyticsServiceProvider.get()
     val context = contextProvider.get()
     // The service receives a NotificationManagerCompat wrapping the context, not the context
@@ -25,5 +26,14 @@ public class NotificationPermissionsServiceModule_ProvideNotificationPermissions
         analyticsService,
         NotificationManagerCompat.from(context),
     )
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: NotificationPermissionsServiceModule,
+      analyticsServiceProvider: Provider<AnalyticsService>,
+      contextProvider: Provider<Context>
+    ): NotificationPermissionsServiceModule_ProvideNotificationPermissionsServiceFactory = NotificationPermissionsServiceModule_ProvideNotificationPermissionsServiceFactory(module, analyticsServiceProvider, contextProvider)
   }
 }

@@ -32,4 +32,15 @@ class PageModelServiceModule_ProvidePageServiceModuleFactory(@JvmField val modul
     val pageModelBuilderFactory: PageModelBuilderFactory = PageModelBuilderFactory()
     return PageModelService(encounterService, profileBuilderService, providerProfileService, answerAdapter, pageModelBuilderFactory, clientLogService.logger(PageModelService::class.java.name))
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: PageModelServiceModule,
+      encounterServiceProvider: Provider<EncounterService>,
+      profileBuilderServiceProvider: Provider<ProfileBuilderService>,
+      providerProfileServiceProvider: Provider<ProviderProfileService>,
+      clientLogServiceProvider: Provider<ClientLogService>
+    ): PageModelServiceModule_ProvidePageServiceModuleFactory = PageModelServiceModule_ProvidePageServiceModuleFactory(module, encounterServiceProvider, profileBuilderServiceProvider, providerProfileServiceProvider, clientLogServiceProvider)
+  }
 }

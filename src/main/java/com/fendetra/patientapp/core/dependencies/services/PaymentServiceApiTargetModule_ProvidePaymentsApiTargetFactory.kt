@@ -18,4 +18,12 @@ public class PaymentServiceApiTargetModule_ProvidePaymentsApiTargetFactory(
     // creates another proxy.
     return retrofit.create(PaymentsApiTarget::class.java)
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: PaymentServiceApiTargetModule,
+      retrofitProvider: Provider<Retrofit>
+    ): PaymentServiceApiTargetModule_ProvidePaymentsApiTargetFactory = PaymentServiceApiTargetModule_ProvidePaymentsApiTargetFactory(module, retrofitProvider)
+  }
 }

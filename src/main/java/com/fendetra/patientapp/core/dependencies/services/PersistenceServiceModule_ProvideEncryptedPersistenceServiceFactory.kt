@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.dependencies.services
 
+import com.fendetra.patientapp.core.service.PersistenceService
 import androidx.security.crypto.EncryptedSharedPreferences
 
 import com.google.gson.Gson
@@ -19,8 +20,8 @@ class PersistenceServiceModule_ProvideEncryptedPersistenceServiceFactory(@JvmFie
 				@JvmField val clientLogServiceProvider: Provider<ClientLogService>,
 				@JvmField val gsonProvider: Provider<Gson>
 				)
-    : Factory<EncryptedPersistenceServiceImpl> {
-  override fun get(): EncryptedPersistenceServiceImpl {
+    : Factory<PersistenceService> {
+  override fun get(): PersistenceService {
     val migratedEncryptedSharedPreferences = migratedEncryptedSharedPreferencesProvider.get()
     val ioScheduler = ioSchedulerProvider.get()
     val clientLogService = clientLogServiceProvider.get()
@@ -33,5 +34,16 @@ class PersistenceServiceModule_ProvideEncryptedPersistenceServiceFactory(@JvmFie
         gson,
         ioScheduler
     )
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: PersistenceServiceModule,
+      migratedEncryptedSharedPreferencesProvider: Provider<Single<EncryptedSharedPreferences>>,
+      ioSchedulerProvider: Provider<Scheduler>,
+      clientLogServiceProvider: Provider<ClientLogService>,
+      gsonProvider: Provider<Gson>
+    ): PersistenceServiceModule_ProvideEncryptedPersistenceServiceFactory = PersistenceServiceModule_ProvideEncryptedPersistenceServiceFactory(module, migratedEncryptedSharedPreferencesProvider, ioSchedulerProvider, clientLogServiceProvider, gsonProvider)
   }
 }

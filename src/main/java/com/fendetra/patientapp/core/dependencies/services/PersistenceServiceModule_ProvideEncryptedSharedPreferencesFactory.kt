@@ -32,4 +32,14 @@ class PersistenceServiceModule_ProvideEncryptedSharedPreferencesFactory(
     val metricsService = lazy { metricsServiceProvider.get() }
     return createEncryptedSharedPreferences(context, ioScheduler, metricsService)
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: PersistenceServiceModule,
+      contextProvider: Provider<Context>,
+      ioSchedulerProvider: Provider<Scheduler>,
+      metricsServiceProvider: Provider<MetricsService>
+    ): PersistenceServiceModule_ProvideEncryptedSharedPreferencesFactory = PersistenceServiceModule_ProvideEncryptedSharedPreferencesFactory(module, contextProvider, ioSchedulerProvider, metricsServiceProvider)
+  }
 }

@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.dependencies.services
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.fendetra.patientapp.core.service.persistence.SharedPrefsCallable
 import dagger.internal.Factory
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -21,13 +22,17 @@ public class PersistenceServiceModule_ProvideLegacySharedPreferencesFactory(
     val context = contextProvider.get()
     val ioScheduler = ioSchedulerProvider.get()
     // Opens the legacy preferences on the io scheduler once and replays them to every subscriber.
-    return Single.fromCallable {
-      context.getSharedPreferences(
-        PersistenceServiceModule.PERSISTENCE_V1_PREFERENCES_NAME,
-        Context.MODE_PRIVATE
-      )
-    }
+    return Single.fromCallable(SharedPrefsCallable(context))
       .subscribeOn(ioScheduler)
       .cache()
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: PersistenceServiceModule,
+      contextProvider: Provider<Context>,
+      ioSchedulerProvider: Provider<Scheduler>
+    ): PersistenceServiceModule_ProvideLegacySharedPreferencesFactory = PersistenceServiceModule_ProvideLegacySharedPreferencesFactory(module, contextProvider, ioSchedulerProvider)
   }
 }

@@ -26,4 +26,13 @@ public class PersistenceServiceModule_ProvideMigratedEncryptedSharedPreferencesF
     // Emits the encrypted preferences only after the migration has completed.
     return runMigrationAndEmitOnCompletion.flatMap { encryptedSharedPreferences }
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: PersistenceServiceModule,
+      legacySharedPreferencesProvider: Provider<Single< SharedPreferences>>,
+      encryptedSharedPreferencesProvider: Provider<Single< EncryptedSharedPreferences>>
+    ): PersistenceServiceModule_ProvideMigratedEncryptedSharedPreferencesFactory = PersistenceServiceModule_ProvideMigratedEncryptedSharedPreferencesFactory(module, legacySharedPreferencesProvider, encryptedSharedPreferencesProvider)
+  }
 }

@@ -15,4 +15,12 @@ public class PharmacySearchApiTargetModule_ProvideApiTargetFactory(
    */
   public override fun `get`(): PharmacySearchApiTarget =
       retrofitProvider.get().create(PharmacySearchApiTarget::class.java)
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: PharmacySearchApiTargetModule,
+      retrofitProvider: Provider<Retrofit>
+    ): PharmacySearchApiTargetModule_ProvideApiTargetFactory = PharmacySearchApiTargetModule_ProvideApiTargetFactory(module, retrofitProvider)
+  }
 }

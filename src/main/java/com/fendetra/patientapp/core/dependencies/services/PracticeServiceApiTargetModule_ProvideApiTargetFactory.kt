@@ -15,4 +15,12 @@ public class PracticeServiceApiTargetModule_ProvideApiTargetFactory(
    */
   public override fun `get`(): PracticeApiTarget =
       retrofitProvider.get().create(PracticeApiTarget::class.java)
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: PracticeServiceApiTargetModule,
+      retrofitProvider: Provider<Retrofit>
+    ): PracticeServiceApiTargetModule_ProvideApiTargetFactory = PracticeServiceApiTargetModule_ProvideApiTargetFactory(module, retrofitProvider)
+  }
 }

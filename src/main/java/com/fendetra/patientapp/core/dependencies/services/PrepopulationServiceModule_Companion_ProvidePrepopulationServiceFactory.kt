@@ -16,4 +16,12 @@ public class PrepopulationServiceModule_Companion_ProvidePrepopulationServiceFac
 ) : Factory<PrepopulationServiceImpl> {
   public override fun `get`(): PrepopulationServiceImpl =
       PrepopulationServiceImpl(featureFlagServiceProvider.get(), analyticsServiceProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      featureFlagServiceProvider: Provider<FeatureFlagService>,
+      analyticsServiceProvider: Provider<AnalyticsService>
+    ): PrepopulationServiceModule_Companion_ProvidePrepopulationServiceFactory = PrepopulationServiceModule_Companion_ProvidePrepopulationServiceFactory(featureFlagServiceProvider, analyticsServiceProvider)
+  }
 }

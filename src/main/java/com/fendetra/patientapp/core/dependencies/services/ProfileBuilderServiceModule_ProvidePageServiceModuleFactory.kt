@@ -15,4 +15,12 @@ public class ProfileBuilderServiceModule_ProvidePageServiceModuleFactory(
    */
   public override fun `get`(): ProfileBuilderService =
       ProfileBuilderService(encounterServiceProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: ProfileBuilderServiceModule,
+      encounterServiceProvider: Provider<EncounterService>
+    ): ProfileBuilderServiceModule_ProvidePageServiceModuleFactory = ProfileBuilderServiceModule_ProvidePageServiceModuleFactory(module, encounterServiceProvider)
+  }
 }

@@ -15,4 +15,12 @@ public class ProfileIssuesServiceApiTargetModule_ProvideApiTargetFactory(
    */
   public override fun `get`(): ProfileIssuesApiTarget =
       retrofitProvider.get().create(ProfileIssuesApiTarget::class.java)
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: ProfileIssuesServiceApiTargetModule,
+      retrofitProvider: Provider<Retrofit>
+    ): ProfileIssuesServiceApiTargetModule_ProvideApiTargetFactory = ProfileIssuesServiceApiTargetModule_ProvideApiTargetFactory(module, retrofitProvider)
+  }
 }

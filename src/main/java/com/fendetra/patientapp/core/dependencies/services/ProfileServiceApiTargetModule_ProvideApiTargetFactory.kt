@@ -14,4 +14,12 @@ public class ProfileServiceApiTargetModule_ProvideApiTargetFactory(
    */
   public override fun `get`(): ProfileApiTarget =
       retrofitProvider.get().create(ProfileApiTarget::class.java)
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: ProfileServiceApiTargetModule,
+      retrofitProvider: Provider<Retrofit>
+    ): ProfileServiceApiTargetModule_ProvideApiTargetFactory = ProfileServiceApiTargetModule_ProvideApiTargetFactory(module, retrofitProvider)
+  }
 }

@@ -15,4 +15,12 @@ public class ProfileServiceApiTargetModule_ProvideLegacyApiTargetFactory(
    */
   public override fun `get`(): ProfileApiTarget =
       retrofitProvider.get().create(ProfileApiTarget::class.java)
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: ProfileServiceApiTargetModule,
+      retrofitProvider: Provider<Retrofit>
+    ): ProfileServiceApiTargetModule_ProvideLegacyApiTargetFactory = ProfileServiceApiTargetModule_ProvideLegacyApiTargetFactory(module, retrofitProvider)
+  }
 }

@@ -32,12 +32,12 @@ class ProviderProfileServiceImplementationModule {
         lazyRestRequestService: Provider<RestRequestService>,
         clientLogService: ClientLogService
     ) = ProviderApi(
-            providerApiTarget = target,
+            target = target,
             // Services are only resolved when first used
             lazyProviderProfileService = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { lazyProviderProfileService.get() },
             lazyAuthService = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { lazyAuthService.get() },
             lazyRestRequestService = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { lazyRestRequestService.get() },
-            log = clientLogService.logger("ProviderApi")
+            logger = clientLogService.logger("ProviderApi")
     )
 
     @Provides

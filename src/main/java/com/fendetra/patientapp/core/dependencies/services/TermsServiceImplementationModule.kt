@@ -21,8 +21,8 @@ class TermsServiceImplementationModule {
         restRequestService: RestRequestService,
         target: TermsApiTarget,
     ): TermsService = TermsServiceImpl(
-        log = clientLogService.logger(TermsService::class.java.simpleName),
+        logger = clientLogService.logger(TermsService::class.java.simpleName),
         restRequestService = restRequestService,
-        termsApiTarget = target
+        target = target
     )
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * Each get call asks Retrofit for a fresh proxy of VisitSummary20181220ApiTarget. Retrofit rejects
  * a type that is not an interface with IllegalArgumentException.
  */
-public final class VisitSummaryApiTargetModule_ProvideApiTargetFactory implements Factory {
+public final class VisitSummaryApiTargetModule_ProvideApiTargetFactory implements Factory<VisitSummary20181220ApiTarget> {
   public final VisitSummaryApiTargetModule module;
 
   public final Provider<Retrofit> retrofitProvider;
@@ -22,9 +22,14 @@ public final class VisitSummaryApiTargetModule_ProvideApiTargetFactory implement
   }
 
   @Override
-  public Object get() {
+  public VisitSummary20181220ApiTarget get() {
     Retrofit retrofit = retrofitProvider.get();
     Objects.requireNonNull(module);
     return retrofit.create(VisitSummary20181220ApiTarget.class);
+  }
+
+  public static VisitSummaryApiTargetModule_ProvideApiTargetFactory create(VisitSummaryApiTargetModule module,
+      Provider<Retrofit> retrofitProvider) {
+    return new VisitSummaryApiTargetModule_ProvideApiTargetFactory(module, retrofitProvider);
   }
 }

@@ -8,6 +8,8 @@ import com.fendetra.patientapp.core.service.Logger;
 import com.fendetra.patientapp.core.service.PersistenceService;
 import com.fendetra.patientapp.core.service.RestRequestService;
 import com.fendetra.patientapp.core.service.impl.VisitSummaryServiceImpl;
+import com.fendetra.patientapp.core.service.VisitSummaryService;
+import io.reactivex.schedulers.Schedulers;
 import dagger.internal.Factory;
 import java.util.Objects;
 import javax.inject.Provider;
@@ -15,7 +17,7 @@ import javax.inject.Provider;
 /**
  * Builds a new VisitSummaryServiceImpl on every get call from six providers.
  */
-public final class VisitSummaryServiceImplementationModule_ProvideVisitSummaryServiceFactory implements Factory {
+public final class VisitSummaryServiceImplementationModule_ProvideVisitSummaryServiceFactory implements Factory<VisitSummaryService> {
   public final VisitSummaryServiceImplementationModule module;
 
   public final Provider<ClientLogService> clientLogServiceProvider;
@@ -63,7 +65,7 @@ public final class VisitSummaryServiceImplementationModule_ProvideVisitSummarySe
   }
 
   @Override
-  public Object get() {
+  public VisitSummaryService get() {
     // Every provider is resolved before the module null check, in declaration order.
     ClientLogService clientLogService = clientLogServiceProvider.get();
     AuthService authService = authServiceProvider.get();
@@ -71,13 +73,11 @@ public final class VisitSummaryServiceImplementationModule_ProvideVisitSummarySe
     PersistenceService persistenceService = persistenceServiceProvider.get();
     RestRequestService restRequestService = restRequestServiceProvider.get();
     VisitSummary20181220ApiTarget target = targetProvider.get();
-    // Mask 96 is 64 plus 32, that is bits 5 and 6. So the sixth and seventh arguments, both null,
-    // take their defaults.
     Objects.requireNonNull(module);
     // The logger tag is the simple class name, here "VisitSummaryServiceImpl". Renaming the class
     // changes the tag seen in client logs.
     Logger logger = clientLogService.logger(VisitSummaryServiceImpl.class.getSimpleName());
-    // null, null and the mask leave the two trailing constructor parameters at their defaults
-    return new VisitSummaryServiceImpl(logger, authService, persistenceService, restRequestService, target, null, null, 96);
+    // The two trailing constructor parameters get their default values
+    return new VisitSummaryServiceImpl(logger, authService, persistenceService, restRequestService, target, Schedulers.computation(), null);
   }
 }

@@ -17,6 +17,12 @@ class AccountApiModule_ProvidesAccountApiTargetFactory(
   }
 
   companion object {
+    @JvmStatic
+    fun create(
+      module: AccountApiModule,
+      retrofitProvider: Provider<Retrofit>
+    ): AccountApiModule_ProvidesAccountApiTargetFactory = AccountApiModule_ProvidesAccountApiTargetFactory(module, retrofitProvider)
+
     /**
      * Calls the module directly without going through the provider.
      */

@@ -18,6 +18,12 @@ class DtcPlanApiTargetModule_ProvideDtcPlanApiTargetFactory(
   }
 
   companion object {
+    @JvmStatic
+    fun create(
+      module: DtcPlanApiTargetModule,
+      retrofitProvider: Provider<Retrofit>
+    ): DtcPlanApiTargetModule_ProvideDtcPlanApiTargetFactory = DtcPlanApiTargetModule_ProvideDtcPlanApiTargetFactory(module, retrofitProvider)
+
     /**
      * Calls the module method directly without a provider.
      */

@@ -11,4 +11,11 @@ class PartnerKeyHeaderModule_Companion_ProvidePartnerKeyHeaderInterceptorFactory
     // moment.
     return PartnerKeyHeaderInterceptor(partnerKeyProvider.get())
   }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      partnerKeyProvider: Provider<String>
+    ): PartnerKeyHeaderModule_Companion_ProvidePartnerKeyHeaderInterceptorFactory = PartnerKeyHeaderModule_Companion_ProvidePartnerKeyHeaderInterceptorFactory(partnerKeyProvider)
+  }
 }

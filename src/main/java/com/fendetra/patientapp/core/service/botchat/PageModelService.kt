@@ -1,5 +1,7 @@
 package com.fendetra.patientapp.core.service.botchat
 
+import android.content.Context
+import android.net.Uri
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.network.model.encounter.EncounterEvent
 import com.fendetra.patientapp.core.network.model.encounter.payloads.AnswerPayload
@@ -10,15 +12,17 @@ import com.fendetra.patientapp.core.service.Logger
 import com.fendetra.patientapp.core.service.ProviderProfileService
 import com.fendetra.patientapp.core.service.profilebuilder.ProfileBuilderService
 import com.fendetra.patientapp.core.util.Bitmaps
+import com.fendetra.patientapp.core.util.observables.combineLatestToPair
 import com.fendetra.patientapp.core.util.observables.currentAndPreviousValue
 import com.fendetra.patientapp.core.util.observables.unwrap
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
-internal class PageModelService(
+class PageModelService internal constructor(
         internal val encounterService: EncounterService,
         profileBuilderService: ProfileBuilderService,
         internal val providerProfileService: ProviderProfileService,
@@ -68,11 +72,7 @@ internal class PageModelService(
         encounterService
             .allEvents
             .distinctUntilChanged()
-            .map { allEvents ->
-                pageModelBuilderFactory.createPageModelBuilder(logger)
-                        .processEvents(allEvents)
-                        .build()
-            }
+            .map(PageModelServiceBuildPage(this))
             .distinctUntilChanged()
 
     // skip the first event, as it's just the initial page
@@ -91,4 +91,52 @@ internal class PageModelService(
             .firstOrError()
             .flatMapCompletable { answerPayload -> encounterService.postEvent(answerPayload) }
 
+    /**
+     * True once an event ends the CLINICIAN_INVOLVEMENT phase.
+     */
+    val clinicianIntroduced: Observable<Boolean> get() =
+        encounterService
+            .eventStream
+            .map(PageModelServiceHasClinicianInvolvementEnd)
+            .distinctUntilChanged()
+
+    /**
+     * Warms the image cache with the photo of the provider of the latest claim; never emits.
+     */
+    fun prefetchClinicianPhoto(): Completable =
+        encounterService
+            .eventStream
+            .map(PageModelServiceLatestProviderId)
+            .unwrap()
+            .map(PageModelServiceLoadProvider(this))
+            .unwrap()
+            .map(PageModelServiceProviderPhoto)
+            .unwrap()
+            .distinctUntilChanged()
+            .doOnNext(PageModelServicePrefetchImage)
+            .ignoreElements()
+
+    fun postEnumResponse(option: String): Completable =
+        combineLatestToPair(latestQuestionEvent, Observable.just(option))
+            .map(PageModelServiceEnumAnswer(this))
+            .postAnswerPayload()
+
+    fun postStructuredResponse(selectedOption: String, clarifierText: String?): Completable =
+        latestQuestionEvent
+            .map(PageModelServiceStructuredAnswer(this, selectedOption, clarifierText))
+            .postAnswerPayload()
+
+    fun postSkipFreeResponse(skipOption: String): Completable =
+        combineLatestToPair(latestQuestionEvent, Observable.just(skipOption))
+            .map(PageModelServiceSkipAnswer(this))
+            .postAnswerPayload()
+
+    /**
+     * Reads the photo (Uri.EMPTY for none) on the io scheduler, then posts the text and photo as
+     * the answer to the latest question.
+     */
+    fun postFreeResponse(text: String, photo: Uri, context: Context): Single<PostFreeResponseReturnValue> =
+        Single.fromCallable(PageModelServiceLoadPhotoData(photo, context))
+            .subscribeOn(ioScheduler)
+            .flatMap(PageModelServiceSubmitFreeResponse(this, text))
 }

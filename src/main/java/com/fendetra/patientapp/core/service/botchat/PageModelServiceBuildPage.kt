@@ -135,13 +135,13 @@ internal class PageModelServiceBuildPage(private val service: PageModelService) 
               DateOfBirthPage(pageModelBuilder.currentPageModel.uniqueEventId, botText)
 
             is EnumStringAnswerShape -> {
-              // TIME_RANGE and DETAILS options get a clarifier prompt from the option text, empty
-              // if that text is null. The flag is true only for TIME_RANGE.
+              // CLARIFIER and RECOMMENDED_CLARIFIER options get a clarifier prompt from the option
+              // text, empty if that text is null. The flag is true only for RECOMMENDED_CLARIFIER.
               val structuredOptions = answerControl.values.map { optionValue ->
                 val clarifier = when (optionValue.followUpType) {
                   FollowUpType.QUESTIONS -> null
-                  FollowUpType.TIME_RANGE -> StructuredClarifier(optionValue.text.orEmpty(), true)
-                  FollowUpType.DETAILS -> StructuredClarifier(optionValue.text.orEmpty(), false)
+                  FollowUpType.RECOMMENDED_CLARIFIER -> StructuredClarifier(optionValue.text.orEmpty(), true)
+                  FollowUpType.CLARIFIER -> StructuredClarifier(optionValue.text.orEmpty(), false)
                 }
                 StructuredOption(optionValue.value, clarifier)
               }
@@ -257,7 +257,7 @@ internal class PageModelServiceBuildPage(private val service: PageModelService) 
         is ProfileBotMedicationAddPayload -> {
           // The add event's sequence is stored on the item, so a later remove payload can find it
           // through addEventSequence.
-          val addEventSequence = pageModelBuilder.profileItemEventSequence(encounterEvent)
+          val addEventSequence = with(pageModelBuilder) { encounterEvent.profileItemEventSequence() }
           pageModelBuilder.currentPageModel.let { model ->
             if (model is CurrentMedicationsPage) {
               // Adds are dropped unless the medications page is current, for example after its
@@ -275,7 +275,7 @@ internal class PageModelServiceBuildPage(private val service: PageModelService) 
         }
 
         is ProfileBotAllergiesAddPayload -> {
-          val addEventSequence = pageModelBuilder.profileItemEventSequence(encounterEvent)
+          val addEventSequence = with(pageModelBuilder) { encounterEvent.profileItemEventSequence() }
           pageModelBuilder.currentPageModel.let { model ->
             if (model is DrugAllergiesPage) {
               pageModelBuilder.currentPageModel = model.copy(
@@ -291,7 +291,7 @@ internal class PageModelServiceBuildPage(private val service: PageModelService) 
         }
 
         is ProfileBotPMHxAddPayload -> {
-          val addEventSequence = pageModelBuilder.profileItemEventSequence(encounterEvent)
+          val addEventSequence = with(pageModelBuilder) { encounterEvent.profileItemEventSequence() }
           pageModelBuilder.currentPageModel.let { model ->
             if (model is PastMedicalHistoryPage) {
               pageModelBuilder.currentPageModel = model.copy(

@@ -2,9 +2,9 @@ package com.fendetra.patientapp.core.service.botchat
 
 import com.google.common.base.Optional
 import com.google.gson.JsonArray
-import com.fendetra.patientapp.core.R
 import com.fendetra.patientapp.core.network.model.encounter.EncounterEvent
 import com.fendetra.patientapp.core.network.model.encounter.payloads.AnswerPayload
+import com.fendetra.patientapp.core.redux.state.gson.asKBString
 import com.fendetra.patientapp.core.util.observables.asOptional
 
 import io.reactivex.functions.Function
@@ -30,7 +30,7 @@ internal class PageModelServiceDateAnswer(private val service: PageModelService)
 
     val payload =
       if (date != null) {
-        val dateString = R.style.asKBString(date)
+        val dateString = date.asKBString()
         // The answer array holds one element, the formatted date.
         AnswerPayload(question.eventSequence, JsonArray().apply { add(dateString) })
       } else {

@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 internal class PageModelServiceLoadProvider(private val service: PageModelService) : Function<String, Optional<UIProviderProfile>> {
   override fun apply(id: String): Optional<UIProviderProfile> {
     // Delegates the lookup by id to providerProfileService and keeps its Optional result.
-    return service.providerProfileService.getProvider(id)
+    return service.providerProfileService.getOrEnqueueFetch(id, null)
   }
 }

@@ -34,8 +34,8 @@ internal class PageModelServiceStructuredAnswer(
         val enumStringValues = enumStringAnswerShape.values.map { it.value }
         val selectedOptionIndex = enumStringValues.indexOf(selectedOption)
         if (selectedOptionIndex >= 0) {
-          // Options whose follow-up is QUESTIONS send only the index. TIME_RANGE and DETAILS
-          // options also send the clarifier text, which is empty when clarifierText is null.
+          // Options whose follow-up is QUESTIONS send only the index. CLARIFIER and
+          // RECOMMENDED_CLARIFIER options also send the clarifier text, which is empty when clarifierText is null.
           val needsClarifier = enumStringAnswerShape.values[selectedOptionIndex].followUpType != FollowUpType.QUESTIONS
           val selectedOptionAnswerJson = JsonArray().apply {
             add(selectedOptionIndex)

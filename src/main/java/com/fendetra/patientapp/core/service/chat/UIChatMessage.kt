@@ -44,4 +44,12 @@ data class UIChatMessage(
             )
         }
     }
+
+    companion object {
+        /**
+         * Builds the message of an event with the content the block gives.
+         */
+        operator fun invoke(event: EncounterEvent, content: () -> UIChatMessageContent): UIChatMessage =
+            Builder(event).also { it.content = content() }.build()
+    }
 }

@@ -5,12 +5,12 @@ import com.fendetra.patientapp.core.util.observables.ifTrue
 import io.reactivex.functions.Consumer
 
 class AnalyticsEmitConsumer(
-  private val params: Map<String, Any>?,
+  private val params: Map<String, Any?>?,
   private val impl: AnalyticsServiceImpl,
   private val name: String
 ) : Consumer<Pair<String, ClientInfo>> {
   override fun accept(idClientInfoPair: Pair<String, ClientInfo>) {
-    val event = mutableMapOf<String, Any>(
+    val event = mutableMapOf<String, Any?>(
         "install_id"      to idClientInfoPair.first,
         "client_info"     to idClientInfoPair.second,
         "client_info_ver" to "1"

@@ -42,17 +42,10 @@ class AnalyticsServiceImpl(
     }
 
     // Events are sent once both the install id and the client info are known.
-    override fun emit(name: String, params: Map<String, Any>?) {
+    override fun emit(name: String, params: Map<String, Any?>?) {
         // This subject only ever receives one value, so each call sends its event at most once,
         // either immediately or once the pair arrives.
-        installIdClientInfoPair.subscribe { (installId, clientInfo) ->
-            metricsService.emit(name, installId, clientInfo, params)
-            // Fixed at construction. Metrics are always sent, and AppsFlyer gets the same name and
-            // params only when this is set.
-            if (shouldEmitToAppsFlyer) {
-                appsFlyerService.emit(name, params)
-            }
-        }
+        installIdClientInfoPair.subscribe(AnalyticsEmitConsumer(params, this, name))
     }
 
     /**
@@ -63,7 +56,7 @@ class AnalyticsServiceImpl(
         persistenceService
             .getValue("Analytics.newUser", Boolean::class.java)
             .toMaybe()
-            .filter { isNewUser -> isNewUser }
+            .filter { isNewUser -> isNewUser.or(false) }
             .doOnSuccess { emit("RegistrationCompleted") }
             .flatMapCompletable { persistenceService.setValue("Analytics.newUser", false) }
             .subscribe()

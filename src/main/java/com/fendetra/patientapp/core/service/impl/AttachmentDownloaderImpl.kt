@@ -12,6 +12,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
+import java.io.IOException
 
 class AttachmentDownloaderImpl(
     private val attachmentApiTarget: AttachmentApiTarget,
@@ -38,3 +39,24 @@ class AttachmentDownloaderImpl(
     private fun downloadData(documentUri: Uri, downloadPath: File): Single<Result> =
         attachmentDownloaderApiTarget.download(documentUri, downloadPath)
 }
+
+/**
+ * Downloads the document into downloadPath. An unsuccessful or failed download gives DownloadFailure,
+ * a failed write FileFailure.
+ */
+internal fun AttachmentDownloaderApiTarget.download(documentUri: Uri, downloadPath: File): Single<Result> =
+    downloadAttachmentWithDynamicUri(documentUri)
+        .map { response ->
+            val body = response.body()
+            if (!response.isSuccessful || body == null) {
+                Result.DownloadFailure
+            } else {
+                try {
+                    body.byteStream().use { input -> downloadPath.outputStream().use { input.copyTo(it) } }
+                    Result.Success(Uri.fromFile(downloadPath))
+                } catch (exception: IOException) {
+                    Result.FileFailure
+                }
+            }
+        }
+        .onErrorReturnItem(Result.DownloadFailure)

@@ -2,7 +2,7 @@ package com.fendetra.patientapp.core.service.impl
 
 import com.fendetra.patientapp.core.redux.state.models.RestRequestResponse
 import com.fendetra.patientapp.core.service.AuthPhoneFailure
-import com.fendetra.patientapp.core.service.AuthPhoneResult
+import com.fendetra.patientapp.core.service.AuthPhoneResponse
 import com.fendetra.patientapp.core.service.AuthPhoneSuccess
 
 import io.reactivex.functions.Function
@@ -10,9 +10,9 @@ import io.reactivex.functions.Function
 /**
  * Only the success flag decides the result; the body is ignored, so a null body can still succeed.
  */
-internal class AuthPhoneResultFunction : Function<RestRequestResponse<String?>, AuthPhoneResult> {
+internal class AuthPhoneResultFunction : Function<RestRequestResponse, AuthPhoneResponse> {
 
-    override fun apply(it: RestRequestResponse<String?>) =
+    override fun apply(it: RestRequestResponse) =
             if (it.success) { AuthPhoneSuccess } else { AuthPhoneFailure }
 
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 /**
  * With no token there is nothing to refresh, so the result completes empty and no request is made.
  */
-internal class AuthRefreshFunction(private val impl: AuthServiceImpl) : Function<AuthServiceImpl.AuthState, Maybe<RestRequestResponse<String?>>> {
+internal class AuthRefreshFunction(private val impl: AuthServiceImpl) : Function<AuthServiceImpl.AuthState, Maybe<RestRequestResponse>> {
 
     override fun apply(it: AuthServiceImpl.AuthState) = it.token?.let { token ->
         impl.restRequestService.createRequestObserver().flatMap(RefreshTokenMapper(impl, token)).toMaybe()

@@ -194,7 +194,7 @@ class AuthServiceImpl(
     )
 
     // A standalone app identifier stores no patient identifier.
-    private fun PatientIdentifierInternal.serialize(): String? = when (this) {
+    internal fun PatientIdentifierInternal.serialize(): String? = when (this) {
         is PatientIdentifierInternal.PatientSignedIn -> this.identifier
         is PatientIdentifierInternal.StandaloneAppIdentifier -> null
         is PatientIdentifierInternal.NoPatientSignedIn -> null

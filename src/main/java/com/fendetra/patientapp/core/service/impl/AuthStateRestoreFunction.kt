@@ -20,7 +20,7 @@ internal class AuthStateRestoreFunction(private val impl: AuthServiceImpl, priva
      */
     override fun apply(it: Pair<AuthServiceImpl.AuthState, Optional<AuthServiceImpl.AuthState>>): Completable {
         val (currentState, storedState) = it
-        impl.serialize(internal)
+        with(impl) { internal.serialize() }
         val cleanState = currentState.copy(patientIdentifier = null)
         AuthServiceImpl.stateCache.onNext(cleanState)
         // With no stored state there is nothing to restore or clear.
@@ -28,7 +28,7 @@ internal class AuthStateRestoreFunction(private val impl: AuthServiceImpl, priva
             when {
                 //A signed-in patient identifier together with a stored identifier resets the saved state
                 internal is PatientIdentifierInternal.PatientSignedIn && state.patientIdentifier != null -> {
-                    impl.serialize(internal)
+                    with(impl) { internal.serialize() }
                     // Reset the state cache and persist the reset state
                     val resetState = AuthServiceImpl.AuthState(patientIdentifier = null)
                     AuthServiceImpl.stateCache.onNext(resetState)

@@ -15,7 +15,7 @@ internal class AuthStateTokenConsumer(private val collection: Auth0TokenCollecti
     override fun accept(state: AuthServiceImpl.AuthState) = AuthServiceImpl.stateCache.onNext(
             state.copy(
                     token = collection,
-                    refreshToken = collection.refreshToken
+                    internalRefreshToken = collection.refreshToken
             )
     )
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 /**
  * Sends the user-info request under the given id and returns the paired Single for its response.
  */
-internal class AuthUserInfoFunction(private val impl: AuthServiceImpl) : Function<ObserverCreationInfo, Single<RestRequestResponse<String?>>> {
+internal class AuthUserInfoFunction(private val impl: AuthServiceImpl) : Function<ObserverCreationInfo, Single<RestRequestResponse>> {
 
     /**
      * The call is made first; the returned executor is the Single typed to carry the response.

@@ -15,13 +15,8 @@ internal class CarePlanSeedingMapper(
         val listToUpdateIfMissing = visitSummaries
                 .filter { visitSummary -> !visitSummary.open || visitSummary.carePlanSent }
                 .map { visitSummary -> visitSummary.encounterId }
-        // The stored list and its version are fetched together so CarePlanSeeder can decide
-        // whether to seed.
-        return impl.persistenceService.getValue<List<String>>(
-                        "readCarePlans",
-                        InitCarePlansTypeToken()
-                ).pairWith(impl.persistenceService.getValue("readCarePlansVersion", Int::class.java))
-                .flatMapCompletable(CarePlanSeeder(impl, listToUpdateIfMissing))
+        // The stored list and its version are fetched together to decide whether to seed.
+        return impl.initPersistedReadVisitsListIfMissing(listToUpdateIfMissing)
     }
 
 }

@@ -65,8 +65,7 @@ internal class ChatReducer(private val impl: ChatServiceImpl) : Function<Pair<Ch
 
         // Messages are only appended, then copied out on return.
         val chatMessages: MutableList<UIChatMessage> = LinkedList()
-        // Keys are nullable because eventSequence is used as it comes, including null.
-        val questionsCache = mutableMapOf<Int?, QuestionPayload>()
+        val questionsCache = mutableMapOf<Int, QuestionPayload>()
 
         var eventsInMissedOrEndedCall: List<EncounterEvent> = emptyList()
         var introBotFlowActive = false
@@ -88,7 +87,7 @@ internal class ChatReducer(private val impl: ChatServiceImpl) : Function<Pair<Ch
             var prof: UIProviderProfile? = null
             if (payload is ProviderEndsVisitPayload ||
                 payload is ProviderJoinsPayload ||
-                this.impl.isEncounterFinalization(payload) ||
+                with(this.impl) { payload.isEncounterFinalization } ||
                 payload is ProviderLeavesPayload ||
                 payload is QuestionPayload ||
                 (payload is ChatMessagePayload && !authorIsPatient)
@@ -140,7 +139,7 @@ internal class ChatReducer(private val impl: ChatServiceImpl) : Function<Pair<Ch
                 // With no profile yet nothing is shown, and the recorded provider becomes null.
                 if (prof != null) {
                     when (prof.providerRole) {
-                        ProviderRole.NPPA, ProviderRole.MD -> {
+                        ProviderRole.PHYSICIAN, ProviderRole.DEPRECATED_PHYSICIAN -> {
                             chatMessageBuilder.content = DrJoinsMessage(prof, true)
                             chatMessages.add(chatMessageBuilder.build())
                         }
@@ -151,8 +150,7 @@ internal class ChatReducer(private val impl: ChatServiceImpl) : Function<Pair<Ch
                         else -> {
                             // Roles other than the three expected ones are logged and still shown
                             // as a doctor joining.
-                            error(
-                                this.impl.logger,
+                            this.impl.logger.error(
                                 "Unexpected provider type returned under the ProviderCredentialsPayload: ${prof.providerRole}"
                             )
                             chatMessageBuilder.content = DrJoinsMessage(prof, true)
@@ -171,7 +169,7 @@ internal class ChatReducer(private val impl: ChatServiceImpl) : Function<Pair<Ch
                 // Leave notices are shown only before the visit is finalized. An unknown role or
                 // no recorded provider falls back to the doctor wording.
                 when (reducerProvider?.providerRole) {
-                    ProviderRole.MD, ProviderRole.NPPA -> {
+                    ProviderRole.PHYSICIAN, ProviderRole.DEPRECATED_PHYSICIAN -> {
                         chatMessageBuilder.content = DrLeavesMessage
                         chatMessages.add(chatMessageBuilder.build())
                     }
@@ -186,7 +184,7 @@ internal class ChatReducer(private val impl: ChatServiceImpl) : Function<Pair<Ch
                 }
                 // The provider is cleared so later missed calls and leaves no longer name them.
                 reducerProvider = null
-            } else if (this.impl.isEncounterFinalization(payload) && !introBotFlowComplete) {
+            } else if (with(this.impl) { payload.isEncounterFinalization } && !introBotFlowComplete) {
                 chatMessageBuilder.content = DrFinalizesMessage
                 chatMessages.add(chatMessageBuilder.build())
                 introBotFlowComplete = true

@@ -18,24 +18,41 @@ import com.fendetra.patientapp.core.network.model.encounter.payloads.AnswerPaylo
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ChatMessagePayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ControlPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.EncounterEventPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.IntroScriptCompletedPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderClaimsPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderCredentialsPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderEndsVisitPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderInChatPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderJoinsPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.QuestionPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.SubscriptionTypePayload
+import com.fendetra.patientapp.core.redux.state.gson.asLocalDateLegacy
 import com.fendetra.patientapp.core.service.AttachmentService
 import com.fendetra.patientapp.core.service.ChatService
 import com.fendetra.patientapp.core.service.EncounterService
+import com.fendetra.patientapp.core.service.GivenStateAnswer
 import com.fendetra.patientapp.core.service.IdentityService
 import com.fendetra.patientapp.core.service.Logger
+import com.fendetra.patientapp.core.service.NoStateAnswer
 import com.fendetra.patientapp.core.service.PatientStateAnswer
 import com.fendetra.patientapp.core.service.ProviderProfileService
 import com.fendetra.patientapp.core.service.TokBoxService
 import com.fendetra.patientapp.core.service.VisitEndedDetails
 import com.fendetra.patientapp.core.service.chat.ChatMessageCluster
+import com.fendetra.patientapp.core.service.chat.DrEndsVisitMessage
+import com.fendetra.patientapp.core.service.chat.DrFinalizesMessage
+import com.fendetra.patientapp.core.service.chat.DrJoinsMessage
 import com.fendetra.patientapp.core.service.chat.PictureChatMessage
+import com.fendetra.patientapp.core.service.chat.ProfileItemMessage
+import com.fendetra.patientapp.core.service.chat.ProviderInChatMessage
 import com.fendetra.patientapp.core.service.chat.TextChatMessage
 import com.fendetra.patientapp.core.service.chat.TypingIndicatorState
 import com.fendetra.patientapp.core.service.chat.UIChatMessage
+import com.fendetra.patientapp.core.service.chat.asChatTimestamp
 import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
 import com.fendetra.patientapp.core.util.Bitmaps
 import com.fendetra.patientapp.core.util.USStatesAndTerritories
+import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.combineLatest
 import com.fendetra.patientapp.core.util.observables.combineLatestToPair
 import com.fendetra.patientapp.core.util.observables.shareAndRepeatLast
@@ -105,7 +122,7 @@ class ChatServiceImpl(
         combineLatest(
             encounterService.eventStream,
             encounterService.eventBuffer,
-            tokBoxService.providerTyping,
+            tokBoxService.getProviderTyping(),
             providerProfileService.providersUpdated(),
             attachmentService.attachmentsUpdated(),
             ::ChatReducerInputs
@@ -309,13 +326,19 @@ class ChatServiceImpl(
         return combineLatestToPair(Observable.just(providerId), patientStateAnswer)
                 .switchMapSingle { (providerId, answer) ->
                     val state = when (answer) {
-                        is PatientStateAnswer.GivenStateAnswer -> answer.state
-                        is PatientStateAnswer.NoStateAnswer -> null
+                        is GivenStateAnswer -> answer.state
+                        is NoStateAnswer -> null
                     }
 
                     providerProfileService.getProvider(providerId, state)
                 }
     }
+
+    /**
+     * The answer element as text, or null when it is not a JSON string.
+     */
+    private val JsonElement.safeAsString: String?
+        get() = (this as? JsonPrimitive)?.takeIf { it.isString }?.asString
 
     /**
      * safeCast turns the absence of a matching event into null.
@@ -356,50 +379,19 @@ class ChatServiceImpl(
         }.lastOrNull()
 
         return if (state != null) {
-            PatientStateAnswer.GivenStateAnswer(state)
+            GivenStateAnswer(state)
         } else {
-            PatientStateAnswer.NoStateAnswer
+            NoStateAnswer
         }
     }
 
+    /**
+     * The transcript is rebuilt by [ChatReducer], which holds the rules for every event type.
+     */
     private fun buildChatMessages(
         reduction: ChatReducerInputs,
         patientId: String
-    ) : List<UIChatMessage> {
-        val messages = mutableListOf<UIChatMessage>()
-        // Questions come only from the confirmed event stream, so an answer is drawn only once its
-        // question is in that stream. Buffered events are handled after confirmed ones.
-        val questions = reduction.eventStream.filter { it.payload is QuestionPayload }
-            .map { it.eventSequence to it.payload as QuestionPayload }.toMap()
-
-        (reduction.eventStream + reduction.eventBuffer).forEach { event ->
-            val builder = UIChatMessage.Builder(event)
-
-            // Other payload types add no message.
-            when (val payload = event.payload) {
-                is ChatMessagePayload -> {
-                    addChatMessage(
-                            message = payload.message,
-                            authoredByPatient = true,
-                            builder = builder,
-                            messages = messages)
-                }
-                is ChatPayload -> {
-                    addChatMessage(
-                            message = payload.message,
-                            authoredByPatient = false,
-                            builder = builder,
-                            messages = messages)
-                }
-                is AnswerPayload -> {
-                    addAnswerChatMessages(questions, payload, builder, messages)
-                }
-                else -> {
-                }
-            }
-        }
-        return messages
-    }
+    ) : List<UIChatMessage> = ChatReducer(this).apply(Pair(reduction, patientId))
 
     fun addAnswerChatMessages(
             questions: Map<Int, QuestionPayload>,
@@ -443,7 +435,7 @@ class ChatServiceImpl(
                         // other value is passed to the attachment service as a key. While the
                         // fetch is pending the result is null.
                         val imageUri = if (encodedImage != null && !encodedImage.startsWith("data:image/jpeg;base64,")) {
-                            attachmentService.getOrEnqueueFetch(encodedImage).orNull()
+                            attachmentService.getOrEnqueueFetch(encodedImage)?.orNull()
                         } else {
                             null
                         }
@@ -456,7 +448,7 @@ class ChatServiceImpl(
                         if (imageUri != null || inputUri != null) {
                             builder.content = PictureChatMessage(
                                     remoteUri = imageUri,
-                                    localUri = inputUri,
+                                    localPath = inputUri,
                                     authoredByPatient = true)
                             messages.add(builder.build())
                         }
@@ -479,6 +471,9 @@ class ChatServiceImpl(
                                 messages.add(builder.build())
                             }
                         }
+                    }
+                    // Other answer shapes add no message.
+                    else -> {
                     }
                 }
             }
@@ -504,7 +499,7 @@ class ChatServiceImpl(
             // If the fetch has not finished, the picture is still added with a null remote uri,
             // and it is refreshed on a later attachmentsUpdated emission.
             message.uri != null -> {
-                val imageUri = attachmentService.getOrEnqueueFetch(message.uri.link).orNull()
+                val imageUri = attachmentService.getOrEnqueueFetch(message.uri.link)?.orNull()
                 builder.content = PictureChatMessage(
                     remoteUri = imageUri,
                     authoredByPatient = authoredByPatient)
@@ -513,7 +508,7 @@ class ChatServiceImpl(
             // This case covers the device's own pictures, which are posted with a null uri.
             localUri != null -> {
                 builder.content = PictureChatMessage(
-                    localUri = localUri.toString(),
+                    localPath = localUri.toString(),
                     authoredByPatient = authoredByPatient)
                 messages.add(builder.build())
             }
@@ -583,10 +578,10 @@ class ChatServiceImpl(
         localFileUriCache[clientEventId] = originLocalUri
         encounterService
                 .postEvent(
-                        eventPayload = ChatMessagePayload(
+                        payload = ChatMessagePayload(
                                 ChatMessage(
                                         uri = null,
-                                        json = Bitmaps.getDataString(
+                                        data = Bitmaps.getDataString(
                                                 context,
                                                 originLocalUri))),
                         clientEventId = clientEventId)

@@ -5,6 +5,7 @@ import com.fendetra.patientapp.core.service.chat.PictureChatMessage
 import com.fendetra.patientapp.core.service.chat.ProfileItemMessage
 import com.fendetra.patientapp.core.service.chat.TextChatMessage
 import com.fendetra.patientapp.core.service.chat.UIChatMessage
+import com.fendetra.patientapp.core.service.chat.asChatTimestamp
 import io.reactivex.functions.Function
 
 class ClusterMessagesFunction(private val impl: ChatServiceImpl) : Function<List<UIChatMessage>, List<UIChatMessage>> {
@@ -44,7 +45,7 @@ class ClusterMessagesFunction(private val impl: ChatServiceImpl) : Function<List
             // Messages whose author is unknown are not clustered
             val isAuthoredByPatient = when (it.content) {
                 is ProfileItemMessage -> true
-                else -> impl.getAuthoredByPatient(it)
+                else -> with(impl) { it.authoredByPatient }
             } ?: run {
                 clusteredMessages = clusteredList
                 return@forEach
@@ -78,7 +79,7 @@ class ClusterMessagesFunction(private val impl: ChatServiceImpl) : Function<List
 
                     // This asks about the wrapper message. A null answer never equals the non-null
                     // flag, so it starts a new cluster.
-                    val isLastMessageAuthoredByPatient = impl.getAuthoredByPatient(lastMessage)
+                    val isLastMessageAuthoredByPatient = with(impl) { lastMessage.authoredByPatient }
                     if (isAuthoredByPatient != isLastMessageAuthoredByPatient) {
                         return@let newClusterList
                     }

@@ -11,4 +11,8 @@ class EasyPermissionsWrapper {
     fun hasPermissions(context: Context, vararg perms: String) : Boolean {
         return EasyPermissions.hasPermissions(context, *perms)
     }
+
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray, vararg receivers: Any) {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, *receivers)
+    }
 }

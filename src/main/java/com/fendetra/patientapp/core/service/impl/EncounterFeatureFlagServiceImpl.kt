@@ -6,6 +6,7 @@ import com.fendetra.patientapp.core.service.EncounterService
 import com.fendetra.patientapp.core.service.FeatureFlagService
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagAvailability
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
+import com.fendetra.patientapp.core.service.featureflag.toVariationBoolean
 import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.combineLatest
 
@@ -22,7 +23,7 @@ class EncounterFeatureFlagServiceImpl(
      * Resolves the H264 codec flag once. firstOrError emits the first combined value and
      * completes, so a caller never sees later flag or encounter changes.
      */
-    override fun getEnableOpenTokH264Codec(): Single<Boolean> {
+    override val enableOpenTokH264Codec: Single<Boolean> get() {
         val featureFlagString = FeatureFlagString.ENABLE_OPENTOK_H264_VIDEO_CODEC
         return when {
             // In release builds an internal-only flag is pinned to its default. Neither the live
@@ -31,7 +32,7 @@ class EncounterFeatureFlagServiceImpl(
             else -> {
                 // A payload without this key maps to absent, which lets the live value through.
                 val encounterSettings = encounterService.getMostRecentEventPayload(PatientFeatureFlagsPayload::class)
-                        .map { it.featureFlagsMap[featureFlagString.key]?.toVariationBoolean().asOptional() }
+                        .map { it.orNull()?.featureFlagsMap?.get(featureFlagString.key)?.toVariationBoolean().asOptional() }
 
                 // A value locked by the encounter wins over the live flag value
                 combineLatest(

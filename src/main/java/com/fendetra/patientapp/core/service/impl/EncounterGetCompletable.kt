@@ -12,7 +12,7 @@ internal class EncounterGetCompletable(
     // The request is sent during apply. The returned Completable tracks only the response
     // observable and discards its element.
     val (rrid, obs) = it
-    impl.encounterApi.get(encounterId, rrid)
+    impl.encounterApi.get(rrid, encounterId)
     return obs.ignoreElement()
   }
 }

@@ -13,7 +13,7 @@ internal class EncounterNextPageCompletable(
     val (rrid, obs) = it
     // The incomplete encounter is passed whole. The fetch starts during apply, and completion
     // follows the response observable with its element ignored.
-    impl.encounterApi.getNextPage(incompleteEncounter, rrid)
+    impl.encounterApi.getNextPage(rrid, incompleteEncounter)
     return obs.ignoreElement()
   }
 }

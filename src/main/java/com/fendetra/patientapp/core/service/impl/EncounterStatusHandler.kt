@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.service.impl
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.redux.state.models.RestRequestResponse
 import com.fendetra.patientapp.core.service.impl.EncounterServiceImpl.EncounterState
+import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.flatMap
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -15,10 +16,10 @@ internal class EncounterStatusHandler(private val attempt: Int, private val impl
     val (first, second) = result as Pair<RestRequestResponse, Optional<EncounterState>>
     // The cache is updated before the status is examined, so subscribers see the returned state
     // before any retry or buffer clear.
-    EncounterServiceImpl.stateCache.onNext(second.flatMap(PostEventBufferFlatMapper))
+    EncounterServiceImpl.stateCache.onNext(second.flatMap { it.copy(eventBuffer = it.eventBuffer.copy(sending = false)).asOptional() })
     when {
       // Conflict: poll again and retry while attempts remain
-      first.statusCode == 409 && attempt <= 3 -> impl.poll().subscribe(PollRetryConsumer(impl, attempt))
+      first.statusCode == 409 && attempt <= 3 -> impl.poll().subscribe(PostEventBufferAction(impl, attempt))
       // 410 and 400 both drop buffered events and poll without retrying.
       first.statusCode == 410 -> {
         impl.clearEventBuffer()
@@ -29,11 +30,11 @@ internal class EncounterStatusHandler(private val attempt: Int, private val impl
         impl.poll().subscribe()
       }
       // Waits 10,000 ms after a cached state, then reposts once. It stops if a cancel or finalize
-      // event passes CancelledEventPredicate first.
+      // event arrives first.
       !first.success -> {
         EncounterServiceImpl.stateCache.delay(10_000, TimeUnit.MILLISECONDS)
             .takeUntil(
-                impl.cancelledByPatient.mergeWith(impl.finalized).filter(CancelledEventPredicate)
+                impl.cancelledByPatient.mergeWith(impl.finalized).filter { it }
             )
             .take(1)
             .subscribe(PostEventBufferConsumer(impl, attempt))

@@ -9,5 +9,5 @@ import io.reactivex.functions.Function
  */
 class EndsVisitPresenceFunction(private val impl: ChatServiceImpl) : Function<List<EncounterEvent>, Boolean> {
     override fun apply(it: List<EncounterEvent>) =
-        it.any { it.payload is ProviderEndsVisitPayload || impl.isEncounterFinalization(it.payload) }
+        it.any { it.payload is ProviderEndsVisitPayload || with(impl) { it.payload.isEncounterFinalization } }
 }

@@ -6,9 +6,9 @@ import io.reactivex.functions.Function
 /**
  * Only a boxed Integer works; a Long or Double variation throws ClassCastException.
  */
-object FeatureFlagServiceImplIntVariationFunction : Function<VariationInfo, Int> {
+object FeatureFlagServiceImplIntVariationFunction : Function<VariationInfo<*>, Int> {
     @Throws(Exception::class)
-    override fun apply(info: VariationInfo?): Int {
+    override fun apply(info: VariationInfo<*>?): Int {
         return info!!.variation as Int
     }
 }

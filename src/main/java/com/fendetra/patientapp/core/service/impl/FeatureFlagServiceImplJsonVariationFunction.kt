@@ -7,9 +7,9 @@ import io.reactivex.functions.Function
 /**
  * Casts the variation to JsonElement; any other type throws ClassCastException.
  */
-object FeatureFlagServiceImplJsonVariationFunction : Function<VariationInfo, JsonElement> {
+object FeatureFlagServiceImplJsonVariationFunction : Function<VariationInfo<*>, JsonElement> {
     @Throws(Exception::class)
-    override fun apply(info: VariationInfo?): JsonElement {
+    override fun apply(info: VariationInfo<*>?): JsonElement {
         return info!!.variation as JsonElement
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.functions.Function
 /**
  * The signature allows null, but a null or non-String variation throws here.
  */
-object FeatureFlagServiceImplStringVariationFunction : Function<VariationInfo, String?> {
+object FeatureFlagServiceImplStringVariationFunction : Function<VariationInfo<*>, String?> {
     @Throws(Exception::class)
-    override fun apply(info: VariationInfo?): String {
+    override fun apply(info: VariationInfo<*>?): String {
         return info!!.variation as String
     }
 }

@@ -30,13 +30,7 @@ class GoogleLocationServiceImpl(
      */
     override fun addressFromCurrentLocation(): Observable<Optional<Geolocation>> {
         return currentLocationWithoutExceptions()
-                .map { location ->
-                    if (location.isPresent) {
-                        getGeocoderAddress(location.get())
-                    } else {
-                        Optional.absent()
-                    }
-                }
+                .map(GoogleLocationServiceImplGeolocationFunction(this))
     }
 
     /**

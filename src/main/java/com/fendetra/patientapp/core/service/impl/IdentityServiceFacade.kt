@@ -5,6 +5,7 @@ import com.fendetra.patientapp.core.android.LogCatLogger
 import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.service.IdentityService
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -13,7 +14,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class IdentityServiceFacade private constructor(private val authService: AuthService,
                                                 internal val logger: LogCatLogger) : IdentityService {
-    private var currentPatientId: String? = null
+    internal var currentPatientId: String? = null
 
     override val patientId: String?
         get() = currentPatientId
@@ -22,7 +23,7 @@ class IdentityServiceFacade private constructor(private val authService: AuthSer
      * patientId can be set only once an account ID exists. Setting the same ID again is allowed;
      * setting a different one throws.
      */
-    override fun setPatientId(patientId: String) {
+    override fun setPatientId(patientId: String?) {
         if (accountId == null) throw IllegalStateException("Cannot set patientId if accountId is null.")
         val current = currentPatientId
         if (current != null && current != patientId) throw IllegalStateException("Cannot change patientId.")
@@ -34,16 +35,16 @@ class IdentityServiceFacade private constructor(private val authService: AuthSer
      * Starts absent, so accountId reads null until the auth service emits.
      */
     internal val accountIdSubject = BehaviorSubject.createDefault(Optional.absent<String>())
-    override val accountIdChanges = accountIdSubject.hide()!!
+    override val accountIdChanges: Observable<Optional<String>> = accountIdSubject.hide()
     override val accountId: String?
         get() = accountIdSubject.value?.orNull()
 
 
     init {
         // Consecutive identical account values are dropped before they reach accountIdChanges.
-        authService.getAccountIdOrAbsent()
+        authService.accountIdOrAbsent
                 .distinctUntilChanged()
-                .subscribe { accountIdSubject.onNext(it) }
+                .subscribe(IdentityServiceFacadeAccountIdConsumer(this))
     }
 
     companion object {

@@ -37,6 +37,13 @@ class IdentityServiceModule_IdentityServiceFactory(module: IdentityServiceModule
     }
 
     companion object {
+        @JvmStatic
+        fun create(
+            module: IdentityServiceModule,
+            authServiceProvider: Provider<AuthService>,
+            loggerProvider: Provider<LogCatLogger>
+        ): IdentityServiceModule_IdentityServiceFactory = IdentityServiceModule_IdentityServiceFactory(module, authServiceProvider, loggerProvider)
+
         /**
          * JvmStatic lets Java callers reach this without the Companion qualifier.
          */

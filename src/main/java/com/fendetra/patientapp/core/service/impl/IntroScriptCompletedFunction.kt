@@ -10,5 +10,5 @@ import io.reactivex.functions.Function
  */
 class IntroScriptCompletedFunction(private val impl: ChatServiceImpl) : Function<List<EncounterEvent>, Boolean> {
     override fun apply(encounterEvents: List<EncounterEvent>) =
-        impl.lastPayloadOfType(encounterEvents, IntroScriptCompletedPayload::class) != null
+        with(impl) { encounterEvents.lastPayloadOfType(IntroScriptCompletedPayload::class) } != null
 }

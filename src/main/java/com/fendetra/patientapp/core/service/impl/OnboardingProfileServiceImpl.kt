@@ -1,17 +1,11 @@
 package com.fendetra.patientapp.core.service.impl
 
 import com.fendetra.patientapp.core.network.model.ProfileState
+import com.fendetra.patientapp.core.redux.state.gson.asLocalDateLegacy
 import com.fendetra.patientapp.core.service.AcceptTermsResponse
 import com.fendetra.patientapp.core.service.CheckInService
-import com.fendetra.patientapp.core.service.GetCheckInFailure
-import com.fendetra.patientapp.core.service.GetCheckInNoAccount
-import com.fendetra.patientapp.core.service.GetCheckInRetryableFailure
-import com.fendetra.patientapp.core.service.GetCheckInSuccess
 import com.fendetra.patientapp.core.service.OnboardingProfile
-import com.fendetra.patientapp.core.service.OnboardingProfileFailure
-import com.fendetra.patientapp.core.service.OnboardingProfileNoAccount
 import com.fendetra.patientapp.core.service.OnboardingProfileResult
-import com.fendetra.patientapp.core.service.OnboardingProfileRetryableFailure
 import com.fendetra.patientapp.core.service.OnboardingProfileService
 import com.fendetra.patientapp.core.service.PersistenceService
 import com.fendetra.patientapp.core.service.ProfileService
@@ -43,14 +37,7 @@ class OnboardingProfileServiceImpl(
   override fun fetchProfile(): Single<OnboardingProfileResult> =
     checkInService
       .checkIn
-      .flatMap {
-        when (it) {
-          is GetCheckInSuccess -> getProfile(it.getCheckinResponse.owner.patientId)
-          is GetCheckInNoAccount -> Single.just(OnboardingProfileNoAccount)
-          is GetCheckInRetryableFailure -> Single.just(OnboardingProfileRetryableFailure)
-          is GetCheckInFailure -> Single.just(OnboardingProfileFailure)
-        }
-      }
+      .flatMap(OnboardingProfileCheckInMapper(this))
 
   /**
    * The check-in result is paired with the stored preferred name before branching, so both are
@@ -60,23 +47,11 @@ class OnboardingProfileServiceImpl(
     checkInService
       .checkIn
       .pairWith(persistenceService.getString("preferredNameKey"))
-      .flatMap {
-        val response = it.first
-        // A preferred name that was never stored becomes null and is passed to asProfile as null.
-        val preferredName = it.second.orNull()
-        // With an existing account, the profile is patched under the patient id from check-in.
-        // With no account, the account and profile are created together. Failures pass through
-        // unchanged.
-        when (response) {
-          is GetCheckInSuccess ->
-            patchProfileForcefully(
-              response.getCheckinResponse.owner.patientId,
-              onboardingProfile.asProfile(preferredName))
-          is GetCheckInNoAccount -> createAccountAndProfile(onboardingProfile.asProfile(preferredName))
-          is GetCheckInRetryableFailure -> Single.just(OnboardingProfileRetryableFailure)
-          is GetCheckInFailure -> Single.just(OnboardingProfileFailure)
-        }
-      }
+      // A preferred name that was never stored becomes null and is passed to asProfile as null.
+      // With an existing account, the profile is patched under the patient id from check-in.
+      // With no account, the account and profile are created together. Failures pass through
+      // unchanged.
+      .flatMap(OnboardingProfilePairMapper(this, onboardingProfile))
 
   /**
    * Every field is optional. A null anywhere in the payload chain yields null for that field
@@ -84,15 +59,15 @@ class OnboardingProfileServiceImpl(
    */
   fun convertToRawProfile(profileState: ProfileState) =
     RawOnboardingProfile(
-      firstName = profileState.payload.patientPersonalInformation?.demographics?.patientContactDetails?.firstName,
-      lastName = profileState.payload.patientPersonalInformation?.demographics?.patientContactDetails?.lastName,
+      first = profileState.payload.patientPersonalInformation?.demographics?.patientContactDetails?.firstName,
+      last = profileState.payload.patientPersonalInformation?.demographics?.patientContactDetails?.lastName,
       dob = profileState.payload.patientPersonalInformation?.demographics?.birthDate?.asLocalDateLegacy(),
-      gender = profileState.payload.patientPersonalInformation?.demographics?.sex,
-      genderCustom = profileState.payload.patientPersonalInformation?.demographics?.sexCustom,
+      sex = profileState.payload.patientPersonalInformation?.demographics?.sex,
+      sexCustom = profileState.payload.patientPersonalInformation?.demographics?.sexCustom,
       zip = profileState.payload.patientPersonalInformation?.demographics?.patientContactDetails?.postalCode,
       email = profileState.payload.patientPersonalInformation?.demographics?.emailAddress,
       preferredName = profileState.payload.patientPersonalInformation?.demographics?.patientContactDetails?.preferredName,
-      primaryLanguage = profileState.payload.patientPersonalInformation?.primaryLanguage,
-      preferredLanguage = profileState.payload.patientPersonalInformation?.otherPrimaryLanguage?.get()
+      language = profileState.payload.patientPersonalInformation?.primaryLanguage,
+      otherLanguage = profileState.payload.patientPersonalInformation?.otherPrimaryLanguage?.get()
     )
 }

@@ -1,11 +1,12 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.network.model.payments.GetPaymentHistoryResponse
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 internal class PaymentHistorySingleSubscriber(private val impl: PaymentServiceImpl) :
-    SingleOnSubscribe<Any> {
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    SingleOnSubscribe<GetPaymentHistoryResponse> {
+    override fun subscribe(emitter: SingleEmitter<GetPaymentHistoryResponse>) {
         // Failed requests still reach the emitter as success values, through the consumer.
         impl.paymentsApiTarget.getPayments("Getting payment history")
             .toObservable()

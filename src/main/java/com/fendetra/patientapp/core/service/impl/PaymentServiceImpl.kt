@@ -16,11 +16,8 @@ import com.fendetra.patientapp.core.service.SetPaymentSourceCardError
 import com.fendetra.patientapp.core.service.SetPaymentSourceNetworkError
 import com.fendetra.patientapp.core.service.SetPaymentSourceResponse
 import com.fendetra.patientapp.core.service.SetPaymentSourceSuccess
-import com.stripe.android.ApiResultCallback
 import com.stripe.android.Stripe
-import com.stripe.android.exception.StripeException
 import com.stripe.android.model.CardParams
-import com.stripe.android.model.Token
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -36,26 +33,8 @@ class PaymentServiceImpl(
 ) : PaymentService {
 
   override fun getPaymentHistory(): Single<GetPaymentHistoryResponse> {
-    return Single.create<GetPaymentHistoryResponse> { responseEmitter ->
-      paymentsApiTarget.getPayments("Getting payment history")
-        .toObservable()
-        .subscribe { result ->
-          when {
-            result.isSuccess -> {
-              responseEmitter.onSuccess(
-                GetPaymentHistorySuccess(
-                  items = result.response()?.body() ?: listOf()
-                )
-              )
-            }
-            else -> {
-              responseEmitter.onSuccess(
-                GetPaymentHistoryError
-              )
-            }
-          }
-        }
-    }
+    // Failed requests still reach the emitter as success values, through the consumer.
+    return Single.create(PaymentHistorySingleSubscriber(this))
   }
 
   override fun getPaymentHistoryWithInfiniteRetry(): Single<List<GetSinglePaymentHistoryResponse>> =
@@ -134,47 +113,10 @@ class PaymentServiceImpl(
       }
   }
 
+  // Stripe hard codes their client-side timeout to something very long, so a network error
+  // response is emitted after the timeout delay; whichever comes first settles the Single.
   private fun createStripeToken(cardParams: CardParams, stripe: Stripe, timeoutDelayObservable: Observable<Unit>) =
-    Single.create<CreateStripeTokenResponse> { responseEmitter ->
-      stripe.createCardToken(cardParams,
-        callback = object : ApiResultCallback<Token> {
-          override fun onSuccess(result: Token) {
-            responseEmitter.onSuccess(CreateStripeTokenSuccess(result))
-          }
-
-          override fun onError(e: java.lang.Exception) {
-            val statusCode = (e as? StripeException)?.statusCode
-            logger.warn(
-              "Error creating cc token in stripe",
-              mapOf(
-                "error" to e.localizedMessage,
-                "statusCode" to statusCode.toString()
-              )
-            )
-            // A 4xx from Stripe is a card problem the user can correct; a non-Stripe exception has
-            // no status code and counts as a network error.
-            val tokenResponse = if (statusCode != null && (statusCode in 400..499)) {
-              CreateStripeTokenCardError
-            } else {
-              CreateStripeTokenNetworkError
-            }
-            // Failures are delivered as a success value, so this Single never signals onError.
-            responseEmitter.onSuccess(tokenResponse)
-          }
-        })
-
-      // Stripe hard codes their client-side timeout to something very long.
-      // Emit a network error response after the timeout delay.
-      timeoutDelayObservable
-        .subscribe {
-          // After the callback has already emitted, the emitter reports disposed, so a late
-          // timeout is ignored.
-          if (!responseEmitter.isDisposed) {
-            logger.error("Stripe Timeout Error: Request exceeded 15 seconds")
-            responseEmitter.onSuccess(CreateStripeTokenNetworkError)
-          }
-        }
-    }
+    Single.create(StripeTokenSingleSubscriber(stripe, cardParams, timeoutDelayObservable, this))
 
   companion object {
     /**

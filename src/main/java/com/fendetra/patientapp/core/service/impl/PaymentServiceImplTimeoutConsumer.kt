@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  * Fires on timeout. A timeout is reported as CreateStripeTokenNetworkError, not as an error
  * signal.
  */
-class PaymentServiceImplTimeoutConsumer(
+internal class PaymentServiceImplTimeoutConsumer(
     private val emitter: SingleEmitter<CreateStripeTokenResponse>,
     private val impl: PaymentServiceImpl
 ) : Consumer<Unit> {

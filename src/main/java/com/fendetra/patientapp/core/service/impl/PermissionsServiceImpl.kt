@@ -137,7 +137,7 @@ internal class PermissionsServiceImpl(
                 !requestingPermissions -> Observable.empty<Boolean>().also {
                     logger.warn(
                         message = "Unable to acquire lock for permissions. Doing nothing.",
-                        meta = mapOf("requestCode" to requestCode.name)
+                        data = mapOf("requestCode" to requestCode.name)
                     )
                 }
                 // Already held, so the request ends at once. The caller gets true directly,
@@ -210,6 +210,9 @@ internal class PermissionsServiceImpl(
      * PermissionConfig are ignored.
      */
     private inner class PermissionCallbacks : EasyPermissions.PermissionCallbacks {
+        override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+
         override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
             RequestCode.reverseLookup[requestCode]?.let { requestCode ->
 

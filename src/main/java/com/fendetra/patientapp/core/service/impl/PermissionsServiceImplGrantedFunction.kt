@@ -2,7 +2,7 @@ package com.fendetra.patientapp.core.service.impl
 
 import io.reactivex.functions.Function
 
-object PermissionsServiceImplGrantedFunction : Function<PermissionsServiceImpl.PermissionResponse, Boolean> {
+internal object PermissionsServiceImplGrantedFunction : Function<PermissionsServiceImpl.PermissionResponse, Boolean> {
     /**
      * Maps a permission response to its granted flag.
      */

@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate
 /**
  * Passes only responses for this request code, so responses to other codes are dropped.
  */
-class PermissionsServiceImplRequestCodePredicate(
+internal class PermissionsServiceImplRequestCodePredicate(
     private val code: RequestCode
 ) : Predicate<PermissionsServiceImpl.PermissionResponse> {
     override fun test(t: PermissionsServiceImpl.PermissionResponse): Boolean = t.requestCode == code

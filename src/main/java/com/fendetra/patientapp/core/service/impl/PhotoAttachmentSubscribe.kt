@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.service.impl
 
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.redux.state.models.providerprofile.ProviderProfile
+import com.fendetra.patientapp.core.util.observables.asOptional
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.internal.functions.Functions
@@ -17,6 +18,6 @@ internal class PhotoAttachmentSubscribe(
     override fun subscribe(emitter: ObservableEmitter<Pair<ProviderProfile, Optional<String>>>) {
         // Emits the provider paired with each fetched attachment uri
         service.attachmentService.fetchAttachment(photoUri)
-                .subscribe(PhotoAttachmentConsumer(emitter, provider), Functions.ON_ERROR_MISSING)
+                .subscribe({ attachmentUri -> emitter.onNext(Pair(provider, attachmentUri.asOptional())) }, Functions.ON_ERROR_MISSING)
     }
 }

@@ -2,7 +2,7 @@ package com.fendetra.patientapp.core.service.impl
 
 import io.reactivex.functions.Action
 
-private class PostEventBufferAction(
+internal class PostEventBufferAction(
     val impl: EncounterServiceImpl,
     val i: Int
 ): Action {

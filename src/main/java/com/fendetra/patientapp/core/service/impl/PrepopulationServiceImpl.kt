@@ -5,6 +5,7 @@ import com.fendetra.patientapp.core.android.controls.addresscollection.AddressFo
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.network.model.profile.LanguageType
 import com.fendetra.patientapp.core.network.model.profile.SexType
+import com.fendetra.patientapp.core.redux.state.gson.asLocalDateIso
 import com.fendetra.patientapp.core.service.FeatureFlagService
 import com.fendetra.patientapp.core.service.IntentProcessor
 import com.fendetra.patientapp.core.service.PrepopulationService
@@ -33,29 +34,29 @@ class PrepopulationServiceImpl(
 
     // Returns null when no field could be mapped. A state is kept only if findByName matches it,
     // and a language only if it is a key in stringToLanguageMap.
-    override fun getAddressFormInput(): AddressFormInput? {
+    override val addressFormInput: AddressFormInput? get() {
         return AddressFormInput(
                 address = prepopulatedFields["address"],
                 city = prepopulatedFields["city"],
                 state = prepopulatedFields["state"]?.let { USStatesAndTerritories.findByName(it)?.fullName },
                 zip = prepopulatedFields["zip_code"],
-                otherLanguage = prepopulatedFields["primary_language"]?.let { LanguageType.stringToLanguageMap[it] },
+                language = prepopulatedFields["primary_language"]?.let { LanguageType.stringToLanguageMap[it] },
         )
                 .takeIf {
                     it.address != null
                             || it.city != null
                             || it.state != null
                             || it.zip != null
-                            || it.otherLanguage != null
+                            || it.language != null
                 }
     }
 
     // Same all-null rule as the address. A sex value other than "female", "male" or "other"
     // becomes null; "other" maps to CUSTOM.
-    override fun getProfile(): RawOnboardingProfile? {
+    override val profile: RawOnboardingProfile? get() {
         return RawOnboardingProfile(
-                firstName = prepopulatedFields["first_name"],
-                lastName = prepopulatedFields["last_name"],
+                first = prepopulatedFields["first_name"],
+                last = prepopulatedFields["last_name"],
                 dob = prepopulatedFields["dob"]?.asLocalDateIso(),
                 sex = when (prepopulatedFields["sex"]) {
                     "female" -> SexType.FEMALE
@@ -63,19 +64,19 @@ class PrepopulationServiceImpl(
                     "other" -> SexType.CUSTOM
                     else -> null
                 },
-                null,
-                zipCode = prepopulatedFields["zip_code"],
+                sexCustom = null,
+                zip = prepopulatedFields["zip_code"],
                 email = prepopulatedFields["email"],
-                null,
+                preferredName = null,
                 language = prepopulatedFields["primary_language"]?.let { LanguageType.stringToLanguageMap[it] },
-                null,
+                otherLanguage = null,
         )
                 .takeIf {
-                    it.firstName != null
-                            || it.lastName != null
+                    it.first != null
+                            || it.last != null
                             || it.dob != null
                             || it.sex != null
-                            || it.zipCode != null
+                            || it.zip != null
                             || it.email != null
                             || it.language != null
                 }
@@ -120,7 +121,7 @@ class PrepopulationServiceImpl(
         prepopulationHasOccurredSubject.onNext(false)
     }
 
-    private val Intent.isPrepopulationIntent: Boolean
+    internal val Intent.isPrepopulationIntent: Boolean
         get() = data?.path == "/int-redir/handoff"
 
     companion object {

@@ -11,7 +11,7 @@ class PrepopulationServiceImplIntentConsumer(
     override fun accept(t: Unit?) {
         // Intents that are not prepopulation intents leave the stored fields and the subject
         // unchanged.
-        if (impl.isPrepopulationIntent(intent)) {
+        if (with(impl) { intent.isPrepopulationIntent }) {
             impl.analyticsService.prePopulatedDataReceived()
 
             // Earlier fields are cleared so that values from a previous intent never mix with this

@@ -12,5 +12,5 @@ class ProviderClaimsIdFunction(private val impl: ChatServiceImpl) : Function<Lis
      * asOptional then wraps.
      */
     override fun apply(encounterEvents: List<EncounterEvent>) =
-            impl.lastPayloadOfType(encounterEvents, ProviderClaimsPayload::class)?.providerId.asOptional()
+            with(impl) { encounterEvents.lastPayloadOfType(ProviderClaimsPayload::class) }?.providerId.asOptional()
 }

@@ -12,5 +12,5 @@ class ProviderCredentialsIdFunction(private val impl: ChatServiceImpl): Function
      * asOptional then wraps.
      */
     override fun apply(encounterEvents: List<EncounterEvent>) =
-            impl.lastPayloadOfType(encounterEvents, ProviderCredentialsPayload::class)?.providerId.asOptional()
+            with(impl) { encounterEvents.lastPayloadOfType(ProviderCredentialsPayload::class) }?.providerId.asOptional()
 }

@@ -12,5 +12,5 @@ class ProviderInChatIdFunction(private val impl: ChatServiceImpl): Function<List
      * asOptional then wraps.
      */
     override fun apply(encounterEvents: List<EncounterEvent>) =
-            impl.lastPayloadOfType(encounterEvents, ProviderInChatPayload::class)?.providerId.asOptional()
+            with(impl) { encounterEvents.lastPayloadOfType(ProviderInChatPayload::class) }?.providerId.asOptional()
 }

@@ -1,11 +1,12 @@
 package com.fendetra.patientapp.core.service.impl
 
 import com.fendetra.patientapp.core.redux.state.ProviderProfileState
+import com.fendetra.patientapp.core.redux.api.GetProviderByIdRequest
 import io.reactivex.functions.Consumer
 
 /**
  * If the provider with the given {@code id} is neither in the state nor currently being fetched,
- * marks it as fetching and requests it from the v3 or v2 provider API.
+ * marks it as fetching and requests it from the provider API.
  */
 internal class ProviderProfileFetchIfMissing(
     private val id: String,
@@ -21,13 +22,8 @@ internal class ProviderProfileFetchIfMissing(
         if (!providers.containsKey(id) && !fetching.contains(id)) {
             // This is recorded before the API call, so the next check finds the id already in
             // flight.
-            service.updateState(ProviderProfileServiceImpl.FetchProvider(id))
-            // The flag selects the v3 API; when it is false, v2 is used.
-            if (streamsEnabled) {
-                service.providerApi.getV3(id)
-            } else if (!streamsEnabled) {
-                service.providerApi.getV2(id)
-            }
+            service.updateState(FetchingAddition(id))
+            service.providerApi.getProviderById(id, GetProviderByIdRequest(streamsEnabled))
         }
     }
 }

@@ -2,9 +2,9 @@ package com.fendetra.patientapp.core.service.impl
 
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.redux.state.ProviderProfileState
-import com.fendetra.patientapp.core.redux.state.models.providerprofile.ProviderProfile
 import com.fendetra.patientapp.core.service.ProviderProfileService
 import com.fendetra.patientapp.core.service.providerprofile.ProviderProfileModelAdapter
+import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
 import com.fendetra.patientapp.core.util.USStatesAndTerritories
 import com.fendetra.patientapp.core.util.observables.asOptional
 
@@ -14,9 +14,9 @@ class ProviderProfileLookup(
         private val selectedTerritories: USStatesAndTerritories?,
         private val id: String,
         private val impl: ProviderProfileServiceImpl
-) : Function<ProviderProfileState, Optional<ProviderProfile>> {
+) : Function<ProviderProfileState, Optional<UIProviderProfile>> {
 
-    override fun apply(state: ProviderProfileState): Optional<ProviderProfile> {
+    override fun apply(state: ProviderProfileState): Optional<UIProviderProfile> {
 
         // fall back to the default state when none was selected
         val territories = selectedTerritories ?: ProviderProfileService.DEFAULT_STATE
@@ -28,6 +28,6 @@ class ProviderProfileLookup(
         // profile is present.
         return state.providers[id]
                 .asOptional()
-                .transform(ProviderProfileTransformer(impl, modelAdapter))
+                .transform(ProviderProfileToUiModel(impl, modelAdapter))
     }
 }

@@ -7,6 +7,7 @@ import com.fendetra.patientapp.core.redux.state.models.providerprofile.Physician
 import com.fendetra.patientapp.core.redux.state.models.providerprofile.ProviderProfile
 import com.fendetra.patientapp.core.redux.state.models.providerprofile.ProviderProfileV2
 import com.fendetra.patientapp.core.service.providerprofile.ProviderProfileModelAdapter
+import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
 
 /**
  * Attempts to attach the cached image for the given profile and associate it.
@@ -14,12 +15,12 @@ import com.fendetra.patientapp.core.service.providerprofile.ProviderProfileModel
 internal class ProviderProfileToUiModel(
     private val service: ProviderProfileServiceImpl,
     private val adapter: ProviderProfileModelAdapter
-) : Function<ProviderProfile, ProviderProfileModel> {
+) : Function<ProviderProfile, UIProviderProfile> {
     /**
      * Accepts null to match Guava's Function signature. A null provider resolves no photo, then
      * throws at the final adapter call.
      */
-    override fun apply(provider: ProviderProfile?): ProviderProfileModel {
+    override fun apply(provider: ProviderProfile?): UIProviderProfile {
         // This uses the same photo lookup as ProviderProfilePhotoObservable: only legacy,
         // physician or coach shapes have a uri.
         val photoUri = when (provider) {
@@ -50,7 +51,7 @@ internal class ProviderProfileToUiModel(
         // This call returns immediately. A cached attachment is used if present; otherwise a fetch
         // is enqueued and the model is built without a photo.
         val photo = if (photoUri != null) {
-            service.attachmentService.getOrEnqueueFetch(photoUri).orNull()
+            service.attachmentService.getOrEnqueueFetch(photoUri)?.orNull()
         } else {
             null
         }

@@ -20,9 +20,9 @@ internal class ReadCarePlansUpdater(
             // With no stored list yet, the list is seeded from the first cached summaries instead
             // of adding this ID alone.
             null -> impl.visitSummariesCache.unwrap()
-                .map(EncounterIdsMapper)
+                .map { visitSummaries -> visitSummaries.map { it.encounterId } }
                 .firstOrError()
-                .flatMapCompletable(EncounterIdsCompletable(impl))
+                .flatMapCompletable { encounterIds -> impl.persistenceService.setValue("readCarePlans", encounterIds) }
             else -> when (readCarePlans.contains(encounterId)) {
                 // The ID is already recorded, so nothing is written.
                 true -> Completable.complete()

@@ -15,7 +15,7 @@ class RefreshTokenFunction(
 ) : Function<ObserverCreationInfo, Single<RestRequestResponse>> {
     override fun apply(it: ObserverCreationInfo) = it.run {
         // Starts the request; its response arrives through the observable for this request id
-        impl.auth0Api.refresh(collection, restRequestId)
+        impl.auth0Api.refresh(restRequestId, collection)
 
         // The response is returned unmapped, so callers must check the success flag and read the
         // new tokens from RestRequestResponse themselves.

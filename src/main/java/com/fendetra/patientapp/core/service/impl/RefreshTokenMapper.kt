@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  * Sends the refresh for this token under the given id and returns the paired Single for its
  * response.
  */
-internal class RefreshTokenMapper(private val impl: AuthServiceImpl, private val token: Auth0TokenCollection) : Function<ObserverCreationInfo, Single<RestRequestResponse<String?>>> {
+internal class RefreshTokenMapper(private val impl: AuthServiceImpl, private val token: Auth0TokenCollection) : Function<ObserverCreationInfo, Single<RestRequestResponse>> {
     /**
      * The request is sent before executor is returned.
      */

@@ -17,10 +17,10 @@ class RequestAuthCodeFunction(
      */
     override fun apply(value: ObserverCreationInfo)= value.run {
         // Starts the request; its response arrives through the observable for this request id
-        impl.auth0Api.getCode(phoneNumber, restRequestId)
+        impl.auth0Api.getCode(restRequestId, phoneNumber)
 
-        // Subscribers get the mapped result from RequestCodeResultMapper, not the raw
+        // Subscribers get the mapped result from AuthPhoneResultFunction, not the raw
         // RestRequestResponse.
-        observable.map(RequestCodeResultMapper)
+        observable.map(AuthPhoneResultFunction())
     }
 }

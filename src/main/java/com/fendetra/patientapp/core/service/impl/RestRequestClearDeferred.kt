@@ -5,9 +5,9 @@ import io.reactivex.functions.Consumer
 
 internal class RestRequestClearDeferred(private val service: RestRequestServiceImpl) : Consumer<RestRequestState> {
     /**
-     * The state's contents are ignored; every emission dispatches ClearDeferredAction.
+     * The state's contents are ignored; every emission clears the deferred action.
      */
     override fun accept(it: RestRequestState) {
-        service.updateState(RestRequestServiceImpl.ClearDeferredAction)
+        service.updateState { state -> state.copy(deferredAction = null) }
     }
 }

@@ -8,6 +8,6 @@ internal class RestRequestClearDeferredEncounter(private val service: RestReques
      * The state's contents are ignored; every emission clears the deferred encounter.
      */
     override fun accept(it: RestRequestState) {
-        service.updateState(RestRequestServiceImpl.ClearDeferredEncounterAction)
+        service.updateState { state -> state.copy(deferredEncounterAction = null) }
     }
 }

@@ -12,13 +12,13 @@ internal class RestRequestObserverCreationFunction(
      * is emitted, then completes; errors if the subject ends first.
      */
     override fun apply(identifier: Long) = ObserverCreationInfo(
-        identifier = identifier,
-        observableBeforeSubscribing = impl
+        restRequestId = identifier,
+        observable = impl
             .stateSubject
             .map(RestRequestResultsSelector())
-            .filter(RestRequestContainsIdentifierFilter(identifier))
+            .filter(RestRequestResultsContainsIdentifier(identifier))
             .map(RestRequestResultSelector(identifier))
-            .doOnNext(RestRequestRemoveResultAction(impl, identifier))
+            .doOnNext(RestRequestRemoveResult(impl, identifier))
             .firstOrError()
     )
 }

@@ -11,6 +11,6 @@ internal class RestRequestRemoveResult(
      * Any response removes the result stored under this identifier from state.
      */
     override fun accept(it: RestRequestResponse) {
-        service.updateState(RestRequestServiceImpl.RemoveResult(identifier))
+        service.removeResult(identifier)
     }
 }

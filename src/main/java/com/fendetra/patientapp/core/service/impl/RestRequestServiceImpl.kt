@@ -23,11 +23,11 @@ internal class RestRequestServiceImpl : RestRequestService {
     stateSubject.value?.let { stateSubject.onNext(function(it)) }
   }
 
-  private fun incrementUniqueId() {
+  internal fun incrementUniqueId() {
     updateState { it.copy(nextUniqueId = it.nextUniqueId + 1L) }
   }
 
-  private fun removeResult(restRequestId: Long) {
+  internal fun removeResult(restRequestId: Long) {
     updateState { it.copy(results = it.results - restRequestId) }
   }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Function
 class StoreEncryptedStateFunction(private val encryptedString: String, private val impl: AuthServiceImpl)
     : Function<AuthServiceImpl.AuthState, Any> {
     override fun apply(t: AuthServiceImpl.AuthState) = t.copy (
-        encryptedStore = encryptedString,
-        timestamp = DateTime(),
-        appBuild = "2.56.0"
+        accountId = encryptedString,
+        lastSignIn = DateTime(),
+        lastSignInAppVersion = "2.56.0"
     ).run {
         // The cache is updated before the write, so stateCache subscribers see the new state even
         // if persisting throws.

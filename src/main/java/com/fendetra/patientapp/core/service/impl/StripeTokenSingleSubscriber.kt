@@ -10,19 +10,19 @@ import io.reactivex.SingleOnSubscribe
 internal class StripeTokenSingleSubscriber(
     private val stripe: Stripe,
     private val params: CardParams,
-    private val timeoutDelayObservable: Observable<Any>,
+    private val timeoutDelayObservable: Observable<Unit>,
     private val impl: PaymentServiceImpl
 ) :
-    SingleOnSubscribe<Any> {
+    SingleOnSubscribe<CreateStripeTokenResponse> {
     /**
      * The token callback and the timeout both report to the same emitter, so whichever fires first
      * settles the Single.
      */
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(emitter: SingleEmitter<CreateStripeTokenResponse>) {
         stripe.createCardToken(
             params,
             callback = PaymentServiceImplCreateStripeToken11(emitter, impl)
         )
-        this.timeoutDelayObservable.subscribe(PaymentStripeTimeoutConsumer(emitter, impl))
+        this.timeoutDelayObservable.subscribe(PaymentServiceImplTimeoutConsumer(emitter, impl))
     }
 }

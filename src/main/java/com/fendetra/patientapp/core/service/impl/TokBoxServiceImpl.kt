@@ -12,6 +12,7 @@ import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.service.CallInfo
 import com.fendetra.patientapp.core.service.EncounterFeatureFlagService
 import com.fendetra.patientapp.core.service.EncounterService
+import com.fendetra.patientapp.core.service.SessionInfo
 import com.fendetra.patientapp.core.service.TokBoxService
 import com.fendetra.patientapp.core.service.impl.opentok.OpenTokConnection
 import com.fendetra.patientapp.core.service.impl.opentok.OpenTokSession
@@ -36,9 +37,9 @@ import io.reactivex.subjects.BehaviorSubject
 class TokBoxServiceImpl(
     private val authService: AuthService,
     private val encounterFeatureFlagService: EncounterFeatureFlagService,
-    private val encounterService: EncounterService,
+    internal val encounterService: EncounterService,
     internal val openTokSessionBuilder: OpenTokSessionBuilder,
-    private val mainThreadScheduler: Scheduler = AndroidSchedulers.mainThread(),
+    internal val mainThreadScheduler: Scheduler = AndroidSchedulers.mainThread(),
 ) : TokBoxService {
 
     internal val providerTypingSubject = BehaviorSubject.createDefault(false)
@@ -145,10 +146,10 @@ class TokBoxServiceImpl(
                 // the connection reach it.
                 val session = openTokSessionBuilder.build(context, sessionId, enableH264Codec).apply {
                     setSignalListener(
-                        object : (OpenTokSession, String, String?, OpenTokConnection?) -> Unit {
+                        object : (OpenTokSession, String?, String?, OpenTokConnection?) -> Unit {
                             override fun invoke(
                                 session: OpenTokSession,
-                                type: String,
+                                type: String?,
                                 data: String?,
                                 connection: OpenTokConnection?
                             ) {

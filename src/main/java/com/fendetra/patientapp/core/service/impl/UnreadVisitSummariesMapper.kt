@@ -14,7 +14,7 @@ internal class UnreadVisitSummariesMapper(
      * unread; the input pair's second element is ignored.
      */
     override fun apply(visitSummariesPair: Pair<List<VisitSummary>, *>) = impl
-            .persistenceService.getValue<List<String>>("readCarePlans", UnreadCarePlansTypeToken())
+            .persistenceService.getValue<List<String>>("readCarePlans", UnreadVisitSummariesReadType())
             .pairWith(impl.persistenceService
                     .getValue("readCarePlansVersion", Int::class.java))
             .map(UnseededEncounterIdsMapper(visitSummariesPair.first))

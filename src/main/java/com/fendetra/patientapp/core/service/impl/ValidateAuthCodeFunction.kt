@@ -14,7 +14,7 @@ class ValidateAuthCodeFunction(
 ) : Function<ObserverCreationInfo, Single<Any>> {
     override fun apply(value: ObserverCreationInfo)= value.run {
         // Starts the request; its response arrives through the observable for this request id
-        impl.auth0Api.validateCode(phoneNumber, authorizationCode, restRequestId)
+        impl.auth0Api.validateCode(restRequestId, phoneNumber, authorizationCode)
 
         // Subscribers get AuthCodeSuccess or AuthCodeFailure instead of the raw response, and only
         // the response's success flag decides which.

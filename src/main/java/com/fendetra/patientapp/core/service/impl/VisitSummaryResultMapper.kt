@@ -41,7 +41,7 @@ internal class VisitSummaryResultMapper(
                 impl.logger.info("Retrying fetching visit summaries in $delay ms.")
 
                 Single.timer(delay, TimeUnit.MILLISECONDS, impl.computationScheduler)
-                        .flatMap(RetryFetchVisitSummaries(impl, callCount))
+                        .flatMap { impl.fetchVisitSummariesWithRetry(callCount + 1) }
             }
         }
     }

@@ -249,7 +249,7 @@ class VisitSummaryServiceImpl(
             }
 
     // Stores the given ids as read unless a current read list is already persisted.
-    private fun initPersistedReadVisitsListIfMissing(encounterIds: List<String>): Completable =
+    internal fun initPersistedReadVisitsListIfMissing(encounterIds: List<String>): Completable =
         persistenceService.getValue(PREF_READ_CARE_PLANS, InitPersistedReadVisitsType())
             .pairWith(persistenceService.getValue(PREF_READ_CARE_PLANS_VERSION_KEY, Int::class.java))
             .flatMapCompletable { (readVisitSummariesOptional, readVisitSummariesVersionOptional) ->

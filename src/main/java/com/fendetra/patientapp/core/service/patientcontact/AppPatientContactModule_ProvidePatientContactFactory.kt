@@ -9,15 +9,27 @@ import javax.inject.Provider
 
 /**
  * Each get() fetches every dependency and calls providePatientContact again. Nothing is cached
- * here, and the result is typed Any, so callers must cast.
+ * here.
  */
-class AppPatientContactModule_ProvidePatientContactFactory(val module: AppPatientContactModule, val patientContactApiTargetProvider: Provider<PatientContactApiTarget>, val identityServiceProvider: Provider<IdentityService>, val installIdProvider: Provider<Single<String>>, val clientInfoProvider: Provider<Single<ClientInfo>>, val firebaseTokenVendorProvider: Provider<FirebaseTokenVendor>): Factory<Any> {
-  override fun get(): Any {
+class AppPatientContactModule_ProvidePatientContactFactory(val module: AppPatientContactModule, val patientContactApiTargetProvider: Provider<PatientContactApiTarget>, val identityServiceProvider: Provider<IdentityService>, val installIdProvider: Provider<Single<String>>, val clientInfoProvider: Provider<Single<ClientInfo>>, val firebaseTokenVendorProvider: Provider<FirebaseTokenVendor>): Factory<PatientContact> {
+  override fun get(): PatientContact {
     var patientContactApiTarget = patientContactApiTargetProvider.get()
     var identityService = identityServiceProvider.get()
     var installId = installIdProvider.get()
     var clientInfo = clientInfoProvider.get()
     var firebaseTokenVendor = firebaseTokenVendorProvider.get()
     return module.providePatientContact(patientContactApiTarget, identityService, installId, clientInfo, firebaseTokenVendor)
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: AppPatientContactModule,
+      patientContactApiTargetProvider: Provider<PatientContactApiTarget>,
+      identityServiceProvider: Provider<IdentityService>,
+      installIdProvider: Provider<Single<String>>,
+      clientInfoProvider: Provider<Single<ClientInfo>>,
+      firebaseTokenVendorProvider: Provider<FirebaseTokenVendor>
+    ): AppPatientContactModule_ProvidePatientContactFactory = AppPatientContactModule_ProvidePatientContactFactory(module, patientContactApiTargetProvider, identityServiceProvider, installIdProvider, clientInfoProvider, firebaseTokenVendorProvider)
   }
 }

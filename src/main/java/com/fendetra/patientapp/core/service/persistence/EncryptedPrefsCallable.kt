@@ -6,6 +6,7 @@ import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionSche
 import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import java.security.KeyStoreException
+import com.fendetra.patientapp.core.metrics.MetricsService
 import java.util.concurrent.Callable
 
 internal class EncryptedPrefsCallable(

@@ -1,12 +1,16 @@
 package com.fendetra.patientapp.core.service.profilebuilder
 
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotAllergiesAddPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotAllergiesDonePayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotAllergiesRemovePayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotMedicationAddPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotMedicationDonePayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotMedicationRemovePayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotPMHxAddPayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotPMHxDonePayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotPMHxRemovePayload
 import com.fendetra.patientapp.core.service.EncounterService
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
@@ -87,4 +91,21 @@ class ProfileBuilderService(val encounterService: EncounterService) {
         .distinctUntilChanged()
   }
 
+  /**
+   * Each post adds one profile bot event to the encounter; the Done events close the item list.
+   */
+  fun postMedicationAdd(medicationName: String, medicationLink: String?, dosage: String, frequency: String?): Completable =
+      encounterService.postEvent(ProfileBotMedicationAddPayload(medicationName, dosage, frequency, medicationLink))
+
+  fun postMedicationDone(): Completable = encounterService.postEvent(ProfileBotMedicationDonePayload())
+
+  fun postAllergyAdd(allergy: String, medicationLink: String?, reactions: List<String>): Completable =
+      encounterService.postEvent(ProfileBotAllergiesAddPayload(allergy, reactions, medicationLink))
+
+  fun postAllergyDone(): Completable = encounterService.postEvent(ProfileBotAllergiesDonePayload())
+
+  fun postMedicalHistoryAdd(condition: String, date: String): Completable =
+      encounterService.postEvent(ProfileBotPMHxAddPayload(condition, date))
+
+  fun postMedicalHistoryDone(): Completable = encounterService.postEvent(ProfileBotPMHxDonePayload())
 }

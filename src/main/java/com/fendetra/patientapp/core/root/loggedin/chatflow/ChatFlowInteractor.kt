@@ -85,15 +85,13 @@ class ChatFlowInteractor : Interactor<ChatFlowInteractor.ChatFlowPresenter, Chat
           localLogger.i("CHAT_FLOW", "ProviderChatRouter is not null: ${router.providerChatRouter != null}")
         }
 
-    // Only the first encounter id is added to the analytics context.
+    // Only the first encounter id is reported to analytics.
     encounterService
         .monitorEncounter()
         .map { encounter -> encounter.id }
         .take(1)
         .autoDisposable(this)
-        .subscribe { encounterId ->
-          analyticsService.addContext(encounterId = encounterId)
-        }
+        .subscribe(EncounterAnalyticsConsumer(this))
   }
 
   /**

@@ -15,8 +15,8 @@ class ChatFlowRouter(
   view: ChatFlowView,
   interactor: ChatFlowInteractor,
   component: ChatFlowBuilder.Component,
-  private val botChatBuilder: BotChatBuilder,
-  private val providerChatBuilder: ProviderChatBuilder
+  internal val botChatBuilder: BotChatBuilder,
+  internal val providerChatBuilder: ProviderChatBuilder
 ) : ViewRouter<ChatFlowView, ChatFlowInteractor>(view, interactor, component) {
   /**
    * Public: interactors and consumers attach and detach children through the router.

@@ -52,7 +52,7 @@ internal class DaggerChatFlowBuilder_Component(
     interactor.mainThreadScheduler = schedulersModule.mainThreadScheduler()
     interactor.ioScheduler = schedulersModule.ioScheduler()
     interactor.context = app.context()
-    interactor.localLogger = app.logCatLogger()
+    interactor.localLogger = app.log986Logger()
     interactor.analyticsService = app.analyticsService()
     interactor.encounterService = app.encounterService()
     interactor.chatService = app.chatService()

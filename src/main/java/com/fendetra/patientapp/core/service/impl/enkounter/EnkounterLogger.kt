@@ -12,5 +12,7 @@ class EnkounterLogger(private val logger: Logger, private val encounterId: Strin
 
     fun warn(message: String, data: Map<String, String?>? = null) = logger.warn(message, data(data))
 
+    fun info(message: String, data: Map<String, String?>? = null) = logger.info(message, data(data))
+
     fun error(message: String, data: Map<String, String?>? = null) = logger.error(message, data(data))
 }

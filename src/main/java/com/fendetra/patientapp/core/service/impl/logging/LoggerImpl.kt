@@ -12,19 +12,19 @@ class LoggerImpl(
   private val tag: String,
 ) : Logger {
 
-  override fun debug(message: String, additionalData: Map<String, String>) {
-    service.internalLog(ClientLogLevel.DEBUG, tag, message, additionalData)
+  override fun debug(message: String, data: Map<String, String?>?) {
+    service.internalLog(ClientLogLevel.DEBUG, tag, message, data.orEmpty())
   }
 
-  override fun error(message: String, additionalData: Map<String, String>) {
-    service.internalLog(ClientLogLevel.ERROR, tag, message, additionalData)
+  override fun error(message: String, data: Map<String, String?>?) {
+    service.internalLog(ClientLogLevel.ERROR, tag, message, data.orEmpty())
   }
 
-  override fun info(message: String, additionalData: Map<String, String>) {
-    service.internalLog(ClientLogLevel.INFO, tag, message, additionalData)
+  override fun info(message: String, data: Map<String, String?>?) {
+    service.internalLog(ClientLogLevel.INFO, tag, message, data.orEmpty())
   }
 
-  override fun warn(message: String, additionalData: Map<String, String>) {
-    service.internalLog(ClientLogLevel.WARN, tag, message, additionalData)
+  override fun warn(message: String, data: Map<String, String?>?) {
+    service.internalLog(ClientLogLevel.WARN, tag, message, data.orEmpty())
   }
 }

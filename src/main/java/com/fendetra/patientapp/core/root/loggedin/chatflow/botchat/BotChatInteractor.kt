@@ -59,9 +59,9 @@ class BotChatInteractor :
     @Inject lateinit var listener: Listener
     @Inject lateinit var encounterService: EncounterService
     @Inject lateinit var profileService: ProfileService
-    @Inject lateinit var pageModelService: PageModelService
+    @Inject internal lateinit var pageModelService: PageModelService
     @Inject lateinit var chatService: ChatService
-    @Inject lateinit var keyboardService: KeyboardService
+    @Inject internal lateinit var keyboardService: KeyboardService
     @Inject lateinit var tokBoxService: TokBoxService
     @Inject lateinit var imageIntentService: ImageIntentService
     @Inject lateinit var activeDeviceService: ActiveDeviceService
@@ -137,13 +137,6 @@ class BotChatInteractor :
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
             .subscribe(ProfileBuilderConsumer(this))
-
-        // The picker types of the page's modal prompt open its picker: the state list or the date.
-        pageModelService.modalPromptTypeSubject
-            .withLatestFrom(pageModelService.mostRecentPageModel, { _, pageModel -> pageModel })
-            .observeOn(mainThreadScheduler)
-            .autoDisposable(this)
-            .subscribe(BotChatPageModelConsumer(this))
 
         // The drawer starts locked. It is opened through setDrawerOpened, from the provider photo,
         // and closed from its own close button.
@@ -222,20 +215,12 @@ class BotChatInteractor :
 
     inner class BotChatPageListener : BotChatPageInteractor.Listener {
         override fun modalPromptClicked() {
-            // firstElement reads the page model current at the click, not later updates. With no
-            // picker types the prompt text is posted, otherwise the picker types are.
+            // firstElement reads the page model current at the click, not later updates. The page
+            // opens its picker: the state list or the date.
             pageModelService.mostRecentPageModel.firstElement()
                 .observeOn(mainThreadScheduler)
                 .autoDisposable(this@BotChatInteractor)
-                .subscribe { pageModel ->
-                    if (pageModel.modalPrompt.pickerTypes().isEmpty()) {
-                        // reduce keeps the last element, so the last entry of textList is posted.
-                        // An empty textList makes reduce throw.
-                        pageModelService.modalPromptTextSubject.onNext(pageModel.modalPrompt.textList.reduce { _, s -> s })
-                    } else {
-                        pageModelService.modalPromptTypeSubject.onNext(pageModel.modalPrompt.pickerTypes())
-                    }
-                }
+                .subscribe(BotChatPageModelConsumer(this@BotChatInteractor))
         }
 
         override fun openSkipOptionsModal(options: List<String>) {
@@ -249,27 +234,17 @@ class BotChatInteractor :
         }
 
         override fun doneClicked(selection: List<String>) {
-            // The picker list is not detached here. It stays attached after posting.
             pageModelService.mostRecentPageModel.firstElement()
                 .observeOn(mainThreadScheduler)
                 .autoDisposable(this@BotChatInteractor)
-                .subscribe { pageModel ->
-                    pageModelService.postAnswerPayload(pageModel, selection)
-                }
+                .subscribe(LocationSelectionConsumer(selection, this@BotChatInteractor))
         }
 
         override fun useCurrentLocation(currentState: String) {
             pageModelService.mostRecentPageModel.firstElement()
                 .observeOn(mainThreadScheduler)
                 .autoDisposable(this@BotChatInteractor)
-                .subscribe { pageModel ->
-                    val answer =
-                        if (pageModel.picker.location != null && pageModel.picker.location.currentState)
-                            currentState
-                        else
-                            resources.getString(R.string.current_location)
-                    pageModelService.postAnswerPayload(pageModel, answer)
-                }
+                .subscribe(LocationStateConsumer(currentState, this@BotChatInteractor))
         }
 
         override fun selectionUpdated(selection: List<String>) = Unit

@@ -54,7 +54,7 @@ class ProviderChatInteractor : Interactor<ProviderChatInteractor.ProviderChatPre
   lateinit var activity: Activity
 
   @Inject
-  lateinit var keyboardService: KeyboardService
+  internal lateinit var keyboardService: KeyboardService
 
   @Inject
   lateinit var listener: Listener

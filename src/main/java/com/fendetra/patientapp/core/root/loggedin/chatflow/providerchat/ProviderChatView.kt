@@ -76,7 +76,7 @@ class ProviderChatView(
     private val _reviewPromptDeclined = PublishSubject.create<Unit>()
     override val reviewPromptDeclined: Observable<Unit> = _reviewPromptDeclined.hide()
 
-    private val _reviewPromptCancelled = PublishSubject.create<Unit>()
+    internal val _reviewPromptCancelled = PublishSubject.create<Unit>()
     override val reviewPromptCancelled: Observable<Unit> = _reviewPromptCancelled.hide()
 
     private var reviewPromptDialog: ConfirmationDialog? = null

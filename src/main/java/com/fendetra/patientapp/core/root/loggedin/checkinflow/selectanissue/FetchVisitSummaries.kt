@@ -1,16 +1,14 @@
 package com.fendetra.patientapp.core.root.loggedin.checkinflow.selectanissue
 
-import com.fendetra.patientapp.core.network.model.visitsummary.VisitSummary
-
-import io.reactivex.Observable
+import io.reactivex.Completable
 import io.reactivex.functions.Function
 
 class FetchVisitSummaries(private val interactor: SelectAnIssueInteractor)
-    : Function<Unit, Observable<List<VisitSummary>>> {
+    : Function<Unit, Completable> {
     /**
      * Ignores the Unit trigger. Each emission starts a fresh fetch of all visit summaries.
      */
-    override fun apply(t: Unit): Observable<List<VisitSummary>> {
+    override fun apply(t: Unit): Completable {
         return interactor.visitSummaryService.fetchVisitSummaries()
     }
 }

@@ -57,9 +57,7 @@ class SelectAnIssueInteractor :
         visitSummaryService
             .isCached
             .ifFalse()
-            .switchMapCompletable {
-                visitSummaryService.fetchVisitSummaries()
-            }
+            .switchMapCompletable(FetchVisitSummaries(this))
             .`as`(AutoDispose.autoDisposable<Any>(this))
             .subscribe()
 

@@ -90,8 +90,8 @@ class SettingsView(context: Context, attrs: AttributeSet?) : FrameLayout(context
             context,
             R.string._986c_signout_dialog_title,
             R.string._986c_login_cancel_dialog_body,
-            R.string._986c_stay,
-            R.string._986c_signout_dialog_leave
+            R.string._986c_signout_dialog_leave,
+            R.string._986c_stay
         )
         // Dismiss any dialog still showing so that at most one confirmation is open and tracked.
         signoutConfirmation?.dismiss()

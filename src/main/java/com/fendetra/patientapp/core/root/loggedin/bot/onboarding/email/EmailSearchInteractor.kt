@@ -40,8 +40,8 @@ class EmailSearchInteractor :
     var enablePlanTypeExpansion: Boolean = false
 
     /**
-     * Starts as "", so the subscription below calls doneNoEmail once on activation, and again
-     * whenever the field becomes empty.
+     * Starts as "", as the empty field does; the subscription below calls doneNoEmail whenever the
+     * field becomes empty again.
      */
     val email: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
@@ -78,7 +78,7 @@ class EmailSearchInteractor :
 
         presenter.confirmButtonEnabled(false)
 
-        email.observeOn(mainThreadScheduler)
+        email.distinctUntilChanged().skip(1).observeOn(mainThreadScheduler)
             .autoDisposable(this)
             .subscribe {
                 if (it.isEmpty()) {

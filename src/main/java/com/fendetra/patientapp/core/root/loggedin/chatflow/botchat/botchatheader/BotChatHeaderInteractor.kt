@@ -52,9 +52,9 @@ class BotChatHeaderInteractor : Interactor<BotChatHeaderInteractor.BotChatHeader
     @Inject lateinit var listener: Listener
     @Inject lateinit var presenter: BotChatHeaderPresenter
 
-    @Inject lateinit var pageModelService: PageModelService
+    @Inject internal lateinit var pageModelService: PageModelService
     @Inject lateinit var chatService: ChatService
-    @Inject lateinit var botIndicatorService: BotIndicatorService
+    @Inject internal lateinit var botIndicatorService: BotIndicatorService
     @Inject lateinit var mainThreadScheduler: Scheduler
     @Inject lateinit var computationScheduler: Scheduler
     @Inject lateinit var resources: Resources

@@ -70,10 +70,10 @@ class BotChatPageInteractor :
   lateinit var mainThreadScheduler: Scheduler
 
   @Inject
-  lateinit var pageModelService: PageModelService
+  internal lateinit var pageModelService: PageModelService
 
   @Inject
-  lateinit var keyboardService: KeyboardService
+  internal lateinit var keyboardService: KeyboardService
 
   @Inject
   lateinit var locationService: LocationService
@@ -181,17 +181,7 @@ class BotChatPageInteractor :
       // any other page maps to never, so the click does nothing.
       pageModelService.mostRecentPageModel
         .take(1)
-        .switchMap { pageModel ->
-          return@switchMap when (pageModel) {
-            is LocationPickerPage -> pageModelService.postLocationResponse().andThen(
-              Observable.just(Unit)
-            )
-            is DateOfBirthPage -> pageModelService.postDateResponse().andThen(
-              Observable.just(Unit)
-            )
-            else -> Observable.never<Unit>()
-          }
-        }
+        .switchMap(ModalPromptAnswerFunction(this@BotChatPageInteractor))
         .autoDisposable(this@BotChatPageInteractor)
         .subscribe()
     }

@@ -53,7 +53,7 @@ class ProviderChatMessagesInteractor :
 
     // Repeated typing states are dropped, so the indicator row is redrawn and announced once per
     // change.
-    tokBoxService.providerTyping
+    tokBoxService.getProviderTyping()
       .distinctUntilChanged()
       .observeOn(mainThreadScheduler)
       .autoDisposable(this)

@@ -55,7 +55,7 @@ class ProviderChatReplyBoxInteractor : Interactor<ProviderChatReplyBoxInteractor
             }
             .ifTrue()
             .autoDisposable(this)
-            .subscribe { imageIntentService.startPhotoIntent(mainActivity) }
+            .subscribe(StartImageIntentConsumer(this))
 
         presenter.removePhotoClicks
             .subscribe(imageIntentService::clearPhoto)
@@ -74,12 +74,7 @@ class ProviderChatReplyBoxInteractor : Interactor<ProviderChatReplyBoxInteractor
             .withLatestFrom(chatTextAndUriPairObs) { _, pair -> pair }
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { (text, photoUri) ->
-                chatService.sendMessage(text, photoUri)
-                // Runs after sendMessage, so the values sent are already read before the box is
-                // emptied.
-                presenter.clearReplyBoxAfterSending()
-            }
+            .subscribe(SendChatMessageConsumer(this))
 
         // Shows the send button while there is content and passes that state on to the signal session
         chatTextAndUriPairObs
@@ -90,7 +85,7 @@ class ProviderChatReplyBoxInteractor : Interactor<ProviderChatReplyBoxInteractor
             .pairWithLatestFrom(signalSession)
             .observeOn(ioScheduler)
             .autoDisposable(this)
-            .subscribe { (isTyping, session) -> session.sendTypingSignal(isTyping) }
+            .subscribe(TypingSignalConsumer)
     }
 
     /**

@@ -210,27 +210,27 @@ class PlanViewModelCombiner(private val interactor: ManageSubscriptionInteractor
                 // autoRenew and askAutoRenew are nulled unless the control is shown, so hidden
                 // state never leaks to the view.
                 PlanViewModel(
-                    planDescription = planDescription,
-                    planDates = planDates,
-                    expirationDetail = expirationDetail,
-                    showManagePlanButton = SubscriptionStatus.ACTIVE == subscriptionSubject.status,
-                    showCostDetail = subscriptionSubject.plan.planType == PlanTypeV2.DTC && expirationDetail == null,
-                    showViewButton = expirationDetail == null,
-                    showViewButtonReenroll = showViewButtonReenroll != null,
-                    showAutoRenew = showAutoRenew,
-                    autoRenewFeatureFlagEnabled = dynamicFlag,
-                    costDetail = costDetail,
-                    viewButtonReenrollText = showViewButtonReenroll,
-                    activePlanDetail = activePlanDetailString,
-                    autoRenew = when (showAutoRenew) {
+                    planName = planDescription,
+                    planPeriod = planDates,
+                    expiredPlan = expirationDetail,
+                    isActive = SubscriptionStatus.ACTIVE == subscriptionSubject.status,
+                    isCheckCoverageVisible = subscriptionSubject.plan.planType == PlanTypeV2.DTC && expirationDetail == null,
+                    isPlanPeriodVisible = expirationDetail == null,
+                    isExpiredPlanVisible = showViewButtonReenroll != null,
+                    isAutoRenewVisible = showAutoRenew,
+                    isAutoRenewToggleVisible = dynamicFlag,
+                    pricingText = costDetail,
+                    expiredPlanExpiryText = showViewButtonReenroll,
+                    activePlanExpiryText = activePlanDetailString,
+                    isAutoRenewActive = when (showAutoRenew) {
                         true -> autoRenew
                         else -> null
                     },
-                    askAutoRenew = when (showAutoRenew) {
+                    renewalString = when (showAutoRenew) {
                         true -> formattedDate
                         else -> null
                     },
-                    planProviderName = partnerName
+                    employerName = partnerName
                 )
             }
             else -> {
@@ -395,27 +395,27 @@ class PlanViewModelCombiner(private val interactor: ManageSubscriptionInteractor
                 }
 
                 PlanViewModel(
-                    planDescription = planDescription,
-                    planDates = planDates,
-                    expirationDetail = expirationDetail,
-                    showManagePlanButton = SubscriptionStatus.ACTIVE == subscriptionSubject.status,
-                    showCostDetail = subscriptionSubject.plan is DtcPlan && expirationDetail == null,
-                    showViewButton = expirationDetail == null,
-                    showViewButtonReenroll = showViewButtonReenroll != null,
-                    costDetail = costDetail,
-                    viewButtonReenrollText = showViewButtonReenroll,
-                    activePlanDetail = activePlanDetailString,
-                    autoRenew = when (showAutoRenew) {
+                    planName = planDescription,
+                    planPeriod = planDates,
+                    expiredPlan = expirationDetail,
+                    isActive = SubscriptionStatus.ACTIVE == subscriptionSubject.status,
+                    isCheckCoverageVisible = subscriptionSubject.plan is DtcPlan && expirationDetail == null,
+                    isPlanPeriodVisible = expirationDetail == null,
+                    isExpiredPlanVisible = showViewButtonReenroll != null,
+                    pricingText = costDetail,
+                    expiredPlanExpiryText = showViewButtonReenroll,
+                    activePlanExpiryText = activePlanDetailString,
+                    isAutoRenewActive = when (showAutoRenew) {
                         true -> autoRenew
                         else -> null
                     },
-                    askAutoRenew = when (showAutoRenew) {
+                    renewalString = when (showAutoRenew) {
                         true -> formattedDate
                         else -> null
                     },
-                    planProviderName = partnerName,
-                    autoRenewFeatureFlagEnabled = dynamicAutoRenewalEnabled,
-                    showAutoRenew = showAutoRenew,
+                    employerName = partnerName,
+                    isAutoRenewToggleVisible = dynamicAutoRenewalEnabled,
+                    isAutoRenewVisible = showAutoRenew,
                 )
             }
         }

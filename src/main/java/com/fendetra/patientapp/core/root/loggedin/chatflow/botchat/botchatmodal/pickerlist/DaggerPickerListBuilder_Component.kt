@@ -1,6 +1,8 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist
 
+import android.location.Geocoder
 import com.fendetra.patientapp.core.ActivityModule
+import com.fendetra.patientapp.core.service.impl.GoogleLocationServiceImpl
 import com.fendetra.patientapp.core.SchedulersModule
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import com.uber.rib.core.Interactor_MembersInjector
@@ -37,9 +39,10 @@ internal class DaggerPickerListBuilder_Component private constructor(
         `PickerListBuilder_Module_Companion_PickerListViewModelAdapter$core_standardReleaseFactory`.InstanceHolder.INSTANCE.get()
     interactor.listener = parentComponent.pickerListListener
     interactor.mainThreadScheduler = schedulersModule.mainThreadScheduler()
-    interactor.uiNotificationService = app.uINotificationService()
-    interactor.locationService = app.locationService()
-    interactor.permissionsService = app.permissionsService()
+    interactor.uiNotificationService = app.uiNotificationService()
+    interactor.locationService = GoogleLocationServiceImpl(
+        activityModule.activity.googleApiClient, Geocoder(activityModule.activity), activityModule.activity.clientLogService)
+    interactor.permissionsService = activityModule.activity.permissionsService
     interactor.resources = presenter.resources
     interactor.inputParams = inputParams
   }

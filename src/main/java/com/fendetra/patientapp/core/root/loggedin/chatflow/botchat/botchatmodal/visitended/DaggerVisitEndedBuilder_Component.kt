@@ -25,6 +25,7 @@ internal class DaggerVisitEndedBuilder_Component(
   override fun inject(interactor: VisitEndedInteractor) {
     val app = SDK98point6Internal.component
     Interactor_MembersInjector.injectPresenter(interactor, view)
+    interactor.presenter = view
     interactor.listener = parentComponent.visitEndedListener
     interactor.viewModel = viewModel
   }

@@ -16,6 +16,8 @@ class VisitEndedInteractor : Interactor<VisitEndedInteractor.VisitEndedPresenter
 
     lateinit var viewModel: VisitEndedViewModel
 
+    lateinit var presenter: VisitEndedPresenter
+
     override fun didBecomeActive(bundle: Bundle?) {
         // doAfterNext runs after the subscriber, so leaveVisit() fires first and then the button
         // is disabled, which blocks repeat leaves. It is never re-enabled here.

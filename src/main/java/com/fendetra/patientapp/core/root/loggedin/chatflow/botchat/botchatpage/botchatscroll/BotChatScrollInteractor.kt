@@ -73,13 +73,13 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
     @Inject
     lateinit var resources: Resources
     @Inject
-    lateinit var pageModelService: PageModelService
+    internal lateinit var pageModelService: PageModelService
     @Inject
     lateinit var mainThreadScheduler: Scheduler
     @Inject
     lateinit var computationScheduler: Scheduler
     @Inject
-    lateinit var keyboardService: KeyboardService
+    internal lateinit var keyboardService: KeyboardService
     @Inject
     lateinit var analyticsService: AnalyticsService
     @Inject
@@ -101,9 +101,9 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
      */
     private val selectedOptionSubject: BehaviorSubject<Optional<String>> =
         BehaviorSubject.createDefault(Optional.absent())
-    private val latestClaimedProviderSubject: BehaviorSubject<Optional<String>> =
+    internal val latestClaimedProviderSubject: BehaviorSubject<Optional<String>> =
         BehaviorSubject.createDefault(Optional.absent())
-    private val showSecondaryWaitingTextSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    internal val showSecondaryWaitingTextSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // Only a change of page class clears the selected structured option. Consecutive pages of
@@ -375,9 +375,7 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
             }
 
         presenter.enableNotificationsButtonClicked
-            .subscribe {
-                notificationPermissionsService.enableNotifications()
-            }
+            .subscribe(EnableNotificationsClickConsumer(this))
     }
 
     /**

@@ -111,7 +111,7 @@ class BotChatScrollView(context: Context, attributeSet: AttributeSet?) : Constra
         }
     }
 
-    private fun scrollToBottom() {
+    internal fun scrollToBottom() {
         // On an empty list this would ask for position -1, so the scroll is skipped.
         if (viewAdapter.itemCount > 0) {
             recycler_view.smoothScrollToPosition(viewAdapter.itemCount - 1)

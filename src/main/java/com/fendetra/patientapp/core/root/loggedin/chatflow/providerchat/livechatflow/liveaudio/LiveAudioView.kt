@@ -41,11 +41,11 @@ class LiveAudioView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
   }
 
   override fun displayCallEnded() {
-    ToastCompat.makeText(context, resources.getString(R.string._986c_toast_call_ended), Toast.LENGTH_SHORT).toast.show()
+    ToastCompat.makeText(context, resources.getString(R.string._986c_toast_call_ended), Toast.LENGTH_SHORT).baseToast.show()
   }
 
   override fun displayError(errorMessage: String) {
-    ToastCompat.makeText(context, errorMessage, Toast.LENGTH_SHORT).toast.show()
+    ToastCompat.makeText(context, errorMessage, Toast.LENGTH_SHORT).baseToast.show()
   }
 
   override fun displayIsMuted(isMuted: Boolean) {

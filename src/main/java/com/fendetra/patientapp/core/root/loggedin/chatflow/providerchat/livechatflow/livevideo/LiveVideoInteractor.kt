@@ -39,7 +39,7 @@ import io.reactivex.Scheduler
 class LiveVideoInteractor : Interactor<LiveVideoInteractor.LiveVideoPresenter, LiveVideoRouter>() {
 
     internal var session: SessionWrapper? = null
-    private var publisher: PublisherWrapper? = null
+    internal var publisher: PublisherWrapper? = null
 
     lateinit var presenter: LiveVideoPresenter
     lateinit var listener: Listener

@@ -43,7 +43,7 @@ import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.takeWhen
 import com.fendetra.patientapp.core.util.observables.throttledClick
 import com.fendetra.patientapp.core.util.observables.unwrap
-import com.trello.rxlifecycle2.kotlin.bindToLifecycle
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 import io.reactivex.Observable
 
 class ChatMessageAdapter(

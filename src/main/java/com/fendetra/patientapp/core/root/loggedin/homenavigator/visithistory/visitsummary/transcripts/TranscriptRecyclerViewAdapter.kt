@@ -92,9 +92,9 @@ class TranscriptRecyclerViewAdapter(
                     // on a recycled view does not report a toggle. The new listener then holds
                     // this item.
                     this.setOnCheckedChangeListener(null)
-                    this.isExpanded = this@with.isExpanded
+                    this.setExpanded(this@with.isExpanded)
                     this.setOnCheckedChangeListener(
-                        AutomatedAssistantHeaderCheckedChange(
+                        AutomatedAssistantHeaderCheckedChangeListener(
                             viewHolder,
                             this@with
                         )
@@ -133,7 +133,7 @@ class TranscriptRecyclerViewAdapter(
 
             is PatientImageViewHolder -> with(dataSource.get(position) as PatientImageMessage) {
                 (viewHolder.itemView as HiddenImage).apply {
-                    setAuthor(HiddenImage.Author.PATIENT)
+                    author = HiddenImage.Author.PATIENT
                     if (isVisible) {
                         revealImage(imageUri)
                     } else {
@@ -142,25 +142,25 @@ class TranscriptRecyclerViewAdapter(
 
                     // Handlers receive the current holder and view model, so a recycled view acts
                     // on the item now bound to it.
-                    showButtonClicks.subscribe(PatientImageShowClick(viewHolder, this@with, this))
-                    hideButtonClicks.subscribe(PatientImageHideClick(viewHolder, this@with, this))
-                    retryButtonClicks.subscribe(PatientImageRetryClick(viewHolder, this@with, this))
+                    showButtonClicks.subscribe(PatientImageRevealConsumer(viewHolder, this@with, this))
+                    hideButtonClicks.subscribe(PatientImageHideConsumer(viewHolder, this@with, this))
+                    retryButtonClicks.subscribe(PatientImageAlternateRevealConsumer(viewHolder, this@with, this))
                 }
             }
 
             is ClinicianImageViewHolder -> with(dataSource.get(position) as ClinicianImageMessage) {
                 (viewHolder.itemView as HiddenImage).apply {
-                    setAuthor(HiddenImage.Author.PROVIDER)
+                    author = HiddenImage.Author.PROVIDER
                     if (isVisible) {
                         revealImage(imageUri)
                     } else {
                         hideImage()
                     }
 
-                    showButtonClicks.subscribe(ClinicianImageShowClick(viewHolder, this@with, this))
-                    hideButtonClicks.subscribe(ClinicianImageHideClick(viewHolder, this@with, this))
+                    showButtonClicks.subscribe(ClinicianImageRevealConsumer(viewHolder, this@with, this))
+                    hideButtonClicks.subscribe(ClinicianImageHideConsumer(viewHolder, this@with, this))
                     retryButtonClicks.subscribe(
-                        ClinicianImageRetryClick(
+                        ClinicianImageAlternateRevealConsumer(
                             viewHolder,
                             this@with,
                             this
@@ -187,21 +187,19 @@ class TranscriptRecyclerViewAdapter(
 
             is ClinicianHeaderViewHolder -> with(dataSource.get(position) as ClinicianHeader) {
                 (viewHolder.itemView as ClinicianJoinView).apply {
-                    setProvider(
-                        ProviderInfo(
-                            providerDetails = providerDetails,
-                            name = providerName,
-                            image = providerPhotoUri,
-                            type = specialization,
-                            providerType = providerType
-                        )
+                    provider = ProviderInfo(
+                        providerDetails = providerDetails,
+                        providerName = providerName,
+                        providerPhotoUri = providerPhotoUri,
+                        specialization = specialization,
+                        providerType = providerType
                     )
                     // The details button is used only for physicians with non-empty details. For
                     // every other provider the clinician button is hidden.
                     if (provider.providerDetails.isNotEmpty() && provider.providerType == PHYSICIAN) {
                         setAdditionalDetailsVisible(detailsVisible, false)
 
-                        showDetailsButtonClicked.subscribe(ClinicianHeaderDetailsClick(this@with, this))
+                        showDetailsButtonClicked.subscribe(ClinicianHeaderDetailsToggleConsumer(this@with, this))
                     } else {
                         setClinicianButtonVisible(false)
                     }
@@ -218,24 +216,24 @@ class TranscriptRecyclerViewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (ItemType.values()[viewType]) {
-            ItemType.CHAT -> PatientChatViewHolder(parent)
-            ItemType.CLINICIAN_CHAT -> ClinicianChatViewHolder(parent)
-            ItemType.CHAT_SPACING -> TranscriptViewHolder(parent, R.layout._986c_transcript_chat_message_spacer)
-            ItemType.CALL_COMPLETED -> AudioCallCompletedViewHolder(parent)
-            ItemType.CALL_MISSED -> AudioCallMissedViewHolder(parent)
-            ItemType.AUTO_ASSIST_HEADER -> AutomatedAssistantHeaderViewHolder(parent, this)
-            ItemType.END_VISIT -> EndVisitViewHolder(parent)
-            ItemType.PROVIDER_HEADER -> ClinicianHeaderViewHolder(parent)
-            ItemType.REASON_FOR_VISIT -> ReasonForVisitViewHolder(parent)
-            ItemType.VIDEO_CALL_COMPLETED -> VideoCallCompletedViewHolder(parent)
-            ItemType.VIDEO_CALL_MISSED -> VideoCallMissedViewHolder(parent)
-            ItemType.DIVIDER -> TranscriptViewHolder(parent, R.layout._986c_transcripts_divider)
-            ItemType.IMAGE -> PatientImageViewHolder(parent, this)
-            ItemType.CLINICIAN_IMAGE -> ClinicianImageViewHolder(parent, this)
-            ItemType.DISCLAIMER_FOOTER -> TranscriptViewHolder(parent, R.layout._986c_transcripts_disclaimer_footer)
-            ItemType.AUDIO_REQUEST_DECLINED -> TranscriptViewHolder(parent, R.layout._986c_transcript_audio_call_declined)
-            ItemType.VIDEO_REQUEST_DECLINED -> TranscriptViewHolder(parent, R.layout._986c_transcript_video_call_declined)
-            ItemType.PROVIDER_MONITORING_CARD -> ProviderMonitoringViewHolder(parent)
+            ItemType.PatientChatMessage -> PatientChatViewHolder(parent)
+            ItemType.ClinicianChatMessage -> ClinicianChatViewHolder(parent)
+            ItemType.Spacer -> TranscriptViewHolder(parent, R.layout._986c_transcript_chat_message_spacer)
+            ItemType.AudioCallCompleted -> AudioCallCompletedViewHolder(parent)
+            ItemType.AudioCallMissed -> AudioCallMissedViewHolder(parent)
+            ItemType.AutomatedAssistantHeader -> AutomatedAssistantHeaderViewHolder(parent, this)
+            ItemType.VisitEndedCard -> EndVisitViewHolder(parent)
+            ItemType.ClinicianHeader -> ClinicianHeaderViewHolder(parent)
+            ItemType.ReasonForVisit -> ReasonForVisitViewHolder(parent)
+            ItemType.VideoCallCompleted -> VideoCallCompletedViewHolder(parent)
+            ItemType.VideoCallMissed -> VideoCallMissedViewHolder(parent)
+            ItemType.Divider -> TranscriptViewHolder(parent, R.layout._986c_transcripts_divider)
+            ItemType.PatientImageMessage -> PatientImageViewHolder(parent, this)
+            ItemType.ClinicianImageMessage -> ClinicianImageViewHolder(parent, this)
+            ItemType.DisclaimerFooter -> TranscriptViewHolder(parent, R.layout._986c_transcripts_disclaimer_footer)
+            ItemType.AudioCallRejected -> TranscriptViewHolder(parent, R.layout._986c_transcript_audio_call_declined)
+            ItemType.VideoCallRejected -> TranscriptViewHolder(parent, R.layout._986c_transcript_video_call_declined)
+            ItemType.ClinicianIsMonitoring -> ProviderMonitoringViewHolder(parent)
         }
 
     override fun removedItemsInRange(positionStart: Int, itemCount: Int) {

@@ -112,7 +112,7 @@ class PickerListAdapter : RecyclerView.Adapter<PickerListViewHolder>() {
                             visibility = View.VISIBLE
                             // Loops frames 0 to 30 without end. playAnimation is deferred with
                             // post, so it runs after this bind pass.
-                            lottieDrawable.setMinAndMaxFrame(0, 30)
+                            setMinAndMaxFrame(0, 30)
                             repeatCount = ValueAnimator.INFINITE
                             post { playAnimation() }
                         }

@@ -23,11 +23,11 @@ import javax.inject.Inject
 class AllergyFlowInteractor :
         Interactor<AllergyFlowInteractor.AllergyFlowPresenter, AllergyFlowRouter>() {
     lateinit var presenter: AllergyFlowPresenter
-    private var keyboardHeight: Int? = null
+    internal var keyboardHeight: Int? = null
 
     @Inject lateinit var listener: Listener
     @Inject lateinit var mainThreadScheduler: Scheduler
-    @Inject lateinit var keyboardService: KeyboardService
+    @Inject internal lateinit var keyboardService: KeyboardService
     @Inject lateinit var profileBuilderService: ProfileBuilderService
     @Inject lateinit var resources: Resources
 
@@ -59,7 +59,7 @@ class AllergyFlowInteractor :
     interface AllergyFlowPresenter
 
     private fun reviewListItems(): Observable<List<ProfileItemViewModel>> =
-            profileBuilderService.addedAllergies
+            profileBuilderService.getAddedAllergies()
                     .map { allergies ->
                         allergies.map { ProfileItemViewModel.fromAllergy(it) }
                     }
@@ -129,13 +129,13 @@ class AllergyFlowInteractor :
          */
         override fun removedItem(removeIndex: Int) {
             // remove the allergy at the given position of the review list
-            profileBuilderService.addedAllergies
+            profileBuilderService.getAddedAllergies()
                     .take(1)
                     .map { allergies ->
                         allergies.getOrNull(removeIndex)?.eventSequence.asOptional()
                     }
                     .unwrap()
-                    .switchMapCompletable { profileBuilderService.postAllergyRemoval(it) }
+                    .switchMapCompletable(RemoveAllergyFunction(this@AllergyFlowInteractor))
                     .autoDisposable(this@AllergyFlowInteractor)
                     .subscribe()
         }

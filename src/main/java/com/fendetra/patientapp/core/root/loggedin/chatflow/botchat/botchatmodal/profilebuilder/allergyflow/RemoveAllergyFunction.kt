@@ -2,17 +2,17 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal
 
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotAllergiesRemovePayload
 
+import io.reactivex.Completable
 import io.reactivex.functions.Function
 
 internal class RemoveAllergyFunction(
     private val interactor: AllergyFlowInteractor
-) : Function<Int, Any> {
+) : Function<Int, Completable> {
 
     /**
-     * Posts a remove event for the given sequence. The result of postEvent is returned typed as
-     * Any, so callers must know its concrete type.
+     * Posts a remove event for the given sequence.
      */
-    override fun apply(eventSequence: Int): Any =
+    override fun apply(eventSequence: Int): Completable =
         interactor.profileBuilderService.encounterService.postEvent(
                 ProfileBotAllergiesRemovePayload(eventSequence)
             )

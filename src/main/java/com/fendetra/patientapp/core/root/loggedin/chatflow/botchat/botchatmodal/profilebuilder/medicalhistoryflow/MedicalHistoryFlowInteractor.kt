@@ -32,7 +32,7 @@ class MedicalHistoryFlowInteractor :
   }
 
   @Inject lateinit var presenter: MedicalHistoryFlowPresenter
-  @Inject lateinit var keyboardService: KeyboardService
+  @Inject internal lateinit var keyboardService: KeyboardService
   @Inject lateinit var resources: Resources
   @Inject lateinit var mainThreadScheduler: Scheduler
   @Inject lateinit var profileBuilderService: ProfileBuilderService
@@ -46,7 +46,7 @@ class MedicalHistoryFlowInteractor :
     keyboardService.getKeyboardHeight().`as`(autoDisposable(this)).subscribe { keyboardHeight = it }
 
     /** Show the search when nothing has been added yet, otherwise the review list **/
-    profileBuilderService.addedMedicalHistory.map { it.map { ProfileItemViewModel.fromMedicalHistory(it) } }
+    profileBuilderService.getAddedMedicalHistory().map { it.map { ProfileItemViewModel.fromMedicalHistory(it) } }
         .take(1)
         .observeOn(mainThreadScheduler)
         .`as`(autoDisposable(this))
@@ -69,7 +69,7 @@ class MedicalHistoryFlowInteractor :
 
   fun attachReviewList() {
     router.attachReviewList(
-      items = profileBuilderService.addedMedicalHistory
+      items = profileBuilderService.getAddedMedicalHistory()
           .map { it.map { ProfileItemViewModel.fromMedicalHistory(it) } },
       emptyItemContent = resources.getString(R.string._986c_no_medical_conditions),
       addItemContent = resources.getString(R.string._986c_add_medical_condition),
@@ -86,21 +86,19 @@ class MedicalHistoryFlowInteractor :
     override fun removedItem(removeIndex: Int) {
       // Reads the current list once; an index outside the list yields an empty optional, which
       // unwrap drops, so no removal is posted.
-      profileBuilderService.addedMedicalHistory
+      profileBuilderService.getAddedMedicalHistory()
           .take(1)
           .map { it.getOrNull(removeIndex)?.eventSequence.asOptional() }
           .unwrap()
-          .switchMapCompletable {
-            profileBuilderService.postMedicalHistoryRemoval(it)
-          }
-          .`as`(autoDisposable(this@MedicalHistoryFlowInteractor))
+          .switchMapCompletable(RemovePmhxFunction(this@MedicalHistoryFlowInteractor))
+          .`as`(autoDisposable<Any>(this@MedicalHistoryFlowInteractor))
           .subscribe()
     }
 
     override fun done() {
       profileBuilderService.postMedicalHistoryDone()
           .observeOn(mainThreadScheduler)
-          .`as`(autoDisposable(this@MedicalHistoryFlowInteractor))
+          .`as`(autoDisposable<Any>(this@MedicalHistoryFlowInteractor))
           .subscribe { listener.done() }
       // The review list is detached at once, while listener.done() waits until the done post
       // completes, on the main thread.
@@ -136,7 +134,7 @@ class MedicalHistoryFlowInteractor :
       router.detachYearDiagnosed()
       profileBuilderService.postMedicalHistoryAdd(conditionName, yearDiagnosed)
           .observeOn(mainThreadScheduler)
-          .`as`(autoDisposable(this@MedicalHistoryFlowInteractor))
+          .`as`(autoDisposable<Any>(this@MedicalHistoryFlowInteractor))
           .subscribe { attachReviewList() }
     }
   }

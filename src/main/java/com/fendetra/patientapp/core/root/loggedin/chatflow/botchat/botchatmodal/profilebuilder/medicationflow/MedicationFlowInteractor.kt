@@ -28,7 +28,7 @@ import javax.inject.Inject
 @MedicationFlowScope
 class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationFlowPresenter, MedicationFlowRouter>() {
     @Inject
-    lateinit var keyboardService: KeyboardService
+    internal lateinit var keyboardService: KeyboardService
     @Inject
     lateinit var listener: Listener
     @Inject
@@ -74,7 +74,7 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
      */
     fun reviewListItems(): Observable<List<ProfileItemViewModel>> {
         return profileBuilderService
-                .addedMedications
+                .getAddedMedications()
                 .map { medications ->
                     medications.map { ProfileItemViewModel.fromMedication(it, resources) }
                 }
@@ -130,7 +130,7 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
             // the flow move on to the review list.
             profileBuilderService.postMedicationAdd(medicationName, medicationLink, dosage, frequency)
                     .observeOn(mainThreadScheduler)
-                    .`as`(autoDisposable(this@MedicationFlowInteractor))
+                    .`as`(autoDisposable<Any>(this@MedicationFlowInteractor))
                     .subscribe {
                         (router as MedicationFlowRouter).detachFrequency(WorkflowDirection.FORWARD)
                         attachReviewList()
@@ -149,7 +149,7 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
             // post completes.
             profileBuilderService.postMedicationDone()
                     .observeOn(mainThreadScheduler)
-                    .`as`(autoDisposable(this@MedicationFlowInteractor))
+                    .`as`(autoDisposable<Any>(this@MedicationFlowInteractor))
                     .subscribe { listener.done() }
             (router as MedicationFlowRouter).detachReviewList()
         }
@@ -162,14 +162,14 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
          */
         override fun removedItem(index: Int) {
             profileBuilderService
-                    .addedMedications
+                    .getAddedMedications()
                     .take(1)
                     .map { medications ->
                         medications.getOrNull(index)?.eventSequence.asOptional()
                     }
                     .unwrap()
-                    .switchMapCompletable { profileBuilderService.postMedicationRemoval(it) }
-                    .`as`(autoDisposable(this@MedicationFlowInteractor))
+                    .switchMapCompletable(RemoveMedicationMapper(this@MedicationFlowInteractor))
+                    .`as`(autoDisposable<Any>(this@MedicationFlowInteractor))
                     .subscribe()
         }
     }

@@ -2,17 +2,18 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal
 
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProfileBotMedicationRemovePayload
 
+import io.reactivex.Completable
 import io.reactivex.functions.Function
 
 class RemoveMedicationMapper(private val interactor: MedicationFlowInteractor) :
-  Function<Any, Any> {
+  Function<Int, Completable> {
   /**
-   * Input must be an Int. It maps to the result of posting a remove event for that value.
+   * Posts a remove event for the entry with this event sequence.
    */
-  override fun apply(t: Any): Any {
+  override fun apply(t: Int): Completable {
     return interactor
       .profileBuilderService
       .encounterService
-      .postEvent(ProfileBotMedicationRemovePayload(t as Int))
+      .postEvent(ProfileBotMedicationRemovePayload(t))
   }
 }

@@ -98,7 +98,7 @@ class AllergySearchKeyboardInteractor : Interactor<AllergySearchKeyboardInteract
         // Search for medications as new text is emitted from the view
         searchTextChanges
             .debounce(250L, TimeUnit.MILLISECONDS)
-            .switchMap { allergiesService.getMedications(it).toObservable() }
+            .switchMap(SearchMedicationFunction(this))
             .map { it.take(MAX_SUGGESTIONS) }
             .autoDisposable(this)
             .subscribe(suggestionsProcessor::onNext)

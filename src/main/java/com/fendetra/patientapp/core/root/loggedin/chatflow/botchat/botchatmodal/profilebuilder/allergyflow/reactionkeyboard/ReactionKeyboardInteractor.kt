@@ -7,6 +7,7 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.pickerlist.PickerListInteractor
 import com.fendetra.patientapp.core.service.AllergiesService
 import com.fendetra.patientapp.core.service.GetReactionsSuccess
+import com.fendetra.patientapp.core.service.ReactionsResultMapper
 import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
@@ -67,7 +68,7 @@ class ReactionKeyboardInteractor :
 
     // Keeps retrying after a delay until the reactions load.
     fun getReactionsWithRetry(): Single<List<String>> {
-        return allergiesService.getReactions()
+        return allergiesService.reactionsApiTarget.getReactions().map(ReactionsResultMapper)
             .flatMap {
                 // Any result other than GetReactionsSuccess waits RETRY_DELAY_SECONDS (5 s) and
                 // then calls the service again. There is no attempt limit, and retries end only

@@ -126,7 +126,7 @@ class ConditionSearchKeyboardInteractor : Interactor<ConditionSearchKeyboardInte
     // superseded queries.
     sharedSearchTextChanges
         .debounce(250, TimeUnit.MILLISECONDS)
-        .switchMap { searchText -> medicalHistoryService.getConditions(searchText).toObservable() }
+        .switchMap(ConditionsQueryFunction(this))
         .map {
           // A failure yields an empty list, which still reaches the relay and hides the spinner.
           when (it) {

@@ -99,13 +99,13 @@ class MedicationSearchKeyboardInteractor :
         // reply to any older query, so results never arrive out of order.
         searchTextInputs
             .debounce(SEARCH_DEBOUNCE_TIME_MILLISECONDS, TimeUnit.MILLISECONDS)
-            .switchMap { query -> getMedications(query).toObservable() }
+            .switchMap { query -> getMedications(query) }
             .map { it.take(MAX_SUGGESTIONS) }
             .autoDisposable(this)
             .subscribe(suggestionsRelay::onNext)
     }
 
-    private fun getMedications(query: String) = medicationSearchService.getMedications(query)
+    private fun getMedications(query: String) = SearchMedicationsFunction(this).apply(query)
 
     /**
      * Hides and empties the suggestion list so it does not stay visible after detaching.

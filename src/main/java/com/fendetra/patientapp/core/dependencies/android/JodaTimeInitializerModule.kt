@@ -1,0 +1,5 @@
+package com.fendetra.patientapp.core.dependencies.android
+
+class JodaTimeInitializerModule {
+    fun provideJodaTimeInitializer(): JodaTimeInitializer = JodaTimeInitializer()
+}
