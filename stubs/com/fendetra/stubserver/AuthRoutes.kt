@@ -34,9 +34,14 @@ class SignInState(private val issuer: String) {
     /** The code last sent to [phoneNumber] and not used yet, or null. */
     fun codeFor(phoneNumber: String): String? = codes[phoneNumber]
 
+    /** Set by a test: the service is down and refuses to send codes (503). */
+    @Volatile
+    var sendingCodes = true
+
     /** Sends (keeps) a new code for [phoneNumber]. */
     fun startPasswordless(phoneNumber: String): String {
         if (phoneNumber.isBlank()) throw StubHttpException(400, "phone number required")
+        if (!sendingCodes) throw StubHttpException(503, "sign-in service unavailable")
         val code = String.format("%06d", random.nextInt(1_000_000))
         codes[phoneNumber] = code
         return code

@@ -14,7 +14,8 @@ package com.fendetra.stubserver
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicInteger
+import java.security.MessageDigest
+import java.util.Base64
 
 /** The home stand-in's patients and what each has on file; profiles live in [profiles] (served by FlowRoutes). */
 class HomeState(private val profiles: PatientProfileState) {
@@ -50,13 +51,16 @@ class HomeState(private val profiles: PatientProfileState) {
         addProperty("durationString", "1 year")
     }
 
-    private val counter = AtomicInteger(5000)
     private val byUser = ConcurrentHashMap<String, Patient>()
     private val byId = ConcurrentHashMap<String, Patient>()
 
-    /** The patient of [user], made on first use (as when the account is created). */
+    /**
+     * The patient of [user], made on first use (as when the account is created). Its id is the account id the app
+     * derives from the token's subject (base64 of its SHA-256), as the app reads patient id = account id.
+     */
     fun patientFor(user: SignInState.User): Patient = byUser.getOrPut(user.sub) {
-        Patient("patient-${counter.incrementAndGet()}", "Patient ${user.phoneNumber.takeLast(4)}").also {
+        val accountId = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(user.sub.toByteArray()))
+        Patient(accountId, "Patient ${user.phoneNumber.takeLast(4)}").also {
             byId[it.patientId] = it
             profiles.put(it.patientId, JsonObject())
         }
@@ -72,10 +76,11 @@ class HomeState(private val profiles: PatientProfileState) {
     fun checkInIssues(patient: Patient): List<String> =
         patient.issues + if (latestTerms.any { (doc, latest) -> patient.acceptedTerms[doc] != latest }) listOf("LATEST_TOS") else emptyList()
 
-    fun termsOf(patient: Patient): JsonObject = JsonObject().apply {
+    /** The terms state of [patient]; a user without an account (null) has accepted nothing yet. */
+    fun termsOf(patient: Patient?): JsonObject = JsonObject().apply {
         latestTerms.forEach { (doc, latest) ->
             add(doc, JsonObject().apply {
-                addProperty("currentlyAccepted", patient.acceptedTerms[doc])
+                addProperty("currentlyAccepted", patient?.acceptedTerms?.get(doc))
                 addProperty("latest", latest)
             })
         }
@@ -100,7 +105,21 @@ class HomeState(private val profiles: PatientProfileState) {
                 addProperty("perVisitFee", 0)
             })
         }
-        patient.subscriptionLegacy = patient.subscription!!.deepCopy()
+        patient.subscriptionLegacy = legacyOf(patient.subscription!!)
+    }
+
+    /** [subscription] (plan-type form) in the legacy form: the plan names its type in planType, its id is a string, copayPerVisit. */
+    fun legacyOf(subscription: JsonObject): JsonObject = subscription.deepCopy().apply {
+        val plan = getAsJsonObject("plan")
+        add("plan", JsonObject().apply {
+            addProperty("planType", plan.get("type").asString)
+            addProperty("id", plan.get("contractId").asString)
+            add("description", plan.get("description"))
+            add("sponsorName", plan.get("sponsorName"))
+            add("price", plan.get("price"))
+            add("discount", plan.get("discount"))
+            add("copayPerVisit", plan.get("perVisitFee"))
+        })
     }
 
     companion object {
@@ -127,7 +146,7 @@ object HomeRoutes : StubRoutes {
         }
 
         // Terms: the latest versions and those the signed-in user accepted; POST accepts the given versions.
-        server.get("/terms") { request -> home.termsOf(home.patientFor(signIn(request))) }
+        server.get("/terms") { request -> home.termsOf(home.existingPatientFor(signIn(request))) }
         server.post("/terms") { request ->
             val patient = home.patientFor(signIn(request))
             val body = request.json()

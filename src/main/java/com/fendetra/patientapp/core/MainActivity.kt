@@ -26,6 +26,7 @@ import com.fendetra.patientapp.core.service.NotificationPermissionsService
 import com.fendetra.patientapp.core.service.PermissionsService
 import com.fendetra.patientapp.core.service.PrepopulationService
 import com.fendetra.patientapp.core.service.careplan.Job
+import com.fendetra.patientapp.core.service.impl.GoogleApiClientProvider
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.material.snackbar.Snackbar
@@ -34,7 +35,7 @@ import com.uber.rib.core.ViewRouter
 /**
  * The app's one activity: it is injected from the activity component, then hosts the Root RIB.
  */
-class MainActivity : RxActivity(), RibHost, NotificationHandler, GoogleApiClient.OnConnectionFailedListener {
+class MainActivity : RxActivity(), RibHost, NotificationHandler, GoogleApiClient.OnConnectionFailedListener, GoogleApiClientProvider {
 
     @JvmField
     val TAG: String = MainActivity::class.java.simpleName
@@ -47,7 +48,7 @@ class MainActivity : RxActivity(), RibHost, NotificationHandler, GoogleApiClient
     lateinit var clientLogService: ClientLogService
     lateinit var featureFlagService: FeatureFlagService
     lateinit var flowAnalyticsService: FlowAnalyticsService
-    lateinit var googleApiClient: GoogleApiClient
+    override lateinit var googleApiClient: GoogleApiClient
     lateinit var metricsService: MetricsService
     lateinit var notificationPermissionsService: NotificationPermissionsService
     lateinit var permissionsService: PermissionsService

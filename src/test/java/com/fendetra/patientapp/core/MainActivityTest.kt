@@ -14,11 +14,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.SynchronousExecutor
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.components.forceupgrade.ForceUpgradeRouter
 import com.fendetra.patientapp.core.components.supportscreen.unbranded.UnbrandedSupportScreenRouter
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
+import com.fendetra.patientapp.core.service.impl.AuthServiceImpl
 import com.fendetra.stubserver.SignInState
 import com.fendetra.stubserver.StubServer
 import com.google.android.gms.common.ConnectionResult
@@ -26,6 +32,7 @@ import com.launchdarkly.android.LDClient
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +40,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /** The start and logged-out jobs, each run from the app's start through MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = com.fendetra.patientapp.App::class, shadows = [ShadowProviderInstaller::class]) // TEMP-APP
+@Config(shadows = [ShadowProviderInstaller::class])
 class MainActivityTest {
 
     companion object {
@@ -58,6 +66,9 @@ class MainActivityTest {
             StubServer.shared
         }
     }
+
+    @Before
+    fun startProcess() = newProcess()
 
     @After
     fun tearDown() {
@@ -83,6 +94,7 @@ class MainActivityTest {
         first.get().submitCode(SignInState.of(StubServer.shared).codeFor(phone)!!)
         assertTrue(waitForMainThread { first.get().rootRouter!!.loggedInRouter != null })
         first.pause().stop().destroy()
+        newProcess()
 
         val activity = launchMainActivity().get()
 
@@ -149,7 +161,7 @@ class MainActivityTest {
             val activity = launchMainActivity().get()
 
             activity.await(R.id.customer_support_text_view).performClick()
-            assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+            assertTrue(waitForMainThread { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
             assertNull(activity.rootRouter!!.loggedOutRouter)
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
@@ -160,8 +172,9 @@ class MainActivityTest {
     fun finishedTourIsRememberedAndLeadsToLogin() {
         val first = launchMainActivity()
         val activity = first.get()
-        activity.await(R.id.tour_pager)
-        repeat(3) { activity.await(R.id.tour_next).performClick(); waitForMainThread(100) { false } }
+        val pager = activity.await(R.id.tour_pager) as ViewPager
+        // Robolectric draws no frames, so the pager's smooth scroll is moved on here as drawing would.
+        repeat(3) { activity.await(R.id.tour_next).performClick(); waitForMainThread(400) { pager.computeScroll(); false } }
         activity.await(R.id.login_phone_number)
         first.pause().stop().destroy()
 
@@ -186,6 +199,24 @@ class MainActivityTest {
         val again = launchMainActivity().get()
         val remembered = again.await(R.id.login_phone_number) as EditText
         assertTrue(waitForMainThread { remembered.text.toString() == "(555) 555-0123" })
+    }
+
+    @Test
+    fun codeRequestFailureShowsTheErrorBannerAndStaysOnThePhoneStep() {
+        val activity = launchMainActivity().get()
+        activity.skipTour()
+        SignInState.of(StubServer.shared).sendingCodes = false
+        try {
+            (activity.await(R.id.login_phone_number) as EditText).setText("5555550177")
+            assertTrue(waitForMainThread { activity.shown(R.id.login_next_button)?.isEnabled == true })
+            activity.shown(R.id.login_next_button)!!.performClick()
+
+            val title = activity.await(R.id.network_banner_title) as TextView
+            assertEquals(activity.getString(R.string._986c_bad_network_title), title.text.toString())
+            assertNull(activity.shown(R.id.login_auth_code))
+        } finally {
+            SignInState.of(StubServer.shared).sendingCodes = true
+        }
     }
 
     @Test
@@ -223,13 +254,14 @@ class MainActivityTest {
 /**
  * The start command: starts the app as its host would, with the stand-in server running. The
  * application is the manifest's, the activity the one the manifest's launcher intent names; then it
- * prints the screen's view tree and saves a screenshot to target/start-screenshot.png.
+ * prints the screen's view tree and saves a screenshot to target/start-screenshot.png (a fresh install:
+ * the tour), then the same after a stored session (target/start-screenshot-signed-in.png: logged in).
  *
  *     mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = com.fendetra.patientapp.App::class, qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowProviderInstaller::class]) // TEMP-APP
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowProviderInstaller::class])
 class AppStart {
 
     companion object {
@@ -242,12 +274,29 @@ class AppStart {
     }
 
     @Test
-    fun start() {
+    fun start() = launchAndShow("start-screenshot.png")
+
+    /** The same after a sign-in with the stand-in's code: the stored session is restored and logged-in shows. */
+    @Test
+    fun startWithStoredSession() {
+        val first = launchMainActivity()
+        first.get().skipTour()
+        val phone = first.get().requestCode("5555550100", "+15555550100")
+        first.get().submitCode(SignInState.of(StubServer.shared).codeFor(phone)!!)
+        waitForMainThread { first.get().rootRouter!!.loggedInRouter != null }
+        first.pause().stop().destroy()
+        newProcess()
+
+        launchAndShow("start-screenshot-signed-in.png")
+    }
+
+    private fun launchAndShow(screenshot: String) {
         println("stand-in server: ${StubServer.shared.url}")
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<out Activity>
+        startWorkManager()
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         waitForMainThread(5_000) { false }
 
@@ -257,7 +306,7 @@ class AppStart {
 
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File("target/start-screenshot.png").absoluteFile
+        val file = File("target/$screenshot").absoluteFile
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: $file")
@@ -272,20 +321,37 @@ class AppStart {
     }
 }
 
-/** Runs the main looper (and waits for the stand-in's answers) until [condition] holds or time runs out. */
-fun waitForMainThread(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
+/**
+ * Runs the main looper, its clock moving with real time so animations end (and waits for the stand-in's
+ * answers), until [condition] holds or time runs out.
+ */
+fun waitForMainThread(timeoutMs: Long = 30_000, condition: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return true
         if (System.currentTimeMillis() > end) return false
         Thread.sleep(20)
     }
 }
 
+/**
+ * WorkManager for this test's application, as the work library's start-up provider makes it on a device
+ * (Robolectric creates no manifest providers): in memory, running its work at once.
+ */
+fun startWorkManager() {
+    val configuration = Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+    WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
+        WorkManagerTaskExecutor(configuration.taskExecutor), true))
+}
+
+/** What a new process of the app starts with: the sign-in state it keeps in memory for the process is empty. */
+fun newProcess() = AuthServiceImpl.stateCache.onNext(AuthServiceImpl.AuthState())
+
 /** Launches MainActivity through the manifest's launcher intent, with the stand-in server running. */
 fun launchMainActivity(): ActivityController<MainActivity> {
     StubServer.shared
+    startWorkManager()
     val app = RuntimeEnvironment.getApplication()
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     return Robolectric.buildActivity(MainActivity::class.java, launch).setup()

@@ -12,8 +12,8 @@ data class BannerPayload(
 ) {
     companion object {
         fun fromJsonElement(jsonElement: JsonElement): BannerPayload? {
-            // This throws if the element is not a JSON object, instead of returning null.
-            val jsonObject = jsonElement.asJsonObject
+            // Anything but a JSON object (the flag's default is JsonNull) yields null.
+            val jsonObject = jsonElement.takeIf { it.isJsonObject }?.asJsonObject ?: return null
 
             // Only objects that carry both id and messageText are parsed; anything else yields
             // null.

@@ -1,6 +1,10 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.google.android.gms.common.api.GoogleApiClient
+
 /**
- * Marker interface with no members of its own.
+ * Hands on the activity's Google API client.
  */
-interface GoogleApiClientProvider
+interface GoogleApiClientProvider {
+    val googleApiClient: GoogleApiClient
+}

@@ -10,12 +10,12 @@ import org.joda.time.format.ISODateTimeFormat
 private val LEGACY_DATE_PARSER = DateTimeFormat.forPattern("M-d-yyyy")
 
 /**
- * A month-day-year date, or null when this is not one.
+ * A month-day-year date, or else an ISO one (the profile's birthDate is written as ISO), or null.
  */
 fun String.asLocalDateLegacy(): LocalDate? = try {
     LEGACY_DATE_PARSER.parseLocalDate(this)
 } catch (e: IllegalArgumentException) {
-    null
+    asLocalDateIso()
 }
 
 /**

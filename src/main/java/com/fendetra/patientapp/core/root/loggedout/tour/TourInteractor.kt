@@ -47,11 +47,10 @@ class TourInteractor : Interactor<TourInteractor.TourPresenter, TourRouter>() {
                 .subscribe { listener.finishedTour() }
 
         // On skip, doOnComplete starts the save before the listener is notified, so the flag is
-        // written even when skipping.
+        // written even when skipping (not bound to this interactor: the listener detaches it at once).
         presenter.skipClicked
                 .doOnComplete {
                     tourStore.saveFinishedTour()
-                            .`as`(autoDisposable<Any>(this))
                             .subscribe()
                 }
                 .subscribe { listener.finishedTour() }

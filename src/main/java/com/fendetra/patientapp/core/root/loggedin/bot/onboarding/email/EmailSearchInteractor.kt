@@ -122,8 +122,7 @@ class EmailSearchInteractor :
             }).observeOn(mainThreadScheduler)
             .autoDisposable(this)
             .subscribe {
-                if (enablePlanTypeExpansion) listener.doneWithEmail(latestSearchRequest, it as EligibilitySearchResponse)
-                else listener.doneWithEmailLegacy(latestSearchRequestLegacy, it as EligibilitySearchResponseLegacy)
+                EmailSearchInteractorResultConsumer(this).accept(it)
                 // After a result, confirm stays disabled until the email field emits again, and
                 // Next lets the user continue.
                 presenter.confirmButtonEnabled(false)

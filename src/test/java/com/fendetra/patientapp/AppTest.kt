@@ -1,0 +1,57 @@
+package com.fendetra.patientapp
+
+import com.fendetra.patientapp.core.android.Log986
+import com.fendetra.patientapp.core.sdk.SDK98point6Internal
+import com.fendetra.patientapp.logging.CrashReporterUncaughtExceptionHandler
+import com.fendetra.stubserver.LogState
+import com.fendetra.stubserver.StubServer
+import org.acra.ACRA
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+
+/** Job 1: the manifest's application starts, builds the graph and installs crash reporting. */
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+
+    companion object {
+        /** The stand-in runs (and its URL is set) before the application is created. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            StubServer.shared
+        }
+    }
+
+    @Test
+    fun startBuildsTheGraphAndChainsTheCrashHandler() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
+
+        val component = SDK98point6Internal.component
+        assertEquals(SDK98point6Internal.PatientDetails.sessionId, component.sessionId())
+        assertEquals(StubServer.shared.url, component.environmentConfig().kbServiceUrl)
+        assertSame(component.log986Logger(), Log986.logger)
+
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        assertTrue(handler is CrashReporterUncaughtExceptionHandler)
+        assertSame(ACRA.getErrorReporter(), ReflectionHelpers.getField<Any>(handler, "handler"))
+
+        val metrics = LogState.of(StubServer.shared).metrics
+        assertTrue(waitFor { metrics.any { "NewInstance" in it } })
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+        }
+        return true
+    }
+}
