@@ -86,7 +86,7 @@ class LoggedInBuilderTest {
         val activity = logIn("5555550302")
 
         val bullets = activity.await(R.id.legal_bullet_list) as LinearLayout
-        assertEquals(1, bullets.childCount)
+        assertTrue(waitForMainThread { bullets.childCount == 1 })
         (activity.await(R.id.terms_checkbox) as CheckBox).isChecked = true
         assertTrue(waitForMainThread { activity.shown(R.id.terms_next)!!.isEnabled })
         activity.shown(R.id.terms_next)!!.performClick()
