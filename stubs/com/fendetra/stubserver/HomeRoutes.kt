@@ -6,7 +6,8 @@ package com.fendetra.stubserver
  * open state, the patient profile and its issues, attributions (plan options) and the push endpoint.
  * Everything is kept in memory per signed-in user (the bearer token's user, see AuthRoutes).
  * A user has no account until one is created (POST /20190605/patient) or a test calls
- * `HomeState.of(server).patientFor(user)`; check-in answers 404 until then, as the real service does.
+ * `HomeState.of(server).patientFor(user)`; check-in answers 404 until then, as the real service does. Check-in lists
+ * the dependents ServiceState keeps for the owner.
  * There is no subscription and no card unless created through the API or set by a test's own call:
  * a subscription or payment check answers unpaid by default.
  */
@@ -64,6 +65,11 @@ class HomeState(private val profiles: PatientProfileState) {
             byId[it.patientId] = it
             profiles.put(it.patientId, JsonObject())
         }
+    }
+
+    /** The patient record of a dependent that an owner adds at check-in (ServiceRoutes), with [profile] on file. */
+    fun dependent(patientId: String, name: String, profile: JsonObject): Patient = byId.getOrPut(patientId) {
+        Patient(patientId, name).also { profiles.put(patientId, profile) }
     }
 
     /** The patient of [user] if the account exists. */
@@ -141,7 +147,7 @@ object HomeRoutes : StubRoutes {
             val patient = signedInPatient(request)
             mapOf(
                 "owner" to mapOf("patientId" to patient.patientId, "name" to patient.name, "issues" to home.checkInIssues(patient)),
-                "dependents" to emptyList<Any>()
+                "dependents" to ServiceState.of(server).let { synchronized(it) { it.dependents[patient.patientId].orEmpty().map(JsonObject::deepCopy) } }
             )
         }
 
@@ -182,7 +188,7 @@ object HomeRoutes : StubRoutes {
             val source = JsonObject().apply {
                 addProperty("id", "card-${patient.paymentSources.size + 1}")
                 addProperty("last4", body.get("last4")?.asString ?: "4242")
-                addProperty("brand", body.get("brand")?.asString ?: "Visa")
+                addProperty("brand", body.get("brand")?.asString ?: "VISA")
                 addProperty("expMonth", body.get("expMonth")?.asInt ?: 12)
                 addProperty("expYear", body.get("expYear")?.asInt ?: 2099)
                 addProperty("status", "VALID")
@@ -206,7 +212,10 @@ object HomeRoutes : StubRoutes {
             merge(patient.profile, request.json())
             PatientProfileState.of(server).get(patient.patientId)!!.let { mapOf("version" to it.version, "payload" to it.profile) }
         }
-        server.get("/20190605/patient/{id}/issues") { request -> home.patient(request.path("id")).issues }
+        // A patient's issues, and LATEST_TOS while the signed-in account has not accepted the latest terms.
+        server.get("/20190605/patient/{id}/issues") { request ->
+            home.patient(request.path("id")).issues + home.checkInIssues(signedInPatient(request)).filter { it == "LATEST_TOS" }
+        }
 
         // Attributions (plan options): POST replaces the attribution with the same referrer code.
         server.get("/20200717/patients/{patientId}/attributions") { request -> home.patient(request.path("patientId")).attributions }

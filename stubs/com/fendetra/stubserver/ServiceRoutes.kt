@@ -3,9 +3,10 @@ package com.fendetra.stubserver
 /*
  * Stand-in endpoints of the app's own REST API (KB host) that the service layer (core/service) calls and
  * no other routes file serves: dependents at check-in, encounters and their events, provider profiles,
- * and the medication / reaction / medical-history searches. Check-in, terms, profile, subscriptions and
- * payments are HomeRoutes' (HomeState); the patients here are HomeState's. Kept in memory per server
- * (ServiceState); every call needs a signed-in user's bearer token (SignInState), else 401.
+ * the medication / reaction / medical-history searches, and attachments (letters, photos). Check-in, terms,
+ * profile, subscriptions and payments are HomeRoutes' (HomeState); the patients here are HomeState's. Kept in
+ * memory per server (ServiceState); every call but an attachment's download url needs a signed-in user's bearer
+ * token (SignInState), else 401.
  */
 
 import com.google.gson.JsonArray
@@ -31,7 +32,7 @@ class ServiceState {
 
     val encounters = linkedMapOf<String, Encounter>()
 
-    /** Dependents added at check-in, by owner patient id. */
+    /** Dependents added at check-in (or a test's own, as the check-in lists them), by owner patient id. */
     val dependents = linkedMapOf<String, MutableList<JsonObject>>()
 
     /** Provider profiles by id, as the V3 (20200123) and V2 (20170706) endpoints return them. */
@@ -42,6 +43,9 @@ class ServiceState {
     val medications = mutableListOf("Amoxicillin", "Ibuprofen", "Lisinopril", "Metformin")
     val conditions = mutableListOf("Asthma", "Diabetes", "Hypertension", "Migraine")
     val reactions = mutableListOf("Hives", "Rash", "Swelling", "Trouble breathing")
+
+    /** Attachments by id: their content, which the attachment's download url serves. */
+    val attachments = linkedMapOf<String, String>()
 
     /** Posts of events that another writer wins first (the stream moves on before the post is compared), for tests. */
     var concurrentEventsBeforeNextPosts = 0
@@ -89,7 +93,19 @@ object ServiceRoutes : StubRoutes {
                 val known = list.firstOrNull { dependent ->
                     listOf("firstName", "lastName", "dateOfBirth").all { dependent.get(it) == body.get(it) }
                 }
-                val dependent = known ?: body.deepCopy().apply { addProperty("patientId", state.newId("dependent")) }.also { list += it }
+                val dependent = known ?: body.deepCopy().also { list += it }
+                // A new dependent, or one the check-in listed without a record yet (e.g. CREATE_DEPENDENT), gets its record.
+                if (!dependent.has("patientId")) {
+                    dependent.addProperty("patientId", state.newId("dependent"))
+                    dependent.add("issues", JsonArray())
+                    val details = JsonObject().apply { listOf("firstName", "lastName", "preferredName").forEach { add(it, body.get(it)) } }
+                    HomeState.of(server).dependent(dependent.get("patientId").asString, "${body.get("firstName")?.asString} ${body.get("lastName")?.asString}",
+                        JsonObject().apply { add("patientPersonalInformation", JsonObject().apply { add("demographics", JsonObject().apply {
+                            add("patientContactDetails", details)
+                            add("birthDate", body.get("dateOfBirth"))
+                            add("sex", body.get("sex"))
+                        }) }) })
+                }
                 mapOf("patientId" to dependent.get("patientId").asString, "issues" to emptyList<String>())
             }
         }
@@ -106,6 +122,19 @@ object ServiceRoutes : StubRoutes {
                 }
                 val encounter = ServiceState.Encounter(state.newId("encounter"), patientId, caller.patientId)
                 state.encounters[encounter.id] = encounter
+                // The new visit heads the caller's visit summaries, open (home reads the active visit there).
+                caller.visitSummaries.add(0, JsonObject().apply {
+                    addProperty("encounterId", encounter.id)
+                    addProperty("description", "")
+                    addProperty("visitEndDate", encounter.createdOn.toString())
+                    listOf("carePlanSent", "patientCanceled", "providerEndedVisit").forEach { addProperty(it, false) }
+                    addProperty("open", true)
+                    add("conditions", JsonArray())
+                    add("diagnoses", JsonArray())
+                    addProperty("accountId", caller.patientId)
+                    addProperty("patientId", patientId)
+                    add("originEncounterId", body.get("originEncounterId"))
+                })
                 metadata(encounter)
             }
         }
@@ -155,6 +184,18 @@ object ServiceRoutes : StubRoutes {
         server.get("/20170706/provider/{id}") { request ->
             patientOf(request)
             synchronized(state) { state.providersV2[request.path("id")] ?: throw StubHttpException(404, "no provider") }
+        }
+
+        // Attachments: the path answers with a download url, which serves the content without sign-in (as a signed url).
+        server.get("/attachments/{id}") { request ->
+            patientOf(request)
+            val id = request.path("id")
+            if (synchronized(state) { id !in state.attachments }) throw StubHttpException(404, "no attachment")
+            mapOf("url" to "${server.url}attachments/$id/content")
+        }
+        server.get("/attachments/{id}/content") { request ->
+            val content = synchronized(state) { state.attachments[request.path("id")] } ?: throw StubHttpException(404, "no attachment")
+            StubResponse(200, content, "application/pdf")
         }
 
         // Searches: names that contain the query, any case.

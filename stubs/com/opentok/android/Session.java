@@ -43,6 +43,20 @@ public class Session {
   private SignalListener signalListener;
   private boolean connected;
 
+  /** The session connected last, which the other side's signals reach. */
+  private static Session current;
+
+  /**
+   * A signal from another participant of the connected session (the back end's "poke", the provider's
+   * "typing"), heard on the main thread as from the SDK.
+   */
+  public static void signalFromOtherSide(String type, String data) {
+    Session session = current;
+    if (session != null) session.handler.post(() -> {
+      if (session.connected && session.signalListener != null) session.signalListener.onSignalReceived(session, type, data, new Connection());
+    });
+  }
+
   protected Session(String sessionId) {
     this.sessionId = sessionId;
   }
@@ -67,6 +81,7 @@ public class Session {
   public void connect(String token) {
     handler.post(() -> {
       connected = true;
+      current = this;
       if (sessionListener != null) sessionListener.onConnected(this);
     });
   }

@@ -9,6 +9,8 @@ import com.fendetra.patientapp.core.components.exit.ExitAction
 import com.fendetra.patientapp.core.components.exit.ExitOverlayListener
 import com.fendetra.patientapp.core.components.exit.ExitOverlayService
 import com.fendetra.patientapp.core.fresco.FrescoManager
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.fendetra.patientapp.core.metrics.ActivityLifecycleEvent
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.metrics.MetricsService
@@ -70,6 +72,8 @@ class MainActivity : RxActivity(), RibHost, NotificationHandler, GoogleApiClient
         // Screens read the activity while their components are built in super.onCreate.
         sharedActivity = this
         SDK98point6Internal.dependencies.mainActivityComponentFactory.create(this).inject(this)
+        // Image views (SimpleDraweeView) need Fresco; its caches are trimmed through the injected manager's registry.
+        Fresco.initialize(applicationContext, ImagePipelineConfig.newBuilder(applicationContext).setMemoryTrimmableRegistry(frescoManager.trimmableRegistry).build())
         super.onCreate(savedInstanceState)
 
         monitors.forEach { it.start() }
@@ -93,6 +97,18 @@ class MainActivity : RxActivity(), RibHost, NotificationHandler, GoogleApiClient
             cleanIntent = processor.removeSensitiveIntentData(cleanIntent)
         }
         setIntent(cleanIntent)
+    }
+
+    /** Back in front: the cache cleanup queued when the app left is called off. */
+    override fun onStart() {
+        super.onStart()
+        cacheCleanerJob.cancel()
+    }
+
+    /** The app left the front: its cache is cleaned once the job's delay has passed. */
+    override fun onStop() {
+        cacheCleanerJob.enqueue()
+        super.onStop()
     }
 
     override fun onResume() {

@@ -1,6 +1,8 @@
 package com.fendetra.flowrunner.mobile
 
+import com.fendetra.flowdriver.TestNode
 import com.fendetra.flowdriver.events.FlowEvent
+import com.fendetra.flowdriver.flowJson
 import com.fendetra.flowdriver.logs.FlowRunnerConfiguration
 import com.fendetra.flowdriver.logs.FlowRunnerEnvironment
 import com.fendetra.flowdriver.logs.Log
@@ -24,6 +26,7 @@ class FlowControllerTest {
         val calls = mutableListOf<String>()
         var inputs: List<Inputs> = emptyList()
         val medicalRequests = mutableListOf<Pair<SetMedicalHistory.Request, (NetworkRequestResultType) -> Unit>>()
+        val eventPosts = mutableListOf<Pair<PostEncounterEvents.Request, (NetworkRequestResultType) -> Unit>>()
 
         override fun loadFlow(response: LoadFlowResponse) {
             calls += "loadFlow"
@@ -42,7 +45,7 @@ class FlowControllerTest {
         override fun abnormalTermination(errors: List<ProcessingError>) { calls += "errors ${errors.size}" }
         override fun flowEndedWithResult(result: String, value: TypedValue?) { calls += "result $result" }
         override fun postEncounterEventsRequest(request: PostEncounterEvents.Request, callback: (NetworkRequestResultType) -> Unit) {
-            calls += "post events"
+            eventPosts += request to callback
         }
         override fun makeMedicalRequest(request: SetMedicalHistory.Request, callback: (NetworkRequestResultType) -> Unit) {
             medicalRequests += request to callback
@@ -68,23 +71,32 @@ class FlowControllerTest {
     }
 
     @Test
-    fun feedsTheMedicalHistoryResultBack() {
+    fun feedsThePostedEncounterEventsResultBack() {
         val delegate = RecordingDelegate(null)
-        start(delegate, NETWORK_FLOW)
+        start(delegate, NETWORK_FLOW.replace(MEDICAL_REQUEST, """{"type":"POST_ENCOUNTER_EVENTS","data":{"encounterId":"e-1","eventSequence":3}}"""))
 
-        val (request, callback) = delegate.medicalRequests.single()
-        assertEquals("asthma", request.condition)
+        val (request, callback) = delegate.eventPosts.single()
+        assertEquals("e-1" to 3, request.encounterId to request.eventSequence)
         callback(NetworkRequestResultType.SUCCESS)
         assertEquals(listOf("result saved"), delegate.calls.filter { it.startsWith("result") })
     }
 
     @Test
-    fun networkFailureTakesTheFailureOutput() {
+    fun aFailedRequestReturnsToThePageWithItsErrorBanner() {
         val delegate = RecordingDelegate(null)
-        start(delegate, NETWORK_FLOW)
+        start(delegate, flowJson("retry",
+            TestNode(1, "BotInput", """{"body": ["hi"], "localizations": {"hi": {"en-US": "Hello"}, "s": {"en-US": "Save"}},
+                "actions": [{"type": "PRIMARY", "id": "1_0", "payload": {"name": "save", "text": "s", "icon": "CHECK"}}]}""",
+                mapOf("1_0" to (2 to "act"))),
+            TestNode(2, "Network", """{"localizations": {"err": {"en-US": "Try again"}}, "actions": [
+                {"type": "NETWORK_REQUEST", "id": "2_0", "payload": {"name": "save", "request": $MEDICAL_REQUEST}},
+                {"type": "NETWORK_REQUEST_FAILURE", "id": "2_1", "payload": {"name": "fail", "errorMessages": {"CONNECTION_ERROR": "err"}}}]}""",
+                mapOf("2_0" to (3 to "act"), "2_1" to (1 to "error"))),
+            TestNode(3, "Result", """{"actions": [{"type": "RESULT", "id": "3_0", "payload": {"name": "saved"}}]}""")))
 
+        (delegate.inputs.single() as Inputs.PrimaryAction).onClick()
         delegate.medicalRequests.single().second(NetworkRequestResultType.CONNECTION_ERROR)
-        assertEquals(listOf("result failed"), delegate.calls.filter { it.startsWith("result") })
+        assertEquals("banner Try again", delegate.calls.last())
     }
 
     @Test
@@ -105,9 +117,11 @@ class FlowControllerTest {
 {"name":"Result","id":2,"data":{"type":"Result","label":"end","payload":{"actions":[{"type":"RESULT","id":"2_0","payload":{"name":"done"}}]}},
 "inputs":{"act":{"connections":[{"node":1,"data":{},"output":"1_0"}]}}}]}"""
 
+        private const val MEDICAL_REQUEST = """{"type":"SET_MEDICAL_HISTORY","data":{"condition":"asthma"}}"""
+
         val NETWORK_FLOW = """{"id":"history","runners":["ANDROID_PATIENT_CLIENT"],$PARAMETERS,
 "nodes":[{"name":"Network","id":1,"data":{"type":"Network","label":"save","payload":{"localizations":{"err":{"en-US":"Try again"}},
-"actions":[{"type":"NETWORK_REQUEST","id":"1_0","payload":{"name":"save","request":{"type":"SET_MEDICAL_HISTORY","data":{"condition":"asthma"}}}},
+"actions":[{"type":"NETWORK_REQUEST","id":"1_0","payload":{"name":"save","request":$MEDICAL_REQUEST}},
 {"type":"NETWORK_REQUEST_FAILURE","id":"1_1","payload":{"name":"fail","errorMessages":{"CONNECTION_ERROR":"err","UNKNOWN_ERROR":"err","TIMEOUT":"err"}}}]}},
 "outputs":{"1_0":{"connections":[{"node":2,"data":{},"input":"act"}]},"1_1":{"connections":[{"node":3,"data":{},"input":"act"}]}}},
 {"name":"Result","id":2,"data":{"type":"Result","label":"ok","payload":{"actions":[{"type":"RESULT","id":"2_0","payload":{"name":"saved"}}]}},

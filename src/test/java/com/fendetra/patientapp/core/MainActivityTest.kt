@@ -16,6 +16,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SynchronousExecutor
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -84,6 +86,18 @@ class MainActivityTest {
         activity.await(R.id.tour_pager)
         assertNotNull(activity.rootRouter!!.loggedOutRouter)
         assertNull(activity.rootRouter!!.loggedInRouter)
+    }
+
+    @Test
+    fun leavingTheAppQueuesTheCacheCleanupAndComingBackCallsItOff() {
+        val controller = launchMainActivity()
+        controller.get().await(R.id.tour_pager)
+        val cleanups = { WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("CacheCleaner").get().map { it.state } }
+
+        controller.pause().stop()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), cleanups())
+        controller.start()
+        assertEquals(listOf(WorkInfo.State.CANCELLED), cleanups())
     }
 
     @Test

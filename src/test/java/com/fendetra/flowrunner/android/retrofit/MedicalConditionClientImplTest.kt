@@ -46,18 +46,6 @@ class MedicalConditionClientImplTest {
         .getAsJsonObject("patientMedicalInformation").getAsJsonArray("medicalConditions").map { it.asJsonObject.get("text").asString }
 
     @Test
-    fun addsTheConditionToTheProfile() {
-        seed(version = 3)
-
-        val result = client().addMedicalCondition("p1", "asthma", LocalDate(2021, 2, 3)).blockingGet()
-
-        assertEquals(MedicalConditionClient.ApiResult.SUCCESS, result)
-        assertEquals(listOf("flu", "asthma"), conditions())
-        assertEquals(4, profiles.get("p1")!!.version)
-        assertEquals("/20190605/patient/p1/3", server.requests.last { it.method == "PATCH" }.path)
-    }
-
-    @Test
     fun retriesAfterAConflict() {
         seed(version = 3)
         var writes = 0

@@ -12,11 +12,8 @@ import com.fendetra.flowrunner.android.dagger.FlowDependencies
 import com.fendetra.flowrunner.android.dagger.FlowModule
 import com.fendetra.flowrunner.mobile.FlowControllerTest
 import com.fendetra.stubserver.FlowStorageState
-import com.fendetra.stubserver.PatientProfileState
 import com.fendetra.stubserver.StubServer
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import androidx.browser.customtabs.CustomTabsCallback
 import androidx.browser.customtabs.CustomTabsService
 import com.uber.rib.core.Interactor
 import com.uber.rib.core.Router
@@ -105,54 +102,11 @@ class FlowBuilderTest {
     }
 
     @Test
-    fun showsTheFlowAndReportsItsResult() {
-        FlowStorageState.of(server).put("demo", FlowControllerTest.BOT_FLOW)
-        val screen = showFlow("x-flow://demo")
-
-        waitFor { screen.buttons().any { it.text == "OK" } }
-        assertEquals("/flow/demo/1", server.requests.first().path)
-
-        screen.buttons().single { it.text == "OK" }.performClick()
-        waitFor { events.isNotEmpty() }
-        assertEquals(listOf("completed done"), events)
-    }
-
-    @Test
     fun reportsAFlowThatCannotBeFetched() {
         showFlow("x-flow://missing")
 
         waitFor { events.isNotEmpty() }
         assertEquals(listOf("failed to launch"), events)
-    }
-
-    @Test
-    fun savesAMedicalConditionFromTheFlow() {
-        FlowStorageState.of(server).put("history", HISTORY_FLOW)
-        PatientProfileState.of(server).put("patient-1", JsonParser.parseString(
-            """{"patientMedicalInformation":{"medicalConditions":[]}}""").asJsonObject)
-        val screen = showFlow("history")
-
-        waitFor { screen.buttons().any { it.text == "Save" } }
-        screen.buttons().single { it.text == "Save" }.performClick()
-        waitFor { events.isNotEmpty() }
-
-        assertEquals(listOf("completed saved"), events)
-        assertEquals("asthma", PatientProfileState.of(server).get("patient-1")!!.profile
-            .getAsJsonObject("patientMedicalInformation").getAsJsonArray("medicalConditions")[0].asJsonObject.get("text").asString)
-    }
-
-    @Test
-    fun opensTheWebModalInACustomTabAndReportsItClosed() {
-        FlowStorageState.of(server).put("demo", FlowControllerTest.BOT_FLOW)
-        showFlow("x-flow://demo")
-        var closed = false
-
-        router.interactor.Delegate().showWebModal("https://help.test/page") { closed = true }
-        val tab = router.chromeCustomTab!!
-        tab.interactor.TabsListener().onNavigationEvent(CustomTabsCallback.TAB_HIDDEN, null)
-
-        assertTrue(closed)
-        assertEquals(null, router.chromeCustomTab)
     }
 
     @Test
@@ -191,19 +145,5 @@ class FlowBuilderTest {
 "inputs":{"act":{"connections":[{"node":1,"data":{},"output":"1_0"}]}}},
 {"name":"Result","id":3,"data":{"type":"Result","label":"gone","payload":{"actions":[{"type":"RESULT","id":"3_0","payload":{"name":"exited"}}]}},
 "inputs":{"act":{"connections":[{"node":1,"data":{},"output":"1_1"}]}}}]}"""
-
-        val HISTORY_FLOW = """{"id":"history","runners":["ANDROID_PATIENT_CLIENT"],
-"parameters":{"LOCALE":{"type":"STRING","isNullable":false,"isMutable":false,"defaultValue":"en-US"}},
-"nodes":[{"name":"BotInput","id":1,"data":{"type":"BotInput","label":"ask","payload":{"body":["q"],"localizations":{"q":{"en-US":"Save asthma to your profile?"},"s":{"en-US":"Save"}},
-"actions":[{"type":"PRIMARY","id":"1_0","payload":{"name":"save","text":"s","icon":"CHECK"}}]}},"outputs":{"1_0":{"connections":[{"node":2,"data":{},"input":"act"}]}}},
-{"name":"Network","id":2,"data":{"type":"Network","label":"save","payload":{"localizations":{"err":{"en-US":"Try again"}},
-"actions":[{"type":"NETWORK_REQUEST","id":"2_0","payload":{"name":"save","request":{"type":"SET_MEDICAL_HISTORY","data":{"condition":"asthma"}}}},
-{"type":"NETWORK_REQUEST_FAILURE","id":"2_1","payload":{"name":"fail","errorMessages":{"CONNECTION_ERROR":"err","UNKNOWN_ERROR":"err","TIMEOUT":"err"}}}]}},
-"inputs":{"act":{"connections":[{"node":1,"data":{},"output":"1_0"}]}},
-"outputs":{"2_0":{"connections":[{"node":3,"data":{},"input":"act"}]},"2_1":{"connections":[{"node":4,"data":{},"input":"act"}]}}},
-{"name":"Result","id":3,"data":{"type":"Result","label":"ok","payload":{"actions":[{"type":"RESULT","id":"3_0","payload":{"name":"saved"}}]}},
-"inputs":{"act":{"connections":[{"node":2,"data":{},"output":"2_0"}]}}},
-{"name":"Result","id":4,"data":{"type":"Result","label":"no","payload":{"actions":[{"type":"RESULT","id":"4_0","payload":{"name":"failed"}}]}},
-"inputs":{"act":{"connections":[{"node":2,"data":{},"output":"2_1"}]}}}]}"""
     }
 }

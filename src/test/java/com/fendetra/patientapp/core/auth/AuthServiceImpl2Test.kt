@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AuthServiceImpl2Test {
+    private val previousServer: String? = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
     private val server = StubServer.startNew().also {
         System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, it.url)
     }
@@ -35,7 +36,9 @@ class AuthServiceImpl2Test {
 
     @After
     fun stop() {
-        System.clearProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
+        // The shared stand-in's URL stays set for the tests that run after these in the same JVM.
+        if (previousServer == null) System.clearProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
+        else System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, previousServer)
         server.shutdown()
     }
 

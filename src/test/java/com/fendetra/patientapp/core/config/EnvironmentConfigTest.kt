@@ -7,9 +7,13 @@ import org.junit.Test
 
 class EnvironmentConfigTest {
 
+    private val previousServer: String? = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
+
+    // The shared stand-in's URL stays set for the tests that run after these in the same JVM.
     @After
-    fun clearProperty() {
-        System.clearProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
+    fun restoreProperty() {
+        if (previousServer == null) System.clearProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
+        else System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, previousServer)
     }
 
     // Set, the local server takes every service URL of every environment.

@@ -23,7 +23,7 @@ class FeatureTableRowView(context: Context, attrs: AttributeSet) : ConstraintLay
     fun setViewModel(model: ClientTableRow.Feature) {
         // A null icon, or an id that resolves to no drawable, leaves the image view showing
         // whatever it already had.
-        val icon = model.icon?.let { context.getDrawable(it.toDrawableRes()) }
+        val icon = model.icon?.toDrawableRes()?.takeIf { it != -1 }?.let { context.getDrawable(it) }
         icon?.setTint(context.getColor(R.color._986f_black_87))
         icon?.also { findViewById<ImageView>(R.id.icon).setImageDrawable(it) }
 

@@ -18,7 +18,7 @@ class ExitOverlayInteractor :
 
   /**
    * All three subscriptions end when the interactor deactivates. Service visibility reaches the
-   * presenter on the main thread; close only hides the overlay, while a confirmed exit runs the
+   * presenter on the main thread; close asks the user to confirm, and a confirmed exit runs the
    * exit action.
    */
   override fun didBecomeActive(savedInstanceState: Bundle?) {
@@ -30,11 +30,11 @@ class ExitOverlayInteractor :
     presenter
         .closeClicked
         .autoDisposable(this)
-        .subscribe { presenter.setVisibility(false) }
+        .subscribe(ExitOverlayInteractorConfirmConsumer(this))
     presenter
         .exitConfirmed
         .autoDisposable(this)
-        .subscribe { exitAction.exit() }
+        .subscribe(ExitOverlayInteractorExitConsumer(this))
   }
 
   interface ExitOverlayPresenter {

@@ -43,12 +43,10 @@ import com.fendetra.patientapp.core.service.chat.DrEndsVisitMessage
 import com.fendetra.patientapp.core.service.chat.DrFinalizesMessage
 import com.fendetra.patientapp.core.service.chat.DrJoinsMessage
 import com.fendetra.patientapp.core.service.chat.PictureChatMessage
-import com.fendetra.patientapp.core.service.chat.ProfileItemMessage
 import com.fendetra.patientapp.core.service.chat.ProviderInChatMessage
 import com.fendetra.patientapp.core.service.chat.TextChatMessage
 import com.fendetra.patientapp.core.service.chat.TypingIndicatorState
 import com.fendetra.patientapp.core.service.chat.UIChatMessage
-import com.fendetra.patientapp.core.service.chat.asChatTimestamp
 import com.fendetra.patientapp.core.service.providerprofile.UIProviderProfile
 import com.fendetra.patientapp.core.util.Bitmaps
 import com.fendetra.patientapp.core.util.USStatesAndTerritories
@@ -189,48 +187,7 @@ class ChatServiceImpl(
                 }
             }
             // group consecutive messages of the same minute, sender and author into clusters
-            .map { chatMessages ->
-                chatMessages.fold(listOf<UIChatMessage>()) { acc, current ->
-                    var default = acc + current
-
-                    // Only text, picture and profile-item messages are clustered, and any other
-                    // message is appended as it is.
-                    listOf(TextChatMessage::class, PictureChatMessage::class, ProfileItemMessage::class)
-                        .firstOrNull { acceptedMessageType -> acceptedMessageType.isInstance(current.content) }
-                        ?: return@fold default
-
-                    val currentTimestamp = current.sent?.asChatTimestamp() ?: return@fold default
-                    // Profile items always count as authored by the patient, so they group with
-                    // the patient's own messages.
-                    val currentAuthoredByPatient = if(current.content is ProfileItemMessage)
-                        true
-                    else
-                        current.authoredByPatient ?: return@fold default
-
-                    // A clusterable message starts as a one-element cluster, and this is the
-                    // result unless it can join the previous cluster.
-                    default = acc + current.copy(content = ChatMessageCluster(listOf(current), currentAuthoredByPatient))
-
-                    // A message merges into the previous entry only if that entry is a cluster
-                    // with the same minute timestamp, the same fromBot value and the same
-                    // authorship. For example, two patient texts in one minute form one cluster of
-                    // two, and a third text a minute later starts a new cluster.
-                    val last = acc.lastOrNull() ?: return@fold default
-                    if(last.content !is ChatMessageCluster) {
-                        return@fold default
-                    } else if(currentTimestamp != last.sent?.asChatTimestamp()) {
-                        return@fold default
-                    } else if(current.fromBot != last.fromBot) {
-                        return@fold default
-                    } else if (currentAuthoredByPatient != last.authoredByPatient) {
-                        return@fold default
-                    }
-
-                    // The last cluster is replaced by a copy with the current message appended, so
-                    // the message order does not change.
-                    acc.dropLast(1) + last.copy(content = last.content.copy(messages = last.content.messages + current))
-                }
-            }
+            .map(ClusterMessagesFunction(this))
 
     /**
      * Any claim, join or in-chat event from a provider is enough.

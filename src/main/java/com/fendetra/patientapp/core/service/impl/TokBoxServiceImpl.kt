@@ -14,21 +14,18 @@ import com.fendetra.patientapp.core.service.EncounterFeatureFlagService
 import com.fendetra.patientapp.core.service.EncounterService
 import com.fendetra.patientapp.core.service.SessionInfo
 import com.fendetra.patientapp.core.service.TokBoxService
-import com.fendetra.patientapp.core.service.impl.opentok.OpenTokConnection
 import com.fendetra.patientapp.core.service.impl.opentok.OpenTokSession
 import com.fendetra.patientapp.core.service.impl.opentok.OpenTokSessionBuilder
 import com.fendetra.patientapp.core.util.observables.DisposeBag
 import com.fendetra.patientapp.core.util.observables.asOptional
 import com.fendetra.patientapp.core.util.observables.combineLatest
 import com.fendetra.patientapp.core.util.observables.currentAndPreviousValue
-import com.fendetra.patientapp.core.util.observables.disposedBy
 import com.fendetra.patientapp.core.util.observables.pairWithLatestFrom
 import com.fendetra.patientapp.core.util.observables.unwrap
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -136,62 +133,9 @@ class TokBoxServiceImpl(
             .map { payload -> SessionInfo(sessionId = payload.session, token = payload.patientTok) }
             .distinctUntilChanged()
             .pairWithLatestFrom(encounterFeatureFlagService.enableOpenTokH264Codec.toObservable())
-            .flatMap { (info, enableH264Codec) ->
-                // Reset typing state for the new session
-                providerTypingSubject.onNext(false)
-
-                // Prepare a new signal session
-                val (sessionId, token) = info
-                // The listener is set before connect is scheduled, so signals from the start of
-                // the connection reach it.
-                val session = openTokSessionBuilder.build(context, sessionId, enableH264Codec).apply {
-                    setSignalListener(
-                        object : (OpenTokSession, String?, String?, OpenTokConnection?) -> Unit {
-                            override fun invoke(
-                                session: OpenTokSession,
-                                type: String?,
-                                data: String?,
-                                connection: OpenTokConnection?
-                            ) {
-                                val source = connection?.connectionId
-
-                                when {
-                                    // Comparing connection ids skips typing signals this session
-                                    // sent itself.
-                                    type == "typing" && session.connection.connectionId != source -> {
-                                        // The signal is typing related, and came from the other side
-                                        mainThreadScheduler.scheduleDirect {
-                                            // Only "start" means typing; any other data, including
-                                            // null, means stopped. Posting to the main thread
-                                            // keeps the subject's emissions there.
-                                            providerTypingSubject.onNext(data == "start")
-                                        }
-                                    }
-                                    type == "poke" -> {
-                                        // Poll for new encounter events when poked
-                                        encounterService.poll()
-                                            .subscribeOn(mainThreadScheduler)
-                                            .subscribe()
-                                            .disposedBy(disposeBag)
-                                    }
-                                    else -> { /* Ignore unknown signals. */ }
-                                }
-                            }
-                        }
-                    )
-
-                    // Connect on the IO scheduler
-                    Schedulers.io().scheduleDirect { connect(token) }
-                }
-
-                // This never completes. With flatMap the older sessions stay subscribed, and the
-                // replaced one is disconnected in the map below.
-                Observable.create<OpenTokSession> { emitter ->
-                    // Emit the session, and make sure that when unsubscribed, the session is disconnected
-                    emitter.onNext(session)
-                    emitter.setCancellable { session.disconnect() }
-                }
-            }
+            // OpenTokSessionConnector builds, listens to and connects each new session; its
+            // Observable never completes, so the replaced one is disconnected in the map below.
+            .flatMap(OpenTokSessionConnector(this, context, disposeBag))
             .currentAndPreviousValue()
             .map { (current, previous) ->
                 if (previous.isPresent) {

@@ -3,10 +3,14 @@ package com.fendetra.flowrunner.android.components.dynamicinput
 import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.fendetra.flowdriver.extensions.RichString
 import com.fendetra.flowdriver.parser.TextParser
+import com.fendetra.flowrunner.mobile.ClientTableRow
 import com.fendetra.flowrunner.mobile.Inputs
 import com.fendetra.flowschema.models.actions.TextAction
 import com.fendetra.flowschema.models.shared.Icon
@@ -76,5 +80,22 @@ class DynamicInputBuilderTest {
 
         assertEquals(1, linkClicks)
         assertEquals(1, buttonClicks)
+    }
+
+    @Test
+    fun aTableShowsItsRowsAndEnumChoicesFollowAsButtons() {
+        var chosen = 0
+        val view = show(listOf(
+            Inputs.Table(true, listOf(ClientTableRow.Feature("Visits", null, Icon.CHECK_ON), ClientTableRow.LineItem("Price", "$10"),
+                ClientTableRow.List("*", "Chat"))),
+            Inputs.EnumAction("Yes") { chosen++ },
+        ))
+
+        val rows = view.getChildAt(0) as ViewGroup
+        assertEquals(listOf("Visits", "Price", "Chat"), (0 until rows.childCount).map {
+            rows.getChildAt(it).findViewById<TextView>(listOf(R.id.header, R.id.title, R.id.text)[it]).text.toString() })
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById<View>(R.id.description).visibility)
+        view.findViewById<Button>(R.id.dynamic_button).performClick()
+        assertEquals(1, chosen)
     }
 }

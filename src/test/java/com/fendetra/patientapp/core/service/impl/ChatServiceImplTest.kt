@@ -5,6 +5,7 @@ import com.fendetra.patientapp.core.network.model.encounter.ChatMessage
 import com.fendetra.patientapp.core.network.model.encounter.StreamType
 import com.fendetra.patientapp.core.network.model.encounter.introbot.EnumAnswerShape
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ChatMessagePayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderInChatPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderJoinsPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.QuestionPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.SessionStartPayload
@@ -19,6 +20,7 @@ import com.fendetra.patientapp.core.service.KbTestClient
 import com.fendetra.patientapp.core.service.ProviderProfileService
 import com.fendetra.patientapp.core.service.StandInEncounter
 import com.fendetra.patientapp.core.service.TokBoxService
+import com.fendetra.patientapp.core.service.chat.ChatMessageCluster
 import com.fendetra.patientapp.core.service.chat.DrJoinsMessage
 import com.fendetra.patientapp.core.service.chat.IntroBotJoinsMessage
 import com.fendetra.patientapp.core.service.chat.MissedCallMessage
@@ -112,5 +114,17 @@ class ChatServiceImplTest {
         chat.sendTextChatMessage("I have a cough")
 
         assertEquals(listOf("I have a cough"), encounter.serverPayloads("payloadChatMessage").map { it.getAsJsonObject("chatMessage").get("text").asString })
+    }
+
+    @Test
+    fun theDoctorsMessagesOfOneMinuteFormOneCluster() {
+        encounter.serverEvent("provider-1", ProviderInChatPayload("provider-1"))
+        encounter.serverEvent("provider-1", ChatMessagePayload(ChatMessage("Hello")))
+        encounter.serverEvent("provider-1", ChatMessagePayload(ChatMessage("How are you?")))
+        encounter.refresh()
+
+        val clusters = chat.clusteredChatMessages.blockingFirst().mapNotNull { it.content as? ChatMessageCluster }
+
+        assertEquals(listOf(listOf("Hello", "How are you?")), clusters.map { cluster -> cluster.messages.map { (it.content as TextChatMessage).text } })
     }
 }

@@ -77,13 +77,14 @@ class HomeNavigatorRouter(
   }
 
   /**
-   * Shows the active visit over the tabs. Does nothing if the chat flow is already attached.
+   * Shows the active visit over the tabs. Does nothing if the chat flow is already attached. The
+   * chat flow view fades itself in once attached to the window (its start waits for that fade).
    */
   fun attachChatFlow() {
     if (chatFlow != null) return
     val router = chatFlowBuilder.build(view)
     attachChild(router)
-    view.addView(router.view, AddTransition.FADE_IN)
+    view.addView(router.view)
     chatFlow = router
   }
 

@@ -305,7 +305,7 @@ class BotInteractorTest {
 }
 
 /** Opens the Stripe hosts (https, stripe.com) on the stand-in server (plain http); refuses every other outside address. */
-private object StripeToStandIn : URLStreamHandler() {
+internal object StripeToStandIn : URLStreamHandler() {
     override fun openConnection(url: URL): URLConnection {
         if (!url.host.endsWith("stripe.com")) throw IOException("no outside calls: $url")
         return StandInConnection(url, URL(StubServer.shared.url.trimEnd('/') + url.file).openConnection() as HttpURLConnection)

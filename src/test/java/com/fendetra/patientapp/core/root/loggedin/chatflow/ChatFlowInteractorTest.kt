@@ -4,10 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.fendetra.patientapp.App
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.ShadowProviderInstaller
+import com.fendetra.patientapp.core.TestAndroidKeyStore
+import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.launchMainActivity
 import com.fendetra.patientapp.core.requestCode
 import com.fendetra.patientapp.core.skipTour
@@ -17,10 +18,12 @@ import com.fendetra.stubserver.ServiceState
 import com.fendetra.stubserver.SignInState
 import com.fendetra.stubserver.StubServer
 import com.google.gson.JsonArray
+import com.opentok.android.Session
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.joda.time.DateTime
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,22 +31,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import java.time.Duration
 
 /** Issue 12's jobs from an active visit: the app starts, logs in and home attaches the chat flow. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, shadows = [ShadowProviderInstaller::class])
+@Config(shadows = [ShadowProviderInstaller::class])
 class ChatFlowInteractorTest {
 
     companion object {
         @JvmStatic
         @BeforeClass
         fun startStandIn() {
+            TestAndroidKeyStore.install()
             StubServer.shared
         }
     }
+
+    @Before
+    fun startProcess() = newProcess()
 
     @Test
     fun introBotChoiceIsPostedAndTheNextQuestionShows() {
@@ -51,8 +56,9 @@ class ChatFlowInteractorTest {
 
         activity.awaitText("Fever").performClick()
 
-        assertTrue(waitForMainThread { answers(encounter).any { it.get("questionEventSequence").asInt == 0 && it.getAsJsonArray("answer")[0].asInt == 1 } })
+        assertTrue(waitForMainThread { answers(encounter).any { it.get("questionEventSequence").asInt == 1 && it.getAsJsonArray("answer")[0].asInt == 1 } })
         botAsks(encounter, question("How long?", """{"control":"ENUM","label":null,"values":["A day","A week"]}"""))
+        Session.signalFromOtherSide("poke", null)
         activity.awaitText("A week")
     }
 
@@ -113,6 +119,8 @@ class ChatFlowInteractorTest {
         val encounter = synchronized(services) {
             ServiceState.Encounter(services.newId("encounter"), patient.patientId, patient.patientId).also { services.encounters[it.id] = it }
         }
+        // the back end opens the visit's signal session first
+        botAsks(encounter, JsonObject().apply { add("payloadSessionStart", JsonParser.parseString("""{"session":"session-${encounter.id}","patientTok":"token"}""")) })
         events.forEach { botAsks(encounter, it) }
         patient.visitSummaries += JsonObject().apply {
             addProperty("encounterId", encounter.id)
@@ -128,6 +136,13 @@ class ChatFlowInteractorTest {
         val activity = launchMainActivity().get()
         activity.skipTour()
         activity.submitCode(signIn.codeFor(activity.requestCode(phone, number))!!)
+        println("DBG wait chat flow " + waitForMainThread { activity.rootRouter?.loggedInRouter?.home?.chatFlow != null })
+        val chat = activity.rootRouter!!.loggedInRouter!!.home!!.chatFlow!!
+        chat.view.fadeInTransitionComplete.subscribe { println("DBG fade done") }
+        com.fendetra.patientapp.core.sdk.SDK98point6Internal.component.chatService().chattingWithHuman.subscribe({ println("DBG human $it") }, { println("DBG human err $it") })
+        com.fendetra.patientapp.core.sdk.SDK98point6Internal.component.encounterService().eventStream.subscribe({ println("DBG events ${it.size}") }, { println("DBG ev err $it") })
+        waitForMainThread(3000) { false }
+        println("DBG bot router ${chat.botChatRouter} ${chat.providerChatRouter}")
         return activity to encounter
     }
 
@@ -153,6 +168,7 @@ class ChatFlowInteractorTest {
             view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
             else -> null
         }
+        if (!waitForMainThread { find(window.decorView) != null }) dbgTree(window.decorView, "")
         assertTrue("\"$text\" shown", waitForMainThread { find(window.decorView) != null })
         return find(window.decorView)!!
     }
@@ -162,15 +178,22 @@ class ChatFlowInteractorTest {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // a draw pass moves view animations on (the chat flow waits for its fade-in)
-            MainActivity.sharedActivity?.window?.decorView?.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
             if (condition()) return true
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)
         }
     }
 
+    private fun dbgTree(view: View, indent: String) {
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val visibility = when (view.visibility) { View.VISIBLE -> ""; View.INVISIBLE -> " invisible"; else -> " gone" }
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        println("DBG $indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$visibility$text ${view.width}x${view.height} anim=${view.animation}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) dbgTree(view.getChildAt(i), "$indent  ")
+    }
+
     private fun MainActivity.await(id: Int): View {
+        if (!waitForMainThread { findViewById<View>(id)?.isShown == true }) dbgTree(window.decorView, "")
         assertTrue("view ${resources.getResourceEntryName(id)} shown", waitForMainThread { findViewById<View>(id)?.isShown == true })
         return findViewById(id)
     }

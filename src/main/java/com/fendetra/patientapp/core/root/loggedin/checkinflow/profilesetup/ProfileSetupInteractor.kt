@@ -72,13 +72,10 @@ class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.ProfileSetupPre
             .ifFalse(isLoading)
             .switchMapSingle { checkInService.postDependent(it) }
             .observeOn(mainThreadScheduler)
-            .doOnNext {
-                presenter.clearFormFocus()
-                isLoading.onNext(true)
-            }
-            .doAfterNext { isLoading.onNext(false) }
+            .doOnNext(LoadingStartedConsumer(this))
+            .doAfterNext(LoadingFinishedConsumer(this))
             .autoDisposable(this)
-            .subscribe { listener.profileCreated(checkInPatientDependent) }
+            .subscribe(PostDependentResponseConsumer(this))
 
         // Preselects English so the language field starts filled.
         presenter.setLanguage(LanguageType.ENGLISH to "")

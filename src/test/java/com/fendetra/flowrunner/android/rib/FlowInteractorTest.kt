@@ -1,0 +1,164 @@
+package com.fendetra.flowrunner.android.rib
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsService
+import androidx.browser.customtabs.CustomTabsSessionToken
+import com.fendetra.flowdriver.TestNode
+import com.fendetra.flowdriver.flowJson
+import com.fendetra.flowrunner.android.components.browser.ChromeCustomTabInteractor
+import com.fendetra.flowrunner.mobile.FlowControllerTest
+import com.fendetra.patientapp.core.MainActivity
+import com.fendetra.patientapp.core.ShadowProviderInstaller
+import com.fendetra.patientapp.core.components.existingPatient
+import com.fendetra.patientapp.core.components.logIn
+import com.fendetra.patientapp.core.launchMainActivity
+import com.fendetra.patientapp.core.newProcess
+import com.fendetra.patientapp.core.waitForMainThread
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.HomeNavigatorRouter
+import com.fendetra.stubserver.FlowStorageState
+import com.fendetra.stubserver.PatientProfileState
+import com.fendetra.stubserver.StubServer
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The flow screen's jobs from the app's start: a logged-in patient opens a flow link of the home banner. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowProviderInstaller::class])
+class FlowInteractorTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            StubServer.shared
+        }
+
+        val HELP_FLOW = flowJson("help",
+            TestNode(1, "BotInput", """{"body": ["hi"], "localizations": {"hi": {"en-US": "Hello"}, "h": {"en-US": "Help"}},
+                "actions": [{"type": "PRIMARY", "id": "1_0", "payload": {"name": "help", "text": "h", "icon": "CHECK"}}]}""",
+                mapOf("1_0" to (2 to "act"))),
+            TestNode(2, "WebModal", """{"url": "https://help.test/page", "actions": [{"type": "CLOSE_MODAL_NAVIGATION", "id": "2_0", "payload": {"name": "close"}}]}""",
+                mapOf("2_0" to (1 to "close"))))
+
+        val HISTORY_FLOW = flowJson("history",
+            TestNode(1, "BotInput", """{"body": ["q"], "localizations": {"q": {"en-US": "Save asthma?"}, "s": {"en-US": "Save"}},
+                "actions": [{"type": "PRIMARY", "id": "1_0", "payload": {"name": "save", "text": "s", "icon": "CHECK"}}]}""",
+                mapOf("1_0" to (2 to "act"))),
+            TestNode(2, "Network", """{"localizations": {"err": {"en-US": "Try again"}}, "actions": [
+                {"type": "NETWORK_REQUEST", "id": "2_0", "payload": {"name": "save", "request": {"type": "SET_MEDICAL_HISTORY", "data": {"condition": "asthma"}}}},
+                {"type": "NETWORK_REQUEST_FAILURE", "id": "2_1", "payload": {"name": "fail", "errorMessages": {"CONNECTION_ERROR": "err", "UNKNOWN_ERROR": "err", "TIMEOUT": "err"}}}]}""",
+                mapOf("2_0" to (3 to "act"), "2_1" to (3 to "act"))),
+            TestNode(3, "Result", """{"actions": [{"type": "RESULT", "id": "3_0", "payload": {"name": "done"}}]}"""))
+    }
+
+    private val server get() = StubServer.shared
+    private lateinit var patientId: String
+
+    @Before
+    fun freshProcess() = newProcess()
+
+    /** Logs in an existing, subscribed patient of [digits] and opens [link] as the home banner does. */
+    private fun openFlowFromHome(digits: String, link: String): Pair<MainActivity, HomeNavigatorRouter> {
+        patientId = existingPatient(digits).patientId
+        val activity = launchMainActivity().get().apply { logIn(digits) }
+        assertTrue(waitForMainThread { activity.rootRouter!!.loggedInRouter!!.home != null })
+        val router = activity.rootRouter!!.loggedInRouter!!.home!!
+        router.interactor.BannerListener().viewClicked("banner-1", link, null)
+        return activity to router
+    }
+
+    private fun View.buttons(): List<Button> = when (this) {
+        is Button -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
+        else -> emptyList()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun HomeNavigatorRouter.click(text: String) {
+        assertTrue("button $text", waitForMainThread { flowRouter!!.view.buttons().any { it.text == text && it.isShown } })
+        flowRouter!!.view.buttons().single { it.text == text }.performClick()
+    }
+
+    @Test
+    fun showsTheFlowOfABannerLinkAndEndsItWhenDone() {
+        FlowStorageState.of(server).put("demo", FlowControllerTest.BOT_FLOW)
+        val (_, home) = openFlowFromHome("5555550701", "x-flow://demo")
+
+        assertTrue(waitForMainThread { "Hello" in home.flowRouter!!.view.texts() })
+        home.click("OK")
+        assertTrue(waitForMainThread { home.flowRouter == null })
+        assertTrue(server.requests.any { it.path == "/flow/demo/1" })
+    }
+
+    @Test
+    fun savesTheMedicalConditionTheFlowAsksFor() {
+        FlowStorageState.of(server).put("history", HISTORY_FLOW)
+        val (_, home) = openFlowFromHome("5555550702", "x-flow://history")
+        PatientProfileState.of(server).put(patientId, JsonParser.parseString(
+            """{"patientMedicalInformation":{"medicalConditions":[]}}""").asJsonObject, 4)
+
+        home.click("Save")
+        assertTrue(waitForMainThread { home.flowRouter == null })
+
+        assertEquals("/20190605/patient/$patientId/4", server.requests.last { it.method == "PATCH" }.path)
+        val saved = PatientProfileState.of(server).get(patientId)!!
+        assertEquals(5, saved.version)
+        assertEquals("asthma", saved.profile.getAsJsonObject("patientMedicalInformation")
+            .getAsJsonArray("medicalConditions")[0].asJsonObject.get("text").asString)
+    }
+
+    /** A browser offering custom tabs, as Chrome does. */
+    private class Browser : CustomTabsService() {
+        override fun warmup(flags: Long) = true
+        override fun newSession(sessionToken: CustomTabsSessionToken) = true
+        override fun mayLaunchUrl(token: CustomTabsSessionToken, url: Uri, extras: Bundle?, bundles: MutableList<Bundle>?) = true
+        override fun extraCommand(commandName: String, args: Bundle?): Bundle? = null
+        override fun updateVisuals(token: CustomTabsSessionToken, bundle: Bundle?) = true
+        override fun requestPostMessageChannel(token: CustomTabsSessionToken, postMessageOrigin: Uri) = false
+        override fun postMessage(token: CustomTabsSessionToken, message: String, extras: Bundle?) = RESULT_FAILURE_DISALLOWED
+        override fun validateRelationship(token: CustomTabsSessionToken, relation: Int, origin: Uri, extras: Bundle?) = false
+        override fun receiveFile(token: CustomTabsSessionToken, uri: Uri, purpose: Int, extras: Bundle?) = false
+    }
+
+    @Test
+    fun opensTheWebModalInACustomTabAndReturnsWhenItCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            ComponentName(ChromeCustomTabInteractor.CHROME_PACKAGE, "Tabs"), Browser().onBind(Intent()))
+        FlowStorageState.of(server).put("help", HELP_FLOW)
+        val (activity, home) = openFlowFromHome("5555550703", "x-flow://help")
+
+        home.click("Help")
+        var tab: Intent? = null
+        assertTrue(waitForMainThread { tab = shadowOf(activity).nextStartedActivity; tab != null })
+        assertEquals("https://help.test/page", tab!!.dataString)
+        val flow = home.flowRouter as FlowRouter
+        flow.chromeCustomTab!!.interactor.TabsListener().onNavigationEvent(CustomTabsCallback.TAB_HIDDEN, null)
+
+        assertNull(flow.chromeCustomTab)
+        home.click("Help")
+        assertTrue(waitForMainThread { shadowOf(activity).nextStartedActivity != null })
+    }
+}

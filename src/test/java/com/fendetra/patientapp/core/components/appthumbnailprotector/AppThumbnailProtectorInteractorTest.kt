@@ -1,0 +1,73 @@
+package com.fendetra.patientapp.core.components.appthumbnailprotector
+
+import android.view.WindowManager
+import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.ShadowProviderInstaller
+import com.fendetra.patientapp.core.TestAndroidKeyStore
+import com.fendetra.patientapp.core.MainActivity
+import com.fendetra.patientapp.core.await
+import com.fendetra.patientapp.core.components.existingPatient
+import com.fendetra.patientapp.core.components.logIn
+import com.fendetra.patientapp.core.launchMainActivity
+import com.fendetra.patientapp.core.newProcess
+import com.fendetra.patientapp.core.service.impl.ProfileServiceImpl
+import com.fendetra.patientapp.core.waitForMainThread
+import com.fendetra.stubserver.StubServer
+import com.google.common.base.Optional
+import com.google.gson.JsonParser
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The recent-apps thumbnail: Root's protector keeps the window secure, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowProviderInstaller::class])
+class AppThumbnailProtectorInteractorTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            TestAndroidKeyStore.install()
+            StubServer.shared
+        }
+    }
+
+    @Before
+    fun freshProcess() {
+        newProcess()
+        ProfileServiceImpl.stateCache.onNext(Optional.absent())
+    }
+
+    @Test
+    fun theContentIsHiddenFromTheStartAndWhileSignedIn() {
+        val activity = launchMainActivity().get()
+        activity.await(R.id.tour_pager)
+        assertTrue(activity.isSecure())
+
+        existingPatient("5555550901")
+        activity.logIn("5555550901")
+
+        activity.await(R.id.request_care_request_button)
+        assertTrue(activity.isSecure())
+    }
+
+    @Test
+    fun aSignedInBetaTesterSeesTheContentInRecents() {
+        existingPatient("5555550902").profile.add("patientPersonalInformation", JsonParser.parseString("""{"patientType": "Beta"}"""))
+        val activity = launchMainActivity().get()
+
+        activity.logIn("5555550902")
+        assertTrue(activity.isSecure())
+        // The profile tab fetches the profile, and with it the patient type.
+        activity.await(R.id.bottom_nav_profile).performClick()
+
+        assertTrue(waitForMainThread { !activity.isSecure() })
+    }
+
+    private fun MainActivity.isSecure() = window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
+}

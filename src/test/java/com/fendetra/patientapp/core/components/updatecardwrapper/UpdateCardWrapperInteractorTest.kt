@@ -1,0 +1,83 @@
+package com.fendetra.patientapp.core.components.updatecardwrapper
+
+import android.view.View
+import android.widget.EditText
+import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.MainActivity
+import com.fendetra.patientapp.core.ShadowProviderInstaller
+import com.fendetra.patientapp.core.TestAndroidKeyStore
+import com.fendetra.patientapp.core.await
+import com.fendetra.patientapp.core.components.existingPatient
+import com.fendetra.patientapp.core.components.logIn
+import com.fendetra.patientapp.core.components.dumpDebug
+import com.fendetra.patientapp.core.components.shownText
+import com.fendetra.patientapp.core.launchMainActivity
+import com.fendetra.patientapp.core.newProcess
+import com.fendetra.patientapp.core.root.loggedin.bot.StripeToStandIn
+import com.fendetra.patientapp.core.shown
+import com.fendetra.patientapp.core.waitForMainThread
+import com.stripe.android.view.CardMultilineWidget
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Updating the card from the subscription screen: the wrapper around add card, against the stand-in (and its Stripe tokens). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowProviderInstaller::class])
+class UpdateCardWrapperInteractorTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            TestAndroidKeyStore.install()
+            // The served Stripe SDK's calls go to the stand-in's /v1/tokens (set once a JVM; the bot test sets the same).
+            runCatching { URL.setURLStreamHandlerFactory { if (it == "https") StripeToStandIn else null } }
+        }
+    }
+
+    @Before
+    fun freshProcess() = newProcess()
+
+    @Test
+    fun aDeclinedCardKeepsTheFormOpenAndAGoodOneIsSavedAndClosesIt() {
+        val patient = existingPatient("5555550921")
+        val activity = launchMainActivity().get()
+        activity.logIn("5555550921")
+        activity.await(R.id.bottom_nav_profile).performClick()
+        activity.await(R.id.profile_subscription_list_item).performClick()
+        activity.await(R.id.edit_payment_button).performClick()
+
+        activity.enterCard("4000000000000002")
+        waitForMainThread(5000) { false }
+        activity.dumpDebug()
+        assertTrue(waitForMainThread { activity.shownText(activity.getString(R.string._986c_error_card_verification_body)) != null })
+        assertTrue(patient.paymentSources.isEmpty())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.update_card_loading_overlay).visibility)
+        assertNotNull(activity.shown(R.id.update_card_back_button))
+
+        activity.enterCard("4242424242424242")
+
+        assertTrue(waitForMainThread { activity.shown(R.id.update_card_back_button) == null })
+        assertEquals(1, patient.paymentSources.size)
+        assertNotNull(activity.shown(R.id.edit_payment_button))
+    }
+
+    private fun MainActivity.enterCard(number: String) {
+        (await(R.id.credit_card_input) as CardMultilineWidget).apply {
+            setCardNumber(number)
+            setExpiryDate(12, 2030)
+            setCvcCode("123")
+            findViewById<EditText>(com.stripe.android.R.id.et_postal_code)?.setText("98101")
+        }
+        assertTrue(waitForMainThread { shown(R.id.save_card_button)?.isEnabled == true })
+        shown(R.id.save_card_button)!!.performClick()
+    }
+}

@@ -1,0 +1,229 @@
+package com.fendetra.patientapp.core.root.loggedin.checkinflow
+
+import android.view.ViewGroup
+import android.widget.EditText
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.fendetra.patientapp.App
+import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.MainActivity
+import com.fendetra.patientapp.core.ShadowProviderInstaller
+import com.fendetra.patientapp.core.TestAndroidKeyStore
+import com.fendetra.patientapp.core.android.controls.SpinnerButton
+import com.fendetra.patientapp.core.await
+import com.fendetra.patientapp.core.launchMainActivity
+import com.fendetra.patientapp.core.newProcess
+import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
+import com.fendetra.patientapp.core.shown
+import com.fendetra.patientapp.core.requestCode
+import com.fendetra.patientapp.core.skipTour
+import com.fendetra.patientapp.core.submitCode
+import com.fendetra.patientapp.core.waitForMainThread
+import com.fendetra.stubserver.HomeState
+import com.fendetra.stubserver.PatientProfileState
+import com.fendetra.stubserver.ServiceState
+import com.fendetra.stubserver.SignInState
+import com.fendetra.stubserver.StubServer
+import com.google.gson.JsonParser
+import com.launchdarkly.android.LDClient
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 11's check-in flow as request care starts it on home, for a logged-in patient against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [ShadowProviderInstaller::class])
+class CheckInFlowBuilderTest {
+
+    companion object {
+        /** An adult's demographics that leave the check-in nothing to ask. */
+        private const val COMPLETE = """{"patientContactDetails":{"firstName":"Sam","preferredName":"Sam"},"sex":"MALE","gender":"MALE","races":["ASIAN"]}"""
+
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            TestAndroidKeyStore.install()
+            StubServer.shared
+        }
+    }
+
+    private val signIn get() = SignInState.of(StubServer.shared)
+    private val home get() = HomeState.of(StubServer.shared)
+    private val profiles get() = PatientProfileState.of(StubServer.shared)
+    private val services get() = ServiceState.of(StubServer.shared)
+
+    @Before
+    fun setUp() {
+        newProcess()
+        // Until start initialises Fresco (start.md, home's request): the chat flow's header is a SimpleDraweeView.
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = LDClient.reset()
+
+    /** A subscribed account of [phone] that accepted the terms, with [demographics] on file. */
+    private fun account(phone: String, demographics: String): HomeState.Patient =
+        home.patientFor(signIn.userFor(signIn.signIn("+1$phone").accessToken)!!).also { patient ->
+            patient.acceptedTerms.putAll(home.latestTerms)
+            home.subscribe(patient)
+            profiles.put(patient.patientId, JsonParser.parseString("""{"patientPersonalInformation":{"demographics":$demographics}}""").asJsonObject)
+        }
+
+    /** Logs [phone] in (home shows). */
+    private fun logIn(phone: String): MainActivity = launchMainActivity().get().apply {
+        skipTour()
+        submitCode(signIn.codeFor(requestCode(phone, "+1$phone"))!!)
+    }
+
+    /** Taps [id] once it is shown and enabled. */
+    private fun MainActivity.tap(id: Int) {
+        assertTrue("${resources.getResourceEntryName(id)} enabled", waitForMainThread { shown(id)?.isEnabled == true })
+        shown(id)!!.performClick()
+    }
+
+    /** Picks [label] (else the first item) in a spinner's list, as a user does. */
+    private fun MainActivity.pick(spinner: Int, label: String? = null) {
+        val button = await(spinner) as SpinnerButton
+        button.performClick()
+        assertTrue(waitForMainThread { button.popupWindow.isShowing })
+        button.popupWindow.performItemClick(label?.let { button.items.indexOf(it) } ?: 0)
+    }
+
+    /** [dependent] (JSON) as the check-in lists it for [owner]. */
+    private fun listDependent(owner: HomeState.Patient, dependent: String) =
+        synchronized(services) { services.dependents[owner.patientId] = mutableListOf(JsonParser.parseString(dependent).asJsonObject) }
+
+    /** A closed visit of [patientId] on [owner]'s account that ended [daysAgo] days ago, its care plan sent. */
+    private fun closedVisit(owner: HomeState.Patient, encounterId: String, patientId: String, daysAgo: Int) {
+        owner.visitSummaries += JsonParser.parseString("""{"encounterId":"$encounterId","description":"Rash","accountId":"${owner.patientId}",
+            "patientId":"$patientId","visitEndDate":"${DateTime.now().minusDays(daysAgo)}","carePlanSent":true,"patientCanceled":false,
+            "providerEndedVisit":true,"open":false,"conditions":[],"diagnoses":[]}""").asJsonObject
+    }
+
+    private fun demographicsOf(patientId: String) =
+        profiles.get(patientId)!!.profile.getAsJsonObject("patientPersonalInformation").getAsJsonObject("demographics")
+
+    /** The chat flow takes over from the check-in once the new visit is open. */
+    private fun MainActivity.assertHandedOverToChat() {
+        val loggedIn = rootRouter!!.loggedInRouter!!
+        assertTrue("chat flow shown", waitForMainThread { loggedIn.home?.chatFlow != null })
+    }
+
+    /** Jobs 1, 3, 4 and 6: myself, the preferred name and gender the profile lacks, the first-time notifications prompt, the encounter. */
+    @Test
+    fun checkingInMyselfFixesTheProfileAndCreatesTheEncounter() {
+        val patient = account("5555550571", """{"patientContactDetails":{"firstName":"Samuel"},"races":["ASIAN"]}""")
+        val activity = logIn("5555550571")
+
+        activity.tap(R.id.request_care_request_button)
+        activity.tap(R.id.checkinlist_myself_button)
+        activity.tap(R.id.checkinlist_submit_button)
+        (activity.await(R.id.bot_preferred_name_input) as EditText).setText("Sam")
+        activity.tap(R.id.submit_name_button)
+        activity.pick(R.id.sex_spinner, activity.getString(R.string._986c_female))
+        activity.pick(R.id.gender_spinner, activity.getString(R.string._986c_non_binary))
+        activity.tap(R.id.gender_identity_submit_button)
+        activity.tap(R.id.continue_button)
+
+        activity.assertHandedOverToChat()
+        assertTrue(synchronized(services) { services.encounters.values.any { it.patientId == patient.patientId && it.open } })
+        val demographics = demographicsOf(patient.patientId)
+        assertEquals(listOf("Sam", "FEMALE", "NON_BINARY"), listOf(demographics.getAsJsonObject("patientContactDetails").get("preferredName").asString,
+            demographics.get("sex").asString, demographics.get("gender").asString))
+    }
+
+    /**
+     * Jobs 2, 3, 4 and 6 for a dependent the check-in lists to create: its profile is set up and posted, its race
+     * saved, then the pediatric tips (first visit), notifications prompt and visit expectations (flag on) lead to its visit.
+     */
+    @Test
+    fun aNewDependentIsSetUpAndGetsAPediatricVisit() {
+        LDClient.setFlag(FeatureFlagString.ENABLE_VISIT_EXPECTATIONS.key, "t")
+        val owner = account("5555550572", COMPLETE)
+        listDependent(owner, """{"firstName":"Ada","lastName":"Lee","dateOfBirth":"2018-03-04","issues":["CREATE_DEPENDENT"]}""")
+        val activity = logIn("5555550572")
+
+        activity.tap(R.id.request_care_request_button)
+        (activity.await(R.id.checkinlist_dependents_list) as ViewGroup).getChildAt(0).performClick()
+        activity.tap(R.id.checkinlist_submit_button)
+        (activity.await(R.id.dob_edit) as EditText).setText("03/04/2018")
+        activity.pick(R.id.relationship_spinner)
+        activity.pick(R.id.sex_spinner, activity.getString(R.string._986c_female))
+        activity.tap(R.id.create_profile_terms_accept_check)
+        activity.tap(R.id.create_profile_continue_button)
+        activity.tap(R.id.racial_identity_white)
+        activity.tap(R.id.racial_identity_submit_button)
+        activity.tap(R.id.pediatric_tips_next)
+        activity.tap(R.id.continue_button)
+        activity.tap(R.id.proceed_button)
+
+        activity.assertHandedOverToChat()
+        val dependentId = synchronized(services) { services.dependents[owner.patientId]!!.single().get("patientId").asString }
+        assertTrue(synchronized(services) { services.encounters.values.any { it.patientId == dependentId && it.createdBy == owner.patientId } })
+        val demographics = demographicsOf(dependentId)
+        assertEquals(listOf("FEMALE", "2018-03-04", "WHITE"),
+            listOf(demographics.get("sex").asString, demographics.get("birthDate").asString, demographics.getAsJsonArray("races")[0].asString))
+    }
+
+    /** Job 5: the follow-up button on home starts the check-in in follow-up mode; the earlier issue chosen is the visit's origin. */
+    @Test
+    fun aFollowUpVisitTakesTheEarlierIssueChosen() {
+        val patient = account("5555550573", COMPLETE)
+        closedVisit(patient, "encounter-133", patient.patientId, daysAgo = 3)
+        val activity = logIn("5555550573")
+
+        activity.tap(R.id.request_follow_up_button)
+        activity.tap(R.id.checkinlist_submit_button)
+        activity.tap(R.id.continue_button)
+        (activity.await(R.id.select_an_issue_past_visits) as ViewGroup).let { assertTrue(waitForMainThread { it.childCount == 1 }); it.getChildAt(0).performClick() }
+        activity.tap(R.id.select_an_issue_submit_button)
+
+        activity.assertHandedOverToChat()
+        assertEquals("encounter-133", patient.visitSummaries.first().get("originEncounterId").asString)
+    }
+
+    /** Job 2's attestation for a dependent on file; after an earlier visit of that dependent no pediatric tips show (job 4). */
+    @Test
+    fun aDependentOnFileIsAttestedAndGetsNoTipsAfterAnEarlierVisit() {
+        val owner = account("5555550574", COMPLETE)
+        home.dependent("dependent-134", "Ada Lee", JsonParser.parseString(
+            """{"patientPersonalInformation":{"demographics":{"patientContactDetails":{"firstName":"Ada","lastName":"Lee"},"birthDate":"2018-03-04"}}}""").asJsonObject)
+        listDependent(owner, """{"patientId":"dependent-134","firstName":"Ada","lastName":"Lee","preferredName":"Ada","dateOfBirth":"2018-03-04","issues":[]}""")
+        closedVisit(owner, "encounter-134", "dependent-134", daysAgo = 200)
+        val activity = logIn("5555550574")
+
+        activity.tap(R.id.request_care_request_button)
+        (activity.await(R.id.checkinlist_dependents_list) as ViewGroup).getChildAt(0).performClick()
+        activity.tap(R.id.checkinlist_submit_button)
+        activity.tap(R.id.check_in_attestation_checkbox)
+        activity.tap(R.id.check_in_attestation_continue_button)
+        activity.tap(R.id.continue_button)
+
+        activity.assertHandedOverToChat()
+        assertTrue(synchronized(services) { services.encounters.values.any { it.patientId == "dependent-134" } })
+    }
+
+    /** Job 4's terms update inside the flow: a document updated since login is accepted before the patient list shows. */
+    @Test
+    fun termsUpdatedSinceLoginAreAcceptedInTheFlow() {
+        val patient = account("5555550575", COMPLETE)
+        val activity = logIn("5555550575")
+
+        activity.await(R.id.request_care_request_button)
+        patient.acceptedTerms["privacyPolicy"] = "1"
+        activity.tap(R.id.request_care_request_button)
+        activity.tap(R.id.terms_checkbox)
+        activity.tap(R.id.terms_next)
+
+        activity.await(R.id.checkinlist_myself_button)
+        assertEquals("2", patient.acceptedTerms["privacyPolicy"])
+    }
+}
