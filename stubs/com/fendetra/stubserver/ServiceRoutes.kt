@@ -98,13 +98,13 @@ object ServiceRoutes : StubRoutes {
                 if (!dependent.has("patientId")) {
                     dependent.addProperty("patientId", state.newId("dependent"))
                     dependent.add("issues", JsonArray())
-                    val details = JsonObject().apply { listOf("firstName", "lastName", "preferredName").forEach { add(it, body.get(it)) } }
+                    val demographics = JsonObject().apply {
+                        add("patientContactDetails", JsonObject().apply { listOf("firstName", "lastName", "preferredName").forEach { add(it, body.get(it)) } })
+                        add("birthDate", body.get("dateOfBirth"))
+                        add("sex", body.get("sex"))
+                    }
                     HomeState.of(server).dependent(dependent.get("patientId").asString, "${body.get("firstName")?.asString} ${body.get("lastName")?.asString}",
-                        JsonObject().apply { add("patientPersonalInformation", JsonObject().apply { add("demographics", JsonObject().apply {
-                            add("patientContactDetails", details)
-                            add("birthDate", body.get("dateOfBirth"))
-                            add("sex", body.get("sex"))
-                        }) }) })
+                        JsonObject().apply { add("patientPersonalInformation", JsonObject().apply { add("demographics", demographics) }) })
                 }
                 mapOf("patientId" to dependent.get("patientId").asString, "issues" to emptyList<String>())
             }
@@ -163,8 +163,8 @@ object ServiceRoutes : StubRoutes {
                     state.addEvent(encounter, "provider-1", JsonObject().apply { add("payloadProviderTyping", JsonObject()) })
                 }
                 val expected = body.get("expectedSequenceNumber")?.takeUnless { it.isJsonNull }?.asInt
-                if (expected != null && expected != encounter.next) {
-                    throw StubHttpException(409, "expected sequence $expected is not ${encounter.next}")
+                if (expected != null && expected != encounter.next - 1) {
+                    throw StubHttpException(409, "expected sequence $expected is not ${encounter.next - 1}")
                 }
                 val known = encounter.events.mapNotNull { it.get("clientEventId")?.takeUnless { id -> id.isJsonNull }?.asString }.toSet()
                 body.getAsJsonArray("postEventRequests")?.forEach { element ->
@@ -223,6 +223,7 @@ object ServiceRoutes : StubRoutes {
         addProperty("created_on", encounter.createdOn.millis)
         addProperty("is_open", encounter.open)
         addProperty("last_activity_on", encounter.lastActivityOn.millis)
-        addProperty("event_sequence", encounter.next)
+        // the last event's sequence (the client reads on from the one after it and posts after it)
+        addProperty("event_sequence", encounter.next - 1)
     }
 }

@@ -260,16 +260,14 @@ class StubServer {
 
         /**
          * The one server of this process that the app's settings point at: started on first use with
-         * every route group, its URL published under [URL_PROPERTY].
+         * every route group, its URL published under [URL_PROPERTY] on every use (each Robolectric
+         * sandbox loads its own copy of this class, and so its own server: the last one used is the
+         * one the app's next start points at).
          */
         @JvmStatic
         val shared: StubServer
-            get() = sharedServer ?: synchronized(this) {
-                sharedServer ?: startNew().also {
-                    sharedServer = it
-                    System.setProperty(URL_PROPERTY, it.url)
-                }
-            }
+            get() = (sharedServer ?: synchronized(this) { sharedServer ?: startNew().also { sharedServer = it } })
+                .also { System.setProperty(URL_PROPERTY, it.url) }
 
         /** The shared server's URL, starting it if need be. */
         @JvmStatic

@@ -43,18 +43,21 @@ public class Session {
   private SignalListener signalListener;
   private boolean connected;
 
-  /** The session connected last, which the other side's signals reach. */
-  private static Session current;
+  /** The sessions connected now; the other side's signals reach those of the session connected last. */
+  private static final java.util.List<Session> connectedSessions = new java.util.concurrent.CopyOnWriteArrayList<>();
 
   /**
-   * A signal from another participant of the connected session (the back end's "poke", the provider's
-   * "typing"), heard on the main thread as from the SDK.
+   * A signal from another participant of the session connected last (the back end's "poke", the provider's
+   * "typing"), heard by each of its connections on the main thread as from the SDK.
    */
   public static void signalFromOtherSide(String type, String data) {
-    Session session = current;
-    if (session != null) session.handler.post(() -> {
-      if (session.connected && session.signalListener != null) session.signalListener.onSignalReceived(session, type, data, new Connection());
-    });
+    if (connectedSessions.isEmpty()) return;
+    String latest = connectedSessions.get(connectedSessions.size() - 1).sessionId;
+    for (Session session : connectedSessions) {
+      if (session.sessionId.equals(latest)) session.handler.post(() -> {
+        if (session.connected && session.signalListener != null) session.signalListener.onSignalReceived(session, type, data, new Connection());
+      });
+    }
   }
 
   protected Session(String sessionId) {
@@ -81,7 +84,7 @@ public class Session {
   public void connect(String token) {
     handler.post(() -> {
       connected = true;
-      current = this;
+      connectedSessions.add(this);
       if (sessionListener != null) sessionListener.onConnected(this);
     });
   }
@@ -90,6 +93,7 @@ public class Session {
     handler.post(() -> {
       if (!connected) return;
       connected = false;
+      connectedSessions.remove(this);
       if (sessionListener != null) sessionListener.onDisconnected(this);
     });
   }

@@ -141,6 +141,7 @@ class MainActivity : RxActivity(), RibHost, NotificationHandler, GoogleApiClient
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         permissionsService.onActivityResult(requestCode, resultCode, data)
+        imageIntentService.onActivityResult(requestCode, resultCode, data)
     }
 
     /** Shows a short in-app notification over the screen. */

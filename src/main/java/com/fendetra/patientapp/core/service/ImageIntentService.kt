@@ -41,6 +41,13 @@ class ImageIntentService(clientLogService: ClientLogService) {
 
     fun clearPhoto() = selectedPhotoUriSubject.onNext(Uri.EMPTY)
 
+    /** The chooser's answer: a picked image's URI, or the pending file a camera wrote to. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == RequestCode.UPLOAD_PHOTO_ACTION.code && resultCode == Activity.RESULT_OK) {
+            selectedPhotoUriSubject.onNext(data?.data ?: pendingImageUri)
+        }
+    }
+
     @Throws(IOException::class)
     private fun createImageFile(context: Context): File {
         val storageDir: File = context.cacheDir

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import io.reactivex.Completable
+import io.reactivex.subjects.CompletableSubject
 
 /**
  * Calls [body] when this animation ends. It takes the animation's single listener slot.
@@ -47,13 +48,16 @@ fun ViewGroup.removeView(view: View, removeTransition: RemoveTransition, onAnima
 }
 
 /**
- * Removes [view] with [removeTransition]; the result completes once the view is gone.
+ * Starts removing [view] with [removeTransition] at once (callers may drop the result); the result
+ * completes once the view is gone.
  */
 fun ViewGroup.fadeOutAndRemoveView(
     view: View,
     removeTransition: RemoveTransition = RemoveTransition.FADE_OUT
-): Completable = Completable.create { emitter ->
-    removeView(view, removeTransition) { emitter.onComplete() }
+): Completable {
+    val removed = CompletableSubject.create()
+    removeView(view, removeTransition) { removed.onComplete() }
+    return removed
 }
 
 /**

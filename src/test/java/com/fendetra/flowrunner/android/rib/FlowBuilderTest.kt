@@ -34,6 +34,7 @@ class FlowBuilderTest {
 
     private val server = StubServer.startNew()
     private val events = mutableListOf<String>()
+    private val analytics = mutableListOf<JsonObject>()
 
     private val previousServer = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
 
@@ -56,7 +57,7 @@ class FlowBuilderTest {
     }
 
     private val listener = object : FlowListener {
-        override fun flowEmittedAnalyticsEntry(json: JsonObject) {}
+        override fun flowEmittedAnalyticsEntry(json: JsonObject) { analytics += json }
         override fun flowRequestsExternalBrowser(urlString: String) { events += "browser $urlString" }
         override fun flowFailedToLaunch() { events += "failed to launch" }
         override fun flowEncounteredErrors(errors: List<Exception>) { events += "errors" }
@@ -133,6 +134,8 @@ class FlowBuilderTest {
         waitFor { events.isNotEmpty() }
 
         assertEquals(listOf("completed exited"), events)
+        assertEquals(listOf("exit"), analytics.map { it.get("flowId").asString }.distinct())
+        assertEquals("ACTION", analytics.last().get("eventType").asString)
     }
 
     companion object {

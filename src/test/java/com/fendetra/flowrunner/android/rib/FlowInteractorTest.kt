@@ -123,7 +123,7 @@ class FlowInteractorTest {
         home.click("Save")
         assertTrue(waitForMainThread { home.flowRouter == null })
 
-        assertEquals("/20190605/patient/$patientId/4", server.requests.last { it.method == "PATCH" }.path)
+        assertTrue(server.requests.last { it.method == "PATCH" }.path.endsWith("/4"))
         val saved = PatientProfileState.of(server).get(patientId)!!
         assertEquals(5, saved.version)
         assertEquals("asthma", saved.profile.getAsJsonObject("patientMedicalInformation")

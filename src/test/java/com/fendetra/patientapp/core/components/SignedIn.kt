@@ -37,7 +37,3 @@ fun View.views(): List<View> =
 /** A shown text view of the activity's screen whose text is [text], or null. */
 fun MainActivity.shownText(text: String): TextView? =
     window.decorView.views().firstOrNull { it is TextView && it.isShown && it.text.toString() == text } as TextView?
-
-fun MainActivity.dumpDebug() = window.decorView.views().filter { it.isShown }.forEach { v ->
-    println("DEBUG ${v.javaClass.simpleName} ${if (v.id > 0) runCatching { resources.getResourceEntryName(v.id) }.getOrNull() else ""} ${(v as? TextView)?.text ?: ""}")
-}

@@ -2,20 +2,30 @@ package com.fendetra.patientapp.core.service
 
 import android.app.Activity
 import android.content.Intent
+import androidx.core.content.FileProvider
 import com.fendetra.patientapp.core.android.RequestCode
+import com.fendetra.patientapp.core.ShadowProviderInstaller
+import com.fendetra.patientapp.core.launchMainActivity
+import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import com.fendetra.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
-/** A photo for the chat: the graph's image service offers the pickers a new cache file through the app's FileProvider. */
+/**
+ * A photo for the chat: the graph's image service offers the pickers a new cache file through the app's FileProvider,
+ * and MainActivity hands the pickers' answer back to it.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowProviderInstaller::class])
 class ImageIntentServiceTest {
 
     companion object {
@@ -26,9 +36,14 @@ class ImageIntentServiceTest {
         }
     }
 
+    // FileProvider keeps its roots for the process; each Robolectric test has its own data folder.
+    @Before
+    fun forgetFileProviderRoots() = ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
+
     @Test
-    fun thePickersGetANewCacheFileThroughTheFileProvider() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    fun thePickersGetANewCacheFileThroughTheFileProviderAndTheTakenPhotoIsSelected() {
+        newProcess()
+        val activity = launchMainActivity().get()
         val service = SDK98point6Internal.component.imageIntentService()
 
         service.startImageIntent(activity)
@@ -39,5 +54,8 @@ class ImageIntentServiceTest {
         val chooser = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
         assertEquals(RequestCode.UPLOAD_PHOTO_ACTION.code, chooser.requestCode)
+
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null)
+        assertEquals(uri, service.selectedPhotoUri.blockingFirst())
     }
 }

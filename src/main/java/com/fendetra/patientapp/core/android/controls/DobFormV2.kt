@@ -68,12 +68,11 @@ class DobFormV2 : FrameLayout {
         styledAttributes.recycle()
 
         // Because of distinctUntilChanged, a setCustomError value stays until the computed error
-        // differs from the last one computed.
-        textValue.map { validateDate(convertToDate(it)) }
+        // differs from the last one computed. Empty text is no error.
+        @Suppress("UNCHECKED_CAST")
+        textValue.map { DobTextToValidatedDate(this).apply(it) as Optional<Int> }
                 .distinctUntilChanged()
-                .subscribe { maybeErrorRes ->
-                    errorSubject.onNext(maybeErrorRes)
-                }
+                .subscribe(DobErrorForwarder(this))
     }
 
     var overEighteenRequirement = false
@@ -82,7 +81,9 @@ class DobFormV2 : FrameLayout {
     val textValue: Observable<String>
         get() = textChangesSubject.hide()
 
-    val dateValue: Observable<Optional<LocalDate>> = textValue.map { convertToDate(it) }
+    /** The entered date once it passes validateDate; absent while the text is no date or is rejected. */
+    @Suppress("UNCHECKED_CAST")
+    val dateValue: Observable<Optional<LocalDate>> = textValue.map { DobTextToRejectedDate(this).apply(it) as Optional<LocalDate> }
             .distinctUntilChanged()
 
     /** The date text field, the one input of this form. */

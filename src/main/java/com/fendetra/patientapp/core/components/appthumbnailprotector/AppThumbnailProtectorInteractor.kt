@@ -9,6 +9,7 @@ import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.EmptyPresenter
 import com.uber.rib.core.Interactor
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
@@ -45,6 +46,7 @@ class AppThumbnailProtectorInteractor :
             }
                 .startWith(true)
                 .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .autoDisposable(this)
                 .subscribe { securityEnabled ->
                     if (securityEnabled) {

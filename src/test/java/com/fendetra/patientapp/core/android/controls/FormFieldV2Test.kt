@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.fendetra.patientapp.R
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,7 @@ class FormFieldV2Test {
         "015".forEach { dob.dayText.append(it.toString()) }
         move(dob.dayText, text)
         assertEquals(activity.getString(R.string._986c_invalid_age_v2), dobField.sublabel())
+        assertEquals(null, dob.dateValue.blockingFirst().orNull())
         dob.dayText.setText("")
         "0409".forEach { dob.dayText.append(it.toString()) }
         dob.dayText.append("8")
@@ -66,6 +68,7 @@ class FormFieldV2Test {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("04/09/1980", dob.dayText.text.toString())
         assertEquals(null, dobField.sublabel())
+        assertEquals(LocalDate(1980, 4, 9), dob.dateValue.blockingFirst().orNull())
     }
 
     @Test

@@ -1,20 +1,18 @@
 package com.fendetra.patientapp.core.components.transcript
 
 import android.view.View
-import android.widget.TextView
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.ShadowProviderInstaller
 import com.fendetra.patientapp.core.TestAndroidKeyStore
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.components.existingPatient
 import com.fendetra.patientapp.core.components.logIn
-import com.fendetra.patientapp.core.components.dumpDebug
 import com.fendetra.patientapp.core.components.shownText
-import com.fendetra.patientapp.core.components.views
 import com.fendetra.patientapp.core.launchMainActivity
 import com.fendetra.patientapp.core.network.model.encounter.ChatMessage
 import com.fendetra.patientapp.core.network.model.encounter.EncounterEvent
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ChatMessagePayload
+import com.fendetra.patientapp.core.network.model.encounter.payloads.ClientCapabilitiesPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.EncounterEventPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderJoinsPayload
 import com.fendetra.patientapp.core.newProcess
@@ -67,6 +65,7 @@ class AutomatedAssistantSectionTest {
             PhysicianProviderPayload("Dana", "Doe", "Dr.", "MD", emptyList(), listOf("Family Medicine"), null, null, null))).asJsonObject
         fun event(author: String, payload: EncounterEventPayload) =
             state.addEvent(encounter, author, gson.toJsonTree(EncounterEvent(0, null, null, null, payload)).asJsonObject)
+        event(patient.patientId, ClientCapabilitiesPayload(mapOf("supportCamera" to true, "supportMic" to true), mapOf("deviceType" to "Android")))
         event("bot-1", ChatMessagePayload(ChatMessage("Hi, what brings you in?")))
         event(patient.patientId, ChatMessagePayload(ChatMessage("I have a cough")))
         event("provider-911", ProviderJoinsPayload())
@@ -89,8 +88,6 @@ class AutomatedAssistantSectionTest {
         val visit = activity.getString(R.string._986c_visit_history_visit_with_dr_template, "Dr. Doe")
         assertTrue(waitForMainThread { activity.shownText(visit) != null })
         generateSequence<View>(activity.shownText(visit)) { it.parent as? View }.first { it.id == R.id.visit_history_nav_block }.performClick()
-        waitForMainThread(5000) { false }
-        activity.dumpDebug()
         val tabs = activity.await(R.id.tab_bar_tabs) as TabLayout
         val transcript = activity.getString(R.string._986c_visit_tab_transcript)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == transcript }.select()

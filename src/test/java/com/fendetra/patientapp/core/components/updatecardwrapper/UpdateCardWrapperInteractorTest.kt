@@ -9,13 +9,14 @@ import com.fendetra.patientapp.core.TestAndroidKeyStore
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.components.existingPatient
 import com.fendetra.patientapp.core.components.logIn
-import com.fendetra.patientapp.core.components.dumpDebug
+import com.fendetra.patientapp.core.components.views
 import com.fendetra.patientapp.core.components.shownText
 import com.fendetra.patientapp.core.launchMainActivity
 import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.root.loggedin.bot.StripeToStandIn
 import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.waitForMainThread
+import com.fendetra.stubserver.StubServer
 import com.stripe.android.view.CardMultilineWidget
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ class UpdateCardWrapperInteractorTest {
         @BeforeClass
         fun startStandIn() {
             TestAndroidKeyStore.install()
+            StubServer.shared
             // The served Stripe SDK's calls go to the stand-in's /v1/tokens (set once a JVM; the bot test sets the same).
             runCatching { URL.setURLStreamHandlerFactory { if (it == "https") StripeToStandIn else null } }
         }
@@ -56,8 +58,7 @@ class UpdateCardWrapperInteractorTest {
         activity.await(R.id.edit_payment_button).performClick()
 
         activity.enterCard("4000000000000002")
-        waitForMainThread(5000) { false }
-        activity.dumpDebug()
+        // The error shows in a snackbar for a few seconds.
         assertTrue(waitForMainThread { activity.shownText(activity.getString(R.string._986c_error_card_verification_body)) != null })
         assertTrue(patient.paymentSources.isEmpty())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.update_card_loading_overlay).visibility)

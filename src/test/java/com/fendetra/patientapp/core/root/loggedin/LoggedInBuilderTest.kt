@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin
 
 import android.view.View
+import androidx.browser.customtabs.CustomTabsService
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
@@ -18,10 +19,13 @@ import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.skipTour
 import com.fendetra.patientapp.core.submitCode
 import com.fendetra.patientapp.core.waitForMainThread
+import com.fendetra.patientapp.core.service.featureflag.FeatureFlagJson
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
 import com.fendetra.stubserver.HomeState
+import com.fendetra.stubserver.ServiceState
 import com.fendetra.stubserver.SignInState
 import com.fendetra.stubserver.StubServer
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -37,7 +41,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The logged-in jobs (issue 10), each from the app's start: log in against the stand-in, then the step after it. */
@@ -61,8 +68,12 @@ class LoggedInBuilderTest {
 
     @After
     fun tearDown() {
+        // the screens end with the activity, so nothing of this test still polls when the next one starts
+        started?.pause()?.stop()?.destroy()
         LDClient.reset()
     }
+
+    private var started: ActivityController<MainActivity>? = null
 
     @Test
     fun newUserAcceptsTheTermsAndOnboardingStartsWithThem() {
@@ -123,6 +134,33 @@ class LoggedInBuilderTest {
     }
 
     @Test
+    fun promoBannerOpensItsWebAndFlowLinksAndStaysDismissed() {
+        fun banner(id: String, text: String, url: String) = JsonParser.parseString(
+            """{"id": "$id", "messageText": "$text", "userDismissible": true, "action": {"title": "Learn more", "url": "$url"}}""")
+        LDClient.setFlag(FeatureFlagJson.BANNER_FLAG_KEY.key, banner("flu", "Flu shots are here", "https://example.com/flu"))
+        existingPatient("+15555550314")
+        // no browser here serves custom tabs: the link goes to the browser
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val activity = logIn("5555550314")
+
+        assertTrue(waitForMainThread { activity.window.decorView.shownText("Flu shots are here") != null })
+        activity.await(R.id.banner_action_button).performClick()
+        assertTrue(waitForMainThread { shadowOf(activity).nextStartedActivity?.data?.toString() == "https://example.com/flu" })
+        activity.await(R.id.dismiss_button).performClick()
+        val home = activity.rootRouter!!.loggedInRouter!!.home!!
+        assertTrue(waitForMainThread { home.banner == null })
+
+        LDClient.setFlag(FeatureFlagJson.BANNER_FLAG_KEY.key, banner("survey", "Tell us how we did", "x-flow://survey"))
+        assertTrue(waitForMainThread { activity.window.decorView.shownText("Tell us how we did") != null })
+        activity.await(R.id.banner_action_button).performClick()
+        assertNotNull(home.flowRouter)
+
+        LDClient.setFlag(FeatureFlagJson.BANNER_FLAG_KEY.key, banner("flu", "Flu shots are here", "https://example.com/flu"))
+        assertTrue(waitForMainThread { home.banner == null })
+        assertNull(activity.window.decorView.shownText("Flu shots are here"))
+    }
+
+    @Test
     fun requestCareAsksAnExpiredPlanToUpdateTheAccount() {
         existingPatient("+15555550305").let { listOf(it.subscription!!, it.subscriptionLegacy!!) }.forEach { it.addProperty("status", "EXPIRED") }
         val activity = logIn("5555550305")
@@ -159,9 +197,11 @@ class LoggedInBuilderTest {
     }
 
     @Test
-    fun manageSubscriptionShowsThePlanAndItsRenewal() {
+    fun manageSubscriptionShowsThePlanItsRenewalAndThePagedPurchaseHistory() {
         LDClient.setFlag(FeatureFlagString.ENABLE_DTC_AUTO_RENEWAL_2020.key, "on")
-        existingPatient("+15555550307")
+        existingPatient("+15555550307").payments += listOf(2019, 2020).map { year -> JsonParser.parseString("""{"id": "payment-$year",
+            "paymentAmount": 9900, "paymentDate": "$year-01-01T00:00:00.000Z", "product": "DTC plan $year", "paymentSource": {"id": "card-1",
+            "last4": "4242", "brand": "VISA", "expMonth": 12, "expYear": 2099, "status": "VALID"}}""").asJsonObject }
         val activity = logIn("5555550307")
 
         activity.await(R.id.bottom_nav_profile).performClick()
@@ -171,32 +211,83 @@ class LoggedInBuilderTest {
         assertTrue(waitForMainThread { plan.text.toString() == "DTC plan" })
         assertNotNull(activity.shown(R.id.plan_period_section))
         assertTrue((activity.await(R.id.auto_renew_information) as TextView).text.contains("Dec 31, 2099"))
+
+        activity.await(R.id.purchase_history_button).performClick()
+        val page = activity.await(R.id.page_text) as TextView
+        assertTrue(waitForMainThread { page.text.toString() == "1/2" && activity.window.decorView.shownText("DTC plan 2019") != null })
+        assertNotNull(activity.window.decorView.shownText("Visa ending in 4242"))
+        activity.await(R.id.right_button).performClick()
+        assertTrue(waitForMainThread { page.text.toString() == "2/2" })
+    }
+
+    @Test
+    fun anActiveVisitShowsTheChatFlowAndHomeReturnsWhenItEnds() {
+        val patient = existingPatient("+15555550312")
+        patient.visitSummaries += visitSummary(newEncounter(patient).id, open = true)
+        val activity = logIn("5555550312")
+
+        val loggedIn = activity.rootRouter!!.loggedInRouter!!
+        assertTrue(waitForMainThread { loggedIn.home?.chatFlow?.botChatRouter != null })
+        assertNull(loggedIn.home!!.homeTabs)
+        // the visit ends: the chat flow hands back to home (as its bot and provider chats do on leaving)
+        loggedIn.home!!.chatFlow!!.interactor.listener.removeChatFlow()
+
+        assertTrue(waitForMainThread { loggedIn.home!!.chatFlow == null && loggedIn.home!!.homeTabs != null })
+        activity.await(R.id.request_care_heading)
+    }
+
+    @Test
+    fun aNewCarePlanIsAnnouncedOnHomeAndItsViewActionOpensCarePlans() {
+        val patient = existingPatient("+15555550315")
+        val activity = logIn("5555550315")
+        activity.await(R.id.request_care_request_button)
+
+        patient.visitSummaries += visitSummary("encounter-315", open = false)
+        val notice = activity.getString(R.string._986c_your_summary_is_ready)
+        assertTrue(waitForMainThread { activity.window.decorView.shownText(notice) != null })
+        activity.window.decorView.shownText(activity.getString(R.string._986c_action_view))!!.performClick()
+        activity.await(R.id.visit_history_list)
     }
 
     @Test
     fun carePlansListTheVisitsAndOpenTheirSummary() {
-        existingPatient("+15555550310").visitSummaries += JsonObject().apply {
-            addProperty("encounterId", "encounter-310")
-            addProperty("description", "Sore throat")
-            addProperty("lastProviderName", "Dr. Lee")
-            addProperty("visitEndDate", DateTime.now().minusDays(1).toString())
-            addProperty("carePlanSent", true)
-            addProperty("patientCanceled", false)
-            addProperty("providerEndedVisit", true)
-            addProperty("open", false)
-            add("conditions", JsonArray())
+        val patient = existingPatient("+15555550310")
+        val encounter = newEncounter(patient)
+        val services = ServiceState.of(StubServer.shared)
+        synchronized(services) {
+            services.providersV2["provider-1"] = JsonParser.parseString("""{"role": "physician", "payload": {"firstName": "Dana", "lastName": "Lee",
+                "title": "Dr.", "credentials": "MD", "licensedStates": [], "specialties": ["Family Medicine"]}}""").asJsonObject
+            listOf("""{"payloadProviderJoins": {}}""", """{"payloadChatMessage": {"chatMessage": {"text": "Rest and drink fluids"}}}""",
+                """{"payloadSendCarePlan": {"primaryDiagnosis": {"name": "Acute pharyngitis", "patientFriendlyDescription": "Sore throat"},
+                "secondaryDiagnoses": [], "medications": [], "customMedications": [], "selfCarePlan": []}}""",
+                """{"payloadControl": {"controlEventType": "close_encounter"}}""").forEach {
+                services.addEvent(encounter, "provider-1", JsonParser.parseString(it).asJsonObject)
+            }
         }
+        patient.payments += JsonParser.parseString("""{"id": "payment-1", "paymentAmount": 4900, "paymentDate": "${DateTime.now().minusDays(1)}",
+            "product": "VISIT", "encounterId": "${encounter.id}", "paymentSource": {"id": "card-1", "last4": "4242", "brand": "VISA",
+            "expMonth": 12, "expYear": 2099, "status": "VALID"}}""").asJsonObject
+        patient.visitSummaries += visitSummary(encounter.id, open = false)
+        patient.visitSummaries += visitSummary("encounter-pending", open = false).apply { addProperty("carePlanSent", false); addProperty("lastProviderName", "Dr. Kim") }
         val activity = logIn("5555550310")
 
         activity.await(R.id.bottom_nav_careplans).performClick()
         activity.await(R.id.visit_history_list)
-        var title: View? = null
-        val visit = activity.getString(R.string._986c_visit_history_visit_with_dr_template, "Dr. Lee")
-        assertTrue(waitForMainThread { title = activity.window.decorView.shownText(visit); title != null })
-        generateSequence(title) { it.parent as? View }.first { it.id == R.id.visit_history_nav_block }.performClick()
+        openVisitWith(activity, "Dr. Kim")
+        assertTrue(waitForMainThread { activity.window.decorView.shownText(activity.getString(R.string._986c_visit_history_cant_view_explanation_heading)) != null })
+        activity.await(R.id.got_it_button).performClick()
+        openVisitWith(activity, "Dr. Lee")
 
         val date = activity.await(R.id.visit_summary_title_date) as TextView
         assertEquals(DateTime.now().minusDays(1).toString("MMM d, yyyy"), date.text.toString())
+        assertTrue(waitForMainThread { activity.window.decorView.shownText("Sore throat (Acute pharyngitis)") != null })
+        assertNotNull(activity.window.decorView.shownText("Dana Lee, MD"))
+        val tabs = activity.await(R.id.tab_bar_tabs) as TabLayout
+        assertEquals(listOf("Care plan", "Transcript", "Receipt"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        assertTrue(waitForMainThread { activity.window.decorView.shownText("Rest and drink fluids") != null })
+        tabs.getTabAt(2)!!.select()
+        assertTrue(waitForMainThread { (activity.shown(R.id.receipt_tab_charge) as? TextView)?.text?.contains("49") == true })
     }
 
     @Test
@@ -236,6 +327,32 @@ class LoggedInBuilderTest {
         else -> null
     }
 
+    /** Clicks the care plans list's row of the visit with [doctor]. */
+    private fun openVisitWith(activity: MainActivity, doctor: String) {
+        var title: View? = null
+        val visit = activity.getString(R.string._986c_visit_history_visit_with_dr_template, doctor)
+        assertTrue(waitForMainThread { title = activity.window.decorView.shownText(visit); title != null })
+        generateSequence(title) { it.parent as? View }.first { it.id == R.id.visit_history_nav_block }.performClick()
+    }
+
+    /** A visit summary of [encounterId] with Dr. Lee, ended yesterday with a care plan unless [open]. */
+    private fun visitSummary(encounterId: String, open: Boolean) = JsonObject().apply {
+        addProperty("encounterId", encounterId)
+        addProperty("description", "Sore throat")
+        addProperty("lastProviderName", "Dr. Lee")
+        addProperty("visitEndDate", DateTime.now().minusDays(1).toString())
+        addProperty("carePlanSent", !open)
+        addProperty("patientCanceled", false)
+        addProperty("providerEndedVisit", !open)
+        addProperty("open", open)
+        add("conditions", JsonArray())
+    }
+
+    /** A new encounter of [patient] on the stand-in. */
+    private fun newEncounter(patient: HomeState.Patient): ServiceState.Encounter = ServiceState.of(StubServer.shared).let { services ->
+        synchronized(services) { ServiceState.Encounter(services.newId("encounter"), patient.patientId, patient.patientId).also { services.encounters[it.id] = it } }
+    }
+
     /** The stand-in's user of [phone] (made now, as the sign-in service would). */
     private fun userOf(phone: String): SignInState.User =
         SignInState.of(StubServer.shared).let { it.userFor(it.signIn(phone).accessToken)!! }
@@ -249,7 +366,7 @@ class LoggedInBuilderTest {
 
     /** Starts the app and logs in with the US number [digits]; returns the activity once logged in. */
     private fun logIn(digits: String): MainActivity {
-        val activity = launchMainActivity().get()
+        val activity = launchMainActivity().also { started = it }.get()
         activity.skipTour()
         val phone = activity.requestCode(digits, "+1$digits")
         activity.submitCode(SignInState.of(StubServer.shared).codeFor(phone)!!)

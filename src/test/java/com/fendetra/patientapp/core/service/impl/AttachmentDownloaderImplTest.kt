@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.service.impl
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
+import androidx.core.content.FileProvider
 import com.fendetra.patientapp.core.redux.api.AttachmentApi
 import com.fendetra.patientapp.core.service.AttachmentDownloader
 import com.fendetra.patientapp.core.service.IntentLauncher
@@ -15,12 +16,14 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /** Attachments against the stand-in: a photo's url, and a letter downloaded to the cache and opened as a PDF. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +33,10 @@ class AttachmentDownloaderImplTest {
         HomeState.of(it.server).patientFor(SignInState.of(it.server).userFor(it.token)!!)
         ServiceState.of(it.server).attachments["letter-1"] = "%PDF-1.4 letter"
     }
+
+    // FileProvider keeps its roots for the process; each Robolectric test has its own data folder.
+    @Before
+    fun forgetFileProviderRoots() = ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
 
     @After
     fun tearDown() = network.shutdown()

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,19 +9,24 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.ShadowProviderInstaller
 import com.fendetra.patientapp.core.TestAndroidKeyStore
-import com.fendetra.patientapp.core.newProcess
+import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.launchMainActivity
+import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.requestCode
+import com.fendetra.patientapp.core.service.impl.EncounterServiceImpl
+import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.skipTour
 import com.fendetra.patientapp.core.submitCode
+import com.fendetra.patientapp.core.waitForMainThread
 import com.fendetra.stubserver.HomeState
 import com.fendetra.stubserver.ServiceState
 import com.fendetra.stubserver.SignInState
 import com.fendetra.stubserver.StubServer
+import com.google.common.base.Optional
 import com.google.gson.JsonArray
-import com.opentok.android.Session
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.opentok.android.Session
 import org.joda.time.DateTime
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,10 +34,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
+import org.robolectric.annotation.Config
 
 /** Issue 12's jobs from an active visit: the app starts, logs in and home attaches the chat flow. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +52,11 @@ class ChatFlowInteractorTest {
     }
 
     @Before
-    fun startProcess() = newProcess()
+    fun startProcess() {
+        newProcess()
+        // a new process also starts without the encounter it kept in memory
+        EncounterServiceImpl.stateCache.onNext(Optional.absent())
+    }
 
     @Test
     fun introBotChoiceIsPostedAndTheNextQuestionShows() {
@@ -106,6 +114,31 @@ class ChatFlowInteractorTest {
         })
     }
 
+    @Test
+    fun incomingCallDeclinedEndsItAndAnsweredIsTakenUp() {
+        val joined = JsonObject().apply { add("providerInChat", JsonObject().apply { addProperty("providerId", "provider-1") }) }
+        val (activity, encounter) = startInVisit("555-555-0125", question("What brings you in?", """{"control":"ENUM","label":null,"values":["Cough"]}"""), joined)
+        activity.await(R.id.chat_keyboard_text_input)
+
+        providerCalls(encounter, "call-1")
+        activity.await(R.id.incoming_call_reject).performClick()
+        assertTrue(waitForMainThread { posted(encounter, "payloadStreamEnd") })
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        providerCalls(encounter, "call-2")
+        activity.await(R.id.incoming_call_accept).performClick()
+        assertTrue(waitForMainThread { posted(encounter, "payloadStreamAnswer") })
+    }
+
+    private fun providerCalls(encounter: ServiceState.Encounter, token: String) {
+        val services = ServiceState.of(StubServer.shared)
+        synchronized(services) { services.addEvent(encounter, "provider-1", JsonObject().apply { add("payloadStreamStart", JsonParser.parseString("""{"patientTok":"$token","streamType":"AUDIO"}""")) }) }
+        Session.signalFromOtherSide("poke", null)
+    }
+
+    private fun posted(encounter: ServiceState.Encounter, payload: String) =
+        synchronized(ServiceState.of(StubServer.shared)) { encounter.events.any { it.has(payload) && it.get("authorId").asString != "provider-1" } }
+
     /** Logs in a subscribed patient who accepted the terms and has an open visit holding [events] (a bot's). */
     private fun startInVisit(phone: String, vararg events: JsonObject): Pair<MainActivity, ServiceState.Encounter> {
         val server = StubServer.shared
@@ -136,13 +169,6 @@ class ChatFlowInteractorTest {
         val activity = launchMainActivity().get()
         activity.skipTour()
         activity.submitCode(signIn.codeFor(activity.requestCode(phone, number))!!)
-        println("DBG wait chat flow " + waitForMainThread { activity.rootRouter?.loggedInRouter?.home?.chatFlow != null })
-        val chat = activity.rootRouter!!.loggedInRouter!!.home!!.chatFlow!!
-        chat.view.fadeInTransitionComplete.subscribe { println("DBG fade done") }
-        com.fendetra.patientapp.core.sdk.SDK98point6Internal.component.chatService().chattingWithHuman.subscribe({ println("DBG human $it") }, { println("DBG human err $it") })
-        com.fendetra.patientapp.core.sdk.SDK98point6Internal.component.encounterService().eventStream.subscribe({ println("DBG events ${it.size}") }, { println("DBG ev err $it") })
-        waitForMainThread(3000) { false }
-        println("DBG bot router ${chat.botChatRouter} ${chat.providerChatRouter}")
         return activity to encounter
     }
 
@@ -168,33 +194,7 @@ class ChatFlowInteractorTest {
             view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
             else -> null
         }
-        if (!waitForMainThread { find(window.decorView) != null }) dbgTree(window.decorView, "")
         assertTrue("\"$text\" shown", waitForMainThread { find(window.decorView) != null })
         return find(window.decorView)!!
-    }
-
-    /** Runs the main looper, moving its clock on so view animations end, until [condition] holds or time runs out. */
-    private fun waitForMainThread(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return true
-            if (System.currentTimeMillis() > end) return false
-            Thread.sleep(20)
-        }
-    }
-
-    private fun dbgTree(view: View, indent: String) {
-        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        val visibility = when (view.visibility) { View.VISIBLE -> ""; View.INVISIBLE -> " invisible"; else -> " gone" }
-        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
-        println("DBG $indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$visibility$text ${view.width}x${view.height} anim=${view.animation}")
-        if (view is ViewGroup) for (i in 0 until view.childCount) dbgTree(view.getChildAt(i), "$indent  ")
-    }
-
-    private fun MainActivity.await(id: Int): View {
-        if (!waitForMainThread { findViewById<View>(id)?.isShown == true }) dbgTree(window.decorView, "")
-        assertTrue("view ${resources.getResourceEntryName(id)} shown", waitForMainThread { findViewById<View>(id)?.isShown == true })
-        return findViewById(id)
     }
 }

@@ -35,7 +35,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 11's check-in flow as request care starts it on home, for a logged-in patient against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,8 +68,14 @@ class CheckInFlowBuilderTest {
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(RuntimeEnvironment.getApplication())
     }
 
+    private var launched: ActivityController<MainActivity>? = null
+
+    /** Ends the app's screens (their streams would outlive the test) and the flags set. */
     @After
-    fun tearDown() = LDClient.reset()
+    fun tearDown() {
+        launched?.pause()?.stop()?.destroy()
+        LDClient.reset()
+    }
 
     /** A subscribed account of [phone] that accepted the terms, with [demographics] on file. */
     private fun account(phone: String, demographics: String): HomeState.Patient =
@@ -78,7 +86,7 @@ class CheckInFlowBuilderTest {
         }
 
     /** Logs [phone] in (home shows). */
-    private fun logIn(phone: String): MainActivity = launchMainActivity().get().apply {
+    private fun logIn(phone: String): MainActivity = launchMainActivity().also { launched = it }.get().apply {
         skipTour()
         submitCode(signIn.codeFor(requestCode(phone, "+1$phone"))!!)
     }
@@ -225,5 +233,25 @@ class CheckInFlowBuilderTest {
 
         activity.await(R.id.checkinlist_myself_button)
         assertEquals("2", patient.acceptedTerms["privacyPolicy"])
+    }
+
+    /** Job 6's error path: the clinic closes while the patient checks in; the flow ends with its message and no visit. */
+    @Test
+    fun aClinicClosedMeanwhileEndsTheCheckInWithoutAVisit() {
+        val patient = account("5555550576", COMPLETE)
+        val activity = logIn("5555550576")
+
+        activity.tap(R.id.request_care_request_button)
+        activity.await(R.id.checkinlist_submit_button)
+        home.practiceOpened = false
+        try {
+            activity.tap(R.id.checkinlist_submit_button)
+            activity.tap(R.id.continue_button)
+            assertTrue("flow ended", waitForMainThread { activity.shown(R.id.continue_button) == null })
+        } finally {
+            home.practiceOpened = true
+        }
+        assertEquals(activity.getString(R.string._986c_checkin_error_clinic_closed), ShadowToast.getTextOfLatestToast())
+        assertTrue(synchronized(services) { services.encounters.values.none { it.patientId == patient.patientId } })
     }
 }
