@@ -55,7 +55,7 @@ class MedicalConditionClientImplTest {
         val result = client.addMedicalCondition("p1", "asthma", LocalDate(2021, 2, 3)).blockingGet()
 
         assertEquals(MedicalConditionClient.ApiResult.SUCCESS, result)
-        assertEquals(listOf("/20190605/patient/p1/3", "/20190605/patient/p1/7"), server.requests.filter { it.method == "PATCH" }.map { it.path })
+        assertEquals(listOf("/20190605/patient/p1/3", "/20190605/patient/p1/7"), server.requests.toList().filter { it.method == "PATCH" }.map { it.path })
         assertEquals(listOf("flu", "asthma"), conditions())
     }
 

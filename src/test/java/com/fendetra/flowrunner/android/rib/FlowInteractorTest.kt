@@ -110,7 +110,7 @@ class FlowInteractorTest {
         assertTrue(waitForMainThread { "Hello" in home.flowRouter!!.view.texts() })
         home.click("OK")
         assertTrue(waitForMainThread { home.flowRouter == null })
-        assertTrue(server.requests.any { it.path == "/flow/demo/1" })
+        assertTrue(server.requests.toList().any { it.path == "/flow/demo/1" })
     }
 
     @Test
@@ -123,7 +123,7 @@ class FlowInteractorTest {
         home.click("Save")
         assertTrue(waitForMainThread { home.flowRouter == null })
 
-        assertTrue(server.requests.last { it.method == "PATCH" }.path.endsWith("/4"))
+        assertTrue(server.requests.toList().last { it.method == "PATCH" }.path.endsWith("/4"))
         val saved = PatientProfileState.of(server).get(patientId)!!
         assertEquals(5, saved.version)
         assertEquals("asthma", saved.profile.getAsJsonObject("patientMedicalInformation")

@@ -59,6 +59,6 @@ class ProviderProfileServiceImplTest {
         assertTrue(waitForMainThread { profile.valueCount() == 1 })
 
         assertEquals(ProviderProfileModelAdapter(USStatesAndTerritories.WA).getUIModel(doctor, null), profile.values().single())
-        assertEquals(listOf("/20200123/provider/provider-1"), network.server.requests.map { it.path }.filter { "/provider/" in it })
+        assertEquals(listOf("/20200123/provider/provider-1"), network.server.requests.toList().map { it.path }.filter { "/provider/" in it })
     }
 }
