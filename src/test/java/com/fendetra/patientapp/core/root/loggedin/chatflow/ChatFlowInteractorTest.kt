@@ -28,11 +28,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.opentok.android.Session
 import org.joda.time.DateTime
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -56,6 +58,14 @@ class ChatFlowInteractorTest {
         newProcess()
         // a new process also starts without the encounter it kept in memory
         EncounterServiceImpl.stateCache.onNext(Optional.absent())
+    }
+
+    private var launched: ActivityController<MainActivity>? = null
+
+    /** The visit's screens stop with the test, so none of them answers into the next one. */
+    @After
+    fun tearDown() {
+        launched?.pause()?.stop()?.destroy()
     }
 
     @Test
@@ -166,7 +176,7 @@ class ChatFlowInteractorTest {
             add("conditions", JsonArray())
         }
 
-        val activity = launchMainActivity().get()
+        val activity = launchMainActivity().also { launched = it }.get()
         activity.skipTour()
         activity.submitCode(signIn.codeFor(activity.requestCode(phone, number))!!)
         return activity to encounter
