@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import android.os.Looper
 import com.fendetra.patientapp.core.redux.api.target.PracticeApiTarget
 import com.fendetra.patientapp.core.sdk.ClientListenerInternal
@@ -11,19 +10,13 @@ import com.fendetra.patientapp.core.sdk.ServiceAvailabilityInternal
 import com.fendetra.patientapp.core.service.FeatureFlagService
 import com.fendetra.patientapp.core.service.KbTestClient
 import com.fendetra.patientapp.core.service.PracticeService
-import com.fendetra.patientapp.core.service.featureflag.FlagMetricsCollector
-import com.fendetra.patientapp.core.service.impl.FeatureFlagServiceImpl
 import com.fendetra.patientapp.core.service.impl.PracticeServiceImpl
 import com.fendetra.patientapp.core.service.impl.RestRequestServiceImpl
 import com.fendetra.stubserver.HomeState
 import com.google.common.base.Optional
 import com.google.gson.JsonObject
 import com.launchdarkly.android.LDClient
-import com.launchdarkly.android.LDConfig
-import com.launchdarkly.android.LDUser
 import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
@@ -55,7 +48,7 @@ class PracticeServiceCloseDetectorTest {
         val opened = practice.opened.test()
         SdkCallbackLogicModule_SdkCallbackListenerFactory(
             SdkCallbackLogicModule(),
-            Provider<FeatureFlagService> { flags() },
+            Provider<FeatureFlagService> { KbTestClient.featureFlags() },
             Provider<ForceUpgradeDetector> { object : ForceUpgradeDetector { override fun isForceUpgradeRequired() = Observable.just(Optional.absent<String>()) } },
             Provider<PracticeService> { practice }
         ).get().apply {
@@ -92,23 +85,5 @@ class PracticeServiceCloseDetectorTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-    }
-
-    private fun flags() = FeatureFlagServiceImpl(
-        ldClient = Single.just(LDClient.init(Application(), LDConfig.Builder().setMobileKey("test").build(), LDUser.Builder("u").build(), 0)),
-        installId = Single.just("install-1"),
-        buildType = "debug",
-        accountId = Observable.just(Optional.absent()),
-        launchDarklyEnvironment = "test",
-        flagMetricsCollector = NoMetrics,
-        partnerKey = "partner-1",
-        ioScheduler = Schedulers.trampoline()
-    )
-
-    private object NoMetrics : FlagMetricsCollector {
-        override fun emitLaunchDarklyInitStarted() {}
-        override fun emitLaunchDarklyUserChanged() {}
-        override fun setCachingEnabled(cachingEnabled: Boolean) {}
-        override fun enableMetricCollection(featureFlagService: FeatureFlagService) {}
     }
 }

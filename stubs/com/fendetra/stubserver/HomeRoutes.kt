@@ -25,7 +25,7 @@ class HomeState(private val profiles: PatientProfileState) {
     inner class Patient(val patientId: String, val name: String) {
         /** Accepted version of each terms document (null: none accepted yet). */
         val acceptedTerms = ConcurrentHashMap<String, String>()
-        /** Issues the check-in reports besides LATEST_TOS (e.g. "PERSONAL_INFO"). */
+        /** Issues the check-in reports besides LATEST_TOS (e.g. "PERSONAL_INFO"), while open (openIssues). */
         val issues: MutableList<String> = mutableListOf()
         /** The latest subscription in the plan-type form (20200808), or null for none. */
         @Volatile var subscription: JsonObject? = null
@@ -37,6 +37,15 @@ class HomeState(private val profiles: PatientProfileState) {
         val attributions: MutableList<JsonObject> = mutableListOf()
         /** The profile as GET /20190605/patient/{id} answers it. */
         val profile: JsonObject get() = profiles.get(patientId)!!.profile
+        /** [issues] less ADDRESS, PCP and PHARMACY once the profile holds an address, a primary-care provider, a pharmacy. */
+        val openIssues: List<String> get() = issues.filterNot { issue ->
+            when (issue) {
+                "ADDRESS" -> listOf("patientPersonalInformation", "demographics", "patientContactDetails", "address1")
+                "PCP" -> listOf("patientMedicalInformation", "primaryCareProvider")
+                "PHARMACY" -> listOf("patientPersonalInformation", "preferredPharmacy")
+                else -> return@filterNot false
+            }.fold<String, JsonElement?>(profile) { json, key -> (json as? JsonObject)?.get(key) }?.isJsonNull == false
+        }
         @Volatile var pushEndpoint: JsonObject? = null
     }
 
@@ -80,7 +89,7 @@ class HomeState(private val profiles: PatientProfileState) {
 
     /** The issues the check-in reports for [patient]: LATEST_TOS while a document's latest version is not accepted. */
     fun checkInIssues(patient: Patient): List<String> =
-        patient.issues + if (latestTerms.any { (doc, latest) -> patient.acceptedTerms[doc] != latest }) listOf("LATEST_TOS") else emptyList()
+        patient.openIssues + if (latestTerms.any { (doc, latest) -> patient.acceptedTerms[doc] != latest }) listOf("LATEST_TOS") else emptyList()
 
     /** The terms state of [patient]; a user without an account (null) has accepted nothing yet. */
     fun termsOf(patient: Patient?): JsonObject = JsonObject().apply {
@@ -214,7 +223,7 @@ object HomeRoutes : StubRoutes {
         }
         // A patient's issues, and LATEST_TOS while the signed-in account has not accepted the latest terms.
         server.get("/20190605/patient/{id}/issues") { request ->
-            home.patient(request.path("id")).issues + home.checkInIssues(signedInPatient(request)).filter { it == "LATEST_TOS" }
+            home.patient(request.path("id")).openIssues + home.checkInIssues(signedInPatient(request)).filter { it == "LATEST_TOS" }
         }
 
         // Attributions (plan options): POST replaces the attribution with the same referrer code.

@@ -43,21 +43,37 @@ public class Session {
   private SignalListener signalListener;
   private boolean connected;
 
-  /** The sessions connected now; the other side's signals reach those of the session connected last. */
+  /** The sessions connected now. */
   private static final java.util.List<Session> connectedSessions = new java.util.concurrent.CopyOnWriteArrayList<>();
 
   /**
-   * A signal from another participant of the session connected last (the back end's "poke", the provider's
-   * "typing"), heard by each of its connections on the main thread as from the SDK.
+   * A signal from another participant of session [sessionId] (the back end's "poke", the provider's "typing"),
+   * heard by each of its connections on the main thread as from the SDK; false while none is connected.
    */
-  public static void signalFromOtherSide(String type, String data) {
-    if (connectedSessions.isEmpty()) return;
-    String latest = connectedSessions.get(connectedSessions.size() - 1).sessionId;
+  public static boolean signalFromOtherSide(String sessionId, String type, String data) {
+    boolean heard = false;
     for (Session session : connectedSessions) {
-      if (session.sessionId.equals(latest)) session.handler.post(() -> {
+      if (!session.sessionId.equals(sessionId)) continue;
+      heard = true;
+      session.handler.post(() -> {
         if (session.connected && session.signalListener != null) session.signalListener.onSignalReceived(session, type, data, new Connection());
       });
     }
+    return heard;
+  }
+
+  /** The other participant (the provider) starts publishing in session [sessionId]: its call connections hear the stream. */
+  public static boolean streamFromOtherSide(String sessionId) {
+    boolean heard = false;
+    for (Session session : connectedSessions) {
+      if (!session.sessionId.equals(sessionId) || session.sessionListener == null) continue;
+      heard = true;
+      Stream stream = new Stream();
+      session.handler.post(() -> {
+        if (session.connected && session.sessionListener != null) session.sessionListener.onStreamReceived(session, stream);
+      });
+    }
+    return heard;
   }
 
   protected Session(String sessionId) {

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp
 
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.android.Log986
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import com.fendetra.patientapp.logging.CrashReporterUncaughtExceptionHandler
@@ -9,25 +10,12 @@ import org.acra.ACRA
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 
 /** Job 1: the manifest's application starts, builds the graph and installs crash reporting. */
-@RunWith(RobolectricTestRunner::class)
-class AppTest {
-
-    companion object {
-        /** The stand-in runs (and its URL is set) before the application is created. */
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            StubServer.shared
-        }
-    }
+class AppTest : FromAppStart() {
 
     @Test
     fun startBuildsTheGraphAndChainsTheCrashHandler() {

@@ -72,8 +72,8 @@ class MainActivity : RxActivity(), RibHost, NotificationHandler, GoogleApiClient
         // Screens read the activity while their components are built in super.onCreate.
         sharedActivity = this
         SDK98point6Internal.dependencies.mainActivityComponentFactory.create(this).inject(this)
-        // Image views (SimpleDraweeView) need Fresco; its caches are trimmed through the injected manager's registry.
-        Fresco.initialize(applicationContext, ImagePipelineConfig.newBuilder(applicationContext).setMemoryTrimmableRegistry(frescoManager.trimmableRegistry).build())
+        // Image views (SimpleDraweeView) need Fresco, once a process; its caches are trimmed through the injected manager's registry.
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(applicationContext, ImagePipelineConfig.newBuilder(applicationContext).setMemoryTrimmableRegistry(frescoManager.trimmableRegistry).build())
         super.onCreate(savedInstanceState)
 
         monitors.forEach { it.start() }

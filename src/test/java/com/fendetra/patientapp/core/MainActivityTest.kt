@@ -33,7 +33,9 @@ import com.google.android.gms.common.ConnectionResult
 import com.launchdarkly.android.LDClient
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
+import com.fendetra.patientapp.core.root.loggedin.bot.StripeToStandIn
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -55,17 +57,22 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 
-/** The start and logged-out jobs, each run from the app's start through MainActivity against the stand-in. */
+/**
+ * A test run from the app's start: the stand-in server runs (and its URL is set) before the application is
+ * created, each test starts as a new process, and the screens it launched and the flags it set end with it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowProviderInstaller::class])
-class MainActivityTest {
+abstract class FromAppStart {
 
     companion object {
-        /** The stand-in runs (and its URL is set) before the application is created. */
         @JvmStatic
         @BeforeClass
         fun startStandIn() {
+            TestAndroidKeyStore.install()
             StubServer.shared
+            // The served Stripe SDK's calls go to the stand-in's /v1/tokens, no call leaves the machine.
+            runCatching { URL.setURLStreamHandlerFactory { if (it == "https") StripeToStandIn else null } }
         }
     }
 
@@ -73,10 +80,19 @@ class MainActivityTest {
     fun startProcess() = newProcess()
 
     @After
+    fun stopScreens() {
+        stopLaunchedScreens()
+        LDClient.reset()
+    }
+}
+
+/** The start and logged-out jobs, each run from the app's start through MainActivity against the stand-in. */
+class MainActivityTest : FromAppStart() {
+
+    @After
     fun tearDown() {
         RxJavaPlugins.reset()
         ShadowProviderInstaller.failWith = null
-        LDClient.reset()
     }
 
     @Test
@@ -273,19 +289,9 @@ class MainActivityTest {
  *
  *     mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowProviderInstaller::class])
-class AppStart {
-
-    companion object {
-        /** The stand-in runs (and its URL is set) before the application is created. */
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            StubServer.shared
-        }
-    }
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AppStart : FromAppStart() {
 
     @Test
     fun start() = launchAndShow("start-screenshot.png")
@@ -359,8 +365,20 @@ fun startWorkManager() {
         WorkManagerTaskExecutor(configuration.taskExecutor), true))
 }
 
-/** What a new process of the app starts with: the sign-in state it keeps in memory for the process is empty. */
-fun newProcess() = AuthServiceImpl.stateCache.onNext(AuthServiceImpl.AuthState())
+/** The screens launched by [launchMainActivity] that are still running. */
+private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+/** Stops the screens a test left running, so none of them answers into the next test. */
+fun stopLaunchedScreens() {
+    launched.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+    launched.clear()
+}
+
+/** What a new process of the app starts with: no screens, and the sign-in state it keeps in memory is empty. */
+fun newProcess() {
+    launched.clear()
+    AuthServiceImpl.stateCache.onNext(AuthServiceImpl.AuthState())
+}
 
 /** Launches MainActivity through the manifest's launcher intent, with the stand-in server running. */
 fun launchMainActivity(): ActivityController<MainActivity> {
@@ -368,7 +386,7 @@ fun launchMainActivity(): ActivityController<MainActivity> {
     startWorkManager()
     val app = RuntimeEnvironment.getApplication()
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    return Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+    return Robolectric.buildActivity(MainActivity::class.java, launch).setup().also { launched += it }
 }
 
 /** A view of the activity's current screen that is shown, or null. */

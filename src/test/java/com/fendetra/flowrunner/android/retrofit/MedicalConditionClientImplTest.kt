@@ -3,9 +3,8 @@ package com.fendetra.flowrunner.android.retrofit
 import com.fendetra.flowrunner.android.R
 import com.fendetra.flowrunner.android.dagger.FlowModule
 import com.fendetra.stubserver.PatientProfileState
-import com.fendetra.stubserver.StubServer
 import com.google.gson.JsonParser
-import com.fendetra.patientapp.core.config.EnvironmentConfig
+import com.fendetra.patientapp.core.config.OwnStandIn
 import okhttp3.OkHttpClient
 import org.joda.time.LocalDate
 import org.junit.After
@@ -14,21 +13,12 @@ import org.junit.Test
 
 class MedicalConditionClientImplTest {
 
-    private val server = StubServer.startNew()
+    private val standIn = OwnStandIn()
+    private val server = standIn.server
     private val profiles = PatientProfileState.of(server)
 
-    private val previousServer = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
-
-    init {
-        System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, server.url)
-    }
-
     @After
-    fun stop() {
-        server.shutdown()
-        if (previousServer != null) System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, previousServer)
-        else System.clearProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
-    }
+    fun stop() = standIn.close()
 
     /** The app's client; [beforeWrite] runs before each PATCH. */
     private fun client(beforeWrite: () -> Unit = {}): MedicalConditionClient {

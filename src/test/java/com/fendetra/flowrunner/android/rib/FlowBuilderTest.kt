@@ -12,12 +12,11 @@ import com.fendetra.flowrunner.android.dagger.FlowDependencies
 import com.fendetra.flowrunner.android.dagger.FlowModule
 import com.fendetra.flowrunner.mobile.FlowControllerTest
 import com.fendetra.stubserver.FlowStorageState
-import com.fendetra.stubserver.StubServer
 import com.google.gson.JsonObject
 import androidx.browser.customtabs.CustomTabsService
 import com.uber.rib.core.Interactor
 import com.uber.rib.core.Router
-import com.fendetra.patientapp.core.config.EnvironmentConfig
+import com.fendetra.patientapp.core.config.OwnStandIn
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,22 +31,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FlowBuilderTest {
 
-    private val server = StubServer.startNew()
+    private val standIn = OwnStandIn()
+    private val server = standIn.server
     private val events = mutableListOf<String>()
     private val analytics = mutableListOf<JsonObject>()
 
-    private val previousServer = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
-
-    init {
-        System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, server.url)
-    }
-
     @After
-    fun stop() {
-        server.shutdown()
-        if (previousServer != null) System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, previousServer)
-        else System.clearProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
-    }
+    fun stop() = standIn.close()
 
     private class RootInteractor : Interactor<Any, RootRouter>(Any())
 

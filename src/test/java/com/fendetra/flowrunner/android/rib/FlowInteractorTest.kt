@@ -15,12 +15,11 @@ import com.fendetra.flowdriver.TestNode
 import com.fendetra.flowdriver.flowJson
 import com.fendetra.flowrunner.android.components.browser.ChromeCustomTabInteractor
 import com.fendetra.flowrunner.mobile.FlowControllerTest
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
-import com.fendetra.patientapp.core.ShadowProviderInstaller
 import com.fendetra.patientapp.core.components.existingPatient
 import com.fendetra.patientapp.core.components.logIn
 import com.fendetra.patientapp.core.launchMainActivity
-import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.waitForMainThread
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.HomeNavigatorRouter
 import com.fendetra.stubserver.FlowStorageState
@@ -30,27 +29,15 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The flow screen's jobs from the app's start: a logged-in patient opens a flow link of the home banner. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowProviderInstaller::class])
-class FlowInteractorTest {
+class FlowInteractorTest : FromAppStart() {
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            StubServer.shared
-        }
-
         val HELP_FLOW = flowJson("help",
             TestNode(1, "BotInput", """{"body": ["hi"], "localizations": {"hi": {"en-US": "Hello"}, "h": {"en-US": "Help"}},
                 "actions": [{"type": "PRIMARY", "id": "1_0", "payload": {"name": "help", "text": "h", "icon": "CHECK"}}]}""",
@@ -71,9 +58,6 @@ class FlowInteractorTest {
 
     private val server get() = StubServer.shared
     private lateinit var patientId: String
-
-    @Before
-    fun freshProcess() = newProcess()
 
     /** Logs in an existing, subscribed patient of [digits] and opens [link] as the home banner does. */
     private fun openFlowFromHome(digits: String, link: String): Pair<MainActivity, HomeNavigatorRouter> {

@@ -1,15 +1,11 @@
 package com.fendetra.patientapp.core.auth
 
 import com.fendetra.patientapp.core.config.EnvironmentConfig
+import com.fendetra.patientapp.core.config.OwnStandIn
 import com.fendetra.patientapp.core.sdk.patientidentifier.PatientIdentifierInternal
+import com.fendetra.patientapp.core.service.KbTestClient
 import com.fendetra.patientapp.core.service.PersistenceService
 import com.fendetra.stubserver.SignInState
-import com.fendetra.stubserver.StubServer
-import com.google.common.base.Optional
-import com.google.gson.reflect.TypeToken
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
 import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,11 +18,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AuthServiceImpl2Test {
-    private val previousServer: String? = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
-    private val server = StubServer.startNew().also {
-        System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, it.url)
-    }
-    private val persistence = MemoryPersistence()
+    private val standIn = OwnStandIn()
+    private val server = standIn.server
+    private val persistence = KbTestClient.MemoryPersistence()
     private val phone = "+12065550125"
 
     // Built the way the app's graph builds it: production config, which the stand-in's URL overrides here.
@@ -35,12 +29,7 @@ class AuthServiceImpl2Test {
     ).get() as AuthServiceImpl2
 
     @After
-    fun stop() {
-        // The shared stand-in's URL stays set for the tests that run after these in the same JVM.
-        if (previousServer == null) System.clearProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
-        else System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, previousServer)
-        server.shutdown()
-    }
+    fun stop() = standIn.close()
 
     private fun AuthServiceImpl2.signIn(): Boolean {
         assertTrue(loginWithPhone(phone).blockingGet())
@@ -84,18 +73,4 @@ class AuthServiceImpl2Test {
         assertFalse(newService().attemptSessionRestore(PatientIdentifierInternal.StandaloneAppIdentifier).blockingGet())
     }
 
-    /** Keeps values in memory, as the app's encrypted store keeps them on disk. */
-    class MemoryPersistence : PersistenceService {
-        val values = mutableMapOf<String, Any>()
-        override fun <T : Any> setValue(key: String, value: T): Completable = Completable.fromAction { values[key] = value }
-        override fun getString(key: String): Single<Optional<String>> = getValue(key, String::class.java)
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> getValue(key: String, classOfT: Class<T>): Single<Optional<T>> =
-            Single.fromCallable { Optional.fromNullable(values[key] as T?) }
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> getValue(key: String, typeTokenOfT: TypeToken<T>): Single<Optional<T>> =
-            Single.fromCallable { Optional.fromNullable(values[key] as T?) }
-        override fun clearValue(key: String): Completable = Completable.fromAction { values.remove(key) }
-        override fun valueFetched(key: String): Observable<Unit> = Observable.never()
-    }
 }

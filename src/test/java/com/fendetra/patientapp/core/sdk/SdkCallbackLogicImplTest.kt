@@ -1,18 +1,10 @@
 package com.fendetra.patientapp.core.sdk
 
-import android.app.Application
 import android.os.Looper
-import com.fendetra.patientapp.core.service.featureflag.FlagMetricsCollector
-import com.fendetra.patientapp.core.service.FeatureFlagService
-import com.fendetra.patientapp.core.service.impl.FeatureFlagServiceImpl
+import com.fendetra.patientapp.core.service.KbTestClient
 import com.google.common.base.Optional
 import com.google.gson.JsonObject
 import com.launchdarkly.android.LDClient
-import com.launchdarkly.android.LDConfig
-import com.launchdarkly.android.LDUser
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,16 +20,7 @@ class SdkCallbackLogicImplTest {
     private val states = mutableListOf<ServiceAvailabilityInternal>()
 
     private fun startLogic() {
-        val flags = FeatureFlagServiceImpl(
-            ldClient = Single.just(LDClient.init(Application(), LDConfig.Builder().setMobileKey("test").build(), LDUser.Builder("u").build(), 0)),
-            installId = Single.just("install-1"),
-            buildType = "debug",
-            accountId = Observable.just(Optional.absent()),
-            launchDarklyEnvironment = "test",
-            flagMetricsCollector = NoMetrics,
-            partnerKey = "partner-1",
-            ioScheduler = Schedulers.trampoline()
-        )
+        val flags = KbTestClient.featureFlags()
         SdkCallbackLogicImpl(
             flags,
             object : ForceUpgradeDetector { override fun isForceUpgradeRequired() = upgradeTo },
@@ -98,12 +81,5 @@ class SdkCallbackLogicImplTest {
         startLogic()
 
         assertEquals(listOf(ServiceAvailabilityInternal.Initializing), states)
-    }
-
-    private object NoMetrics : FlagMetricsCollector {
-        override fun emitLaunchDarklyInitStarted() {}
-        override fun emitLaunchDarklyUserChanged() {}
-        override fun setCachingEnabled(cachingEnabled: Boolean) {}
-        override fun enableMetricCollection(featureFlagService: FeatureFlagService) {}
     }
 }

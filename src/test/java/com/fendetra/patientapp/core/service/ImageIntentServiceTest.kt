@@ -3,20 +3,15 @@ package com.fendetra.patientapp.core.service
 import android.app.Activity
 import android.content.Intent
 import androidx.core.content.FileProvider
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.android.RequestCode
-import com.fendetra.patientapp.core.ShadowProviderInstaller
 import com.fendetra.patientapp.core.launchMainActivity
 import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
-import com.fendetra.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
@@ -24,17 +19,7 @@ import org.robolectric.util.ReflectionHelpers
  * A photo for the chat: the graph's image service offers the pickers a new cache file through the app's FileProvider,
  * and MainActivity hands the pickers' answer back to it.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowProviderInstaller::class])
-class ImageIntentServiceTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            StubServer.shared
-        }
-    }
+class ImageIntentServiceTest : FromAppStart() {
 
     // FileProvider keeps its roots for the process; each Robolectric test has its own data folder.
     @Before

@@ -1,8 +1,11 @@
 package com.fendetra.patientapp.core.service
 
+import android.app.Application
 import com.fendetra.patientapp.core.redux.api.ProfileApi
 import com.fendetra.patientapp.core.redux.api.target.ProfileApiTarget
 import com.fendetra.patientapp.core.redux.state.gson.StateTypeAdapters
+import com.fendetra.patientapp.core.service.featureflag.FlagMetricsCollector
+import com.fendetra.patientapp.core.service.impl.FeatureFlagServiceImpl
 import com.fendetra.patientapp.core.service.impl.ProfileServiceImpl
 import com.fendetra.patientapp.core.service.impl.RestRequestServiceImpl
 import com.fendetra.stubserver.SignInState
@@ -11,6 +14,9 @@ import com.google.common.base.Optional
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import com.launchdarkly.android.LDClient
+import com.launchdarkly.android.LDConfig
+import com.launchdarkly.android.LDUser
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -97,5 +103,21 @@ class KbTestClient(phoneNumber: String? = "+12065550100") {
             Single.fromCallable { Optional.fromNullable(values[key] as T?) }
         override fun clearValue(key: String): Completable = Completable.fromAction { values.remove(key) }
         override fun valueFetched(key: String): Observable<Unit> = Observable.never()
+    }
+
+    companion object {
+        /** The app's feature flags over a LaunchDarkly client of their own (flags answer what a test sets), on the calling thread. */
+        fun featureFlags() = FeatureFlagServiceImpl(
+            Single.just(LDClient.init(Application(), LDConfig.Builder().setMobileKey("test").build(), LDUser.Builder("unauthenticated").build(), 0)),
+            Single.just("install-1"), "debug", Observable.just(Optional.absent()), "test", NoMetrics, "PARTNER_KEY_PLACEHOLDER",
+            ioScheduler = Schedulers.trampoline()
+        )
+
+        private object NoMetrics : FlagMetricsCollector {
+            override fun emitLaunchDarklyInitStarted() {}
+            override fun emitLaunchDarklyUserChanged() {}
+            override fun setCachingEnabled(cachingEnabled: Boolean) {}
+            override fun enableMetricCollection(featureFlagService: FeatureFlagService) {}
+        }
     }
 }

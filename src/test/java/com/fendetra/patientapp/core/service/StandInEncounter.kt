@@ -1,14 +1,11 @@
 package com.fendetra.patientapp.core.service
 
-import android.app.Application
 import com.fendetra.patientapp.core.network.model.encounter.EncounterEvent
 import com.fendetra.patientapp.core.network.model.encounter.payloads.EncounterEventPayload
 import com.fendetra.patientapp.core.redux.api.EncounterApi
 import com.fendetra.patientapp.core.redux.api.target.EncounterApiTarget
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
-import com.fendetra.patientapp.core.service.featureflag.FlagMetricsCollector
 import com.fendetra.patientapp.core.service.impl.EncounterServiceImpl
-import com.fendetra.patientapp.core.service.impl.FeatureFlagServiceImpl
 import com.fendetra.patientapp.core.service.impl.RestRequestServiceImpl
 import com.fendetra.stubserver.HomeState
 import com.fendetra.stubserver.ServiceState
@@ -16,10 +13,6 @@ import com.fendetra.stubserver.SignInState
 import com.google.common.base.Optional
 import com.google.gson.JsonObject
 import com.launchdarkly.android.LDClient
-import com.launchdarkly.android.LDConfig
-import com.launchdarkly.android.LDUser
-import io.reactivex.Observable
-import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 
@@ -34,22 +27,11 @@ class StandInEncounter {
     val id: String
     private val state = ServiceState.of(network.server)
 
-    private object NoMetrics : FlagMetricsCollector {
-        override fun emitLaunchDarklyInitStarted() {}
-        override fun emitLaunchDarklyUserChanged() {}
-        override fun setCachingEnabled(cachingEnabled: Boolean) {}
-        override fun enableMetricCollection(featureFlagService: FeatureFlagService) {}
-    }
-
     init {
         RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         EncounterServiceImpl.stateCache.onNext(Optional.absent())
-        val client = LDClient.init(Application(), LDConfig.Builder().build(), LDUser.Builder("unauthenticated").build(), 0)
-        val flags = FeatureFlagServiceImpl(
-            Single.just(client), Single.just("install-1"), "debug", Observable.just(Optional.absent()), "test",
-            NoMetrics, "PARTNER_KEY_PLACEHOLDER", ioScheduler = Schedulers.trampoline()
-        )
+        val flags = KbTestClient.featureFlags()
         val target = network.target<EncounterApiTarget>()
         val restRequestService = RestRequestServiceImpl()
         lateinit var self: EncounterServiceImpl

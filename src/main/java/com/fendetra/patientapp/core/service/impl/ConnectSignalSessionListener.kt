@@ -19,11 +19,8 @@ internal class ConnectSignalSessionListener(
         when {
             // Comparing connection ids skips typing signals this session sent itself.
             type == "typing" && session.connection.connectionId != source -> {
-                // Only "start" means typing; any other data, including null, means stopped. Posting
-                // to the main thread keeps the subject's emissions there.
-                impl.mainThreadScheduler.scheduleDirect {
-                    impl.providerTypingSubject.onNext(data == "start")
-                }
+                // Posting to the main thread keeps the subject's emissions there.
+                impl.mainThreadScheduler.scheduleDirect(ProviderTypingRunnable(impl, data))
             }
             type == "poke" -> {
                 // Poll for new encounter events when poked

@@ -4,38 +4,22 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
-import com.fendetra.patientapp.core.newProcess
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import com.fendetra.patientapp.core.waitForMainThread
 import com.fendetra.stubserver.HomeState
 import com.fendetra.stubserver.SignInState
 import com.fendetra.stubserver.StubServer
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 4: the messaging service, injected from the app's graph, shows a push message as a notification and registers new tokens. */
-@RunWith(RobolectricTestRunner::class)
-class MessageProcessorTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            StubServer.shared
-        }
-    }
-
-    @After
-    fun signOut() = newProcess()
+class MessageProcessorTest : FromAppStart() {
 
     @Test
     fun aPushMessageIsShownAsANotification() {

@@ -2,46 +2,26 @@ package com.fendetra.patientapp.core.components.appthumbnailprotector
 
 import android.view.WindowManager
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.ShadowProviderInstaller
-import com.fendetra.patientapp.core.TestAndroidKeyStore
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.components.existingPatient
 import com.fendetra.patientapp.core.components.logIn
 import com.fendetra.patientapp.core.launchMainActivity
-import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.service.impl.ProfileServiceImpl
 import com.fendetra.patientapp.core.waitForMainThread
-import com.fendetra.stubserver.StubServer
 import com.google.common.base.Optional
 import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** The recent-apps thumbnail: Root's protector keeps the window secure, from the app's start. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowProviderInstaller::class])
-class AppThumbnailProtectorInteractorTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            TestAndroidKeyStore.install()
-            StubServer.shared
-        }
-    }
+class AppThumbnailProtectorInteractorTest : FromAppStart() {
 
     @Before
-    fun freshProcess() {
-        newProcess()
-        ProfileServiceImpl.stateCache.onNext(Optional.absent())
-    }
+    fun forgetProfile() = ProfileServiceImpl.stateCache.onNext(Optional.absent())
 
     @Test
     fun theContentIsHiddenFromTheStartAndWhileSignedIn() {

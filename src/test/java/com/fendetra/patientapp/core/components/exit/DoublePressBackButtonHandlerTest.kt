@@ -3,53 +3,29 @@ package com.fendetra.patientapp.core.components.exit
 import android.view.View
 import android.widget.Button
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.ShadowProviderInstaller
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.android.EmptyLogCatLogger
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.launchMainActivity
-import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.sdk.ClientListenerInternal
 import com.fendetra.patientapp.core.sdk.ServiceAvailabilityInternal
 import com.fendetra.patientapp.core.sdk.SdkStartExample
 import com.fendetra.patientapp.core.sdk.patientidentifier.StandaloneAppPatientIdentifierListener
 import com.fendetra.patientapp.core.skipTour
 import com.fendetra.patientapp.core.waitForMainThread
-import com.fendetra.stubserver.StubServer
 import com.google.gson.JsonObject
 import com.launchdarkly.android.LDClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Leaving the app: back twice from MainActivity, and the exit overlay of SDK use. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowProviderInstaller::class])
-class DoublePressBackButtonHandlerTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            StubServer.shared
-        }
-    }
-
-    @Before
-    fun startProcess() = newProcess()
-
-    @After
-    fun tearDown() = LDClient.reset()
+class DoublePressBackButtonHandlerTest : FromAppStart() {
 
     @Test
     fun backTwiceOnTheFirstScreenSendsTheAppToTheBackground() {

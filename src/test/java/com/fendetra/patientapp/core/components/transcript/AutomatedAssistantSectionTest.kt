@@ -2,8 +2,7 @@ package com.fendetra.patientapp.core.components.transcript
 
 import android.view.View
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.ShadowProviderInstaller
-import com.fendetra.patientapp.core.TestAndroidKeyStore
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.components.existingPatient
 import com.fendetra.patientapp.core.components.logIn
@@ -15,7 +14,6 @@ import com.fendetra.patientapp.core.network.model.encounter.payloads.ChatMessage
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ClientCapabilitiesPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.EncounterEventPayload
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ProviderJoinsPayload
-import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.redux.state.gson.StateTypeAdapters
 import com.fendetra.patientapp.core.redux.state.models.providerprofile.PhysicianProviderPayload
 import com.fendetra.patientapp.core.redux.state.models.providerprofile.ProviderProfileV2
@@ -30,31 +28,13 @@ import com.google.gson.JsonObject
 import org.joda.time.DateTime
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** A finished visit's transcript, in the visit summary the care plans tab opens. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowProviderInstaller::class])
-class AutomatedAssistantSectionTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            TestAndroidKeyStore.install()
-            StubServer.shared
-        }
-    }
+class AutomatedAssistantSectionTest : FromAppStart() {
 
     private val gson = GsonBuilder().also { StateTypeAdapters.registerTypeAdapters(it) }.create()
-
-    @Before
-    fun freshProcess() = newProcess()
 
     @Test
     fun theAssistantsPartOfTheTranscriptShowsOnlyWhenExpanded() {

@@ -3,50 +3,24 @@ package com.fendetra.patientapp.core.components.updatecardwrapper
 import android.view.View
 import android.widget.EditText
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
-import com.fendetra.patientapp.core.ShadowProviderInstaller
-import com.fendetra.patientapp.core.TestAndroidKeyStore
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.components.existingPatient
 import com.fendetra.patientapp.core.components.logIn
-import com.fendetra.patientapp.core.components.views
 import com.fendetra.patientapp.core.components.shownText
 import com.fendetra.patientapp.core.launchMainActivity
-import com.fendetra.patientapp.core.newProcess
-import com.fendetra.patientapp.core.root.loggedin.bot.StripeToStandIn
 import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.waitForMainThread
-import com.fendetra.stubserver.StubServer
 import com.stripe.android.view.CardMultilineWidget
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** Updating the card from the subscription screen: the wrapper around add card, against the stand-in (and its Stripe tokens). */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowProviderInstaller::class])
-class UpdateCardWrapperInteractorTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            TestAndroidKeyStore.install()
-            StubServer.shared
-            // The served Stripe SDK's calls go to the stand-in's /v1/tokens (set once a JVM; the bot test sets the same).
-            runCatching { URL.setURLStreamHandlerFactory { if (it == "https") StripeToStandIn else null } }
-        }
-    }
-
-    @Before
-    fun freshProcess() = newProcess()
+class UpdateCardWrapperInteractorTest : FromAppStart() {
 
     @Test
     fun aDeclinedCardKeepsTheFormOpenAndAGoodOneIsSavedAndClosesIt() {

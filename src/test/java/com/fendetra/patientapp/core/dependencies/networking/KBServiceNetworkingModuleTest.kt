@@ -2,9 +2,9 @@ package com.fendetra.patientapp.core.dependencies.networking
 
 import com.fendetra.patientapp.core.auth.TokenManager
 import com.fendetra.patientapp.core.config.EnvironmentConfig
+import com.fendetra.patientapp.core.config.OwnStandIn
 import com.fendetra.patientapp.core.sdk.partnerkey.PartnerKeyHeaderInterceptor
 import com.fendetra.stubserver.StubHttpException
-import com.fendetra.stubserver.StubServer
 import com.google.common.base.Optional
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -22,10 +22,10 @@ import retrofit2.Retrofit
 // The KB service client as the graph builds it: a 401 asks the token manager for a new token once.
 @RunWith(RobolectricTestRunner::class)
 class KBServiceNetworkingModuleTest {
-    private val server = StubServer.startNew()
+    private val standIn = OwnStandIn()
+    private val server = standIn.server
     private val tokensSent = mutableListOf<String?>()
     private var refreshes = 0
-    private val previousServer: String? = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
 
     private fun tokenManager(refreshed: String?) = object : TokenManager {
         override fun refreshAuthToken(): Single<Optional<String>> {
@@ -46,7 +46,6 @@ class KBServiceNetworkingModuleTest {
 
     @Before
     fun route() {
-        System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, server.url)
         server.get("/kb-probe") { request ->
             tokensSent += request.bearer
             if (request.bearer == "new") mapOf("ok" to true) else throw StubHttpException(401, "expired")
@@ -54,11 +53,7 @@ class KBServiceNetworkingModuleTest {
     }
 
     @After
-    fun stop() {
-        server.shutdown()
-        if (previousServer == null) System.clearProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)
-        else System.setProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY, previousServer)
-    }
+    fun stop() = standIn.close()
 
     @Test
     fun anExpiredTokenIsRefreshedAndTheRequestRepeatedWithIt() {

@@ -9,11 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.MainActivity
-import com.fendetra.patientapp.core.ShadowProviderInstaller
-import com.fendetra.patientapp.core.TestAndroidKeyStore
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.launchMainActivity
-import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.requestCode
 import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.skipTour
@@ -21,6 +19,9 @@ import com.fendetra.patientapp.core.submitCode
 import com.fendetra.patientapp.core.waitForMainThread
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagJson
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.settings.SettingsInteractor
+import com.fendetra.patientapp.core.service.impl.ProfileServiceImpl
+import com.google.common.base.Optional
 import com.fendetra.stubserver.HomeState
 import com.fendetra.stubserver.ServiceState
 import com.fendetra.stubserver.SignInState
@@ -29,7 +30,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -37,43 +37,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import com.launchdarkly.android.LDClient
 import org.joda.time.DateTime
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The logged-in jobs (issue 10), each from the app's start: log in against the stand-in, then the step after it. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowProviderInstaller::class])
-class LoggedInBuilderTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            TestAndroidKeyStore.install()
-            StubServer.shared
-        }
-    }
+class LoggedInBuilderTest : FromAppStart() {
 
     private val home get() = HomeState.of(StubServer.shared)
 
+    /** The profile the app keeps for the process starts empty too: an earlier test's user would fill this one's forms. */
     @Before
-    fun freshProcess() = newProcess()
-
-    @After
-    fun tearDown() {
-        // the screens end with the activity, so nothing of this test still polls when the next one starts
-        started?.pause()?.stop()?.destroy()
-        LDClient.reset()
-    }
-
-    private var started: ActivityController<MainActivity>? = null
+    fun forgetTheProfile() = ProfileServiceImpl.stateCache.onNext(Optional.absent())
 
     @Test
     fun newUserAcceptsTheTermsAndOnboardingStartsWithThem() {
@@ -122,6 +98,7 @@ class LoggedInBuilderTest {
         val activity = logIn("5555550304")
 
         activity.await(R.id.request_care_request_button)
+        assertNull(activity.shown(R.id.bottom_nav_profile_badge) ?: activity.shown(R.id.bottom_nav_careplans_badge))
         activity.await(R.id.bottom_nav_careplans).performClick()
         activity.await(R.id.visit_history_list)
         activity.await(R.id.bottom_nav_profile).performClick()
@@ -161,12 +138,15 @@ class LoggedInBuilderTest {
     }
 
     @Test
-    fun requestCareAsksAnExpiredPlanToUpdateTheAccount() {
+    fun anExpiredPlanBadgesTheProfileAndRequestCareOpensTheAccountUpdate() {
         existingPatient("+15555550305").let { listOf(it.subscription!!, it.subscriptionLegacy!!) }.forEach { it.addProperty("status", "EXPIRED") }
         val activity = logIn("5555550305")
 
         val button = activity.await(R.id.request_care_request_button) as Button
         assertTrue(waitForMainThread { button.text == activity.getString(R.string._986c_request_care_button_update_account) })
+        activity.await(R.id.bottom_nav_profile_badge)
+        button.performClick()
+        activity.await(R.id.expired_plan_section)
     }
 
     @Test
@@ -245,6 +225,7 @@ class LoggedInBuilderTest {
         patient.visitSummaries += visitSummary("encounter-315", open = false)
         val notice = activity.getString(R.string._986c_your_summary_is_ready)
         assertTrue(waitForMainThread { activity.window.decorView.shownText(notice) != null })
+        activity.await(R.id.bottom_nav_careplans_badge)
         activity.window.decorView.shownText(activity.getString(R.string._986c_action_view))!!.performClick()
         activity.await(R.id.visit_history_list)
     }
@@ -272,7 +253,8 @@ class LoggedInBuilderTest {
         val activity = logIn("5555550310")
 
         activity.await(R.id.bottom_nav_careplans).performClick()
-        activity.await(R.id.visit_history_list)
+        activity.await(R.id.medical_record_link).performClick()
+        assertEquals(activity.getString(R.string.supportUrl), shadowOf(activity).nextStartedActivity.data.toString())
         openVisitWith(activity, "Dr. Kim")
         assertTrue(waitForMainThread { activity.window.decorView.shownText(activity.getString(R.string._986c_visit_history_cant_view_explanation_heading)) != null })
         activity.await(R.id.got_it_button).performClick()
@@ -306,11 +288,45 @@ class LoggedInBuilderTest {
     }
 
     @Test
-    fun signingOutFromSettingsReturnsToTheLoggedOutScreens() {
+    fun editDetailsRefusesABadPostalCodeThenSavesAndTheCantEditSheetExplains() {
+        val patient = existingPatient("+15555550320")
+        patient.profile.add("patientPersonalInformation", JsonParser.parseString("""{"primaryLanguage": "ENGLISH", "demographics":
+            {"sex": "FEMALE", "gender": "FEMALE", "emailAddress": "ada@example.com", "patientContactDetails": {"firstName": "Ada",
+            "lastName": "Byron", "address1": "1 Oak St", "city": "Seattle", "state": "Washington", "postalCode": "98101"}}}"""))
+        val activity = logIn("5555550320")
+        activity.await(R.id.bottom_nav_profile).performClick()
+        activity.await(R.id.profile_personal_info_list_item).performClick()
+
+        activity.await(R.id.personal_info_how_to_change_button).performClick()
+        val explanation = activity.getString(R.string._986c_personal_information_cant_edit_explanation)
+        assertTrue(waitForMainThread { activity.window.decorView.shownText(explanation) != null })
+        activity.await(R.id.got_it_button).performClick()
+
+        activity.await(R.id.personal_info_edit_button).performClick()
+        val postalCode = activity.await(R.id.edit_details_address_collection_postal_code_input) as TextView
+        val save = activity.await(R.id.edit_details_save_button)
+        assertTrue(waitForMainThread { postalCode.text.toString() == "98101" && save.isEnabled })
+        postalCode.text = "981"
+        assertTrue(waitForMainThread { !save.isEnabled })
+        postalCode.text = "98402"
+        (activity.await(R.id.edit_details_address_collection_city_input) as TextView).text = "Tacoma"
+        assertTrue(waitForMainThread { save.isEnabled })
+        save.performClick()
+
+        assertTrue(waitForMainThread { activity.shown(R.id.edit_details_save_button) == null })
+        val contact = patient.profile.getAsJsonObject("patientPersonalInformation").getAsJsonObject("demographics").getAsJsonObject("patientContactDetails")
+        assertEquals(listOf("Tacoma", "98402"), listOf(contact.get("city").asString, contact.get("postalCode").asString))
+    }
+
+    @Test
+    fun settingsShowTheVersionOpenTheirLinksAndSignOutToTheLoggedOutScreens() {
         existingPatient("+15555550308")
         val activity = logIn("5555550308")
 
         activity.await(R.id.bottom_nav_settings).performClick()
+        assertTrue((activity.await(R.id.settings_version) as TextView).text.startsWith("Version 2.56.0 ("))
+        activity.await(R.id.settings_faq_list_item).performClick()
+        assertEquals(SettingsInteractor.ExternalLink.FAQ.url, shadowOf(activity).nextStartedActivity.data.toString())
         activity.await(R.id.settings_sign_out_button).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string._986c_signout_dialog_leave),
@@ -366,7 +382,7 @@ class LoggedInBuilderTest {
 
     /** Starts the app and logs in with the US number [digits]; returns the activity once logged in. */
     private fun logIn(digits: String): MainActivity {
-        val activity = launchMainActivity().also { started = it }.get()
+        val activity = launchMainActivity().get()
         activity.skipTour()
         val phone = activity.requestCode(digits, "+1$digits")
         activity.submitCode(SignInState.of(StubServer.shared).codeFor(phone)!!)

@@ -1,6 +1,5 @@
 package com.fendetra.patientapp.core.service.impl
 
-import android.app.Application
 import com.fendetra.patientapp.core.network.model.encounter.ChatMessage
 import com.fendetra.patientapp.core.network.model.encounter.payloads.ChatMessagePayload
 import com.fendetra.patientapp.core.redux.api.EncounterApi
@@ -9,19 +8,13 @@ import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.service.CreateEncounterFailure
 import com.fendetra.patientapp.core.service.CreateEncounterFailureReason
 import com.fendetra.patientapp.core.service.CreateEncounterSuccess
-import com.fendetra.patientapp.core.service.FeatureFlagService
 import com.fendetra.patientapp.core.service.KbTestClient
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
-import com.fendetra.patientapp.core.service.featureflag.FlagMetricsCollector
 import com.fendetra.stubserver.HomeState
 import com.fendetra.stubserver.ServiceState
 import com.fendetra.stubserver.SignInState
 import com.google.common.base.Optional
 import com.launchdarkly.android.LDClient
-import com.launchdarkly.android.LDConfig
-import com.launchdarkly.android.LDUser
-import io.reactivex.Observable
-import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -35,23 +28,12 @@ class EncounterServiceImplTest {
     private val restRequestService = RestRequestServiceImpl()
     private lateinit var service: EncounterServiceImpl
 
-    private object NoMetrics : FlagMetricsCollector {
-        override fun emitLaunchDarklyInitStarted() {}
-        override fun emitLaunchDarklyUserChanged() {}
-        override fun setCachingEnabled(cachingEnabled: Boolean) {}
-        override fun enableMetricCollection(featureFlagService: FeatureFlagService) {}
-    }
-
     @Before
     fun setUp() {
         RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         EncounterServiceImpl.stateCache.onNext(Optional.absent())
-        val client = LDClient.init(Application(), LDConfig.Builder().build(), LDUser.Builder("unauthenticated").build(), 0)
-        val flags = FeatureFlagServiceImpl(
-            Single.just(client), Single.just("install-1"), "debug", Observable.just(Optional.absent()), "test",
-            NoMetrics, "PARTNER_KEY_PLACEHOLDER", ioScheduler = Schedulers.trampoline()
-        )
+        val flags = KbTestClient.featureFlags()
         val target = network.target<EncounterApiTarget>()
         lateinit var self: EncounterServiceImpl
         val api = EncounterApi(target, lazy { self }, lazy<AuthService> { error("no token refresh here") }, lazy { restRequestService }, KbTestClient.RecordingLogger())

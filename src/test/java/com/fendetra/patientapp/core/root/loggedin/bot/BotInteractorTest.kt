@@ -7,15 +7,13 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
-import com.fendetra.patientapp.core.ShadowProviderInstaller
-import com.fendetra.patientapp.core.TestAndroidKeyStore
 import com.fendetra.patientapp.core.android.controls.DobFormV2
 import com.fendetra.patientapp.core.android.controls.SexFormV2
 import com.fendetra.patientapp.core.network.model.profile.SexType
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.launchMainActivity
-import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.requestCode
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagJson
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
@@ -42,44 +40,23 @@ import java.security.cert.Certificate
 import javax.net.ssl.HttpsURLConnection
 import org.joda.time.LocalDate
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The onboarding and fix-up bot, each job from login through the bot LoggedIn attaches, against the stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = com.fendetra.patientapp.App::class, shadows = [ShadowProviderInstaller::class]) // TEMP-APP
-class BotInteractorTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            TestAndroidKeyStore.install()
-            StubServer.shared
-            // The served Stripe SDK's calls go to the stand-in's /v1/tokens, no call leaves the machine.
-            runCatching { URL.setURLStreamHandlerFactory { if (it == "https") StripeToStandIn else null } }
-        }
-    }
+class BotInteractorTest : FromAppStart() {
 
     private val server get() = StubServer.shared
     private val bot get() = BotState.of(server)
 
-    @Before
-    fun startProcess() = newProcess()
-
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
-        LDClient.reset()
         bot.members.clear()
         bot.chargesSucceed = false
     }

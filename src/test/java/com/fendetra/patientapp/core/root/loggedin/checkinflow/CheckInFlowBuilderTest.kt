@@ -1,17 +1,17 @@
 package com.fendetra.patientapp.core.root.loggedin.checkinflow
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.ViewGroup
 import android.widget.EditText
-import com.facebook.drawee.backends.pipeline.Fresco
-import com.fendetra.patientapp.App
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
-import com.fendetra.patientapp.core.ShadowProviderInstaller
-import com.fendetra.patientapp.core.TestAndroidKeyStore
 import com.fendetra.patientapp.core.android.controls.SpinnerButton
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.launchMainActivity
-import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
 import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.requestCode
@@ -27,55 +27,23 @@ import com.google.gson.JsonParser
 import com.launchdarkly.android.LDClient
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 11's check-in flow as request care starts it on home, for a logged-in patient against the stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, shadows = [ShadowProviderInstaller::class])
-class CheckInFlowBuilderTest {
+class CheckInFlowBuilderTest : FromAppStart() {
 
     companion object {
         /** An adult's demographics that leave the check-in nothing to ask. */
         private const val COMPLETE = """{"patientContactDetails":{"firstName":"Sam","preferredName":"Sam"},"sex":"MALE","gender":"MALE","races":["ASIAN"]}"""
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            TestAndroidKeyStore.install()
-            StubServer.shared
-        }
     }
 
     private val signIn get() = SignInState.of(StubServer.shared)
     private val home get() = HomeState.of(StubServer.shared)
     private val profiles get() = PatientProfileState.of(StubServer.shared)
     private val services get() = ServiceState.of(StubServer.shared)
-
-    @Before
-    fun setUp() {
-        newProcess()
-        // Until start initialises Fresco (start.md, home's request): the chat flow's header is a SimpleDraweeView.
-        if (!Fresco.hasBeenInitialized()) Fresco.initialize(RuntimeEnvironment.getApplication())
-    }
-
-    private var launched: ActivityController<MainActivity>? = null
-
-    /** Ends the app's screens (their streams would outlive the test) and the flags set. */
-    @After
-    fun tearDown() {
-        launched?.pause()?.stop()?.destroy()
-        LDClient.reset()
-    }
 
     /** A subscribed account of [phone] that accepted the terms, with [demographics] on file. */
     private fun account(phone: String, demographics: String): HomeState.Patient =
@@ -86,7 +54,7 @@ class CheckInFlowBuilderTest {
         }
 
     /** Logs [phone] in (home shows). */
-    private fun logIn(phone: String): MainActivity = launchMainActivity().also { launched = it }.get().apply {
+    private fun logIn(phone: String): MainActivity = launchMainActivity().get().apply {
         skipTour()
         submitCode(signIn.codeFor(requestCode(phone, "+1$phone"))!!)
     }
@@ -103,6 +71,30 @@ class CheckInFlowBuilderTest {
         button.performClick()
         assertTrue(waitForMainThread { button.popupWindow.isShowing })
         button.popupWindow.performItemClick(label?.let { button.items.indexOf(it) } ?: 0)
+    }
+
+    /** Types [address], [city], [state] and [zip] into the address form. */
+    private fun MainActivity.fillAddress(address: String, city: String, state: String, zip: String) {
+        (await(R.id.address_collection_address_input) as EditText).setText(address)
+        (await(R.id.address_collection_city_input) as EditText).setText(city)
+        pick(R.id.state_form_input, state)
+        (await(R.id.address_collection_postal_code_input) as EditText).setText(zip)
+    }
+
+    /** Opens the place search shown and searches the stand-in's places for [query]; returns the result list. */
+    private fun MainActivity.searchPlaces(query: String): RecyclerView {
+        await(R.id.place_view_dummy_search_section).performClick()
+        await(R.id.place_search_view).findViewById<EditText>(R.id.search_src_text).setText(query)
+        return await(R.id.place_search_results_list) as RecyclerView
+    }
+
+    /** Picks the first place found for [query], waits for its [saved] toast, and continues. */
+    private fun MainActivity.choosePlace(query: String, saved: Int) {
+        val results = searchPlaces(query)
+        assertTrue("places found for $query", waitForMainThread { results.childCount > 1 })
+        results.getChildAt(0).performClick()
+        assertTrue(waitForMainThread { ShadowToast.getTextOfLatestToast() == getString(saved) })
+        tap(R.id.place_continue_button)
     }
 
     /** [dependent] (JSON) as the check-in lists it for [owner]. */
@@ -176,6 +168,7 @@ class CheckInFlowBuilderTest {
         activity.assertHandedOverToChat()
         val dependentId = synchronized(services) { services.dependents[owner.patientId]!!.single().get("patientId").asString }
         assertTrue(synchronized(services) { services.encounters.values.any { it.patientId == dependentId && it.createdBy == owner.patientId } })
+        assertTrue("pediatric flag", StubServer.shared.requests.toList().any { it.path == "/20190701/encounter" && dependentId in it.body && "\"legalAttestation\":true" in it.body })
         val demographics = demographicsOf(dependentId)
         assertEquals(listOf("FEMALE", "2018-03-04", "WHITE"),
             listOf(demographics.get("sex").asString, demographics.get("birthDate").asString, demographics.getAsJsonArray("races")[0].asString))
@@ -219,6 +212,66 @@ class CheckInFlowBuilderTest {
         assertTrue(synchronized(services) { services.encounters.values.any { it.patientId == "dependent-134" } })
     }
 
+    /** Job 1's someone else: on a DTC plan the flow tells that an account is not shared between adults. */
+    @Test
+    fun someoneElseOnADtcPlanIsToldAccountsAreNotShared() {
+        account("5555550580", COMPLETE)
+        val activity = logIn("5555550580")
+
+        activity.tap(R.id.request_care_request_button)
+        val link = activity.await(R.id.checkinlist_someone_else_link) as TextView
+        (link.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(link) }
+
+        assertEquals(activity.getString(R.string._986c_checkin_seeking_care_for_someone_else_title),
+            (activity.await(R.id.bottom_modal_header) as TextView).text.toString())
+    }
+
+    /**
+     * Job 3's address, primary-care doctor and pharmacy, one after another as the server lists them: the address form,
+     * then two place searches through the stand-in's places, each saved to the profile, then the visit.
+     */
+    @Test
+    fun theAddressDoctorAndPharmacyAskedForAreSavedOneAfterAnother() {
+        val patient = account("5555550581", COMPLETE).apply { issues += listOf("ADDRESS", "PCP", "PHARMACY") }
+        val activity = logIn("5555550581")
+
+        activity.tap(R.id.request_care_request_button)
+        activity.tap(R.id.checkinlist_myself_button)
+        activity.tap(R.id.checkinlist_submit_button)
+        activity.fillAddress("12 Elm St", "Springfield", "Illinois", "62701")
+        activity.tap(R.id.address_collection_submit_button)
+        activity.choosePlace("Oak Family", saved = R.string._986c_physician_updated)
+        activity.choosePlace("Main Street", saved = R.string._986c_pharmacy_updated)
+        activity.tap(R.id.continue_button)
+
+        activity.assertHandedOverToChat()
+        val contact = demographicsOf(patient.patientId).getAsJsonObject("patientContactDetails")
+        val profile = profiles.get(patient.patientId)!!.profile
+        assertEquals(listOf("12 Elm St", "Illinois", "62701", "Oak Family Clinic", "Main Street Pharmacy"), listOf(
+            contact.get("address1").asString, contact.get("state").asString, contact.get("postalCode").asString,
+            profile.getAsJsonObject("patientMedicalInformation").getAsJsonObject("primaryCareProvider").get("doctorName").asString,
+            profile.getAsJsonObject("patientPersonalInformation").getAsJsonObject("preferredPharmacy").get("name").asString))
+    }
+
+    /** Job 3's faults: an address with an incomplete zip code is refused; a pharmacy search without result offers manual entry. */
+    @Test
+    fun anIncompleteAddressIsRefusedAndAPharmacySearchWithoutResultOffersManualEntry() {
+        account("5555550582", COMPLETE).issues += listOf("ADDRESS", "PHARMACY")
+        val activity = logIn("5555550582")
+
+        activity.tap(R.id.request_care_request_button)
+        activity.tap(R.id.checkinlist_myself_button)
+        activity.tap(R.id.checkinlist_submit_button)
+        activity.fillAddress("12 Elm St", "Springfield", "Illinois", "6270")
+        assertFalse(activity.shown(R.id.address_collection_submit_button)!!.isEnabled)
+        (activity.shown(R.id.address_collection_postal_code_input) as EditText).setText("62701")
+        activity.tap(R.id.address_collection_submit_button)
+        activity.searchPlaces("Nowhere Apothecary")
+
+        activity.await(R.id.enter_manually_button)
+        assertFalse(activity.shown(R.id.place_continue_button)!!.isEnabled)
+    }
+
     /** Job 4's terms update inside the flow: a document updated since login is accepted before the patient list shows. */
     @Test
     fun termsUpdatedSinceLoginAreAcceptedInTheFlow() {
@@ -235,9 +288,12 @@ class CheckInFlowBuilderTest {
         assertEquals("2", patient.acceptedTerms["privacyPolicy"])
     }
 
-    /** Job 6's error path: the clinic closes while the patient checks in; the flow ends with its message and no visit. */
+    /**
+     * Job 6's error path: the clinic closes while the patient checks in; the flow ends with its message and no visit.
+     * Checking in again once it is open leads to the visit without a second notifications prompt (job 4: shown once).
+     */
     @Test
-    fun aClinicClosedMeanwhileEndsTheCheckInWithoutAVisit() {
+    fun aClinicClosedMeanwhileEndsTheCheckInWithoutAVisitAndTheNextCheckInSkipsThePrompt() {
         val patient = account("5555550576", COMPLETE)
         val activity = logIn("5555550576")
 
@@ -253,5 +309,9 @@ class CheckInFlowBuilderTest {
         }
         assertEquals(activity.getString(R.string._986c_checkin_error_clinic_closed), ShadowToast.getTextOfLatestToast())
         assertTrue(synchronized(services) { services.encounters.values.none { it.patientId == patient.patientId } })
+
+        activity.tap(R.id.request_care_request_button)
+        activity.tap(R.id.checkinlist_submit_button)
+        activity.assertHandedOverToChat()
     }
 }

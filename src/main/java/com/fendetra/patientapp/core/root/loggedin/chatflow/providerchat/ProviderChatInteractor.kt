@@ -192,6 +192,7 @@ class ProviderChatInteractor : Interactor<ProviderChatInteractor.ProviderChatPre
       .subscribe { presenter.hideReviewPrompt() }
 
     presenter.reviewPromptAccepted
+      .doOnNext(ReviewPromptAcceptedConsumer(this))
       .subscribe { presenter.hideReviewPrompt() }
 
     // The prompt counts as viewed once the patient accepts or declines it

@@ -1,0 +1,101 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fendetra.patientapp.core.MainActivity
+import com.fendetra.patientapp.core.launchMainActivity
+import com.fendetra.patientapp.core.requestCode
+import com.fendetra.patientapp.core.skipTour
+import com.fendetra.patientapp.core.submitCode
+import com.fendetra.patientapp.core.waitForMainThread
+import com.fendetra.stubserver.HomeState
+import com.fendetra.stubserver.ServiceState
+import com.fendetra.stubserver.SignInState
+import com.fendetra.stubserver.StubServer
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.opentok.android.Session
+import org.joda.time.DateTime
+import org.junit.Assert.assertTrue
+
+// The chat flow tests' steps: a visit open on the stand-in, the app started into it, the back end's events.
+
+fun providerCalls(encounter: ServiceState.Encounter, token: String) {
+    val services = ServiceState.of(StubServer.shared)
+    synchronized(services) { services.addEvent(encounter, "provider-1", JsonObject().apply { add("payloadStreamStart", JsonParser.parseString("""{"patientTok":"$token","streamType":"AUDIO"}""")) }) }
+    poke(encounter)
+}
+
+/** The back end's poke on the visit's signal session, once the app has connected it. */
+fun poke(encounter: ServiceState.Encounter) =
+    assertTrue(waitForMainThread { Session.signalFromOtherSide("session-${encounter.id}", "poke", null) })
+
+fun posted(encounter: ServiceState.Encounter, payload: String) =
+    synchronized(ServiceState.of(StubServer.shared)) { encounter.events.any { it.has(payload) && it.get("authorId").asString != "provider-1" } }
+
+/** Logs in a subscribed patient who accepted the terms and has an open visit holding [events] (a bot's). */
+fun startInVisit(phone: String, vararg events: JsonObject): Pair<MainActivity, ServiceState.Encounter> {
+    val server = StubServer.shared
+    val number = "+1" + phone.filter(Char::isDigit)
+    val signIn = SignInState.of(server)
+    val home = HomeState.of(server)
+    val patient = home.patientFor(signIn.userFor(signIn.signIn(number).accessToken)!!)
+    patient.acceptedTerms.putAll(home.latestTerms)
+    home.subscribe(patient)
+    val services = ServiceState.of(server)
+    val encounter = synchronized(services) {
+        ServiceState.Encounter(services.newId("encounter"), patient.patientId, patient.patientId).also { services.encounters[it.id] = it }
+    }
+    // the back end opens the visit's signal session first
+    botAsks(encounter, JsonObject().apply { add("payloadSessionStart", JsonParser.parseString("""{"session":"session-${encounter.id}","patientTok":"token"}""")) })
+    events.forEach { botAsks(encounter, it) }
+    patient.visitSummaries += JsonObject().apply {
+        addProperty("encounterId", encounter.id)
+        addProperty("description", "Cough")
+        addProperty("visitEndDate", DateTime.now().toString())
+        addProperty("carePlanSent", false)
+        addProperty("patientCanceled", false)
+        addProperty("providerEndedVisit", false)
+        addProperty("open", true)
+        add("conditions", JsonArray())
+    }
+
+    val activity = launchMainActivity().get()
+    activity.skipTour()
+    activity.submitCode(signIn.codeFor(activity.requestCode(phone, number))!!)
+    return activity to encounter
+}
+
+fun question(title: String, shape: String) = JsonObject().apply {
+    add("payloadQuestion", JsonObject().apply {
+        addProperty("link", "/question/${title.hashCode()}")
+        addProperty("title", title)
+        add("answer", JsonArray().apply { add(JsonParser.parseString(shape)) })
+    })
+}
+
+fun botAsks(encounter: ServiceState.Encounter, event: JsonObject) {
+    val services = ServiceState.of(StubServer.shared)
+    synchronized(services) { services.addEvent(encounter, "bot", event) }
+}
+
+fun answers(encounter: ServiceState.Encounter): List<JsonObject> =
+    synchronized(ServiceState.of(StubServer.shared)) { encounter.events.mapNotNull { it.getAsJsonObject("payloadAnswer") } }
+
+fun MainActivity.awaitText(text: String): View {
+    fun find(view: View): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+    assertTrue("\"$text\" shown", waitForMainThread { find(window.decorView) != null })
+    return find(window.decorView)!!
+}
+
+/** The provider's event [name] (payload [json]) on the visit, then the back end's poke. */
+fun providerDoes(encounter: ServiceState.Encounter, name: String, json: String = "{}") {
+    synchronized(ServiceState.of(StubServer.shared)) { ServiceState.of(StubServer.shared).addEvent(encounter, "provider-1", JsonObject().apply { add(name, JsonParser.parseString(json)) }) }
+    poke(encounter)
+}
