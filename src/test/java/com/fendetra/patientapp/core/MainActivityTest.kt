@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -27,9 +28,12 @@ import com.fendetra.patientapp.core.components.supportscreen.unbranded.Unbranded
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
 import com.fendetra.patientapp.core.service.impl.AuthServiceImpl
+import com.fendetra.patientapp.core.service.impl.EncounterServiceImpl
+import com.fendetra.patientapp.core.service.impl.ProfileServiceImpl
 import com.fendetra.stubserver.SignInState
 import com.fendetra.stubserver.StubServer
 import com.google.android.gms.common.ConnectionResult
+import com.google.common.base.Optional
 import com.launchdarkly.android.LDClient
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -59,7 +63,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * A test run from the app's start: the stand-in server runs (and its URL is set) before the application is
- * created, each test starts as a new process, and the screens it launched and the flags it set end with it.
+ * created, each test starts as a new process, and the process (its screens and services) and the flags it set end with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowProviderInstaller::class])
@@ -80,8 +84,8 @@ abstract class FromAppStart {
     fun startProcess() = newProcess()
 
     @After
-    fun stopScreens() {
-        stopLaunchedScreens()
+    fun endTheProcess() {
+        endProcess()
         LDClient.reset()
     }
 }
@@ -368,16 +372,20 @@ fun startWorkManager() {
 /** The screens launched by [launchMainActivity] that are still running. */
 private val launched = mutableListOf<ActivityController<MainActivity>>()
 
-/** Stops the screens a test left running, so none of them answers into the next test. */
-fun stopLaunchedScreens() {
+/** Ends the test's process: its screens stop, so none of them answers into the next test. */
+fun endProcess() {
     launched.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
     launched.clear()
 }
 
-/** What a new process of the app starts with: no screens, and the sign-in state it keeps in memory is empty. */
+/** What a new process of the app starts with: no screens, and the states it keeps in memory empty. */
 fun newProcess() {
     launched.clear()
     AuthServiceImpl.stateCache.onNext(AuthServiceImpl.AuthState())
+    ProfileServiceImpl.stateCache.onNext(Optional.absent())
+    EncounterServiceImpl.stateCache.onNext(Optional.absent())
+    // FileProvider keeps its roots for the process; each Robolectric test has its own data folder.
+    ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
 }
 
 /** Launches MainActivity through the manifest's launcher intent, with the stand-in server running. */

@@ -10,7 +10,6 @@ import com.fendetra.patientapp.core.newProcess
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -20,10 +19,6 @@ import org.robolectric.util.ReflectionHelpers
  * and MainActivity hands the pickers' answer back to it.
  */
 class ImageIntentServiceTest : FromAppStart() {
-
-    // FileProvider keeps its roots for the process; each Robolectric test has its own data folder.
-    @Before
-    fun forgetFileProviderRoots() = ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
 
     @Test
     fun thePickersGetANewCacheFileThroughTheFileProviderAndTheTakenPhotoIsSelected() {

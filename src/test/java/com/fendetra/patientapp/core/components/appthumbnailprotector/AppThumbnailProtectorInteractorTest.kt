@@ -8,20 +8,14 @@ import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.components.existingPatient
 import com.fendetra.patientapp.core.components.logIn
 import com.fendetra.patientapp.core.launchMainActivity
-import com.fendetra.patientapp.core.service.impl.ProfileServiceImpl
 import com.fendetra.patientapp.core.waitForMainThread
-import com.google.common.base.Optional
 import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
 
 /** The recent-apps thumbnail: Root's protector keeps the window secure, from the app's start. */
 class AppThumbnailProtectorInteractorTest : FromAppStart() {
-
-    @Before
-    fun forgetProfile() = ProfileServiceImpl.stateCache.onNext(Optional.absent())
 
     @Test
     fun theContentIsHiddenFromTheStartAndWhileSignedIn() {

@@ -5,6 +5,7 @@ import androidx.browser.customtabs.CustomTabsService
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.fendetra.patientapp.R
@@ -19,9 +20,8 @@ import com.fendetra.patientapp.core.submitCode
 import com.fendetra.patientapp.core.waitForMainThread
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagJson
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.profilemenu.ProfileMenuRouter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.settings.SettingsInteractor
-import com.fendetra.patientapp.core.service.impl.ProfileServiceImpl
-import com.google.common.base.Optional
 import com.fendetra.stubserver.HomeState
 import com.fendetra.stubserver.ServiceState
 import com.fendetra.stubserver.SignInState
@@ -34,22 +34,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import com.launchdarkly.android.LDClient
 import org.joda.time.DateTime
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The logged-in jobs (issue 10), each from the app's start: log in against the stand-in, then the step after it. */
 class LoggedInBuilderTest : FromAppStart() {
 
     private val home get() = HomeState.of(StubServer.shared)
-
-    /** The profile the app keeps for the process starts empty too: an earlier test's user would fill this one's forms. */
-    @Before
-    fun forgetTheProfile() = ProfileServiceImpl.stateCache.onNext(Optional.absent())
 
     @Test
     fun newUserAcceptsTheTermsAndOnboardingStartsWithThem() {
@@ -163,8 +159,9 @@ class LoggedInBuilderTest : FromAppStart() {
     }
 
     @Test
-    fun carePreferencesShowThePharmacyAndNoDoctor() {
-        existingPatient("+15555550311").profile.add("patientPersonalInformation", JsonParser.parseString(
+    fun carePreferencesShowThePharmacyAndChangeTheMissingDoctorThroughPlaceSearch() {
+        val patient = existingPatient("+15555550311")
+        patient.profile.add("patientPersonalInformation", JsonParser.parseString(
             """{"preferredPharmacy": {"name": "Main Pharmacy", "address1": "1 Oak St"}}"""))
         val activity = logIn("5555550311")
 
@@ -174,12 +171,29 @@ class LoggedInBuilderTest : FromAppStart() {
         val pharmacy = activity.await(R.id.care_pref_pharmacy_list_item)
         assertTrue(waitForMainThread { pharmacy.shownText("Main Pharmacy - 1 Oak St") != null })
         assertNotNull(activity.await(R.id.care_pref_pcp_list_item).shownText(activity.getString(R.string._986c_no_pcp_selected)))
+
+        activity.await(R.id.care_pref_pcp_list_item).performClick()
+        activity.await(R.id.place_view_dummy_search_section).performClick()
+        (activity.await(R.id.search_src_text) as TextView).text = "Oak"
+        var result: View? = null
+        assertTrue(waitForMainThread { result = activity.window.decorView.shownText("Oak Family Clinic"); result != null })
+        (result!!.parent as View).performClick()
+        assertTrue(waitForMainThread { patient.profile.getAsJsonObject("patientMedicalInformation")?.getAsJsonObject("primaryCareProvider")
+            ?.get("doctorName")?.asString == "Oak Family Clinic" })
+        // back once the app has the saved profile too (a later one would open the search again)
+        assertTrue(waitForMainThread { ShadowToast.getTextOfLatestToast() == activity.getString(R.string._986c_physician_updated) })
+        activity.await(R.id.place_search_back_button).performClick()
+        assertTrue(waitForMainThread { activity.shown(R.id.care_pref_pcp_list_item)?.shownText("Oak Family Clinic") != null })
     }
 
     @Test
-    fun manageSubscriptionShowsThePlanItsRenewalAndThePagedPurchaseHistory() {
+    fun manageSubscriptionShowsThePlanItsRenewalAPlanOptionAndThePagedPurchaseHistory() {
         LDClient.setFlag(FeatureFlagString.ENABLE_DTC_AUTO_RENEWAL_2020.key, "on")
-        existingPatient("+15555550307").payments += listOf(2019, 2020).map { year -> JsonParser.parseString("""{"id": "payment-$year",
+        val patient = existingPatient("+15555550307")
+        patient.profile.add("patientPersonalInformation", JsonParser.parseString("""{"demographics": {"patientContactDetails": {"firstName": "Ada"}}}"""))
+        patient.attributions += JsonParser.parseString("""{"patientId": "${patient.patientId}", "referrerCode": "acme", "referrerId": 1,
+            "description": "Visits covered by Acme", "label": "Acme employee plan", "version": 1, "active": true}""").asJsonObject
+        patient.payments += listOf(2019, 2020).map { year -> JsonParser.parseString("""{"id": "payment-$year",
             "paymentAmount": 9900, "paymentDate": "$year-01-01T00:00:00.000Z", "product": "DTC plan $year", "paymentSource": {"id": "card-1",
             "last4": "4242", "brand": "VISA", "expMonth": 12, "expYear": 2099, "status": "VALID"}}""").asJsonObject }
         val activity = logIn("5555550307")
@@ -191,6 +205,10 @@ class LoggedInBuilderTest : FromAppStart() {
         assertTrue(waitForMainThread { plan.text.toString() == "DTC plan" })
         assertNotNull(activity.shown(R.id.plan_period_section))
         assertTrue((activity.await(R.id.auto_renew_information) as TextView).text.contains("Dec 31, 2099"))
+        val option = activity.await(R.id.plan_options_switch) as CompoundButton
+        assertTrue(option.isChecked && (activity.await(R.id.plan_options_label) as TextView).text == "Acme employee plan")
+        option.performClick()
+        assertTrue(waitForMainThread { !patient.attributions.single().get("active").asBoolean })
 
         activity.await(R.id.purchase_history_button).performClick()
         val page = activity.await(R.id.page_text) as TextView
@@ -198,6 +216,10 @@ class LoggedInBuilderTest : FromAppStart() {
         assertNotNull(activity.window.decorView.shownText("Visa ending in 4242"))
         activity.await(R.id.right_button).performClick()
         assertTrue(waitForMainThread { page.text.toString() == "2/2" })
+
+        activity.await(R.id.check_coverage_link).performClick()
+        val profileMenu = activity.rootRouter!!.loggedInRouter!!.home!!.currentTab!!.router as ProfileMenuRouter
+        assertTrue(waitForMainThread { profileMenu.manageSubscription!!.onboardingFlow != null })
     }
 
     @Test

@@ -5,24 +5,17 @@ import android.widget.EditText
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.await
-import com.fendetra.patientapp.core.service.impl.EncounterServiceImpl
 import com.fendetra.patientapp.core.waitForMainThread
 import com.fendetra.stubserver.ServiceState
 import com.fendetra.stubserver.StubServer
-import com.google.common.base.Optional
 import com.google.gson.JsonObject
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 12's jobs from an active visit: the app starts, logs in and home attaches the chat flow. */
 class ChatFlowInteractorTest : FromAppStart() {
-
-    /** A new process also starts without the encounter it kept in memory. */
-    @Before
-    fun forgetEncounter() = EncounterServiceImpl.stateCache.onNext(Optional.absent())
 
     @Test
     fun introBotChoiceIsPostedAndTheNextQuestionShows() {

@@ -253,10 +253,13 @@ class CheckInFlowBuilderTest : FromAppStart() {
             profile.getAsJsonObject("patientPersonalInformation").getAsJsonObject("preferredPharmacy").get("name").asString))
     }
 
-    /** Job 3's faults: an address with an incomplete zip code is refused; a pharmacy search without result offers manual entry. */
+    /**
+     * Job 3's faults: an address with an incomplete zip code is refused; a skipped doctor lets the flow go on; a
+     * pharmacy search without result offers manual entry, and the pharmacy cannot be skipped.
+     */
     @Test
     fun anIncompleteAddressIsRefusedAndAPharmacySearchWithoutResultOffersManualEntry() {
-        account("5555550582", COMPLETE).issues += listOf("ADDRESS", "PHARMACY")
+        account("5555550582", COMPLETE).issues += listOf("ADDRESS", "PCP", "PHARMACY")
         val activity = logIn("5555550582")
 
         activity.tap(R.id.request_care_request_button)
@@ -266,6 +269,8 @@ class CheckInFlowBuilderTest : FromAppStart() {
         assertFalse(activity.shown(R.id.address_collection_submit_button)!!.isEnabled)
         (activity.shown(R.id.address_collection_postal_code_input) as EditText).setText("62701")
         activity.tap(R.id.address_collection_submit_button)
+        activity.tap(R.id.place_skip_button)
+        assertTrue("pharmacy asked", waitForMainThread { activity.shown(R.id.place_skip_button) == null })
         activity.searchPlaces("Nowhere Apothecary")
 
         activity.await(R.id.enter_manually_button)

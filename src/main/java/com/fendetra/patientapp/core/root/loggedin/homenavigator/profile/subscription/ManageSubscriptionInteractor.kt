@@ -295,7 +295,7 @@ class ManageSubscriptionInteractor :
             .take(1)
             .flatMap {
                 // The first name is fetched once per activation. The result type follows the
-                // subscription type, so only one patient info subject is fed.
+                // subscription type; the other patient info subject gets NULL_DATA.
                 combineLatest(
                     manageSubscriptionService.getFirstName().toObservable(),
                     if (it) subscriptionSubject else subscriptionSubjectLegacy,
@@ -305,12 +305,7 @@ class ManageSubscriptionInteractor :
             }
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { patientInfo ->
-                when (patientInfo) {
-                    is ExistingPatientInfo -> existingPatientInfo.onNext(patientInfo)
-                    is ExistingPatientInfoLegacy -> existingPatientInfoLegacy.onNext(patientInfo)
-                }
-            }
+            .subscribe(ExistingPatientInfoConsumer(this))
 
         // Uses the same inputs and the same presenter setter as the HSA check above.
         featureFlagService.enablePlanTypeExpansion

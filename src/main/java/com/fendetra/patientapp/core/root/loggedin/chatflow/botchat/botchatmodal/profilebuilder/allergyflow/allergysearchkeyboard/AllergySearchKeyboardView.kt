@@ -45,7 +45,7 @@ class AllergySearchKeyboardView(context: Context, attrs: AttributeSet?) :
     }
 
     override val customAnswerClicks: Observable<Unit> by lazy {
-        findViewById<View>(R.id.add_custom_answer_button).throttledClicks()
+        findViewById<AutosuggestionListView>(R.id.autosuggestion_list).customAnswerClicks
     }
 
     /**

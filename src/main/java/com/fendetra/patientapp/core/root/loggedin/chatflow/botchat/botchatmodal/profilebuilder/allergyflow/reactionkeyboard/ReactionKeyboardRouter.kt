@@ -23,8 +23,7 @@ class ReactionKeyboardRouter(
 
 
     /**
-     * The interactor assigns this only after reactions load. Reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * Null until the reactions load and the picker is built.
      */
-    lateinit var pickerList: PickerListRouter
+    var pickerList: PickerListRouter? = null
 }

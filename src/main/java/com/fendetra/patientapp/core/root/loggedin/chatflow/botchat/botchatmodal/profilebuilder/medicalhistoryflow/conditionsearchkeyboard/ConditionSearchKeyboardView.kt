@@ -50,7 +50,7 @@ class ConditionSearchKeyboardView(
   override val suggestionClicks: Observable<Int> by suggestionClicksDelegate
 
   private val customAnswerClicksDelegate = lazy {
-    findViewById<View>(R.id.custom_answer_button).clicksWithAccessibility()
+    findViewById<AutosuggestionListView>(R.id.autosuggestion_list).customAnswerClicks
   }
   override val customAnswerClicks: Observable<Unit> by customAnswerClicksDelegate
 

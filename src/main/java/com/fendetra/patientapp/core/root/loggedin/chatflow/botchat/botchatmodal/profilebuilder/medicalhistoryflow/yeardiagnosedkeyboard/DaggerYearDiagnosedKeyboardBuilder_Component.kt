@@ -37,6 +37,7 @@ internal class DaggerYearDiagnosedKeyboardBuilder_Component(
     interactor.presenter = view
     interactor.listener = parentComponent.yearDiagnosedKeyboardListener
     interactor.conditionName = conditionName
+    interactor.keyboardHeight = keyboardHeight
     interactor.resources = view.resources
   }
 }

@@ -95,7 +95,7 @@ class MedicationSearchKeyboardView : ConstraintLayout, MedicationSearchKeyboardI
         findViewById<EditTextWithFont>(R.id.search_box).setText("")
     }
 
-    private val customAnswerClicksDelegate = lazy { findViewById<View>(R.id.custom_answer_button).throttledClicks() }
+    private val customAnswerClicksDelegate = lazy { findViewById<AutosuggestionListView>(R.id.autosuggestion_list).customAnswerClicks }
     override val customAnswerClicks by customAnswerClicksDelegate
 
     private val clearSearchClicksDelegate = lazy { findViewById<View>(R.id.clear_search_button).throttledClicks() }
