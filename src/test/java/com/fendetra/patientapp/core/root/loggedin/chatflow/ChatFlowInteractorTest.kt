@@ -86,6 +86,7 @@ class ChatFlowInteractorTest : FromAppStart() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         providerCalls(encounter, "call-2")
         activity.await(R.id.incoming_call_accept).performClick()
-        assertTrue(waitForMainThread { posted(encounter, "payloadStreamAnswer") })
+        // the answer follows the decline's post, which may be retried after a conflict (10 s a try)
+        assertTrue(waitForMainThread(60_000) { posted(encounter, "payloadStreamAnswer") })
     }
 }
