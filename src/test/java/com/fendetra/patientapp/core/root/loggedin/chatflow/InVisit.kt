@@ -1,17 +1,13 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.fendetra.patientapp.core.MainActivity
+import com.fendetra.patientapp.core.components.existingPatient
+import com.fendetra.patientapp.core.components.logIn
+import com.fendetra.patientapp.core.components.shownText
 import com.fendetra.patientapp.core.launchMainActivity
-import com.fendetra.patientapp.core.requestCode
-import com.fendetra.patientapp.core.skipTour
-import com.fendetra.patientapp.core.submitCode
 import com.fendetra.patientapp.core.waitForMainThread
-import com.fendetra.stubserver.HomeState
 import com.fendetra.stubserver.ServiceState
-import com.fendetra.stubserver.SignInState
 import com.fendetra.stubserver.StubServer
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -38,12 +34,8 @@ fun posted(encounter: ServiceState.Encounter, payload: String) =
 /** Logs in a subscribed patient who accepted the terms and has an open visit holding [events] (a bot's). */
 fun startInVisit(phone: String, vararg events: JsonObject): Pair<MainActivity, ServiceState.Encounter> {
     val server = StubServer.shared
-    val number = "+1" + phone.filter(Char::isDigit)
-    val signIn = SignInState.of(server)
-    val home = HomeState.of(server)
-    val patient = home.patientFor(signIn.userFor(signIn.signIn(number).accessToken)!!)
-    patient.acceptedTerms.putAll(home.latestTerms)
-    home.subscribe(patient)
+    val digits = phone.filter(Char::isDigit)
+    val patient = existingPatient(digits)
     val services = ServiceState.of(server)
     val encounter = synchronized(services) {
         ServiceState.Encounter(services.newId("encounter"), patient.patientId, patient.patientId).also { services.encounters[it.id] = it }
@@ -63,8 +55,7 @@ fun startInVisit(phone: String, vararg events: JsonObject): Pair<MainActivity, S
     }
 
     val activity = launchMainActivity().get()
-    activity.skipTour()
-    activity.submitCode(signIn.codeFor(activity.requestCode(phone, number))!!)
+    activity.logIn(digits)
     return activity to encounter
 }
 
@@ -85,13 +76,8 @@ fun answers(encounter: ServiceState.Encounter): List<JsonObject> =
     synchronized(ServiceState.of(StubServer.shared)) { encounter.events.mapNotNull { it.getAsJsonObject("payloadAnswer") } }
 
 fun MainActivity.awaitText(text: String): View {
-    fun find(view: View): View? = when {
-        view is TextView && view.isShown && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-    assertTrue("\"$text\" shown", waitForMainThread { find(window.decorView) != null })
-    return find(window.decorView)!!
+    assertTrue("\"$text\" shown", waitForMainThread { shownText(text) != null })
+    return shownText(text)!!
 }
 
 /** The provider's event [name] (payload [json]) on the visit, then the back end's poke. */
