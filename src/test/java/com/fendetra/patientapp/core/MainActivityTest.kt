@@ -37,11 +37,13 @@ import com.google.common.base.Optional
 import com.launchdarkly.android.LDClient
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
+import io.reactivex.subjects.BehaviorSubject
 import com.fendetra.patientapp.core.root.loggedin.bot.StripeToStandIn
 import java.io.File
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -190,6 +192,8 @@ class MainActivityTest : FromAppStart() {
 
     @Test
     fun unsupportedOsShowsTheNoticeWithItsContactSupportLink() {
+        // The application started before the test: its encrypted preferences (which need Android M) open first.
+        SDK98point6Internal.component.persistenceService().getValue("Analytics.newInstall", Boolean::class.java).blockingGet()
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1)
         try {
             val activity = launchMainActivity().get()
@@ -376,6 +380,10 @@ private val launched = mutableListOf<ActivityController<MainActivity>>()
 fun endProcess() {
     launched.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
     launched.clear()
+    // The encounter state is a static subject: the ended process's services (their event-buffer posts
+    // among them) stop hearing it, as they would with the process gone.
+    ReflectionHelpers.getField<AtomicReference<Any>>(EncounterServiceImpl.stateCache, "subscribers")
+        .set(ReflectionHelpers.getStaticField(BehaviorSubject::class.java, "EMPTY"))
 }
 
 /** What a new process of the app starts with: no screens, and the states it keeps in memory empty. */
