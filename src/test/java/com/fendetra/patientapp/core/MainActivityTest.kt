@@ -37,13 +37,11 @@ import com.google.common.base.Optional
 import com.launchdarkly.android.LDClient
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import io.reactivex.subjects.BehaviorSubject
 import com.fendetra.patientapp.core.root.loggedin.bot.StripeToStandIn
 import java.io.File
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -380,10 +378,20 @@ private val launched = mutableListOf<ActivityController<MainActivity>>()
 fun endProcess() {
     launched.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
     launched.clear()
-    // The encounter state is a static subject: the ended process's services (their event-buffer posts
-    // among them) stop hearing it, as they would with the process gone.
-    ReflectionHelpers.getField<AtomicReference<Any>>(EncounterServiceImpl.stateCache, "subscribers")
-        .set(ReflectionHelpers.getStaticField(BehaviorSubject::class.java, "EMPTY"))
+    // The visit's requests under way end first: their answers go into the encounter state, which is static.
+    if (EncounterServiceImpl.stateCache.value?.isPresent == true) waitForQuiet(5_000)
+}
+
+/** Waits until the stand-in has had no request for 300 ms and [condition] holds. */
+fun waitForQuiet(timeoutMs: Long = 30_000, condition: () -> Boolean = { true }): Boolean {
+    var requests = -1
+    var quietSince = 0L
+    return waitForMainThread(timeoutMs) {
+        val now = StubServer.shared.requests.size
+        if (now != requests) quietSince = System.currentTimeMillis()
+        requests = now
+        System.currentTimeMillis() - quietSince >= 300 && condition()
+    }
 }
 
 /** What a new process of the app starts with: no screens, and the states it keeps in memory empty. */

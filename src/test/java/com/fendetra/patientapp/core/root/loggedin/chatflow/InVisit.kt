@@ -7,7 +7,9 @@ import com.fendetra.patientapp.core.components.logIn
 import com.fendetra.patientapp.core.components.shownText
 import com.fendetra.patientapp.core.launchMainActivity
 import com.fendetra.patientapp.core.waitForMainThread
+import com.fendetra.patientapp.core.waitForQuiet
 import com.fendetra.stubserver.ServiceState
+import com.fendetra.patientapp.core.service.impl.EncounterServiceImpl
 import com.fendetra.stubserver.StubServer
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -19,10 +21,22 @@ import org.junit.Assert.assertTrue
 // The chat flow tests' steps: a visit open on the stand-in, the app started into it, the back end's events.
 
 fun providerCalls(encounter: ServiceState.Encounter, token: String) {
+    settled(encounter)
     val services = ServiceState.of(StubServer.shared)
     synchronized(services) { services.addEvent(encounter, "provider-1", JsonObject().apply { add("payloadStreamStart", JsonParser.parseString("""{"patientTok":"$token","streamType":"AUDIO"}""")) }) }
     poke(encounter)
 }
+
+/**
+ * Waits until the app holds every event of the visit, has none left to send and has made no request for a
+ * moment: the other side acts after that. (Two of the app's fetches that overlap an event's arrival can
+ * end in either order, and the later one then sets back the visit it read first.)
+ */
+fun settled(encounter: ServiceState.Encounter) = assertTrue("the app has the visit's events", waitForQuiet {
+    val state = EncounterServiceImpl.stateCache.value?.orNull()
+    state != null && state.eventBuffer.events.isEmpty() &&
+        state.encounter.eventStream.size == synchronized(ServiceState.of(StubServer.shared)) { encounter.events.size }
+})
 
 /** The back end's poke on the visit's signal session, once the app has connected it. */
 fun poke(encounter: ServiceState.Encounter) =
@@ -82,6 +96,7 @@ fun MainActivity.awaitText(text: String): View {
 
 /** The provider's event [name] (payload [json]) on the visit, then the back end's poke. */
 fun providerDoes(encounter: ServiceState.Encounter, name: String, json: String = "{}") {
+    settled(encounter)
     synchronized(ServiceState.of(StubServer.shared)) { ServiceState.of(StubServer.shared).addEvent(encounter, "provider-1", JsonObject().apply { add(name, JsonParser.parseString(json)) }) }
     poke(encounter)
 }

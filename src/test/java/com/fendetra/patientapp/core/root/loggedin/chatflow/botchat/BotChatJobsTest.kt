@@ -17,6 +17,7 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.awaitText
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botAsks
 import com.fendetra.patientapp.core.root.loggedin.chatflow.poke
 import com.fendetra.patientapp.core.root.loggedin.chatflow.question
+import com.fendetra.patientapp.core.root.loggedin.chatflow.settled
 import com.fendetra.patientapp.core.root.loggedin.chatflow.posted
 import com.fendetra.patientapp.core.root.loggedin.chatflow.startInVisit
 import com.fendetra.patientapp.core.waitForMainThread
@@ -152,6 +153,7 @@ class BotChatJobsTest : FromAppStart() {
         val photo = activity.awaitShown(R.id.clinician_photo) as SimpleDraweeView
         assertFalse(photo.hasController())
         // the header shows the clinician's photo once the bot has introduced them
+        settled(encounter)
         botAsks(encounter, event("""{"endPhase": {"phase": "CLINICIAN_INVOLVEMENT"}}"""))
         poke(encounter)
         assertTrue(waitForMainThread { photo.hasController() })

@@ -20,6 +20,7 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.posted
 import com.fendetra.patientapp.core.root.loggedin.chatflow.providerCalls
 import com.fendetra.patientapp.core.root.loggedin.chatflow.providerDoes
 import com.fendetra.patientapp.core.root.loggedin.chatflow.question
+import com.fendetra.patientapp.core.root.loggedin.chatflow.settled
 import com.fendetra.patientapp.core.root.loggedin.chatflow.startInVisit
 import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.waitForMainThread
@@ -139,7 +140,7 @@ class LiveChatJobsTest : FromAppStart() {
         providerDoes(encounter, "payloadStreamStart", """{"patientTok":"video-1","streamType":"VIDEO"}""")
         activity.await(R.id.incoming_call_accept).performClick()
         assertTrue(waitForMainThread { posted(encounter, "payloadStreamAnswer") })
-        assertTrue(Session.streamFromOtherSide("session-${encounter.id}"))
+        assertTrue(waitForMainThread { Session.streamFromOtherSide("session-${encounter.id}") })
 
         val corner = activity.await(R.id.video_call_corner_feed) as ViewGroup
         val fullscreen = activity.await(R.id.video_call_fullscreen_feed) as ViewGroup
@@ -174,6 +175,7 @@ class LiveChatJobsTest : FromAppStart() {
 
     /** Another device of the patient claims the visit (its capabilities), then the back end's poke. */
     private fun anotherDeviceClaims(encounter: ServiceState.Encounter) {
+        settled(encounter)
         synchronized(ServiceState.of(StubServer.shared)) {
             ServiceState.of(StubServer.shared).addEvent(encounter, encounter.patientId, JsonObject().apply {
                 add("clientCapabilities", JsonParser.parseString("""{"capabilitiesMap":{"supportCamera":true,"supportMic":true},"detailsMap":{"deviceId":"other-phone","deviceType":"Android","appType":"Native"}}"""))
@@ -190,8 +192,8 @@ class LiveChatJobsTest : FromAppStart() {
 
         activity.await(R.id.claim_button).performClick()
         assertTrue(waitForMainThread { activity.shown(R.id.claim_button) == null })
-        val claims = synchronized(ServiceState.of(StubServer.shared)) { encounter.events.mapNotNull { it.getAsJsonObject("clientCapabilities") } }
-        assertTrue(claims.last().getAsJsonObject("detailsMap").get("deviceId").asString != "other-phone")
+        val claims = { synchronized(ServiceState.of(StubServer.shared)) { encounter.events.mapNotNull { it.getAsJsonObject("clientCapabilities") } } }
+        assertTrue(waitForMainThread { claims().last().getAsJsonObject("detailsMap").get("deviceId").asString != "other-phone" })
 
         // with the provider, a visit taken on another device leaves the chat
         providerDoes(encounter, "providerInChat", """{"providerId":"provider-1"}""")
