@@ -99,15 +99,17 @@ class MainActivity : RxActivity(), RibHost, NotificationHandler, GoogleApiClient
         setIntent(cleanIntent)
     }
 
-    /** Back in front: the cache cleanup queued when the app left is called off. */
+    /** Back in front: the cache cleanup queued when the app left is called off; the location client connects. */
     override fun onStart() {
         super.onStart()
         cacheCleanerJob.cancel()
+        googleApiClient.connect()
     }
 
     /** The app left the front: its cache is cleaned once the job's delay has passed. */
     override fun onStop() {
         cacheCleanerJob.enqueue()
+        googleApiClient.disconnect()
         super.onStop()
     }
 

@@ -73,11 +73,11 @@ fun startInVisit(phone: String, vararg events: JsonObject): Pair<MainActivity, S
     return activity to encounter
 }
 
-fun question(title: String, shape: String) = JsonObject().apply {
+fun question(title: String, vararg shapes: String) = JsonObject().apply {
     add("payloadQuestion", JsonObject().apply {
         addProperty("link", "/question/${title.hashCode()}")
         addProperty("title", title)
-        add("answer", JsonArray().apply { add(JsonParser.parseString(shape)) })
+        add("answer", JsonArray().apply { shapes.forEach { add(JsonParser.parseString(it)) } })
     })
 }
 

@@ -288,7 +288,7 @@ class BotChatInteractor :
             pageModelService.postSkipFreeResponse(option)
                 .observeOn(mainThreadScheduler)
                 .autoDisposable(this@BotChatInteractor)
-                .subscribe { router.detachSkipOptions() }
+                .subscribe(SkipOptionsDetacher(this@BotChatInteractor))
         }
     }
 

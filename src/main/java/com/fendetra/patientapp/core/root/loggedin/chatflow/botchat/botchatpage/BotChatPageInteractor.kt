@@ -231,14 +231,8 @@ class BotChatPageInteractor :
 
       pageModelService.mostRecentPageModel
         .take(1)
-        .map {
-          // Pages without skip options map to absent, so the modal is never opened for them.
-          when (it) {
-            is FreeResponsePage -> it.skipOptions.asOptional()
-            is StructuredResponsePage -> it.skipOptions.asOptional()
-            else -> Optional.absent()
-          }
-        }
+        // Pages without skip options map to absent, so the modal is never opened for them.
+        .map(SkipOptionsOptionalFunction)
         .unwrap()
         .observeOn(mainThreadScheduler)
         .autoDisposable(this@BotChatPageInteractor)

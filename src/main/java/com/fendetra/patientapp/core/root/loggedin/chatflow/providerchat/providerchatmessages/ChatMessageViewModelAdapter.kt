@@ -13,6 +13,7 @@ import com.fendetra.patientapp.core.service.chat.DrLeavesMessage
 import com.fendetra.patientapp.core.service.chat.EndedCallMessage
 import com.fendetra.patientapp.core.service.chat.MissedCallMessage
 import com.fendetra.patientapp.core.service.chat.PictureChatMessage
+import com.fendetra.patientapp.core.service.chat.RejectedCallMessage
 import com.fendetra.patientapp.core.service.chat.TextChatMessage
 import com.fendetra.patientapp.core.service.chat.UIChatMessage
 import com.fendetra.patientapp.core.service.chat.asChatTimestamp
@@ -33,7 +34,8 @@ class ChatMessageViewModelAdapter(
 
     /**
      * The rows of one transcript entry. A cluster gives its messages, the clinician's photo on the
-     * last of theirs, then one timestamp row; cards give one row each; other entries give none.
+     * last of theirs, then one timestamp row; a message left out of the clusters (not stored yet, so
+     * no send time) gives the rows of a cluster of its own; cards give one row each; other entries give none.
      */
     fun adaptMessage(message: UIChatMessage): List<ChatMessageViewModel> {
         val id = message.messageId
@@ -60,12 +62,15 @@ class ChatMessageViewModelAdapter(
                     content.authoredByPatient
                 )
             }
+            is TextChatMessage -> adaptMessage(message.copy(content = ChatMessageCluster(listOf(message), content.authoredByPatient)))
+            is PictureChatMessage -> adaptMessage(message.copy(content = ChatMessageCluster(listOf(message), content.authoredByPatient)))
             is DrJoinsMessage -> listOf(DrJoinsViewModel(id, content.profile, message.profilePhotoUri))
             is CoachJoinsMessage -> listOf(CoachJoinsViewModel(id, content.profile, message.profilePhotoUri))
             is DrLeavesMessage -> listOf(DrLeavesViewModel(id, timestamp))
             is CoachLeavesMessage -> listOf(CoachLeavesViewModel(id, timestamp))
             is EndedCallMessage -> listOf(CallEndedViewModel(id, content.durationMinutes, content.type, timestamp))
             is MissedCallMessage -> listOf(CallMissedViewModel(id, content.type, timestamp, content.providerName))
+            is RejectedCallMessage -> listOf(CallRejectedViewModel(id, content.type, timestamp))
             is DrEndsVisitMessage -> listOf(VisitEndedViewModel(id, true, content.shouldMentionReceipt))
             is DrFinalizesMessage -> listOf(VisitEndedViewModel(id, false, false))
             else -> emptyList()

@@ -10,9 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.TextView
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
+import com.fendetra.patientapp.core.android.controls.ChatCardView
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.root.loggedin.chatflow.awaitText
 import com.fendetra.patientapp.core.root.loggedin.chatflow.poke
@@ -22,6 +24,7 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.providerDoes
 import com.fendetra.patientapp.core.root.loggedin.chatflow.question
 import com.fendetra.patientapp.core.root.loggedin.chatflow.settled
 import com.fendetra.patientapp.core.root.loggedin.chatflow.startInVisit
+import com.fendetra.patientapp.core.service.chat.asChatTimestamp
 import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.waitForMainThread
 import com.fendetra.stubserver.HomeState
@@ -55,6 +58,18 @@ class LiveChatJobsTest : FromAppStart() {
         encounter.events.mapNotNull { it.getAsJsonObject("payloadChatMessage")?.getAsJsonObject("chatMessage") }
     }
 
+    /** The chat's time of the visit's last [payload] event. */
+    private fun timeOf(encounter: ServiceState.Encounter, payload: String) = synchronized(ServiceState.of(StubServer.shared)) {
+        DateTime(encounter.events.last { it.has(payload) }.get("eventTime").asLong).asChatTimestamp()
+    }
+
+    /** The time on the transcript's card headed [header]. */
+    private fun MainActivity.cardTime(header: Int): String {
+        var card = awaitText(getString(header))
+        while (card !is ChatCardView) card = card.parent as View
+        return card.findViewById<TextView>(R.id.chat_card_timestamp).text.toString()
+    }
+
     @Test
     fun providerChatSendsAPhotoShowsTypingAndTheVisitEndedCard() {
         val (activity, encounter) = startInVisit("555-555-0150", cough, joined)
@@ -68,6 +83,10 @@ class LiveChatJobsTest : FromAppStart() {
         activity.pickPhoto(picked)
         activity.await(R.id.chat_keyboard_text_send).performClick()
         assertTrue(waitForMainThread { chatMessages(encounter).any { it.get("data")?.asString?.startsWith("data:image/jpeg;base64,") == true } })
+        // the provider's answer shows in the transcript, the chat's time under it
+        providerDoes(encounter, "payloadChatMessage", """{"chatMessage":{"text":"Since when?"}}""")
+        activity.awaitText("Since when?")
+        activity.awaitText(timeOf(encounter, "payloadChatMessage"))
 
         providerDoes(encounter, "providerEndsVisit")
         activity.awaitText(activity.getString(R.string._986c_visit_ended_care_plan_soon))
@@ -83,6 +102,23 @@ class LiveChatJobsTest : FromAppStart() {
         await(R.id.chat_keyboard_text_camera).performClick()
         assertTrue(waitForMainThread { shadowOf(this).peekNextStartedActivityForResult() != null })
         shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun aTypedMessageShowsAsSendingUntilStored() {
+        val (activity, encounter) = startInVisit("555-555-0191", cough, joined)
+        val input = activity.await(R.id.chat_keyboard_text_input) as EditText
+        settled(encounter)
+        // the stand-in stores nothing while the test holds its visits: the message waits in the app
+        synchronized(ServiceState.of(StubServer.shared)) {
+            input.setText("It got worse")
+            activity.await(R.id.chat_keyboard_text_send).performClick()
+            activity.awaitText(activity.getString(R.string._986c_chat_sending))
+            assertEquals(0.38f, activity.awaitText("It got worse").alpha)
+        }
+        assertTrue(waitForMainThread { chatMessages(encounter).any { it.get("text")?.asString == "It got worse" } })
+        activity.awaitText(activity.getString(R.string._986c_chat_sent_template, timeOf(encounter, "payloadChatMessage")))
+        assertEquals(1f, activity.awaitText("It got worse").alpha)
     }
 
     @Test
@@ -117,6 +153,7 @@ class LiveChatJobsTest : FromAppStart() {
 
         activity.await(R.id.audio_call_end).performClick()
         assertTrue(waitForMainThread { posted(encounter, "payloadStreamEnd") && activity.shown(R.id.audio_call_end) == null })
+        assertEquals(timeOf(encounter, "payloadStreamEnd"), activity.cardTime(R.string._986c_call_ended_audio_v2))
     }
 
     @Test
@@ -155,6 +192,7 @@ class LiveChatJobsTest : FromAppStart() {
 
         activity.await(R.id.video_call_end_call).performClick()
         assertTrue(waitForMainThread { posted(encounter, "payloadStreamEnd") && activity.shown(R.id.video_call_end_call) == null })
+        assertEquals(timeOf(encounter, "payloadStreamEnd"), activity.cardTime(R.string._986c_call_ended_video_v2))
     }
 
     @Test
@@ -171,6 +209,26 @@ class LiveChatJobsTest : FromAppStart() {
         assertTrue(waitForMainThread { shadowOf(activity).peekNextStartedActivityForResult() != null })
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         assertTrue(waitForMainThread { posted(encounter, "payloadStreamEnd") && activity.shown(R.id.video_call_end_call) == null })
+        // never answered: the card tells of a declined call
+        assertEquals(timeOf(encounter, "payloadStreamEnd"), activity.cardTime(R.string._986c_call_rejected_video_v2))
+    }
+
+    @Test
+    fun aCallTheProviderEndsUnansweredIsMissed() {
+        synchronized(ServiceState.of(StubServer.shared)) {
+            ServiceState.of(StubServer.shared).providersV2["provider-19"] = JsonParser.parseString(
+                """{"role":"physician","payload":{"firstName":"Dana","lastName":"Lee","title":"Dr.","credentials":"MD","licensedStates":[],"specialties":[]}}""").asJsonObject
+        }
+        val credentials = JsonObject().apply { add("providerCredentials", JsonObject().apply { addProperty("providerId", "provider-19") }) }
+        val (activity, encounter) = startInVisit("555-555-0190", cough, credentials, joined)
+        activity.await(R.id.chat_keyboard_text_input)
+        providerCalls(encounter, "audio-3")
+        activity.await(R.id.incoming_call_accept)
+
+        providerDoes(encounter, "payloadStreamEnd", """{"session":"session-${encounter.id}"}""")
+        assertTrue(waitForMainThread { activity.shown(R.id.incoming_call_accept) == null })
+        assertEquals(timeOf(encounter, "payloadStreamEnd"), activity.cardTime(R.string._986c_call_missed_audio_v2))
+        activity.awaitText(activity.getString(R.string._986c_call_missed_provider_tried_template, "Dr. Dana Lee"))
     }
 
     /** Another device of the patient claims the visit (its capabilities), then the back end's poke. */

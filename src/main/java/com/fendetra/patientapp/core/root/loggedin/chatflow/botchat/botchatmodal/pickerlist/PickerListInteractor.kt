@@ -99,13 +99,9 @@ class PickerListInteractor : Interactor<PickerListInteractor.PickerListPresenter
             .doOnNext { ignoreCurrentLocationResponse = false }
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe {
-                presenter.announceLoadingCurrentLocation()
-                // Clearing the indexes also disables Done and sends an empty selection to the
-                // listener.
-                selectedIndexes.onNext(emptySet())
-                selectCurrentLocationCell.onNext(true)
-            }
+            // Asks for the location permission, then looks up the current state; the selection is
+            // cleared, which also disables Done and sends an empty selection to the listener.
+            .subscribe(RequestLocationPermissionConsumer(this, selectedIndexes))
 
         // The rows are rebuilt on each selectedIndexes emission, paired with the latest
         // current-location flag.

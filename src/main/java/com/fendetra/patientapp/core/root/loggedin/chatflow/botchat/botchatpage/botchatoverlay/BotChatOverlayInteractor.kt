@@ -46,21 +46,13 @@ class BotChatOverlayInteractor :
             .delaySubscription(400, TimeUnit.MILLISECONDS, computationScheduler)
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe {
-                val (photoUri, capabilities) = it
-                // Visibility follows capabilities.photos alone.
-                presenter.setPhotoButtonVisible(capabilities)
-            }
+            .subscribe(PhotoVisibilityConsumer(this))
 
         combineLatestToPair(isSendEnabled, Observable.just(capabilities.skippable))
             .distinctUntilChanged()
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe {
-                // The second value is capabilities.skippable.
-                val (isSendEnabled, imageCapabilities) = it
-                presenter.setSendButtonEnabled(isSendEnabled, imageCapabilities)
-            }
+            .subscribe(SendButtonEnabledConsumer(this))
 
         // SEND wins whenever sending is enabled. With sending disabled, a skippable overlay shows
         // SKIP and any other overlay shows SEND. For example, false and true gives SKIP, and false

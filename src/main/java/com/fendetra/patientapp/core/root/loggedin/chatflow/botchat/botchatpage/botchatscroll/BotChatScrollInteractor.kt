@@ -108,10 +108,11 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // Only a change of page class clears the selected structured option. Consecutive pages of
         // the same class keep it, and each option's isSelected still matches by text against the
-        // new page.
+        // new page. A location or date page starts with its default prompt.
         pageModelService.mostRecentPageModel
             .distinctUntilChanged { pageModel -> pageModel.javaClass }
             .observeOn(mainThreadScheduler)
+            .doOnNext(PageModelPromptConsumer(this))
             .autoDisposable(this)
             .subscribe {
                 selectedOptionSubject.onNext(Optional.absent())
@@ -119,13 +120,7 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
 
         pagePhotoPair.observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { (pageModel: PageModel, photoUri: Uri) ->
-                if(pageModel is FreeResponsePage) {
-                    // Only non-empty URIs are forwarded here. Removal reaches the listener through
-                    // photoPreviewRemove with Uri.EMPTY.
-                    if(photoUri != Uri.EMPTY) listener.photoPreviewChanged(photoUri)
-                }
-            }
+            .subscribe(PhotoPreviewConsumer(this))
 
         combineLatest(
             pagePhotoPair,
@@ -324,9 +319,7 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
             }
 
         presenter.photoPreviewRemove
-            .subscribe {
-                listener.photoPreviewChanged(Uri.EMPTY)
-            }
+            .subscribe(ClearPhotoConsumer(this))
 
         presenter.enumResponseClicked
             .subscribe {

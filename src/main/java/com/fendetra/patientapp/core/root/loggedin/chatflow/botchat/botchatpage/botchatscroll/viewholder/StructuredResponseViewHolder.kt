@@ -8,6 +8,7 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.inscroll.InScrollItemListener
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.botchatscroll.viewmodel.StructuredOptionViewModel
 import com.fendetra.patientapp.core.util.textValue
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
 
@@ -28,15 +29,9 @@ class StructuredResponseViewHolder(val view: View, val listener: InScrollItemLis
   init {
     // Seeded before the subscription so the first text change compares against the starting
     // height.
-    var lastLineCountHeight = getClarifierLineCountHeight()
-    clarifierEdit.textValue().subscribe {
-      // Track the clarifier's line count as its text changes
-      val lineCountHeight = getClarifierLineCountHeight()
-      // Only a real change in clamped line count updates the stored value.
-      if (lineCountHeight != lastLineCountHeight) {
-        lastLineCountHeight = lineCountHeight
-      }
-    }
+    val lastLineCountHeight = Ref.IntRef().apply { element = getClarifierLineCountHeight() }
+    // The typed clarifier goes with the selected option to the listener.
+    clarifierEdit.textValue().subscribe(StructuredResponseClarifierConsumer(this, lastLineCountHeight))
   }
 
   /**

@@ -1,0 +1,93 @@
+package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat
+
+import android.Manifest
+import android.view.View
+import android.widget.DatePicker
+import com.fendetra.patientapp.R
+import com.fendetra.patientapp.core.FromAppStart
+import com.fendetra.patientapp.core.MainActivity
+import com.fendetra.patientapp.core.await
+import com.fendetra.patientapp.core.root.loggedin.chatflow.answers
+import com.fendetra.patientapp.core.root.loggedin.chatflow.awaitText
+import com.fendetra.patientapp.core.root.loggedin.chatflow.botAsks
+import com.fendetra.patientapp.core.root.loggedin.chatflow.poke
+import com.fendetra.patientapp.core.root.loggedin.chatflow.question
+import com.fendetra.patientapp.core.root.loggedin.chatflow.settled
+import com.fendetra.patientapp.core.root.loggedin.chatflow.startInVisit
+import com.fendetra.patientapp.core.shown
+import com.fendetra.patientapp.core.waitForMainThread
+import com.fendetra.stubserver.ServiceState
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 12, job 1: the bot's questions answered in a picker: a date, a state. */
+class BotChatPickerJobsTest : FromAppStart() {
+
+    /** The bot's state question: an enum under the address link the app shows as a state list. */
+    private val stateQuestion = question("Which state are you in?", """{"control":"ENUM","label":null,"values":["Oregon","Washington"]}""")
+        .apply { getAsJsonObject("payloadQuestion").addProperty("link", "/question/00000000-0000-0000-0000-000000000005") }
+
+    private fun answered(encounter: ServiceState.Encounter, answer: String) =
+        assertTrue("answer $answer posted", waitForMainThread { answers(encounter).any { it.getAsJsonArray("answer").toString() == answer } })
+
+    private fun nextQuestionShows(activity: MainActivity, encounter: ServiceState.Encounter) {
+        settled(encounter)
+        botAsks(encounter, question("How long?", """{"control":"ENUM","label":null,"values":["A day","A week"]}"""))
+        poke(encounter)
+        activity.awaitText("A week")
+    }
+
+    /** Taps the row that shows [text] (its nearest clickable parent). */
+    private fun MainActivity.tap(text: String) =
+        generateSequence(awaitText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    @Test
+    fun aDateChosenInThePickerIsPostedAndTheNextQuestionShows() {
+        val (activity, encounter) = startInVisit("555-555-0160", question("When were you born?", """{"control":"DATE","label":null}"""))
+
+        activity.awaitText(activity.getString(R.string._986c_dob_modal_prompt_default)).performClick()
+        (activity.await(R.id.date_picker) as DatePicker).updateDate(1990, 1, 7)
+        activity.await(R.id.done_button).performClick()
+        activity.awaitText("February 7, 1990")
+        activity.await(R.id.picker_send_button).performClick()
+
+        answered(encounter, """["1990-02-07"]""")
+        nextQuestionShows(activity, encounter)
+    }
+
+    @Test
+    fun aStateChosenFromTheListIsPostedAndTheNextQuestionShows() {
+        val (activity, encounter) = startInVisit("555-555-0161", stateQuestion)
+
+        activity.awaitText(activity.getString(R.string._986c_location_modal_prompt_default)).performClick()
+        assertFalse("send waits for a state", activity.await(R.id.picker_send_button).isEnabled)
+        activity.tap("Washington")
+        assertTrue(waitForMainThread { activity.shown(R.id.done_button)?.isEnabled == true })
+        activity.await(R.id.done_button).performClick()
+        assertTrue(waitForMainThread { activity.shown(R.id.picker_list_items) == null && activity.shown(R.id.picker_send_button)?.isEnabled == true })
+        activity.awaitText("Washington")
+        activity.await(R.id.picker_send_button).performClick()
+
+        answered(encounter, "[1]")
+        nextQuestionShows(activity, encounter)
+    }
+
+    @Test
+    fun currentLocationWithNoFixLeavesTheStateUnchosen() {
+        val (activity, encounter) = startInVisit("555-555-0162", stateQuestion)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+        activity.awaitText(activity.getString(R.string._986c_location_modal_prompt_default)).performClick()
+        activity.tap(activity.getString(R.string._986c_current_location))
+
+        // no last known fix here (no location provider): the error banner, the row let go, nothing chosen or posted
+        activity.awaitText(activity.getString(R.string._986c_bad_network_title))
+        assertTrue(activity.shown(R.id.loading_icon) == null && !activity.shown(R.id.done_button)!!.isEnabled)
+        activity.await(R.id.cancel_button).performClick()
+        activity.awaitText(activity.getString(R.string._986c_location_modal_prompt_default))
+        assertFalse(activity.await(R.id.picker_send_button).isEnabled)
+        assertTrue(answers(encounter).isEmpty())
+    }
+}
