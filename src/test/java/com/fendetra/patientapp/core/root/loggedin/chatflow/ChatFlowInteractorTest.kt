@@ -24,10 +24,7 @@ class ChatFlowInteractorTest : FromAppStart() {
         activity.awaitText("Fever").performClick()
 
         assertTrue(waitForMainThread { answers(encounter).any { it.get("questionEventSequence").asInt == 1 && it.getAsJsonArray("answer")[0].asInt == 1 } })
-        settled(encounter)
-        botAsks(encounter, question("How long?", """{"control":"ENUM","label":null,"values":["A day","A week"]}"""))
-        poke(encounter)
-        activity.awaitText("A week")
+        nextQuestionShows(activity, encounter)
     }
 
     @Test

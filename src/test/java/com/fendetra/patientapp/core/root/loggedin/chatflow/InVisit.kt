@@ -89,6 +89,17 @@ fun botAsks(encounter: ServiceState.Encounter, event: JsonObject) {
 fun answers(encounter: ServiceState.Encounter): List<JsonObject> =
     synchronized(ServiceState.of(StubServer.shared)) { encounter.events.mapNotNull { it.getAsJsonObject("payloadAnswer") } }
 
+fun answered(encounter: ServiceState.Encounter, answer: String) =
+    assertTrue("answer $answer posted", waitForMainThread { answers(encounter).any { it.getAsJsonArray("answer").toString() == answer } })
+
+/** Once the app has settled, the bot asks its next question, and the app shows it. */
+fun nextQuestionShows(activity: MainActivity, encounter: ServiceState.Encounter) {
+    settled(encounter)
+    botAsks(encounter, question("How long?", """{"control":"ENUM","label":null,"values":["A day","A week"]}"""))
+    poke(encounter)
+    activity.awaitText("A week")
+}
+
 fun MainActivity.awaitText(text: String): View {
     assertTrue("\"$text\" shown", waitForMainThread { shownText(text) != null })
     return shownText(text)!!

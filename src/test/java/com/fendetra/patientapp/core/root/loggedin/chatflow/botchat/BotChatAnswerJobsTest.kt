@@ -3,18 +3,15 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat
 import android.widget.EditText
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.FromAppStart
-import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.components.shownText
+import com.fendetra.patientapp.core.root.loggedin.chatflow.answered
 import com.fendetra.patientapp.core.root.loggedin.chatflow.answers
 import com.fendetra.patientapp.core.root.loggedin.chatflow.awaitText
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botAsks
-import com.fendetra.patientapp.core.root.loggedin.chatflow.poke
+import com.fendetra.patientapp.core.root.loggedin.chatflow.nextQuestionShows
 import com.fendetra.patientapp.core.root.loggedin.chatflow.question
-import com.fendetra.patientapp.core.root.loggedin.chatflow.settled
 import com.fendetra.patientapp.core.root.loggedin.chatflow.startInVisit
 import com.fendetra.patientapp.core.waitForMainThread
-import com.fendetra.stubserver.ServiceState
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -22,16 +19,6 @@ import org.junit.Test
 class BotChatAnswerJobsTest : FromAppStart() {
 
     private val worst = """{"control":"ENUM_STRING","values":[{"value":"At night","followUpType":"QUESTIONS"},{"value":"Other","followUpType":"CLARIFIER","text":"Tell us when"}]}"""
-
-    private fun answered(encounter: ServiceState.Encounter, answer: String) =
-        assertTrue("answer $answer posted", waitForMainThread { answers(encounter).any { it.getAsJsonArray("answer").toString() == answer } })
-
-    private fun nextQuestionShows(activity: MainActivity, encounter: ServiceState.Encounter) {
-        settled(encounter)
-        botAsks(encounter, question("How long?", """{"control":"ENUM","label":null,"values":["A day","A week"]}"""))
-        poke(encounter)
-        activity.awaitText("A week")
-    }
 
     @Test
     fun structuredOptionIsPostedWithItsClarifierAndTheNextQuestionShows() {

@@ -11,10 +11,8 @@ import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.root.loggedin.chatflow.answers
 import com.fendetra.patientapp.core.root.loggedin.chatflow.awaitText
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botAsks
-import com.fendetra.patientapp.core.root.loggedin.chatflow.poke
+import com.fendetra.patientapp.core.root.loggedin.chatflow.nextQuestionShows
 import com.fendetra.patientapp.core.root.loggedin.chatflow.question
-import com.fendetra.patientapp.core.root.loggedin.chatflow.settled
 import com.fendetra.patientapp.core.root.loggedin.chatflow.startInVisit
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import com.fendetra.patientapp.core.shown
@@ -51,10 +49,7 @@ class BotChatPhotoJobsTest : FromAppStart() {
         activity.await(R.id.send_button).performClick()
         assertTrue(waitForMainThread { answers(encounter).any {
             it.get("questionEventSequence").asInt == 1 && it.getAsJsonArray("answer")[0].asString.startsWith("data:image/jpeg;base64,") } })
-        settled(encounter)
-        botAsks(encounter, question("How long?", """{"control":"ENUM","label":null,"values":["A day","A week"]}"""))
-        poke(encounter)
-        activity.awaitText("A week")
+        nextQuestionShows(activity, encounter)
     }
 
     @Test

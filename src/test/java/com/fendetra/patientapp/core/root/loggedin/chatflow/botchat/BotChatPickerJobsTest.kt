@@ -7,16 +7,14 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.await
+import com.fendetra.patientapp.core.root.loggedin.chatflow.answered
 import com.fendetra.patientapp.core.root.loggedin.chatflow.answers
 import com.fendetra.patientapp.core.root.loggedin.chatflow.awaitText
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botAsks
-import com.fendetra.patientapp.core.root.loggedin.chatflow.poke
+import com.fendetra.patientapp.core.root.loggedin.chatflow.nextQuestionShows
 import com.fendetra.patientapp.core.root.loggedin.chatflow.question
-import com.fendetra.patientapp.core.root.loggedin.chatflow.settled
 import com.fendetra.patientapp.core.root.loggedin.chatflow.startInVisit
 import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.waitForMainThread
-import com.fendetra.stubserver.ServiceState
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,16 +26,6 @@ class BotChatPickerJobsTest : FromAppStart() {
     /** The bot's state question: an enum under the address link the app shows as a state list. */
     private val stateQuestion = question("Which state are you in?", """{"control":"ENUM","label":null,"values":["Oregon","Washington"]}""")
         .apply { getAsJsonObject("payloadQuestion").addProperty("link", "/question/00000000-0000-0000-0000-000000000005") }
-
-    private fun answered(encounter: ServiceState.Encounter, answer: String) =
-        assertTrue("answer $answer posted", waitForMainThread { answers(encounter).any { it.getAsJsonArray("answer").toString() == answer } })
-
-    private fun nextQuestionShows(activity: MainActivity, encounter: ServiceState.Encounter) {
-        settled(encounter)
-        botAsks(encounter, question("How long?", """{"control":"ENUM","label":null,"values":["A day","A week"]}"""))
-        poke(encounter)
-        activity.awaitText("A week")
-    }
 
     /** Taps the row that shows [text] (its nearest clickable parent). */
     private fun MainActivity.tap(text: String) =
