@@ -104,6 +104,14 @@ class LoggedInBuilderTest : FromAppStart() {
         activity.await(R.id.bottom_nav_home).performClick()
         activity.await(R.id.request_care_request_button)
         assertNull(activity.shown(R.id.settings_sign_out_button))
+
+        // Back from another tab goes home; back on home goes on to the exit handling.
+        activity.await(R.id.bottom_nav_careplans).performClick()
+        activity.await(R.id.visit_history_list)
+        activity.onBackPressed()
+        activity.await(R.id.request_care_request_button)
+        activity.onBackPressed()
+        assertEquals(activity.getString(R.string._986c_back_again_to_exit), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -167,8 +167,8 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
 
     /**
      * The check-in flow is detached and its view removed here, so no stale full-screen view is
-     * left when the section goes inactive. Clearing the reference sends later back presses to the
-     * router.
+     * left when the section goes inactive. Clearing the reference leaves later back presses
+     * unhandled here.
      */
     override fun willResignActive() {
         router.checkInFlow?.let {
@@ -180,10 +180,10 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
 
     override fun handleBackPress(): Boolean {
         return when {
-            // The check-in flow gets the back press first. A null flow or a false result falls
-            // through to the router.
+            // The check-in flow gets the back press first. A null flow or a false result leaves
+            // it unhandled here, for home's navigator.
             router.checkInFlow?.handleBackPress() == true -> true
-            else -> router.handleBackPress()
+            else -> false
         }
     }
 
