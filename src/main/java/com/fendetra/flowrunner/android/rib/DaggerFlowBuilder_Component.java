@@ -9,6 +9,7 @@ import com.fendetra.flowrunner.android.debug.FlowDiagnostics;
 import com.fendetra.flowrunner.android.retrofit.FlowStorageService;
 import com.fendetra.flowrunner.android.retrofit.MedicalConditionClient;
 import com.fendetra.flowrunner.mobile.AsyncFlowController;
+import com.fendetra.patientapp.core.redux.api.target.EncounterApiTarget;
 import com.uber.rib.core.Interactor;
 import com.uber.rib.core.Interactor_MembersInjector;
 
@@ -66,6 +67,8 @@ public final class DaggerFlowBuilder_Component implements FlowBuilder.Component 
 
 	public Provider<MedicalConditionClient> medicalConditionClientProvider;
 
+	public Provider<EncounterApiTarget> encounterApiTargetProvider;
+
 	public Provider<Function1<String, Uri>> uriBuilderProvider;
 
 	public Provider<Channel<BotInteractor.Command>> commandChannelProvider;
@@ -120,6 +123,8 @@ public final class DaggerFlowBuilder_Component implements FlowBuilder.Component 
 
 		this.medicalConditionClientProvider = DoubleCheck.provider(new FlowBuilder_Module_MedicalConditionClientFactory(moduleParam, getFlowDependenciesProvider));
 
+		this.encounterApiTargetProvider = DoubleCheck.provider(new FlowBuilder_Module_EncounterApiTargetFactory(moduleParam));
+
 		this.uriBuilderProvider = DoubleCheck.provider(new FlowBuilder_Module_UriBuilderFactory(moduleParam));
 
 		// Cached, so getCommands and the interactor's botPageCommands return the same channel
@@ -167,6 +172,7 @@ public final class DaggerFlowBuilder_Component implements FlowBuilder.Component 
 		// The scheduler is created here but not stored on the interactor
 		mainThreadSchedulerProvider.get();
 		instance.medicalConditionClient = medicalConditionClientProvider.get();
+		instance.encounterApiTarget = encounterApiTargetProvider.get();
 		instance.uriBuilder = uriBuilderProvider.get();
 		instance.botPageCommands = commandChannelProvider.get();
 		instance.scope = scopeProvider.get();

@@ -8,6 +8,8 @@ import com.fendetra.flowrunner.android.components.bot.BotBuilder
 import com.fendetra.flowrunner.android.components.browser.ChromeCustomTabBuilder
 import com.fendetra.flowrunner.android.components.dynamicinput.DynamicInputBuilder
 import com.fendetra.flowrunner.android.dagger.FlowDependencies
+import com.fendetra.patientapp.core.redux.api.target.EncounterApiTarget
+import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import com.uber.rib.core.InteractorBaseComponent
 import com.uber.rib.core.ViewBuilder
 import org.joda.time.LocalDate
@@ -41,6 +43,11 @@ class FlowBuilder(dependency: ParentComponent) : ViewBuilder<FlowView?, FlowRout
         fun localDateNowBuilder(): () -> LocalDate = LocalDateNowBuilder
 
         fun uriBuilder(): (String) -> Uri = UriBuilder
+
+        /**
+         * Encounter events go through the app's own encounter API, which signs its requests in.
+         */
+        fun encounterApiTarget(): EncounterApiTarget = SDK98point6Internal.component.encounterApiTarget()
     }
 
     /**

@@ -3,6 +3,7 @@ package com.fendetra.flowrunner.android.rib
 import android.net.Uri
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.fendetra.flowdriver.logs.Log
 import com.fendetra.flowrunner.android.components.bot.BotInteractor
 import com.fendetra.flowrunner.android.components.dynamicinput.DynamicInputBotInputBuilder
@@ -24,6 +25,10 @@ import com.fendetra.flowschema.models.FlowRunner
 import com.fendetra.flowschema.models.actions.shared.NetworkRequestResultType
 import com.fendetra.flowschema.models.shared.Locale
 import com.fendetra.flowschema.models.shared.TypedValue
+import com.fendetra.patientapp.core.dependencies.android.AppModuleV2
+import com.fendetra.patientapp.core.network.model.encounter.EncounterEvent
+import com.fendetra.patientapp.core.redux.api.target.EncounterApiTarget
+import com.fendetra.patientapp.core.redux.state.models.PostEventsBody
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import java.net.URI
@@ -38,6 +43,8 @@ import org.joda.time.LocalDate
 class FlowInteractor : Interactor<FlowView, FlowRouter>() {
 
     private val gson = GsonBuilder().serializeNulls().create()
+    // Reads a flow's event as the app's encounter API writes its events.
+    private val encounterGson = AppModuleV2().provideGson()
     internal lateinit var scope: CoroutineScope
     internal lateinit var configuration: Configuration
     internal lateinit var listener: FlowListener
@@ -45,6 +52,7 @@ class FlowInteractor : Interactor<FlowView, FlowRouter>() {
     lateinit var controller: AsyncFlowController
     internal lateinit var botPageCommands: SendChannel<BotInteractor.Command>
     lateinit var medicalConditionClient: MedicalConditionClient
+    lateinit var encounterApiTarget: EncounterApiTarget
     lateinit var uriBuilder: (String) -> Uri
     lateinit var flowDiagnostics: FlowDiagnostics
     lateinit var flowStorageService: FlowStorageService
@@ -195,7 +203,37 @@ class FlowInteractor : Interactor<FlowView, FlowRouter>() {
             request: PostEncounterEvents.Request,
             response: (NetworkRequestResultType) -> Unit
         ) {
-            TODO("Not yet implemented")
+            val encounterId = request.encounterId
+            // Like makeMedicalRequest: with no encounter ID this reports an error at once, with no
+            // request and no status change.
+            if (encounterId == null) {
+                response(NetworkRequestResultType.UNKNOWN_ERROR)
+            } else {
+                scope.launch {
+                    botPageCommands.send(BotInteractor.Command.SetNetworkStatus(true))
+                    // The event's fields, then each payload entry under its own name, as the
+                    // app's events stand in JSON. A payload name the app has no type for is read
+                    // as its unknown payload.
+                    val event = JsonObject().apply {
+                        request.authorId?.let { addProperty("authorId", it) }
+                        request.clientEventId?.let { addProperty("clientEventId", it) }
+                        request.eventSequence?.let { addProperty("eventSequence", it) }
+                        request.eventTime?.let { addProperty("eventTime", it) }
+                        request.payload?.forEach { (name, value) -> add(name, JsonParser.parseString(value.toString())) }
+                    }
+                    val events = PostEventsBody(null, listOf(encounterGson.fromJson(event, EncounterEvent::class.java)))
+                    val posted = encounterApiTarget.postEvents(encounterId, events, "Posting flow events to encounter")
+                        .toSingleDefault(true)
+                        .onErrorReturnItem(false)
+                        .await()
+                    if (posted) {
+                        response(NetworkRequestResultType.SUCCESS)
+                    } else {
+                        botPageCommands.send(BotInteractor.Command.SetNetworkStatus(false))
+                        response(NetworkRequestResultType.UNKNOWN_ERROR)
+                    }
+                }
+            }
         }
 
         override fun makeMedicalRequest(

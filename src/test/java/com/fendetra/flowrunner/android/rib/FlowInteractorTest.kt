@@ -19,11 +19,13 @@ import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.components.existingPatient
 import com.fendetra.patientapp.core.components.logIn
+import com.fendetra.patientapp.core.components.views
 import com.fendetra.patientapp.core.launchMainActivity
 import com.fendetra.patientapp.core.waitForMainThread
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.HomeNavigatorRouter
 import com.fendetra.stubserver.FlowStorageState
 import com.fendetra.stubserver.PatientProfileState
+import com.fendetra.stubserver.ServiceState
 import com.fendetra.stubserver.StubServer
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -54,6 +56,18 @@ class FlowInteractorTest : FromAppStart() {
                 {"type": "NETWORK_REQUEST_FAILURE", "id": "2_1", "payload": {"name": "fail", "errorMessages": {"CONNECTION_ERROR": "err", "UNKNOWN_ERROR": "err", "TIMEOUT": "err"}}}]}""",
                 mapOf("2_0" to (3 to "act"), "2_1" to (3 to "act"))),
             TestNode(3, "Result", """{"actions": [{"type": "RESULT", "id": "3_0", "payload": {"name": "done"}}]}"""))
+
+        /** Posts a chat message to [encounterId]; a failure goes back to the first page with its error banner. */
+        fun eventFlow(encounterId: String) = flowJson("note",
+            TestNode(1, "BotInput", """{"body": ["q"], "localizations": {"q": {"en-US": "Send a note?"}, "s": {"en-US": "Send"}},
+                "actions": [{"type": "PRIMARY", "id": "1_0", "payload": {"name": "send", "text": "s", "icon": "CHECK"}}]}""",
+                mapOf("1_0" to (2 to "act"))),
+            TestNode(2, "Network", """{"localizations": {"err": {"en-US": "Try again"}}, "actions": [
+                {"type": "NETWORK_REQUEST", "id": "2_0", "payload": {"name": "send", "request": {"type": "POST_ENCOUNTER_EVENTS",
+                    "data": {"encounterId": "$encounterId", "clientEventId": "flow-note-1", "payload": {"payloadChatMessage": {"chatMessage": {"text": "From a flow"}}}}}}},
+                {"type": "NETWORK_REQUEST_FAILURE", "id": "2_1", "payload": {"name": "fail", "errorMessages": {"CONNECTION_ERROR": "err", "UNKNOWN_ERROR": "err", "TIMEOUT": "err"}}}]}""",
+                mapOf("2_0" to (3 to "act"), "2_1" to (1 to "error"))),
+            TestNode(3, "Result", """{"actions": [{"type": "RESULT", "id": "3_0", "payload": {"name": "sent"}}]}"""))
     }
 
     private val server get() = StubServer.shared
@@ -112,6 +126,25 @@ class FlowInteractorTest : FromAppStart() {
         assertEquals(5, saved.version)
         assertEquals("asthma", saved.profile.getAsJsonObject("patientMedicalInformation")
             .getAsJsonArray("medicalConditions")[0].asJsonObject.get("text").asString)
+    }
+
+    @Test
+    fun postsTheFlowsEncounterEventAndGoesBackWithTheBannerWhenThePostFails() {
+        val encounterId = "encounter-flow-705"
+        FlowStorageState.of(server).put("note", eventFlow(encounterId))
+        val (activity, home) = openFlowFromHome("5555550705", "x-flow://note")
+
+        // No such encounter yet: the stand-in answers 404, and the flow shows its error on its first page.
+        home.click("Send")
+        assertTrue(waitForMainThread { activity.window.decorView.views().any { it is TextView && it.text.toString() == "Try again" } })
+
+        val services = ServiceState.of(server)
+        val encounter = synchronized(services) { ServiceState.Encounter(encounterId, patientId, patientId).also { services.encounters[it.id] = it } }
+        home.click("Send")
+        assertTrue(waitForMainThread { home.flowRouter == null })
+        val event = synchronized(services) { encounter.events.single() }
+        assertEquals("flow-note-1", event.get("clientEventId").asString)
+        assertEquals("From a flow", event.getAsJsonObject("payloadChatMessage").getAsJsonObject("chatMessage").get("text").asString)
     }
 
     /** A browser offering custom tabs, as Chrome does. */
