@@ -141,7 +141,8 @@ class BotChatJobsTest : FromAppStart() {
         val services = ServiceState.of(StubServer.shared)
         synchronized(services) {
             services.providersV2["provider-14"] = event("""{"role": "physician", "payload": {"firstName": "Dana", "lastName": "Lee", "title": "Dr.",
-                "credentials": "MD", "licensedStates": [], "specialties": ["Family Medicine"], "photoURI": "/attachments/photo-14"}}""")
+                "credentials": "MD", "licensedStates": [], "specialties": ["Family Medicine"], "photoURI": "/attachments/photo-14",
+                "additionalData": [{"title": "Languages", "values": ["English", "Spanish"]}]}}""")
             services.attachments["photo-14"] = "photo"
         }
         val (activity, encounter) = startInVisit("555-555-0142", event("""{"startPhase": {"phase": "CLINICIAN_INVOLVEMENT"}}"""),
@@ -162,5 +163,8 @@ class BotChatJobsTest : FromAppStart() {
         // the drawer slides on draw passes, which a test has none of: scroll it as a draw would
         assertTrue(waitForMainThread { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) })
         assertTrue(waitForMainThread { (activity.awaitShown(R.id.provider_drawer_name) as TextView).text.contains("Dana Lee") })
+        // the clinician's details: a heading and one row a value
+        activity.awaitText("Languages")
+        activity.awaitText("Spanish")
     }
 }
