@@ -11,6 +11,8 @@ import com.fendetra.patientapp.core.components.exit.ExitOverlayService
 import com.fendetra.patientapp.core.fresco.FrescoManager
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.fendetra.patientapp.core.metrics.ActivityLifecycleEvent
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.metrics.MetricsService
@@ -73,7 +75,13 @@ class MainActivity : RxActivity(), RibHost, NotificationHandler, GoogleApiClient
         sharedActivity = this
         SDK98point6Internal.dependencies.mainActivityComponentFactory.create(this).inject(this)
         // Image views (SimpleDraweeView) need Fresco, once a process; its caches are trimmed through the injected manager's registry.
-        if (!Fresco.hasBeenInitialized()) Fresco.initialize(applicationContext, ImagePipelineConfig.newBuilder(applicationContext).setMemoryTrimmableRegistry(frescoManager.trimmableRegistry).build())
+        // Its pipeline uses Java memory and transcoding only: the native image library can't be loaded on the JVM host.
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(applicationContext, ImagePipelineConfig.newBuilder(applicationContext)
+            .setMemoryTrimmableRegistry(frescoManager.trimmableRegistry)
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+            .experiment().setNativeCodeDisabled(true)
+            .build())
         super.onCreate(savedInstanceState)
 
         monitors.forEach { it.start() }

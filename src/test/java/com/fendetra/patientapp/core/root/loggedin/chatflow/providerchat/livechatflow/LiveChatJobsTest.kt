@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
@@ -44,6 +45,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -71,6 +73,7 @@ class LiveChatJobsTest : FromAppStart() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the photo as a device does
     fun providerChatSendsAPhotoShowsTypingAndTheVisitEndedCard() {
         val (activity, encounter) = startInVisit("555-555-0150", cough, joined)
         activity.await(R.id.chat_keyboard_text_input)
@@ -83,6 +86,9 @@ class LiveChatJobsTest : FromAppStart() {
         activity.pickPhoto(picked)
         activity.await(R.id.chat_keyboard_text_send).performClick()
         assertTrue(waitForMainThread { chatMessages(encounter).any { it.get("data")?.asString?.startsWith("data:image/jpeg;base64,") == true } })
+        // the sent photo shows in the transcript
+        val photo = activity.await(R.id.chat_message_bubble_me_image) as SimpleDraweeView
+        assertTrue(waitForMainThread { photo.hierarchy.hasImage() })
         // the provider's answer shows in the transcript, the chat's time under it
         providerDoes(encounter, "payloadChatMessage", """{"chatMessage":{"text":"Since when?"}}""")
         activity.awaitText("Since when?")
