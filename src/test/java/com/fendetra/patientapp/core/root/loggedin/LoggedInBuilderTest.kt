@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin
 
+import android.view.MotionEvent
 import android.view.View
 import androidx.browser.customtabs.CustomTabsService
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import com.fendetra.patientapp.core.service.featureflag.FeatureFlagJson
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.profilemenu.ProfileMenuRouter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.settings.SettingsInteractor
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.settings.SettingsView
 import com.fendetra.stubserver.HomeState
 import com.fendetra.stubserver.ServiceState
 import com.fendetra.stubserver.SignInState
@@ -31,6 +33,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,6 +56,8 @@ class LoggedInBuilderTest : FromAppStart() {
 
         val accept = activity.await(R.id.terms_accept_check) as CheckBox
         assertNull(activity.rootRouter!!.loggedInRouter!!.home)
+        activity.shown(R.id.terms_submit_button)!!.touch()
+        assertFalse(waitForMainThread(2_000) { activity.rootRouter!!.loggedInRouter!!.legalRouter == null })
         accept.isChecked = true
         assertTrue(waitForMainThread { activity.shown(R.id.terms_submit_button)!!.isEnabled })
         activity.shown(R.id.terms_submit_button)!!.performClick()
@@ -70,6 +75,8 @@ class LoggedInBuilderTest : FromAppStart() {
 
         val bullets = activity.await(R.id.legal_bullet_list) as LinearLayout
         assertTrue(waitForMainThread { bullets.childCount == 1 })
+        activity.shown(R.id.terms_next)!!.touch()
+        assertFalse(waitForMainThread(2_000) { patient.acceptedTerms["privacyPolicy"] == "2" })
         (activity.await(R.id.terms_checkbox) as CheckBox).isChecked = true
         assertTrue(waitForMainThread { activity.shown(R.id.terms_next)!!.isEnabled })
         activity.shown(R.id.terms_next)!!.performClick()
@@ -346,7 +353,10 @@ class LoggedInBuilderTest : FromAppStart() {
         val activity = logIn("5555550308")
 
         activity.await(R.id.bottom_nav_settings).performClick()
-        assertTrue((activity.await(R.id.settings_version) as TextView).text.startsWith("Version 2.56.0 ("))
+        val version = activity.await(R.id.settings_version) as TextView
+        assertTrue(version.text.startsWith("Version 2.56.0 ("))
+        (version.parent.parent as SettingsView).setLegalText(2030, "3.1.4", "abc")
+        assertEquals("Version 3.1.4 (ABC)", version.text.toString())
         activity.await(R.id.settings_faq_list_item).performClick()
         assertEquals(SettingsInteractor.ExternalLink.FAQ.url, shadowOf(activity).nextStartedActivity.data.toString())
         activity.await(R.id.settings_sign_out_button).performClick()
@@ -357,6 +367,11 @@ class LoggedInBuilderTest : FromAppStart() {
 
         assertTrue(waitForMainThread { activity.rootRouter!!.loggedOutRouter != null })
         assertNull(activity.rootRouter!!.loggedInRouter)
+    }
+
+    /** A finger's tap on the view (a disabled view takes none, while performClick calls its listener still). */
+    private fun View.touch() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, it, width / 2f, height / 2f, 0))
     }
 
     private fun View.shownText(text: String): View? = when {

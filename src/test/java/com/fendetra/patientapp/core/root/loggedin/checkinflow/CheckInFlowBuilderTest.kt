@@ -124,6 +124,8 @@ class CheckInFlowBuilderTest : FromAppStart() {
         val activity = logIn("5555550571")
 
         activity.tap(R.id.request_care_request_button)
+        val myself = activity.await(R.id.checkinlist_myself_button)
+        assertEquals("${patient.name} (you)", myself.findViewById<TextView>(R.id.action_card_first_line).text.toString())
         activity.tap(R.id.checkinlist_myself_button)
         activity.tap(R.id.checkinlist_submit_button)
         (activity.await(R.id.bot_preferred_name_input) as EditText).setText("Sam")
@@ -286,6 +288,7 @@ class CheckInFlowBuilderTest : FromAppStart() {
         activity.await(R.id.request_care_request_button)
         patient.acceptedTerms["privacyPolicy"] = "1"
         activity.tap(R.id.request_care_request_button)
+        assertFalse(activity.await(R.id.terms_next).isEnabled)
         activity.tap(R.id.terms_checkbox)
         activity.tap(R.id.terms_next)
 

@@ -80,7 +80,7 @@ class SettingsView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         findViewById<TextView>(R.id.settings_version)
             .text = resources.getString(
                 R.string._986c_settings_version_template,
-                "2.56.0",
+                appVersion,
                 sessionId.uppercase()
         )
     }
