@@ -20,6 +20,7 @@ import com.fendetra.patientapp.core.submitCode
 import com.fendetra.patientapp.core.waitForMainThread
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagJson
 import com.fendetra.patientapp.core.service.featureflag.FeatureFlagString
+import com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription.ManageSubscriptionRouter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.profilemenu.ProfileMenuRouter
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.settings.SettingsInteractor
 import com.fendetra.stubserver.HomeState
@@ -135,7 +136,9 @@ class LoggedInBuilderTest : FromAppStart() {
 
     @Test
     fun anExpiredPlanBadgesTheProfileAndRequestCareOpensTheAccountUpdate() {
-        existingPatient("+15555550305").let { listOf(it.subscription!!, it.subscriptionLegacy!!) }.forEach { it.addProperty("status", "EXPIRED") }
+        val patient = existingPatient("+15555550305")
+        listOf(patient.subscription!!, patient.subscriptionLegacy!!).forEach { it.addProperty("status", "EXPIRED") }
+        patient.profile.add("patientPersonalInformation", JsonParser.parseString("""{"demographics": {"patientContactDetails": {"firstName": "Ada"}}}"""))
         val activity = logIn("5555550305")
 
         val button = activity.await(R.id.request_care_request_button) as Button
@@ -143,6 +146,10 @@ class LoggedInBuilderTest : FromAppStart() {
         activity.await(R.id.bottom_nav_profile_badge)
         button.performClick()
         activity.await(R.id.expired_plan_section)
+        // without the auto-renewal flag too, the plan shows and its renewal starts onboarding
+        activity.await(R.id.renew_subscription_link_button).performClick()
+        val manageSubscription = activity.rootRouter!!.loggedInRouter!!.home!!.currentTab!!.router as ManageSubscriptionRouter
+        assertTrue(waitForMainThread { manageSubscription.onboardingFlow != null })
     }
 
     @Test
@@ -220,6 +227,29 @@ class LoggedInBuilderTest : FromAppStart() {
         activity.await(R.id.check_coverage_link).performClick()
         val profileMenu = activity.rootRouter!!.loggedInRouter!!.home!!.currentTab!!.router as ProfileMenuRouter
         assertTrue(waitForMainThread { profileMenu.manageSubscription!!.onboardingFlow != null })
+    }
+
+    @Test
+    fun autoRenewSwitchSendsOnePatchPerAcceptedChangeAndKeepsTheNewValue() {
+        LDClient.setFlag(FeatureFlagString.ENABLE_DTC_AUTO_RENEWAL_2020.key, "on")
+        val patient = existingPatient("+15555550316")
+        val activity = logIn("5555550316")
+        activity.await(R.id.bottom_nav_profile).performClick()
+        activity.await(R.id.profile_subscription_list_item).performClick()
+        val switch = activity.await(R.id.auto_renew_switch) as CompoundButton
+        assertTrue(waitForMainThread { (activity.await(R.id.auto_renew_information) as TextView).text.isNotEmpty() })
+
+        val requests = StubServer.shared.requests
+        val patches = { synchronized(requests) { requests.count { it.method == "PATCH" && it.path.startsWith("/20180228/subscription/") } } }
+        for ((turns, on) in listOf(1 to true, 2 to false)) {
+            switch.performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<Button>(R.id.confirmation_dialog_primary_button).performClick()
+            assertTrue(waitForMainThread { !dialog.isShowing && patches() == turns })
+            // the screen reloads the plan: the switch keeps the new value, and no second patch follows
+            waitForMainThread(1_500) { false }
+            assertEquals(listOf(turns, on, on), listOf(patches(), patient.subscription!!.get("autoRenew").asBoolean, switch.isChecked))
+        }
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ExistingPatient
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.subscription.history.PurchaseHistoryInteractor
 import com.fendetra.patientapp.core.service.AttributionService
 import com.fendetra.patientapp.core.service.DtcRenewalResponse
-import com.fendetra.patientapp.core.service.DtcRenewalResponseSuccess
 import com.fendetra.patientapp.core.service.FeatureFlagService
 import com.fendetra.patientapp.core.service.GetAttributionResponseSuccess
 import com.fendetra.patientapp.core.service.PostAttributionResponseSuccess
@@ -80,8 +79,8 @@ class ManageSubscriptionInteractor :
      */
     val hasPurchaseHistorySubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     /**
-     * Receives values only when enableDtcAutoRenewal2020 is on and the renewal call succeeds.
-     * Until then the plan view model combine has no value from here.
+     * The renewal info when enableDtcAutoRenewal2020 is on and the call succeeds, else an empty
+     * result.
      */
     val autoRenewalInfo: BehaviorSubject<DtcRenewalResult> = BehaviorSubject.create()
 
@@ -179,13 +178,8 @@ class ManageSubscriptionInteractor :
         // whose id goes into the patch.
         presenter.autoRenewChangeAccepted
             .pairWithLatestFrom(featureFlagService.enablePlanTypeExpansion)
-            .map { (enablingAutoRenew, enablePlanType) ->
-                combineLatest(
-                    Observable.just(enablingAutoRenew),
-                    if (enablePlanType) subscriptionSubject else subscriptionSubjectLegacy,
-                    PatchAutoRenewCombiner(this)
-                )
-            }
+            // The subject emits again on each reload, so only its first patch is sent.
+            .flatMapSingle { (AutoRenewCombiner(this).apply(it) as Observable<Single<PatchAutoRenewResponse>>).firstOrError().flatMap { patch -> patch } }
             .observeOn(mainThreadScheduler)
             .showProgressWhileWorking()
             .autoDisposable(this)
@@ -382,25 +376,13 @@ class ManageSubscriptionInteractor :
                 }
             }
 
-        // Renewal info is requested only when the flag is on. Otherwise autoRenewalInfo stays
-        // empty.
+        // Renewal info is requested only when the flag is on. Otherwise autoRenewalInfo gets an
+        // empty result.
         featureFlagService.enableDtcAutoRenewal2020
             .take(1)
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
-            .subscribe { isAutoRenewEnabled ->
-                if (isAutoRenewEnabled) {
-                    manageSubscriptionService.getDtcAutoRenewInformation()
-                        .observeOn(mainThreadScheduler)
-                        .autoDisposable(this)
-                        .subscribe { response ->
-                            if (response is DtcRenewalResponseSuccess) {
-                                // Failed responses are ignored and the last renewal info is kept.
-                                autoRenewalInfo.onNext(response.body)
-                            }
-                        }
-                }
-            }
+            .subscribe(AutoRenewalToggleConsumer(this))
     }
 
     /**
