@@ -35,12 +35,16 @@ import com.fendetra.stubserver.StubServer
 import com.google.android.gms.common.ConnectionResult
 import com.google.common.base.Optional
 import com.launchdarkly.android.LDClient
+import io.reactivex.disposables.Disposable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import com.fendetra.patientapp.core.root.loggedin.bot.StripeToStandIn
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import java.util.Timer
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -379,7 +383,23 @@ fun endProcess() {
     launched.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
     launched.clear()
     // The visit's requests under way end first: their answers go into the encounter state, which is static.
-    if (EncounterServiceImpl.stateCache.value?.isPresent == true) waitForQuiet(5_000)
+    if (EncounterServiceImpl.stateCache.value?.isPresent == true) {
+        waitForQuiet(5_000)
+        endEncounterService()
+    }
+}
+
+/**
+ * The ended process's encounter service no longer acts on the next test's visit: what it follows of the static
+ * encounter state (its poller, its event-buffer post) is unsubscribed, and its poller's timer stops.
+ */
+private fun endEncounterService() {
+    val poller = ReflectionHelpers.getField<Lazy<Any>>(SDK98point6Internal.component.encounterService(), "encounterPoller\$delegate")
+    if (poller.isInitialized()) {
+        ReflectionHelpers.getField<AtomicInteger>(poller.value, "subscriberCount").set(0)
+        ReflectionHelpers.getField<Timer?>(poller.value, "timer")?.cancel()
+    }
+    ReflectionHelpers.getField<AtomicReference<Array<Disposable>>>(EncounterServiceImpl.stateCache, "subscribers").get().forEach { it.dispose() }
 }
 
 /** Waits until the stand-in has had no request for 300 ms and [condition] holds. */
