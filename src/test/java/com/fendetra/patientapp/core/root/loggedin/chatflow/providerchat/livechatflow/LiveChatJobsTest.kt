@@ -11,11 +11,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.android.controls.ChatCardView
+import com.fendetra.patientapp.core.components.shownText
 import com.fendetra.patientapp.core.await
 import com.fendetra.patientapp.core.root.loggedin.chatflow.awaitText
 import com.fendetra.patientapp.core.root.loggedin.chatflow.poke
@@ -91,15 +93,22 @@ class LiveChatJobsTest : FromAppStart() {
         assertTrue(waitForMainThread { photo.hierarchy.hasImage() })
         // the provider's answer shows in the transcript, the chat's time under it
         providerDoes(encounter, "payloadChatMessage", """{"chatMessage":{"text":"Since when?"}}""")
-        activity.awaitText("Since when?")
+        // what comes below the photo, the patient scrolls down to
+        activity.scrolledTo("Since when?")
         activity.awaitText(timeOf(encounter, "payloadChatMessage"))
 
         providerDoes(encounter, "providerEndsVisit")
-        activity.awaitText(activity.getString(R.string._986c_visit_ended_care_plan_soon))
+        activity.scrolledTo(activity.getString(R.string._986c_visit_ended_care_plan_soon))
         // no earlier visit had a care plan: leaving asks for no review
         activity.await(R.id.leave_button).performClick()
         assertTrue(waitForMainThread { activity.shown(R.id.leave_button) == null })
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    /** Scrolls the chat to its end until [text] shows. */
+    private fun MainActivity.scrolledTo(text: String) {
+        val list = await(R.id.chat_recycler_view) as RecyclerView
+        assertTrue("\"$text\" shown", waitForMainThread { list.scrollToPosition(list.adapter!!.itemCount - 1); shownText(text) != null })
     }
 
     /** The photo button, then [file] picked in the chooser the app starts. */
