@@ -72,7 +72,8 @@ class HomeState(private val profiles: PatientProfileState) {
         val accountId = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(user.sub.toByteArray()))
         Patient(accountId, "Patient ${user.phoneNumber.takeLast(4)}").also {
             byId[it.patientId] = it
-            profiles.put(it.patientId, JsonObject())
+            // A new profile holds its medical information from the start, empty, as the app's readers expect.
+            profiles.put(it.patientId, JsonObject().apply { add("patientMedicalInformation", JsonObject()) })
         }
     }
 

@@ -104,7 +104,10 @@ object ServiceRoutes : StubRoutes {
                         add("sex", body.get("sex"))
                     }
                     HomeState.of(server).dependent(dependent.get("patientId").asString, "${body.get("firstName")?.asString} ${body.get("lastName")?.asString}",
-                        JsonObject().apply { add("patientPersonalInformation", JsonObject().apply { add("demographics", demographics) }) })
+                        JsonObject().apply {
+                            add("patientPersonalInformation", JsonObject().apply { add("demographics", demographics) })
+                            add("patientMedicalInformation", JsonObject())
+                        })
                 }
                 mapOf("patientId" to dependent.get("patientId").asString, "issues" to emptyList<String>())
             }

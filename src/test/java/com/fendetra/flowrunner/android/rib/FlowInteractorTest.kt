@@ -27,7 +27,6 @@ import com.fendetra.stubserver.FlowStorageState
 import com.fendetra.stubserver.PatientProfileState
 import com.fendetra.stubserver.ServiceState
 import com.fendetra.stubserver.StubServer
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -114,16 +113,16 @@ class FlowInteractorTest : FromAppStart() {
     @Test
     fun savesTheMedicalConditionTheFlowAsksFor() {
         FlowStorageState.of(server).put("history", HISTORY_FLOW)
+        // A new patient: the profile as the stand-in starts it, with no medical condition yet.
         val (_, home) = openFlowFromHome("5555550702", "x-flow://history")
-        PatientProfileState.of(server).put(patientId, JsonParser.parseString(
-            """{"patientMedicalInformation":{"medicalConditions":[]}}""").asJsonObject, 4)
+        val version = PatientProfileState.of(server).get(patientId)!!.version
 
         home.click("Save")
         assertTrue(waitForMainThread { home.flowRouter == null })
 
-        assertTrue(server.requests.toList().last { it.method == "PATCH" }.path.endsWith("/4"))
+        assertTrue(server.requests.toList().last { it.method == "PATCH" }.path.endsWith("/$version"))
         val saved = PatientProfileState.of(server).get(patientId)!!
-        assertEquals(5, saved.version)
+        assertEquals(version + 1, saved.version)
         assertEquals("asthma", saved.profile.getAsJsonObject("patientMedicalInformation")
             .getAsJsonArray("medicalConditions")[0].asJsonObject.get("text").asString)
     }
