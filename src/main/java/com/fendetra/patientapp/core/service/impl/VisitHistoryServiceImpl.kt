@@ -4,7 +4,6 @@ import com.fendetra.patientapp.core.network.model.visitsummary.VisitSummary
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.DependentSubheading
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.NoSubheading
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.PatientNameSubheading
-import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryHeaderViewModel
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryItemViewModel
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryMedicalRecordLinkViewModel
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryPendingViewModel
@@ -19,8 +18,9 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 
 /**
- * The visit history list built from the visit summaries: a header, one pending row while a visit is
- * open, the finished visits newest first, and the medical record link at the end.
+ * The visit history list built from the visit summaries: one pending row while a visit is open, the
+ * finished visits newest first, and the medical record link at the end. The view adds the header
+ * itself; the list is empty when there are no visit summaries, so the view shows its no-visits state.
  */
 class VisitHistoryServiceImpl(
     private val featureFlagService: FeatureFlagService,
@@ -72,7 +72,7 @@ class VisitHistoryServiceImpl(
                 )
             }
         val pending = if (summaries.any { it.open }) listOf(VisitHistoryPendingViewModel) else emptyList()
-        return listOf(VisitHistoryHeaderViewModel) + pending + items + VisitHistoryMedicalRecordLinkViewModel
+        return if (summaries.isEmpty()) emptyList() else pending + items + VisitHistoryMedicalRecordLinkViewModel
     }
 
     private fun VisitSummary.subheading(): PatientNameSubheading {

@@ -320,7 +320,13 @@ class LoggedInBuilderTest : FromAppStart() {
         val activity = logIn("5555550310")
 
         activity.await(R.id.bottom_nav_careplans).performClick()
-        activity.await(R.id.medical_record_link).performClick()
+        val link = activity.await(R.id.medical_record_link)
+        // The heading shows once, and the no-visits line not at all.
+        val heading = activity.getString(R.string._986c_visit_history_header_title)
+        val list = activity.shown(R.id.visit_history_list) as ViewGroup
+        assertEquals(1, (0 until list.childCount).count { list.getChildAt(it).shownText(heading) != null })
+        assertNull(activity.window.decorView.shownText(activity.getString(R.string._986c_visit_history_no_visits)))
+        link.performClick()
         assertEquals(activity.getString(R.string.supportUrl), shadowOf(activity).nextStartedActivity.data.toString())
         openVisitWith(activity, "Dr. Kim")
         assertTrue(waitForMainThread { activity.window.decorView.shownText(activity.getString(R.string._986c_visit_history_cant_view_explanation_heading)) != null })
@@ -337,6 +343,16 @@ class LoggedInBuilderTest : FromAppStart() {
         assertTrue(waitForMainThread { activity.window.decorView.shownText("Rest and drink fluids") != null })
         tabs.getTabAt(2)!!.select()
         assertTrue(waitForMainThread { (activity.shown(R.id.receipt_tab_charge) as? TextView)?.text?.contains("49") == true })
+    }
+
+    @Test
+    fun carePlansOfAPatientWithNoVisitsSayThereAreNone() {
+        existingPatient("+15555550318")
+        val activity = logIn("5555550318")
+
+        activity.await(R.id.bottom_nav_careplans).performClick()
+        activity.await(R.id.visit_history_list)
+        assertTrue(waitForMainThread { activity.window.decorView.shownText(activity.getString(R.string._986c_visit_history_no_visits)) != null })
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
 import com.fendetra.patientapp.core.network.model.visitsummary.VisitSummary
-import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryHeaderViewModel
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryItemViewModel
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryMedicalRecordLinkViewModel
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryPendingViewModel
@@ -49,13 +48,16 @@ class VisitHistoryServiceImplTest {
 
         val models = service.visitHistoryViewModels.blockingFirst()
 
-        assertEquals(VisitHistoryHeaderViewModel, models.first())
-        assertEquals(VisitHistoryPendingViewModel, models[1])
+        assertEquals(VisitHistoryPendingViewModel, models.first())
         assertEquals(VisitHistoryMedicalRecordLinkViewModel, models.last())
         val items = models.filterIsInstance<VisitHistoryItemViewModel>()
         assertEquals(listOf("new", "old"), items.map { it.encounterId })
         assertEquals(listOf(true, false), items.map { it.unavailable })
         assertEquals(listOf(false, true), items.map { it.unread })
+
+        // No visit summaries: the list is empty, so the view shows its no-visits state.
+        summaries.onNext(emptyList())
+        assertEquals(emptyList<Any>(), service.visitHistoryViewModels.blockingFirst())
     }
 
     @Test
