@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat
 import android.Manifest
 import android.view.View
 import android.widget.DatePicker
+import android.widget.EditText
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
@@ -15,6 +16,7 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.question
 import com.fendetra.patientapp.core.root.loggedin.chatflow.startInVisit
 import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.waitForMainThread
+import com.google.gson.JsonParser
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,5 +79,15 @@ class BotChatPickerJobsTest : FromAppStart() {
         activity.awaitText(activity.getString(R.string._986c_location_modal_prompt_default))
         assertFalse(activity.await(R.id.picker_send_button).isEnabled)
         assertTrue(answers(encounter).isEmpty())
+    }
+
+    @Test
+    fun everyReactionOfAnAllergyShowsInItsListWithoutScrolling() {
+        val (activity, _) = startInVisit("555-555-0163", JsonParser.parseString("""{"profileBotAllergiesStart": {}}""").asJsonObject)
+
+        activity.await(R.id.modal_prompt_add_button).performClick()
+        (activity.await(R.id.search_box) as EditText).setText("ibu")
+        activity.tap("Ibuprofen")
+        listOf("Hives", "Rash", "Swelling", "Trouble breathing").forEach { assertTrue(it, activity.awaitText(it).height > 0) }
     }
 }
