@@ -341,17 +341,24 @@ class LoggedInBuilderTest : FromAppStart() {
 
     @Test
     fun personalInformationShowsTheProfile() {
-        existingPatient("+15555550309").profile.add("patientPersonalInformation", JsonParser.parseString(
-            """{"demographics": {"birthDate": "3-4-1990", "patientContactDetails": {"firstName": "Ada", "lastName": "Byron"}}}"""))
+        val profile = existingPatient("+15555550309").profile
+        val info = JsonParser.parseString("""{"demographics": {"birthDate": "3-4-1990", "patientContactDetails": {"firstName": "Ada", "lastName": "Byron"}}}""")
+        profile.add("patientPersonalInformation", info)
         val activity = logIn("5555550309")
+        profile.addProperty("patientPersonalInformation", "unreadable")
 
         activity.await(R.id.bottom_nav_profile).performClick()
         activity.await(R.id.profile_personal_info_list_item).performClick()
+        val retry = activity.await(R.id.personal_info_retry_button)
+        assertNull(activity.shown(R.id.personal_info_legal_name))
+        profile.add("patientPersonalInformation", info)
+        retry.performClick()
 
         val name = activity.await(R.id.personal_info_legal_name) as TextView
         assertTrue(waitForMainThread { name.text.contains("Ada Byron") })
         assertEquals(activity.getString(R.string._986c_personal_information_date_of_birth_format, "Mar 4, 1990"),
             (activity.await(R.id.personal_info_date_of_birth) as TextView).text.toString())
+        assertNull(activity.shown(R.id.personal_info_retry_button))
     }
 
     @Test
