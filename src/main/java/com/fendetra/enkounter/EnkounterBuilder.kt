@@ -130,12 +130,12 @@ class EnkounterBuilder private constructor (
                     }
                     is Response.DBEncounter -> {
                         // The first() and last() calls below would throw on an empty list. This
-                        // path also returns at once and drops the visit built so far.
+                        // path also returns at once and keeps the visit built so far.
                         if (response.response.events.isEmpty()) {
                             return EnkounterBuilder(
                                 first.encounterId,
                                 first.neededRequests,
-                                null,
+                                first.visit,
                                 first.processingErrors.plus(
                                     listOf(ProcessingError.Fatal("No Events"))
                                 ),
