@@ -117,7 +117,7 @@ object Answer {
           throw ProcessingError.Warning("No question event sequence, answer is meaningless", toString())
         }
         val question: Question.Synced = getQuestion(metadata, payloadAnswer.questionEventSequence)
-          ?: throw ProcessingError.Warning("No Question for Answer with expected event sequence $this.payloadAnswer.questionEventSequence", this.toString())
+          ?: throw ProcessingError.Warning("No Question for Answer with expected event sequence ${payloadAnswer.questionEventSequence}", this.toString())
 
         val patient = ParticipantReference.Patient(authorId)
         val answer = payloadAnswer.answer
@@ -201,6 +201,8 @@ object Answer {
                   // catch turns that into a Fatal error rather than a Warning.
                   val choiceIndex = try {
                     (array[0].jsonPrimitive.intOrNull ?: throw ProcessingError.Warning("Expected enum string choice index but found: ${array[0]}", this.toString()))
+                  } catch (e: ProcessingError.Warning) {
+                    throw e
                   } catch (e: Exception) {
                     throw ProcessingError.Fatal("Expected primitive type for enum string choice index but found: ${array[0]}")
                   }
