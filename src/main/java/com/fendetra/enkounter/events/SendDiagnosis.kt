@@ -8,7 +8,7 @@ import com.fendetra.enkounter.shared.EmptyPayload
 import kotlinx.serialization.Serializable
 
 object SendDiagnosis {
-    const val path: String = "payloadSendCarePlan"
+    const val path: String = "payloadSendDiagnosis"
 
     @Serializable
     data class Unsynced(
