@@ -48,9 +48,9 @@ internal object StreamEnd {
                     val streamStartSynced = metadata.events.before(this).after(sessionStartSynced).findLast { it is StreamStart.Synced } as? StreamStart.Synced
                         ?: return@of visit
 
-                    // Scoped to the current session like the start; null here means the call was
+                    // Scoped to the current stream start; null here means the call was
                     // never answered.
-                    val streamAnswerSynced = metadata.events.before(this).after(sessionStartSynced).findLast { it is StreamAnswer.Synced } as? StreamAnswer.Synced
+                    val streamAnswerSynced = metadata.events.before(this).after(streamStartSynced).findLast { it is StreamAnswer.Synced } as? StreamAnswer.Synced
 
                     val transcriptCall = StreamEnd.convertToCall(streamStartSynced, streamAnswerSynced, this)
 
