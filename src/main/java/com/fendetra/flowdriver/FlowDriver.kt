@@ -385,10 +385,10 @@ data class FlowDriver(
 
         // Append executor events not yet recorded by this driver
         val eventsPre = newDriver.events
-        val eventsPost = executors.map { it.events }.flatten().toList()
+        val eventsPost = newDriver.executors.map { it.events }.flatten().toList()
         // Events equal to one already in this driver's list are dropped, so repeated identical
         // events are recorded once.
-        val events = eventsPost.filter { !this@FlowDriver.events.contains(it) }
+        val events = eventsPost.filter { !eventsPre.contains(it) }
 
         // New events go after the ones already held by the resulting driver, keeping their order.
         return newDriver.copy(events = eventsPre + events)
