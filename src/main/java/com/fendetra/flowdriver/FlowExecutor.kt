@@ -52,6 +52,7 @@ import java.util.Date
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -322,7 +323,7 @@ data class FlowExecutor(
             signal = signal,
             events = events.plus(
                 ActionEvent(
-                    target.data.payload.actions.first().id,
+                    result.id,
                     data = value?.getFlowValue(),
                     Date().time.toString().take(10).toInt(),
                 )
@@ -374,11 +375,11 @@ data class FlowExecutor(
                                 }
                             }
                             DataType.NUMBER -> {
-                                // intOrNull yields null for non-integer content such as 1.5. Two
+                                // doubleOrNull yields null for non-numeric content. Two
                                 // nulls are EQUALS, and every ordering comparator is false if
                                 // either side is null.
-                                val left = evaluate.getPrimitive()?.intOrNull
-                                val right = value.getPrimitive()?.intOrNull
+                                val left = evaluate.getPrimitive()?.doubleOrNull
+                                val right = value.getPrimitive()?.doubleOrNull
                                 when (it.comparator) {
                                     Comparator.EQUALS -> left == right
                                     Comparator.DOES_NOT_EQUAL -> left != right
