@@ -30,7 +30,11 @@ data class FlowEvent(
     override val eventType: EventType = EventType.FLOW
 
     override fun process(executor: FlowExecutor): FlowExecutor = when (this) {
-        is FlowEvent -> when (val result = KResult.of(JSON_CONFIGURATION.decodeFromString(Flow.serializer(), jsonString))) {
+        is FlowEvent -> when (val result = try {
+            KResult.of(JSON_CONFIGURATION.decodeFromString(Flow.serializer(), jsonString))
+        } catch (e: IllegalArgumentException) {
+            null
+        }) {
             is KResult.Success -> {
                 val flow = result.value
                 // Validate the runner variant provided is actually supported by the flow
@@ -78,7 +82,7 @@ data class FlowEvent(
                 }
             }
 
-            is KResult.Failure -> {
+            is KResult.Failure, null -> {
                 // The executor keeps its previous flow and signal, and this event is not appended
                 // to events.
                 executor.addingError(ProcessingError.Fatal("Could not deserialize Flow JSON: ${this.jsonString}"))
