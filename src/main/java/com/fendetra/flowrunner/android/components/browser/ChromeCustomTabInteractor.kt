@@ -31,11 +31,22 @@ class ChromeCustomTabInteractor: Interactor<EmptyPresenter, ChromeCustomTabRoute
   @Inject
   lateinit var uri: Uri
 
+  private var connection: TabsServiceConnection? = null
+
   public override fun didBecomeActive(bundle: Bundle?) {
     // Only Chrome is tried; if it cannot be bound, the modal is told at once and no tab opens.
-    if (!chromeTabsClientBinder.bindCustomTabsService(CHROME_PACKAGE, TabsServiceConnection())) {
+    val tabsConnection = TabsServiceConnection()
+    if (!chromeTabsClientBinder.bindCustomTabsService(CHROME_PACKAGE, tabsConnection)) {
       response.notSupported()
+    } else {
+      connection = tabsConnection
     }
+  }
+
+  override fun willResignActive() {
+    super.willResignActive()
+    connection?.let { context.unbindService(it) }
+    connection = null
   }
 
   inner class TabsServiceConnection: CustomTabsServiceConnection() {
