@@ -122,7 +122,7 @@ class FlowInteractor : Interactor<FlowView, FlowRouter>() {
         }
 
         override fun loadFlow(response: LoadFlowResponse) {
-            // Use the host of an x-flow:// link as the flow ID, otherwise the configured value as is
+            // Use the authority of an x-flow:// link as the flow ID, otherwise the configured value as is
             val flowId = try {
                 val link = configuration.flowId
                 if (!link.startsWith("x-flow://", ignoreCase = true)) {
@@ -131,7 +131,7 @@ class FlowInteractor : Interactor<FlowView, FlowRouter>() {
                 // URI.create throws IllegalArgumentException on a malformed link, so that also
                 // falls through to the raw configured value.
                 val uri = URI.create(link)
-                uri.host ?: throw IllegalArgumentException("Flow ID is empty")
+                uri.authority ?: throw IllegalArgumentException("Flow ID is empty")
             } catch (ex: IllegalArgumentException) {
                 configuration.flowId
             }
