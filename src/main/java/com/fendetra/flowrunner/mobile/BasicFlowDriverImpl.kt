@@ -35,9 +35,9 @@ class BasicFlowDriverImpl(@JvmField val driver: FlowDriver) : BasicFlowDriver {
     override val errors: List<ProcessingError> get() = driver.executor.errors
     override val logs: List<Log> get() = driver.executor
         .run {
-            // All events are mapped before the cursor slice below, so every non-catalog event
+            // Only events from the cursor onward are mapped, so every non-catalog event among them
             // needs a flow and a runner, or a Fatal error is thrown.
-            events.asSequence()
+            events.subList(cursor, events.size).asSequence()
                 .filter { it !is CatalogEvent }
                 .map { event ->
                     val flowId = flow?.id ?: throw ProcessingError.Fatal("Attempted to generate a log when FlowDriver does not have a Flow: $event")
@@ -59,7 +59,6 @@ class BasicFlowDriverImpl(@JvmField val driver: FlowDriver) : BasicFlowDriver {
                 }
         }
         .toList()
-        .run { subList(driver.executor.cursor, driver.executor.events.size) }
 
 
     override val presentationModel: PresentationModel get() = driver.presentationModel
