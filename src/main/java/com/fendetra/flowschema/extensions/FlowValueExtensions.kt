@@ -68,8 +68,8 @@ internal fun JsonArray.toFlowArray(): ArrayValue =
         map {
             when {
                 it is JsonNull -> NullValue()
-                it.getPrimitive()?.booleanOrNull != null -> BooleanPrimitive(it.getPrimitive()!!.boolean)
-                it.getPrimitive()?.intOrNull != null -> NumberPrimitive(it.getPrimitive()!!.int)
+                it.getPrimitive()?.isString == false && it.getPrimitive()?.booleanOrNull != null -> BooleanPrimitive(it.getPrimitive()!!.boolean)
+                it.getPrimitive()?.isString == false && it.getPrimitive()?.intOrNull != null -> NumberPrimitive(it.getPrimitive()!!.int)
                 it.getPrimitive()?.contentOrNull != null -> StringPrimitive(it.getPrimitive()!!.content)
                 it.isObject() -> it.jsonObject.toFlowDictionary()
                 it.isArray() -> it.jsonArray.toFlowArray()
