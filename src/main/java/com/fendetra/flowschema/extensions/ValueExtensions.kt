@@ -76,7 +76,7 @@ public fun TypedValue?.compileValue(values: Map<String, TypedValue>): TypedValue
                 val jsonValue = this.value.getPrimitive()
                 when {
                     jsonValue == null -> TypedValue(this.type, JsonNull)
-                    jsonValue.isNumber() -> TypedValue(this.type, JsonPrimitive(jsonValue.int))
+                    jsonValue.isNumber() -> TypedValue(this.type, JsonPrimitive(jsonValue.intOrNull ?: jsonValue.longOrNull ?: jsonValue.doubleOrNull))
                     else -> {
                         val resolvedValue = if(jsonValue.contentOrNull == null) {
                             JsonNull
