@@ -20,7 +20,8 @@ object TableRowSerializer: KSerializer<TableRow> {
         // Only the Json format is supported. Any other decoder is rejected with a Warning rather
         // than a Critical error.
         val input = decoder as? JsonDecoder ?: throw ProcessingError.Warning("Could not deserialize TableRow; expected JsonInput for '${decoder::class}'", this.toString())
-        val jsonElement = input.decodeJsonElement() as? JsonObject ?: throw ProcessingError.Warning("Could not deserialize TableRow; expected JsonObject for '${input.decodeJsonElement()::class}'", this.toString())
+        val rawElement = input.decodeJsonElement()
+        val jsonElement = rawElement as? JsonObject ?: throw ProcessingError.Warning("Could not deserialize TableRow; expected JsonObject for '${rawElement::class}'", this.toString())
 
         // Pick the concrete row serializer from the "type" field
         val type = jsonElement["type"]?.getPrimitive()?.content
