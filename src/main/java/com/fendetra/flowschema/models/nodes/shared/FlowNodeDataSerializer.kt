@@ -38,8 +38,9 @@ object FlowNodeDataSerializer : KSerializer<FlowNodeData> {
         )
         // The node is read once as a tree so it can be inspected and then handed whole to the
         // chosen node serializer.
-        val jsonObject = elementDecoder.decodeJsonElement() as? JsonObject ?: throw ProcessingError.Warning(
-            errorType = "Could not deserialize Action; expected JsonObject for '${elementDecoder.decodeJsonElement()::class}'",
+        val jsonElement = elementDecoder.decodeJsonElement()
+        val jsonObject = jsonElement as? JsonObject ?: throw ProcessingError.Warning(
+            errorType = "Could not deserialize Action; expected JsonObject for '${jsonElement::class}'",
             message = this.toString()
         )
 
