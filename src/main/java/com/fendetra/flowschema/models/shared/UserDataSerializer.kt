@@ -22,8 +22,9 @@ object UserDataSerializer: KSerializer<UserData> {
             this.toString(),
         )
 
-        val jsonObject = jsonDecoder.decodeJsonElement() as? JsonObject
-            ?: throw ProcessingError.Fatal("Unexpected object found in UserData field: ${jsonDecoder.decodeJsonElement()}")
+        val jsonElement = jsonDecoder.decodeJsonElement()
+        val jsonObject = jsonElement as? JsonObject
+            ?: throw ProcessingError.Fatal("Unexpected object found in UserData field: $jsonElement")
 
         // A missing or non-string "type" field matches no key and ends in the Fatal error below.
         val typeString = jsonObject["type"]?.getPrimitive()?.contentOrNull.orEmpty()
