@@ -58,7 +58,6 @@ class ActionCard @JvmOverloads constructor(
   fun setButtonTitle(buttonTitle: String, parenthesizedText: String? = null) {
     if (parenthesizedText == null) {
       action_card_first_line.text = buttonTitle
-      return
     } else {
       val formattedTitle =
           resources.getString(R.string._986c_multipart_title_template, buttonTitle, parenthesizedText)
