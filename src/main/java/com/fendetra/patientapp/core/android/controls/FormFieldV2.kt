@@ -110,7 +110,7 @@ class FormFieldV2 @JvmOverloads constructor(
      * Defaults to true.
      */
     var animationEnabled: Boolean
-        get() = (getChildAt(0) as ViewGroup).layoutTransition != null
+        get() = layoutTransition != null
         set(value) {
             // Applied to this container and to the label, which animates its own minimizing.
             layoutTransition = if (value) LayoutTransition() else null
