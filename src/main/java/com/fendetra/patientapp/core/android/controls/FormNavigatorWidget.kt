@@ -116,7 +116,7 @@ class FormNavigatorWidget @JvmOverloads constructor(
         // If more than one view reports focus, the last one wins.
         var index = NO_FOCUSABLES
         views.forEachIndexed { idx, view ->
-            if (view.isFocused) index = idx
+            if (view.hasFocus()) index = idx
         }
         return index
     }
