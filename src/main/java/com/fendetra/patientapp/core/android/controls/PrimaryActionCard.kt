@@ -105,11 +105,11 @@ class PrimaryActionCard(context: Context, attrs: AttributeSet?) : FrameLayout(co
     contentDescription = action_card_first_line.text.toString() + " " +
       action_card_second_line.text.toString() + " " +
       action_card_third_line.text.toString() + " " +
-      if (action_card_checkbox.isSelected) {
+      (if (action_card_checkbox.isSelected) {
         stringRes(R.string._986c_selected)
       } else {
         stringRes(R.string._986c_unselected)
-      } + " " +
+      }) + " " +
       stringRes(R.string._986c_button)
   }
 
