@@ -40,6 +40,7 @@ class ProgressOverlaySpinner @JvmOverloads constructor(
       }
       else -> {
         // Hiding resets the text so the next show waits the full delay again.
+        findViewById<TextView>(R.id.please_wait_text).animate().cancel()
         findViewById<TextView>(R.id.please_wait_text).visibility = View.INVISIBLE
       }
     }
