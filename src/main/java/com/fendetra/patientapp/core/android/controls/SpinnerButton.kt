@@ -82,7 +82,7 @@ class SpinnerButton(
                 popupOpenSubject.onNext(popupWindow.isShowing)
             }
 
-            touches().filter { it.action == MotionEvent.ACTION_UP }.bindToLifecycle(this).subscribe {
+            touches { false }.filter { it.action == MotionEvent.ACTION_UP }.bindToLifecycle(this).subscribe {
                 requestFocus()
             }
 
@@ -90,6 +90,7 @@ class SpinnerButton(
             // selectedValue emission both apply.
             popupWindow.setOnItemClickListener(AdapterView.OnItemClickListener { _, _, position, _ ->
                 selectedItem = items[position]
+                selectionUpdatedSubject.onNext(selectedItem)
                 popupWindow.dismiss()
             })
 
