@@ -110,19 +110,19 @@ class AddressCollectionInteractor : Interactor<AddressCollectionInteractor.Addre
         // exists until every text field has emitted; language starts absent so it never holds the
         // result back.
         val addressSubject: BehaviorSubject<String> = BehaviorSubject.create()
-        presenter.addressFieldInput.subscribe(addressSubject::onNext)
+        presenter.addressFieldInput.autoDisposable(this).subscribe(addressSubject::onNext)
 
         val citySubject: BehaviorSubject<String> = BehaviorSubject.create()
-        presenter.cityFieldInput.subscribe(citySubject::onNext)
+        presenter.cityFieldInput.autoDisposable(this).subscribe(citySubject::onNext)
 
         val stateSubject: BehaviorSubject<String> = BehaviorSubject.create()
-        presenter.stateFieldInput.subscribe(stateSubject::onNext)
+        presenter.stateFieldInput.autoDisposable(this).subscribe(stateSubject::onNext)
 
         val zipSubject: BehaviorSubject<String> = BehaviorSubject.create()
-        presenter.zipFieldInput.subscribe(zipSubject::onNext)
+        presenter.zipFieldInput.autoDisposable(this).subscribe(zipSubject::onNext)
 
         val languageSubject: BehaviorSubject<Optional<Pair<LanguageType, String?>>> = BehaviorSubject.createDefault(Optional.absent())
-        presenter.languageFieldsInput.subscribe { languageSubject.onNext(it) }
+        presenter.languageFieldsInput.autoDisposable(this).subscribe { languageSubject.onNext(it) }
 
         val validAddressResult = combineLatest(
                 addressSubject,
