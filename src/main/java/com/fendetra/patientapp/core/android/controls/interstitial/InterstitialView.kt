@@ -24,9 +24,9 @@ class InterstitialView(
             findViewById<ButtonWithFont>(R.id.interstitial_bottom_button_filled_teal).throttledClick
         )
 
-        // amb follows only the first button to emit for each subscription. Clicks on the other
-        // button are then dropped.
-        Observable.amb(buttonClicks)
+        // merge forwards clicks from both buttons for each subscription, so clicks on either
+        // button are emitted.
+        Observable.merge(buttonClicks)
     }
 
     /**
