@@ -24,14 +24,16 @@ class AttemptSessionRestoreMapper(
             return Single.just(false)
         }
         if (patientIdentifier is PatientIdentifierInternal.PatientSignedIn && savedState.patientIdentifier != null) {
-            // A saved session carrying a patient identifier is not restored while a patient is
+            // A saved session carrying another patient's identifier is not restored while a patient is
             // signed in; the saved session is cleared instead.
-            with(impl) { patientIdentifier.serialize() }
-            val clearState = AuthServiceImpl2.State(null, null, null, null)
-            impl.updateState(SetStateUpdate(clearState))
-            impl.saveSession()
-            impl.emitLegacyState()
-            return Single.just(false)
+            val serializedIdentifier = with(impl) { patientIdentifier.serialize() }
+            if (serializedIdentifier != savedState.patientIdentifier) {
+                val clearState = AuthServiceImpl2.State(null, null, null, null)
+                impl.updateState(SetStateUpdate(clearState))
+                impl.saveSession()
+                impl.emitLegacyState()
+                return Single.just(false)
+            }
         }
 
         return when {
