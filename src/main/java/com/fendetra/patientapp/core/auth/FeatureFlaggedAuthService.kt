@@ -69,13 +69,13 @@ class FeatureFlaggedAuthService(
     }.firstOrError()
 
   override fun refreshToken(originalCall: NetworkCall): Maybe<RestRequestResponse> =
-    isEnabled.switchMapMaybe { enabled ->
+    isEnabled.firstElement().flatMap { enabled ->
       if (enabled) {
         newService.refreshToken(originalCall)
       } else {
         oldService.refreshToken(originalCall)
       }
-    }.firstElement()
+    }
 
   override val userInfo: Single<RestRequestResponse>
     get() = isEnabled.switchMapSingle { enabled ->
