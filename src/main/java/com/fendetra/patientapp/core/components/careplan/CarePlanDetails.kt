@@ -23,7 +23,7 @@ constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, null, defStyleAttr) {
+) : LinearLayout(context, attrs, defStyleAttr) {
 
     // A single subject is fed by every document button. PublishSubject only delivers to current
     // subscribers, so clicks made before anyone subscribes are dropped.
