@@ -14,7 +14,7 @@ constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, null, defStyleAttr) {
+) : LinearLayout(context, attrs, defStyleAttr) {
 
     // attachToRoot is true, so the pediatric disclaimer layout becomes a child of this
     // LinearLayout.
