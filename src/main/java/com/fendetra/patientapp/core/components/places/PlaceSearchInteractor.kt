@@ -44,9 +44,11 @@ class PlaceSearchInteractor : Interactor<PlaceSearchInteractor.PlaceSearchPresen
         // These header buttons are wired once per activation and do not depend on which child is
         // attached.
         presenter.skipButtonClicked
+                .autoDisposable(this)
                 .subscribe { listener.skippedPlaceSelection(placeType) }
 
         presenter.backButtonClicked
+                .autoDisposable(this)
                 .subscribe { listener.backPressed(placeType) }
 
         // selectedPlace starts as initialPlace, so continueClicked can tell an untouched selection
@@ -112,7 +114,7 @@ class PlaceSearchInteractor : Interactor<PlaceSearchInteractor.PlaceSearchPresen
                     .patchProfileForcefully(patientId, patch)
                     .observeOn(mainThreadScheduler)
                     .autoDisposable(this@PlaceSearchInteractor)
-                    .subscribe { _ -> presenter.displayToast(text) }
+                    .subscribe({ _ -> presenter.displayToast(text) }, { logger.error("Profile patch failed after editing place") })
         }
 
         override fun cancelClicks(placeType: PlaceType) {
@@ -152,7 +154,7 @@ class PlaceSearchInteractor : Interactor<PlaceSearchInteractor.PlaceSearchPresen
                     .patchProfileForcefully(patientId, patch)
                     .observeOn(mainThreadScheduler)
                     .autoDisposable(this@PlaceSearchInteractor)
-                    .subscribe { _ -> presenter.displayToast(text) }
+                    .subscribe({ _ -> presenter.displayToast(text) }, { logger.error("Profile patch failed after selecting place") })
         }
 
         override fun canceled() {
@@ -274,7 +276,7 @@ class PlaceSearchInteractor : Interactor<PlaceSearchInteractor.PlaceSearchPresen
                                 profileService.patchProfileForcefully(patientId, this)
                                         .observeOn(mainThreadScheduler)
                                         .autoDisposable(this@PlaceSearchInteractor)
-                                        .subscribe { _ -> }
+                                        .subscribe({ _ -> }, { logger.error("Profile patch failed after removing place") })
                             }
                 }
                 else -> {
