@@ -30,11 +30,11 @@ class PlaceSearchBotHomeInteractor :
   @JvmField var place: Place? = null
 
   override fun didBecomeActive(savedInstanceState: Bundle?) {
-    presenter.editClicked.subscribe {
+    presenter.editClicked.`as`(autoDisposable(this)).subscribe {
       listener.editClicked()
     }
 
-    presenter.dummySearchClicked.subscribe {
+    presenter.dummySearchClicked.`as`(autoDisposable(this)).subscribe {
       listener.searchClicked()
     }
 
@@ -48,7 +48,7 @@ class PlaceSearchBotHomeInteractor :
       }
 
     // The placeholder replaces the card before the listener learns which place type was removed.
-    presenter.removeClicked.subscribe {
+    presenter.removeClicked.`as`(autoDisposable(this)).subscribe {
       presenter.showDummySearch()
       listener.removeClicked(placeType)
     }
