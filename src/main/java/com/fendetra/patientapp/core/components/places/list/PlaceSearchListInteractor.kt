@@ -81,6 +81,7 @@ class PlaceSearchListInteractor : Interactor<PlaceSearchListInteractor.PlaceSear
     // route the typed query to the search matching the place type
     presenter.searchTextChanged
       .filter { it.isNotBlank() }
+      .autoDisposable(this)
       .subscribe { query ->
         presenter.clearResults()
         // Only SCHEDULED_PHARMACY uses the pharmacy search service; every other type goes to
@@ -93,12 +94,15 @@ class PlaceSearchListInteractor : Interactor<PlaceSearchListInteractor.PlaceSear
       }
 
     presenter.placeSelected
+      .autoDisposable(this)
       .subscribe { presenter.closeKeyboard() }
 
     presenter.backClicked
+      .autoDisposable(this)
       .subscribe { listener.canceled() }
 
     presenter.manuallyEnterClicked
+      .autoDisposable(this)
       .subscribe { listener.manuallyEnterClicked() }
 
     //// LOADING STATE MANAGEMENT
