@@ -11,7 +11,7 @@ class AutomatedAssistantSection @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     init {
         // Inflates into this frame, so the toggle becomes a child of this view.
