@@ -8,6 +8,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.internal.bind.JsonTreeReader
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.fendetra.patientapp.core.network.model.subscription.BasePlanLegacy
 import com.fendetra.patientapp.core.network.model.subscription.DtcPlanLegacy
@@ -64,7 +65,11 @@ class BasePlanLegacyTypeAdapterFactory : AbstractTypeAdapterFactory() {
         }
 
         @Throws(IOException::class)
-        override fun read(reader: JsonReader): BasePlanLegacy {
+        override fun read(reader: JsonReader): BasePlanLegacy? {
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull()
+                return null
+            }
             // The whole object is buffered first so planType can be found wherever it appears. It
             // is then replayed to the chosen delegate.
             val jsonPayload = gson.fromJson<JsonObject>(reader, JsonObject::class.java)
@@ -81,7 +86,11 @@ class BasePlanLegacyTypeAdapterFactory : AbstractTypeAdapterFactory() {
         }
 
         @Throws(IOException::class)
-        override fun write(out: JsonWriter, plan: BasePlanLegacy) {
+        override fun write(out: JsonWriter, plan: BasePlanLegacy?) {
+            if (plan == null) {
+                out.nullValue()
+                return
+            }
             out.run {
                 beginObject()
 
