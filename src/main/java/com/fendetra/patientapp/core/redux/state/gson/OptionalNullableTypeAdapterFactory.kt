@@ -60,9 +60,10 @@ class OptionalNullableTypeAdapterFactory : TypeAdapterFactory {
                 is OptionalNullable.Absent -> writer.nullValue()
                 is OptionalNullable.ExplicitNull -> {
                     // Force the null to be written even when the writer would otherwise skip nulls
+                    val previousSerializeNulls = writer.serializeNulls
                     writer.serializeNulls = true
                     writer.nullValue()
-                    writer.serializeNulls = false
+                    writer.serializeNulls = previousSerializeNulls
                 }
             }
         }
