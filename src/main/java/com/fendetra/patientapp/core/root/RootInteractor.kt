@@ -126,19 +126,18 @@ class RootInteractor
     // ERROR is handled by the debounced chain below; the other states are shown only when they
     // change.
     sharedNetworkBanner
-        .filter { it != ERROR }
         .distinctUntilChanged()
+        .filter { it != ERROR }
         .observeOn(mainThreadScheduler)
         .`as`(autoDisposable(this))
         .subscribe { presenter.showNetworkBanner(it) }
 
-    // The error banner is hidden once no new error arrived for a few seconds
+    // The error banner is hidden once the state stayed at ERROR for a few seconds
     sharedNetworkBanner
-        .filter { it == ERROR }
         .observeOn(mainThreadScheduler)
-        .doOnNext(presenter::showNetworkBanner)
-        .map { false }
+        .doOnNext { if (it == ERROR) presenter.showNetworkBanner(it) }
         .debounce(TIME_TO_DISPLAY_ERROR_MESSAGE.toLong(), TimeUnit.SECONDS, computationScheduler)
+        .filter { it == ERROR }
         .observeOn(mainThreadScheduler)
         .`as`(autoDisposable(this))
         .subscribe { presenter.showNetworkBanner(NONE) }
@@ -152,8 +151,10 @@ class RootInteractor
     }
 
     presenter.settingsLinkClicks
+        .`as`(autoDisposable(this))
         .subscribe { intentLauncher.startNetworkSettingsIntent() }
     presenter.errorBannerClicks
+        .`as`(autoDisposable(this))
         .subscribe { presenter.showNetworkBanner(NONE) }
   }
 
