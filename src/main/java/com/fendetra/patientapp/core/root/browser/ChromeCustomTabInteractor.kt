@@ -37,14 +37,25 @@ class ChromeCustomTabInteractor : Interactor<EmptyPresenter, ChromeCustomTabRout
     @Inject
     lateinit var uri: Uri
 
+    private var connection: TabsServiceConnection? = null
+
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // Binding is asynchronous: true only means a connection was requested, and the tab opens
         // later in TabsServiceConnection. False means no callback will follow, so the listener is
         // told here.
-        if (!chromeTabsClientBinder.bindCustomTabsService(context, "com.android.chrome", TabsServiceConnection())) {
+        val tabsConnection = TabsServiceConnection()
+        if (!chromeTabsClientBinder.bindCustomTabsService(context, "com.android.chrome", tabsConnection)) {
             emitUnsupportedLog()
             listener.tabNotSupported(uri)
+        } else {
+            connection = tabsConnection
         }
+    }
+
+    override fun willResignActive() {
+        super.willResignActive()
+        connection?.let { context.unbindService(it) }
+        connection = null
     }
 
     /**
