@@ -46,9 +46,11 @@ class PreferredNameInteractor :
         presenter.setViewForFormType(preferredNameParams.formType)
 
         presenter.skipClicks
+                .`as`(autoDisposable(this))
                 .subscribe(SkipNameConsumer(this))
 
         presenter.submitClicks
+                .`as`(autoDisposable(this))
                 .subscribe(SubmitNameConsumer(this))
 
         // distinctUntilChanged lets only changes in validity through, so SubmitButtonStateConsumer
