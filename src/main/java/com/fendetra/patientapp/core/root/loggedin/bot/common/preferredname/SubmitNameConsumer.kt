@@ -15,7 +15,7 @@ internal class SubmitNameConsumer(private val interactor: PreferredNameInteracto
           interactor.presenter.preferredName)
           .observeOn(interactor.mainThreadScheduler)
           .autoDisposable(interactor)
-          .subscribe(ProfileDoneAction(interactor))
+          .subscribe(ProfileDoneAction(interactor), Consumer<Throwable> { })
       }
       // Patient and child forms persist nothing here and report at once.
       PreferredNameFormType.CHECK_IN -> {
