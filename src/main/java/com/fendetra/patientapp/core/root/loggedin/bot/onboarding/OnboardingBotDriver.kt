@@ -94,6 +94,8 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.BehaviorSubject
 
@@ -241,12 +243,15 @@ class OnboardingBotDriver(
     // Looks up the DTC plan the user is eligible for, then continues with the given page results
     fun checkDtcAvailability(pageResults: List<PageResult>, inputStatusListener: BotPageInputStatusListener) {
         // doOnSuccess runs before the consumer, so the input stops submitting before the plan is
-        // stored and navigation starts. On error, neither happens, and ON_ERROR_MISSING passes the
-        // error to RxJava's global error handler wrapped as OnErrorNotImplementedException.
+        // stored and navigation starts. On error, neither happens; the input stops submitting and
+        // a generic error banner is shown.
         dtcPlanService.getEligibleDtcPlan(this.enableDtcAutoRenewal2020)
             .observeOn(mainThreadScheduler)
             .doOnSuccess { inputStatusListener.submittingInput(false) }
-            .subscribe(DtcPlanResultConsumer(this, pageResults), Functions.ON_ERROR_MISSING)
+            .subscribe(DtcPlanResultConsumer(this, pageResults), Consumer<Throwable> {
+                inputStatusListener.submittingInput(false)
+                uiNotificationService.showNotificationBanner(R.string._986c_generic_error_v2)
+            })
     }
 
     // endregion
@@ -2068,18 +2073,22 @@ class OnboardingBotDriver(
 
         /**
          * distinctUntilChanged plus take(1) means the profile is fetched once, on the first change
-         * to true. The subscription then completes. Pressing this button again adds a separate
-         * subscription.
+         * to true. The subscription then completes. Pressing this button again replaces the earlier
+         * subscription, and it is disposed when the scope ends.
          */
+        private var prepopulationWait: Disposable? = null
+
         override fun secondaryButtonClicked(tag: Any) {
             // open this up in browser
             intentLauncher.startBrowserIntent(partnerUrl)
             // wait for prepopulation to occur
-            prepopulationService
+            prepopulationWait?.dispose()
+            prepopulationWait = prepopulationService
                 .prepopulationHasOccurred
                 .distinctUntilChanged()
                 .ifTrue()
                 .take(1)
+                .`as`(autoDisposable(scopeProvider))
                 .subscribe { fetchAndShowProfile(pageResults, true, false, inputStatusListener) }
         }
 
