@@ -5,6 +5,7 @@ import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 import kotlin.Unit
 
@@ -17,6 +18,8 @@ class DtcBenefitDetailsInteractor : Interactor<DtcBenefitDetailsInteractor.DtcBe
      * shows.
      */
     var perVisitFee: Int = 0
+
+    private var clicksDisposable: Disposable? = null
 
     interface DtcBenefitDetailsPresenter {
         val subscribeClicks: Observable<Unit>
@@ -35,7 +38,14 @@ class DtcBenefitDetailsInteractor : Interactor<DtcBenefitDetailsInteractor.DtcBe
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         presenter.setButtonDrawableAndCallToAction()
         presenter.setPerVisitPrice(perVisitFee)
-        presenter.subscribeClicks.subscribe { listener.benefitsAccepted() }
+        clicksDisposable?.dispose()
+        clicksDisposable = presenter.subscribeClicks.subscribe { listener.benefitsAccepted() }
 
+    }
+
+    override fun willResignActive() {
+        super.willResignActive()
+        clicksDisposable?.dispose()
+        clicksDisposable = null
     }
 }
