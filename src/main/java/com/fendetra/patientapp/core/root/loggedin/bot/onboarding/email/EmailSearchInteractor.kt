@@ -87,6 +87,7 @@ class EmailSearchInteractor :
             }
 
         presenter.email
+            .autoDisposable(this)
             .subscribe {
                 email.onNext(it)
                 presenter.confirmButtonEnabled(this.isValidEduEmail(it))
