@@ -72,7 +72,10 @@ class PrimaryMemberDateOfBirthInteractor : Interactor<PrimaryMemberDateOfBirthIn
         presenter.noClicks
                 .observeOn(mainThreadScheduler)
                 .autoDisposable(this)
-                .subscribe { presenter.dobFormVisible(false) }
+                .subscribe {
+                    presenter.dobFormVisible(false)
+                    presenter.nextButtonVisible(true)
+                }
 
         // When a valid date of birth is entered, enable the confirm button
         presenter.dob
@@ -125,7 +128,7 @@ class PrimaryMemberDateOfBirthInteractor : Interactor<PrimaryMemberDateOfBirthIn
         presenter.nextClicks
                 .observeOn(mainThreadScheduler)
                 .autoDisposable(this)
-                .subscribe { listener.waitingForInput() }
+                .subscribe { listener.doneNotCovered() }
     }
 
     /**
