@@ -13,7 +13,7 @@ class BotPageReviewBenefitsCreateSubscriptionFunction(
 
     /**
      * The flag decides which request is read and which service call is made. The other request is
-     * never read. Returns null without calling the service when the chosen request is absent.
+     * never read. Returns an error Single without calling the service when the chosen request is absent.
      */
     override fun apply(t: Unit): Single<CreateSubscriptionResponse>? {
         return if (interactor.reviewBenefitsParams.enablePlanTypeExpansion) {
@@ -23,7 +23,7 @@ class BotPageReviewBenefitsCreateSubscriptionFunction(
                     interactor.reviewBenefitsParams.planType,
                     it
                 )
-            }
+            } ?: Single.error<CreateSubscriptionResponse>(IllegalStateException("Eligibility search request is missing"))
         } else {
             // The legacy call takes planId instead of contractId and planType.
             interactor.reviewBenefitsParams.eligibilitySearchRequestLegacy?.let {
@@ -31,7 +31,7 @@ class BotPageReviewBenefitsCreateSubscriptionFunction(
                     interactor.reviewBenefitsParams.planId,
                     it
                 )
-            }
+            } ?: Single.error<CreateSubscriptionResponse>(IllegalStateException("Legacy eligibility search request is missing"))
         }
     }
 }
