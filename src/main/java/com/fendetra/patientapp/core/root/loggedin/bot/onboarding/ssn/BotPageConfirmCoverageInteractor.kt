@@ -57,7 +57,8 @@ class BotPageConfirmCoverageInteractor :
         presenter.apply {
             personalPlanSectionVisibility(personalPlanSectionVisibility)
 
-            ssn.subscribe(SsnChangeConsumer(this@BotPageConfirmCoverageInteractor))
+            ssn.`as`(autoDisposable(this@BotPageConfirmCoverageInteractor))
+                .subscribe(SsnChangeConsumer(this@BotPageConfirmCoverageInteractor))
 
             // switchMap and switchMapSingle drop earlier work when a newer click or request
             // arrives. Only the latest eligibility result reaches the consumer.
@@ -77,11 +78,13 @@ class BotPageConfirmCoverageInteractor :
                 .subscribe(EligibilityResultConsumer(
                     this@BotPageConfirmCoverageInteractor))
 
-            helpIconClicks.subscribe(ShowSsnExplanationConsumer(
-                this@BotPageConfirmCoverageInteractor))
+            helpIconClicks.`as`(autoDisposable(this@BotPageConfirmCoverageInteractor))
+                .subscribe(ShowSsnExplanationConsumer(
+                    this@BotPageConfirmCoverageInteractor))
 
-            buyClicks.subscribe(PersonalPlanNavigator(
-                this@BotPageConfirmCoverageInteractor))
+            buyClicks.`as`(autoDisposable(this@BotPageConfirmCoverageInteractor))
+                .subscribe(PersonalPlanNavigator(
+                    this@BotPageConfirmCoverageInteractor))
         }
     }
 
