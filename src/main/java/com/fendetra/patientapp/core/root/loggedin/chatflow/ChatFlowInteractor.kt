@@ -71,7 +71,7 @@ class ChatFlowInteractor : Interactor<ChatFlowInteractor.ChatFlowPresenter, Chat
     chattingWithHuman
         .ifFalse()
         .take(1)
-        .delay(transitionDelay, TimeUnit.MILLISECONDS, computationScheduler)
+        .delay { Observable.timer(transitionDelay, TimeUnit.MILLISECONDS, computationScheduler) }
         .observeOn(mainThreadScheduler)
         .switchMap {
           router.detachBotChat().andThen(Observable.just(Unit))
