@@ -164,11 +164,10 @@ class BotChatInteractor :
     }
 
     override fun willResignActive() {
-        // This subscription has no autoDisposable scope, so it still runs after the interactor is
-        // inactive. firstElement takes the session already held by the subject. If none has
-        // arrived yet, the first session to connect is disconnected.
-        tokBoxSignalSession.firstElement().observeOn(ioScheduler).subscribe { session ->
-            session.disconnect()
+        // Only the session already held by the subject is disconnected, on the IO scheduler. If
+        // none has arrived yet, nothing is disconnected.
+        tokBoxSignalSession.value?.let { session ->
+            ioScheduler.scheduleDirect { session.disconnect() }
         }
     }
 
