@@ -176,6 +176,7 @@ class BotChatHeaderInteractor : Interactor<BotChatHeaderInteractor.BotChatHeader
 
         // A tap on the provider photo is forwarded to the parent.
         presenter.providerPhotoClicked
+            .autoDisposable(this)
             .subscribe { listener.providerPhotoClicked() }
 
         // Whether the header contents are accessible follows this stream, applied on the main
@@ -219,6 +220,7 @@ class BotChatHeaderInteractor : Interactor<BotChatHeaderInteractor.BotChatHeader
 
         // handle end button click
         presenter.endButtonClicked
+            .autoDisposable(this)
             .subscribe { listener.endVisit() }
     }
 
