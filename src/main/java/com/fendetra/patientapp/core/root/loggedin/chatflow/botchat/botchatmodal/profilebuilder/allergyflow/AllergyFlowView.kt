@@ -8,4 +8,4 @@ class AllergyFlowView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr), AllergyFlowInteractor.AllergyFlowPresenter
+) : FrameLayout(context, attributeSet, defStyleAttr), AllergyFlowInteractor.AllergyFlowPresenter
