@@ -34,6 +34,7 @@ class AllergySearchKeyboardInteractor : Interactor<AllergySearchKeyboardInteract
         presenter.autoFocus()
 
         presenter.closeClicks
+            .autoDisposable(this)
             .subscribe{ listener.closeClicked() }
 
         // Fed by the debounced search below: a query goes out only after 250 ms without typing,
@@ -74,8 +75,8 @@ class AllergySearchKeyboardInteractor : Interactor<AllergySearchKeyboardInteract
             .subscribe(presenter::setSuggestionViewModel)
 
         // Select an item when it is clicked upon
-        combineLatestToPair(suggestionsProcessor, presenter.suggestionClicks)
-            .map { (suggestions, clickIndex) -> suggestions.getOrNull(clickIndex).asOptional() }
+        presenter.suggestionClicks
+            .withLatestFrom(suggestionsProcessor) { clickIndex, suggestions -> suggestions.getOrNull(clickIndex).asOptional() }
             .unwrap()
             .observeOn(mainThreadScheduler)
             .autoDisposable(this)
@@ -84,15 +85,18 @@ class AllergySearchKeyboardInteractor : Interactor<AllergySearchKeyboardInteract
         // Select the current text when the custom answer row is clicked upon
         presenter.customAnswerClicks
             .withLatestFrom(searchTextChanges) { _, q -> q }
+            .autoDisposable(this)
             .subscribe { listener.selected(it, it) }
 
         presenter.clearSearchClicks
+            .autoDisposable(this)
             .subscribe{ presenter.clearSearch() }
 
         // Any non-empty text counts here, even spaces only, unlike the spinner filter, which trims
         // first.
         searchTextChanges
             .map { it.isNotEmpty() }
+            .autoDisposable(this)
             .subscribe(presenter::setIsClearSearchVisible)
 
         // Search for medications as new text is emitted from the view
