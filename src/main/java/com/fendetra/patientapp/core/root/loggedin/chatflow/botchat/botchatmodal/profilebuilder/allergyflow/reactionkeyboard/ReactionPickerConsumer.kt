@@ -9,14 +9,12 @@ import io.reactivex.functions.Consumer
 
 internal class ReactionPickerConsumer(private val interactor: ReactionKeyboardInteractor) : Consumer<List<String>> {
     override fun accept(t: List<String>) {
-        // If the keyboard height is unknown, no picker is built and this list is dropped.
-        val keyboardHeight = interactor.keyboardHeight ?: return
-
+        // If the keyboard height is unknown, top stays null and the picker keeps its default height.
         // Space taken by the keyboard plus the modal's search field, bottom margin and title
-        val top = keyboardHeight.toInt() +
+        val top = interactor.keyboardHeight?.let { keyboardHeight -> keyboardHeight.toInt() +
             interactor.resources.getDimensionPixelSize(R.dimen._986c_bot_chat_modal_search_height) +
             interactor.resources.getDimensionPixelSize(R.dimen._986c_bot_chat_modal_bottom_margin) +
-            interactor.resources.getDimensionPixelSize(R.dimen._986c_bot_chat_modal_title_height)
+            interactor.resources.getDimensionPixelSize(R.dimen._986c_bot_chat_modal_title_height) }
 
 
         interactor.router.apply {
