@@ -53,6 +53,7 @@ class ConditionSearchKeyboardInteractor : Interactor<ConditionSearchKeyboardInte
     presenter.autoFocus()
 
     presenter.closeClicks
+        .`as`(autoDisposable(this))
         .subscribe({ listener.closeClicked() })
 
     val suggestionsRelay = PublishSubject.create<List<String>>()
@@ -91,8 +92,8 @@ class ConditionSearchKeyboardInteractor : Interactor<ConditionSearchKeyboardInte
         .subscribe { viewModel -> presenter.setSuggestionViewModel(viewModel) }
 
     // Peek values inside the list of suggestions to turn the clicked index into the suggestion text.
-    val backendSelections = combineLatestToPair(suggestionsRelay, presenter.suggestionClicks)
-        .map { (suggestions, clicked) ->
+    val backendSelections = presenter.suggestionClicks
+        .withLatestFrom(suggestionsRelay) { clicked, suggestions ->
           suggestions.getOrNull(clicked).asOptional()
         }
         .unwrap()
@@ -106,11 +107,13 @@ class ConditionSearchKeyboardInteractor : Interactor<ConditionSearchKeyboardInte
     // A click before any text has been typed emits nothing, and the text is passed on untrimmed.
     presenter.customAnswerClicks
         .withLatestFrom(sharedSearchTextChanges) { _, text -> text }
+        .`as`(autoDisposable(this))
         .subscribe {
           listener.selected(it)
         }
 
     presenter.clearSearchClicks
+        .`as`(autoDisposable(this))
         .subscribe {
           presenter.clearSearch()
         }
@@ -118,7 +121,7 @@ class ConditionSearchKeyboardInteractor : Interactor<ConditionSearchKeyboardInte
     val searchTextEmpty =
         sharedSearchTextChanges.map { it.isEmpty() }
 
-    searchTextEmpty.subscribe {
+    searchTextEmpty.`as`(autoDisposable(this)).subscribe {
       presenter.setIsClearSearchVisible(!it)
     }
 
