@@ -49,7 +49,7 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
                 .`as`(autoDisposable(this))
                 .subscribe { items ->
                     if (items.isEmpty()) {
-                        (router as MedicationFlowRouter).attachSearch(WorkflowDirection.BACKWARD)
+                        (router as MedicationFlowRouter).attachSearch(WorkflowDirection.FORWARD)
                     } else {
                         attachReviewList()
                     }
