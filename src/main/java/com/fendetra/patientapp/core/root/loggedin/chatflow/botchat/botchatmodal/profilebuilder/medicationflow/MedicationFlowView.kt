@@ -12,4 +12,4 @@ class MedicationFlowView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr), MedicationFlowInteractor.MedicationFlowPresenter
+) : FrameLayout(context, attrs, defStyleAttr), MedicationFlowInteractor.MedicationFlowPresenter
