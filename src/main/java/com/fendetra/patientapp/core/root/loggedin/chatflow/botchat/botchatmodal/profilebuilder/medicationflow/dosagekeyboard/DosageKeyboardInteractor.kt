@@ -4,6 +4,7 @@ import com.fendetra.patientapp.core.util.observables.withLatestFrom
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class DosageKeyboardInteractor :
@@ -23,32 +24,39 @@ class DosageKeyboardInteractor :
 
   var medicationLink: String? = null
 
+  private val disposables = CompositeDisposable()
+
   override fun didBecomeActive(savedInstanceState: Bundle?) {
     presenter.autoFocus()
 
     presenter.setItemStripText(medicationName)
 
     // An empty field hides the clear button and disables send; any text shows and enables them.
-    presenter.textChanges.subscribe { text ->
+    disposables.add(presenter.textChanges.subscribe { text ->
       presenter.setClearButtonVisible(text.isNotEmpty())
       presenter.setSendButtonEnabled(text.isNotEmpty())
-    }
+    })
 
-    presenter.clearButtonClicked.subscribe {
+    disposables.add(presenter.clearButtonClicked.subscribe {
       presenter.clearDosage()
-    }
+    })
 
-    presenter.backButtonClicked.subscribe {
+    disposables.add(presenter.backButtonClicked.subscribe {
       listener.backClicked()
-    }
+    })
 
     // The done button and the keyboard send key both submit, using the latest text from
     // textChanges as the dosage.
-    presenter.doneButtonClicked.mergeWith(presenter.sendKeyPressed)
+    disposables.add(presenter.doneButtonClicked.mergeWith(presenter.sendKeyPressed)
       .withLatestFrom(presenter.textChanges) { _, text -> text }
       .subscribe { dosage ->
         listener.dosageEntered(medicationName, medicationLink, dosage)
-      }
+      })
+  }
+
+  override fun willResignActive() {
+    super.willResignActive()
+    disposables.clear()
   }
 
   /**
