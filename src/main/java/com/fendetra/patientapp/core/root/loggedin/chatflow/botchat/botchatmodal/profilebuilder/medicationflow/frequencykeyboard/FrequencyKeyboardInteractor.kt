@@ -4,6 +4,7 @@ import com.fendetra.patientapp.core.util.observables.withLatestFrom
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class FrequencyKeyboardInteractor : Interactor<FrequencyKeyboardInteractor.FrequencyKeyboardPresenter, FrequencyKeyboardRouter>() {
@@ -26,6 +27,8 @@ class FrequencyKeyboardInteractor : Interactor<FrequencyKeyboardInteractor.Frequ
     @Inject
     lateinit var listener: Listener
 
+    private val disposables = CompositeDisposable()
+
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // startWith("") gives withLatestFrom a value before any typing, so an early send yields
         // "". distinctUntilChanged skips repeated values.
@@ -34,23 +37,28 @@ class FrequencyKeyboardInteractor : Interactor<FrequencyKeyboardInteractor.Frequ
         presenter.autoFocus()
 
         // Each map subscribes separately to the same text stream.
-        textChanges.map(TrimFunction).subscribe(ItemStripTextConsumer(this))
-        textChanges.map(BlankCheckFunction).subscribe(ButtonVisibilityConsumer(this))
+        disposables.add(textChanges.map(TrimFunction).subscribe(ItemStripTextConsumer(this)))
+        disposables.add(textChanges.map(BlankCheckFunction).subscribe(ButtonVisibilityConsumer(this)))
 
-        presenter.clearButtonClicked.subscribe(ClearDosageConsumer(this))
-        presenter.backButtonClicked.subscribe(GoBackConsumer(this))
+        disposables.add(presenter.clearButtonClicked.subscribe(ClearDosageConsumer(this)))
+        disposables.add(presenter.backButtonClicked.subscribe(GoBackConsumer(this)))
 
         // Sends the latest text, which may be blank; submitFrequency trims it.
         with(presenter.sendButtonClicked.withLatestFrom(textChanges) { _, text -> text }) {
-            subscribe(SubmitFrequencyConsumer(this@FrequencyKeyboardInteractor))
+            disposables.add(subscribe(SubmitFrequencyConsumer(this@FrequencyKeyboardInteractor)))
         }
 
-        presenter.skipButtonClicked.subscribe(SkipFrequencyConsumer(this))
+        disposables.add(presenter.skipButtonClicked.subscribe(SkipFrequencyConsumer(this)))
 
         // The send key uses a different consumer from the send button.
         with(presenter.sendKeyPressed.withLatestFrom(textChanges) { _, text -> text }) {
-            subscribe(SubmitFrequencyOrNullIfBlankConsumer(this@FrequencyKeyboardInteractor))
+            disposables.add(subscribe(SubmitFrequencyOrNullIfBlankConsumer(this@FrequencyKeyboardInteractor)))
         }
+    }
+
+    override fun willResignActive() {
+        super.willResignActive()
+        disposables.clear()
     }
 
     /**
