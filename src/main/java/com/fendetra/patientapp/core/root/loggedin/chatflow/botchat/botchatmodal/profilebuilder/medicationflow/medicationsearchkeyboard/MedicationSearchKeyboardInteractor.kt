@@ -31,7 +31,7 @@ class MedicationSearchKeyboardInteractor :
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         presenter.autoFocus()
 
-        presenter.closeClicks.subscribe { listener.closeClicked() }
+        presenter.closeClicks.autoDisposable(this).subscribe { listener.closeClicked() }
 
         // A PublishSubject only passes on values sent after a subscriber joins. The search chain
         // that feeds it is wired last, so every reader is already listening.
@@ -68,8 +68,8 @@ class MedicationSearchKeyboardInteractor :
 
         // An index outside the current list maps to empty and is dropped by unwrap, so a stale
         // click never selects anything.
-        combineLatestToPair(suggestionsRelay, presenter.suggestionClicks)
-            .map { (profileSuggestions, clickedIndex) ->
+        presenter.suggestionClicks
+            .withLatestFrom(suggestionsRelay) { clickedIndex, profileSuggestions ->
                 profileSuggestions.getOrNull(clickedIndex).asOptional()
             }
             .unwrap()
@@ -84,15 +84,17 @@ class MedicationSearchKeyboardInteractor :
         // the answer.
         presenter.customAnswerClicks
             .withLatestFrom(searchTextInputs) { _, answer -> answer }
+            .autoDisposable(this)
             .subscribe {
                 listener.selected(it, it)
             }
 
-        presenter.clearSearchClicks.subscribe {
+        presenter.clearSearchClicks.autoDisposable(this).subscribe {
             presenter.clearSearch()
         }
 
         searchTextInputs.map { it.isNotEmpty() }
+            .autoDisposable(this)
             .subscribe(presenter::setIsClearSearchVisible)
 
         // Typing "asp" quickly sends one request, 250 ms after the last key. switchMap drops the
