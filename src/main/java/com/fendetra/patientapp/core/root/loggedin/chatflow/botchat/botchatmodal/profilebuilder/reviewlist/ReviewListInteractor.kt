@@ -36,19 +36,22 @@ class ReviewListInteractor :
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         presenter.setSendButtonText(sendButtonContent)
 
-        // Observed on the main thread because the consumer updates the view. This is the only
-        // stream here tied to the interactor's lifecycle.
+        // Observed on the main thread because the consumer updates the view.
+        // Every stream here is tied to the interactor's lifecycle.
         items.observeOn(mainThreadScheduler)
             .autoDisposable(this)
             .subscribe(ProfileItemsConsumer(this))
 
         presenter.addItemClicked
+            .autoDisposable(this)
             .subscribe(AddAnotherConsumer(this))
 
         presenter.removeItemClicked
+            .autoDisposable(this)
             .subscribe(RemovedItemConsumer(this))
 
         presenter.confirmClicked
+            .autoDisposable(this)
             .subscribe(ReviewDoneConsumer(this))
     }
 
