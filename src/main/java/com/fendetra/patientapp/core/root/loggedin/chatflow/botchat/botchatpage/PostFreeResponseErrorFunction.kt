@@ -16,7 +16,7 @@ class PostFreeResponseErrorFunction constructor(
   private val photoInput: Uri
 ) : Function<PostFreeResponseReturnValue, Completable> {
   /**
-   * Success completes so the chain moves on. Failure shows a banner, logs the inputs, and returns
+   * Success completes so the chain moves on. Failure shows a banner, logs the error, and returns
    * a Completable that never completes.
    */
   override fun apply(
@@ -26,7 +26,7 @@ class PostFreeResponseErrorFunction constructor(
     is PostFreeResponseError -> {
       interactor.uiNotificationService.showNotificationBanner(R.string._986c_chat_reading_photo_error)
       interactor.logger.warn(
-        "Failed to submit answer. Text=$textInput Uri=$photoInput",
+        "Failed to submit answer.",
         mapOf(Pair("error", returnValue.error.toString()))
       )
       // Never completing, rather than erroring, stops later steps without terminating the stream.
