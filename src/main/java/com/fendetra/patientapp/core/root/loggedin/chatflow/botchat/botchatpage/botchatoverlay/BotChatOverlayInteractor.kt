@@ -27,15 +27,15 @@ class BotChatOverlayInteractor :
      * Each click on the photo, skip or send button is forwarded to the listener as one call.
      */
     override fun didBecomeActive(savedInstanceState: Bundle?) {
-        presenter.photoButtonClicks.subscribe {
+        presenter.photoButtonClicks.autoDisposable(this).subscribe {
             listener.photoButtonClicked()
         }
 
-        presenter.skipButtonClicks.subscribe {
+        presenter.skipButtonClicks.autoDisposable(this).subscribe {
             listener.skipButtonClicked()
         }
 
-        presenter.sendButtonClicks.subscribe {
+        presenter.sendButtonClicks.autoDisposable(this).subscribe {
             listener.sendButtonClicked()
         }
 
