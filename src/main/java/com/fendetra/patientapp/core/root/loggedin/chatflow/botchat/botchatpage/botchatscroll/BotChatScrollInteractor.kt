@@ -105,12 +105,13 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
         BehaviorSubject.createDefault(Optional.absent())
     internal val showSecondaryWaitingTextSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
+    private val introTimerHandler = Handler(Looper.getMainLooper())
+
     override fun didBecomeActive(savedInstanceState: Bundle?) {
-        // Only a change of page class clears the selected structured option. Consecutive pages of
-        // the same class keep it, and each option's isSelected still matches by text against the
-        // new page. A location or date page starts with its default prompt.
+        // Each new page clears the selected structured option. A location or date page starts
+        // with its default prompt.
         pageModelService.mostRecentPageModel
-            .distinctUntilChanged { pageModel -> pageModel.javaClass }
+            .distinctUntilChanged()
             .observeOn(mainThreadScheduler)
             .doOnNext(PageModelPromptConsumer(this))
             .autoDisposable(this)
@@ -275,7 +276,7 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
             .subscribe { }
 
         // Starts a 10000 ms (10 s) timer once intro script completion emits, gated on
-        // providerClaimedOrJoined. Nothing cancels the posted callback when this interactor
+        // providerClaimedOrJoined. The posted callback is cancelled when this interactor
         // deactivates.
         chatService.timeAtIntroScriptCompleted
             .observeOn(mainThreadScheduler)
@@ -283,7 +284,7 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
             .unwrap()
             .autoDisposable(this)
             .subscribe {
-                Handler(Looper.getMainLooper()).postDelayed(
+                introTimerHandler.postDelayed(
                     {
                         // Re-checks after the delay because a provider may have claimed in the
                         // meantime. blockingFirst runs on the main looper, so the main thread
@@ -319,29 +320,35 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
             }
 
         presenter.photoPreviewRemove
+            .autoDisposable(this)
             .subscribe(ClearPhotoConsumer(this))
 
         presenter.enumResponseClicked
+            .autoDisposable(this)
             .subscribe {
                 listener.enumResponseClicked(it)
             }
 
         presenter.textResponseChanged
+            .autoDisposable(this)
             .subscribe {
                 listener.textResponseChanged(it)
             }
 
         presenter.modalPromptClicked
+            .autoDisposable(this)
             .subscribe {
                 listener.modalPromptClicked()
             }
 
         presenter.sendResponseClicked
+            .autoDisposable(this)
             .subscribe {
                 listener.sendResponseClicked()
             }
 
         presenter.structureResponseChanged
+            .autoDisposable(this)
             .subscribe {
                 // An absent selection is passed to the listener as null.
                 listener.structuredResponseChanged(it.orNull())
@@ -354,6 +361,7 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
                 Optional.fromNullable(it.orNull()?.optionText)
             }
             .distinctUntilChanged()
+            .autoDisposable(this)
             .subscribe {
                 selectedOptionSubject.onNext(it)
             }
@@ -368,7 +376,13 @@ class BotChatScrollInteractor : Interactor<BotChatScrollInteractor.BotChatScroll
             }
 
         presenter.enableNotificationsButtonClicked
+            .autoDisposable(this)
             .subscribe(EnableNotificationsClickConsumer(this))
+    }
+
+    override fun willResignActive() {
+        super.willResignActive()
+        introTimerHandler.removeCallbacksAndMessages(null)
     }
 
     /**
