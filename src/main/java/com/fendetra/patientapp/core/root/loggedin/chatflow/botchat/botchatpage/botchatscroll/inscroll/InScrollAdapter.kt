@@ -156,6 +156,7 @@ class InScrollAdapter(var listener: InScrollItemListener) :
             }
             is ClinicianClaimResponseViewHolder -> {
                 item as ClinicianClaimResponseViewModel
+                holder.linearLayout.removeAllViews()
                 item.options.forEach { option ->
                     val button = (LayoutInflater.from(holder.view.context)
                             .inflate(
