@@ -186,13 +186,16 @@ class ProviderChatInteractor : Interactor<ProviderChatInteractor.ProviderChatPre
     // Cancel, decline and accept all close the prompt; only accept and decline also save it as
     // viewed and leave.
     presenter.reviewPromptCancelled
+      .autoDisposable(this)
       .subscribe { presenter.hideReviewPrompt() }
 
     presenter.reviewPromptDeclined
+      .autoDisposable(this)
       .subscribe { presenter.hideReviewPrompt() }
 
     presenter.reviewPromptAccepted
       .doOnNext(ReviewPromptAcceptedConsumer(this))
+      .autoDisposable(this)
       .subscribe { presenter.hideReviewPrompt() }
 
     // The prompt counts as viewed once the patient accepts or declines it
