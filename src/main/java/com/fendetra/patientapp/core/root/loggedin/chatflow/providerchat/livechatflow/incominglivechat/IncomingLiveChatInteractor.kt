@@ -29,11 +29,11 @@ class IncomingLiveChatInteractor
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
 
-        presenter.acceptButtonClick.subscribe {
+        presenter.acceptButtonClick.autoDisposable(this).subscribe {
             listener.callAccepted()
         }
 
-        presenter.rejectButtonClick.subscribe {
+        presenter.rejectButtonClick.autoDisposable(this).subscribe {
             tokBoxService.rejectCall(sessionId)
             listener.callRejected()
         }
