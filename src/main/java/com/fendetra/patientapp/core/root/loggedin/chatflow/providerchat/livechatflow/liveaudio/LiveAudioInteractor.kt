@@ -121,6 +121,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
             .unwrap()
             .firstElement()
             .observeOn(mainThreadScheduler)
+            .doOnSuccess { providerId = it.providerId }
             .autoDisposable(this)
             // The builder connects the new session at once.
             .subscribe(SessionCreateConsumer(this))
@@ -176,7 +177,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
     }
 
     /**
-     * providerId is set only here, in the no-permission branch, and onStreamReceived reads it.
+     * providerId is set here in the no-permission branch, else from the call; onStreamReceived reads it.
      */
     private fun onSessionIdReceived(sessionId: String) {
         logger.debug("onSessionIdReceived")
@@ -263,7 +264,7 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
                 tokBoxService.rejectCall(it.session.sessionId)
             }
             presenter.displayCallEnded()
-            listener.permissionDenied()
+            listener.callEnded()
         }
 
         /**
