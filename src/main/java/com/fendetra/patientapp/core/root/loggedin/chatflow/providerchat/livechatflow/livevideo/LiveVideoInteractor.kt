@@ -164,9 +164,9 @@ class LiveVideoInteractor : Interactor<LiveVideoInteractor.LiveVideoPresenter, L
     }
 
     override fun willResignActive() {
-        // Teardown runs asynchronously on the io scheduler. The publisher is destroyed before the
+        // Teardown runs asynchronously on the main thread scheduler. The publisher is destroyed before the
         // session disconnects, and both fields may still be set briefly after this method returns.
-        ioScheduler.scheduleDirect {
+        mainThreadScheduler.scheduleDirect {
             publisher?.publisher?.destroy()
             publisher = null
             session?.session?.disconnect()
