@@ -33,11 +33,13 @@ class ProviderChatHeaderInteractor :
   override fun didBecomeActive(savedInstanceState: Bundle?) {
 
     presenter.endClicks
+      .autoDisposable(this)
       .subscribe(listener::endButtonClicked)
 
     // This subscription runs before the title stream delivers anything. Attaching a click listener
     // makes a view clickable again, which would undo setInfoButtonClickable(false).
     presenter.infoClicks
+      .autoDisposable(this)
       .subscribe(listener::infoButtonClicked)
 
     // distinctUntilChanged drops a pair equal to the previous one, so the title and clickability
