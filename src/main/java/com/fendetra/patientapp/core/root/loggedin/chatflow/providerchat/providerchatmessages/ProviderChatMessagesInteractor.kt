@@ -59,7 +59,10 @@ class ProviderChatMessagesInteractor :
       .autoDisposable(this)
       .subscribe { presenter.setTypingIndicatorVisible(it) }
 
-    presenter.leaveVisitClicks.subscribe(listener::leaveVisit)
+    presenter
+      .leaveVisitClicks
+      .autoDisposable(this)
+      .subscribe { listener.leaveVisit() }
 
     presenter
       .providerProfileClicks
