@@ -192,6 +192,7 @@ class ChatMessageAdapter(
           holder.specialty.visibility = View.GONE
         } else {
           holder.specialty.text = specialty
+          holder.specialty.visibility = View.VISIBLE
         }
         message.providerPhotoUri?.let { holder.photo.setImageURI(it) }
       }
