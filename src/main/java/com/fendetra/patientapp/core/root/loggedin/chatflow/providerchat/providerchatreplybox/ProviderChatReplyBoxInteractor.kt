@@ -58,7 +58,8 @@ class ProviderChatReplyBoxInteractor : Interactor<ProviderChatReplyBoxInteractor
             .subscribe(StartImageIntentConsumer(this))
 
         presenter.removePhotoClicks
-            .subscribe(imageIntentService::clearPhoto)
+            .autoDisposable(this)
+            .subscribe { imageIntentService.clearPhoto() }
 
         // Preview updates are moved to the main thread before they reach the view.
         imageIntentService.selectedPhotoUri
