@@ -177,6 +177,7 @@ class CheckInFlowInteractor:
             signalInitialDataLoadIsComplete()
 
             presenter.onClose
+                .autoDisposable(this@CheckInFlowInteractor)
                 .subscribe { listener.canceled() }
 
             // Requires a logged-in patient id. A null id throws here inside the coroutine.
@@ -373,6 +374,7 @@ class CheckInFlowInteractor:
             )
                 .showProgressWhileWorking()
                 .observeOn(mainThreadScheduler)
+                .autoDisposable(this@CheckInFlowInteractor)
                 .subscribe(AcceptTermsResponseConsumer(this@CheckInFlowInteractor))
         }
     }
@@ -439,6 +441,7 @@ class CheckInFlowInteractor:
 
     inner class RacialIdentityListener : RacialIdentityInteractor.Listener {
         override fun done(profile: Profile) {
+            needsToInputRace = false
             modifyProfileAndContinue(profile)
         }
     }
