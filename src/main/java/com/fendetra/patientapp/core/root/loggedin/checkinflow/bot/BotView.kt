@@ -70,7 +70,7 @@ class BotView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
       view.visibility = View.VISIBLE
       fadeIn(view)
     } else {
-      fade(view, 0.2f, 0f)
+      fade(view, view.alpha, 0f)
       view.visibility = newVisibility
     }
   }
