@@ -35,7 +35,8 @@ class CheckInAttestationView(context: Context, attrs: AttributeSet?) : ScrollVie
     override val parentGuardianClicks: Observable<Unit> = parentGuardianClicksSubject.hide()
 
     private val programmaticLinkErrorSubject: PublishSubject<Unit> = PublishSubject.create()
-    override val programmaticLinkError: Observable<Unit> = programmaticLinkErrorSubject.hide()
+    private var programmaticLinkFailed = false
+    override val programmaticLinkError: Observable<Unit> = Observable.defer { if (programmaticLinkFailed) programmaticLinkErrorSubject.hide().startWith(Unit) else programmaticLinkErrorSubject.hide() }
 
     /**
      * The getter calls checkedValue() again on every read, so each access returns a separate
@@ -51,7 +52,7 @@ class CheckInAttestationView(context: Context, attrs: AttributeSet?) : ScrollVie
         val SS = SpannableStringBuilder(findViewById<TextView>(R.id.check_in_attestation_legal_text).text)
         // A link tap emits parentGuardianClicks. If enableProgrammaticLink returns false,
         // programmaticLinkError is emitted instead.
-        if (!SS.enableProgrammaticLink(0) { parentGuardianClicksSubject.onNext(Unit) }) programmaticLinkErrorSubject.onNext(Unit)
+        if (!SS.enableProgrammaticLink(0) { parentGuardianClicksSubject.onNext(Unit) }) { programmaticLinkFailed = true; programmaticLinkErrorSubject.onNext(Unit) }
         // The spanned copy has to be written back, or the view keeps showing the original text
         // without the link.
         findViewById<TextView>(R.id.check_in_attestation_legal_text).text = SS
