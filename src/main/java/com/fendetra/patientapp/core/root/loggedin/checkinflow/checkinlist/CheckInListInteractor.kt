@@ -84,7 +84,15 @@ class CheckInListInteractor : Interactor<CheckInListInteractor.CheckInListPresen
                     .filter { hasFollowUpVisit -> !hasFollowUpVisit }
                     .observeOn(mainThreadScheduler)
                     .autoDisposable(this)
-                    .subscribe { presenter.disableOwnerButton() }
+                    .subscribe {
+                        presenter.disableOwnerButton()
+                        if (selectedPatientButton is CheckInButton.Self) {
+                            selectedPatientButton = null
+                            presenter.selectPatientButton(null)
+                            presenter.setAttestationActive(false)
+                            presenter.nextButtonEnabled(false)
+                        }
+                    }
         } else {
             // Outside follow-ups, every dependent is enabled immediately with no service call.
             for (dependent in checkInListParams.dependents) {
@@ -115,7 +123,7 @@ class CheckInListInteractor : Interactor<CheckInListInteractor.CheckInListPresen
                     presenter.nextButtonEnabled(checkInListParams.recommendedVisit == null || selectedRecommendedVisit)
                 }
 
-        presenter.nextButtonClicks.subscribe {
+        presenter.nextButtonClicks.autoDisposable(this).subscribe {
             when (val checkInButton = selectedPatientButton) {
                 is CheckInButton.Self -> listener.checkInMyself(checkInListParams.owner)
                 is CheckInButton.Dependent -> listener.checkInDependent(checkInButton.dependent)
@@ -123,7 +131,7 @@ class CheckInListInteractor : Interactor<CheckInListInteractor.CheckInListPresen
                 null -> Unit
             }
         }
-        presenter.someoneElseLinkClicks.subscribe { listener.checkInSomeoneElse() }
+        presenter.someoneElseLinkClicks.autoDisposable(this).subscribe { listener.checkInSomeoneElse() }
 
         // preferredName is used only when it is neither null nor empty. Otherwise fullName is
         // used.
