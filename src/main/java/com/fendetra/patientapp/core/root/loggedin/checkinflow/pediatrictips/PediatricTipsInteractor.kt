@@ -5,6 +5,7 @@ import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.Unit
 
 class PediatricTipsInteractor :
@@ -20,6 +21,8 @@ class PediatricTipsInteractor :
 
     lateinit var presenter: PediatricTipsPresenter
 
+    private val disposables = CompositeDisposable()
+
     /**
      * Responds to user taps on the next button.
      */
@@ -28,7 +31,7 @@ class PediatricTipsInteractor :
     }
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
-        presenter.nextButtonClicks.subscribe { listener.nextButtonClicked() }
+        disposables.add(presenter.nextButtonClicks.subscribe { listener.nextButtonClicked() })
         // The bullets appear on screen in this list order.
         presenter.setBullets(
             listOf(
@@ -38,6 +41,11 @@ class PediatricTipsInteractor :
             ),
         )
         analyticsService.checkInPediatricTips()
+    }
+
+    override fun willResignActive() {
+        super.willResignActive()
+        disposables.clear()
     }
 
     interface PediatricTipsPresenter {
