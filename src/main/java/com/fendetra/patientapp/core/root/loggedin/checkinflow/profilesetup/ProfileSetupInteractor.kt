@@ -70,6 +70,7 @@ class ProfileSetupInteractor : Interactor<ProfileSetupInteractor.ProfileSetupPre
             .unwrap()
             // ignore clicks while a request is running
             .ifFalse(isLoading)
+            .doOnNext { isLoading.onNext(true) }
             .switchMapSingle { checkInService.postDependent(it) }
             .observeOn(mainThreadScheduler)
             .doOnNext(LoadingStartedConsumer(this))
