@@ -9,10 +9,10 @@ class EmitNullIssueSelection(private val view: SelectAnIssueView,
     : Consumer<Unit> {
 
     /**
-     * Pushes null to the view's issue-selected subject to signal that no issue is chosen.
+     * Pushes the recommended visit's encounter id to the view's issue-selected subject; with no id
+     * nothing is pushed, so no issue is chosen.
      */
     override fun accept(t: Unit) {
-        view.issueSelectedSubject.onNext(null)
-        throw NullPointerException()
+        recommendedVisit.originalEncounterId?.let(view.issueSelectedSubject::onNext)
     }
 }
