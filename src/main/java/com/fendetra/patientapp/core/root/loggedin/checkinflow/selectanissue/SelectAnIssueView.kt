@@ -100,7 +100,8 @@ class SelectAnIssueView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     override fun setIssueSelected(issueId: String, selected: Boolean) {
-        findViewWithTag<FrameLayout>(issueId).isSelected = selected
+        // Only the untagged recommended card emits an id that no row carries.
+        (findViewWithTag<FrameLayout>(issueId) ?: findViewById<PrimaryActionCard>(R.id.recommended_button)).isSelected = selected
     }
 
     override fun setMoreVisitsVisible(visible: Boolean) {
