@@ -173,6 +173,7 @@ class HomeNavigatorInteractor : Interactor<HomeNavigatorInteractor.HomeNavigator
             }
 
         presenter.viewCarePlanClicks
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe { attachTab(Tab.CARE_PLANS) }
     }
 
