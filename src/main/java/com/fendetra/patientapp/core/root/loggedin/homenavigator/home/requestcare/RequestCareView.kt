@@ -155,7 +155,7 @@ class RequestCareView(context: Context, attrs: AttributeSet?) : ScrollView(conte
         // progress state only if it was last shown.
         findViewById<Button>(R.id.request_care_request_button).setInvisible(progressBarIsVisible)
         findViewById<LoadingSpinner>(R.id.request_care_progress_bar).setInvisible(!progressBarIsVisible)
-        if (followUpButtonInitiallyVisible) {
+        if (followUpButtonInitiallyVisible && findViewById<Button>(R.id.request_follow_up_button).visibility != GONE) {
             findViewById<Button>(R.id.request_follow_up_button).setInvisible(progressBarIsVisible)
         }
     }
