@@ -49,20 +49,24 @@ class PersonalInformationInteractor :
         loadProfile()
 
         presenter.backClicks
+            .autoDisposable(this)
             .subscribe {
                 listener.backClicked()
             }
 
         // Explains in a bottom modal why some details can't be edited
         presenter.uneditableInfoClicks
+            .autoDisposable(this)
             .subscribe(ShowBottomModal(this))
 
         presenter.retryClicks
+            .autoDisposable(this)
             .subscribe {
                 loadProfile()
             }
 
         presenter.editDetailsClicks
+            .autoDisposable(this)
             .subscribe(ShowEditDetails(this))
     }
 
