@@ -47,9 +47,9 @@ class EditDetailsInteractorSaveProfile(
                                 postalCode = postalCode
                             ),
                             sex = sex?.first,
-                            sexCustom = sex?.second.toString().trim().toString(),
+                            sexCustom = sex?.second?.trim()?.toString(),
                             gender = gender?.first,
-                            genderCustom = gender?.second.toString().trim().toString(),
+                            genderCustom = gender?.second?.trim()?.toString(),
                             emailAddress = email
                         ),
                         primaryLanguage = language.first,
