@@ -179,12 +179,16 @@ class ManageSubscriptionInteractor :
         presenter.autoRenewChangeAccepted
             .pairWithLatestFrom(featureFlagService.enablePlanTypeExpansion)
             // The subject emits again on each reload, so only its first patch is sent.
-            .flatMapSingle { (AutoRenewCombiner(this).apply(it) as Observable<Single<PatchAutoRenewResponse>>).firstOrError().flatMap { patch -> patch } }
+            .flatMap {
+                (AutoRenewCombiner(this).apply(it) as Observable<Single<PatchAutoRenewResponse>>).firstOrError().flatMap { patch -> patch }
+                    .toObservable()
+                    .observeOn(mainThreadScheduler)
+                    .showProgressWhileWorking()
+            }
             .observeOn(mainThreadScheduler)
-            .showProgressWhileWorking()
             .autoDisposable(this)
             .subscribe {
-                // The overlay from showProgressWhileWorking is hidden after this first emission.
+                // The overlay from showProgressWhileWorking is hidden once the patch result arrives.
                 // The dialog closes and data reloads.
                 presenter.hideAutoRenewDialog()
                 loadAllData()
