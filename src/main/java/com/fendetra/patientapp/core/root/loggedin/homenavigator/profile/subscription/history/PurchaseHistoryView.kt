@@ -82,6 +82,8 @@ class PurchaseHistoryView(
 
         override fun getCount() = items.size
 
+        override fun getItemPosition(obj: Any) = PagerAdapter.POSITION_NONE
+
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // The view is not attached during inflation because the PagerAdapter contract has
             // instantiateItem add it to the container itself.
