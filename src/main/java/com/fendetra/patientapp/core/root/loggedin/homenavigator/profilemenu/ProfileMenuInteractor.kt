@@ -80,6 +80,7 @@ class ProfileMenuInteractor : Interactor<ProfileMenuInteractor.ProfileMenuPresen
 
         presenter
             .carePrefClicks
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe { router.attachCarePreferences() }
 
         presenter
