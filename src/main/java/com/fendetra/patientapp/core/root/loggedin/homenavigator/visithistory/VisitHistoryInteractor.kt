@@ -81,15 +81,18 @@ class VisitHistoryInteractor :
     presenter.visitHistoryItemClicks
       .filter(IsAvailableItem)
       .map(AvailableItemEncounterId)
+      .autoDisposable(this)
       .subscribe { attachVisitHistoryItem(it as String) }
 
     // Explain the clicked pending visit in a bottom modal
     presenter.visitHistoryItemClicks
       .filter(IsUnavailableItem)
+      .autoDisposable(this)
       .subscribe(ShowCantViewBottomModal(this))
 
     // Open the medical record link
     presenter.medicalRecordLinkClicks
+      .autoDisposable(this)
       .subscribe(OpenSupportLink(this))
 
     // emit analytics
