@@ -47,8 +47,15 @@ class VisitHistoryItemView @JvmOverloads constructor(context: Context,
      * instead.
      */
     fun setPatientNameSubheading(patientNameSubheading: PatientNameSubheading) {
+        findViewById<NavigationBlock>(R.id.visit_history_nav_block)
+                .findViewById<TextView>(R.id.navigation_list_item_byline).setBold(false)
         when (patientNameSubheading) {
-            is NoSubheading -> {}
+            is NoSubheading -> {
+                findViewById<NavigationBlock>(R.id.visit_history_nav_block)
+                        .setOptionalByline("")
+                findViewById<NavigationBlock>(R.id.visit_history_nav_block)
+                        .findViewById<TextView>(R.id.navigation_list_item_byline).visibility = GONE
+            }
             is DependentSubheading -> {
                 findViewById<NavigationBlock>(R.id.visit_history_nav_block)
                         .setOptionalByline(patientNameSubheading.firstname)
