@@ -27,7 +27,7 @@ import io.reactivex.subjects.PublishSubject
  * setCarePlanTabViewModel adds them.
  */
 class CarePlanTabView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
-    FrameLayout(context, null, defStyleAttr) {
+    FrameLayout(context, attrs, defStyleAttr) {
 
     private val _relatedVisitClicks = PublishSubject.create<String>()
     /**
