@@ -197,6 +197,7 @@ class TranscriptRecyclerViewAdapter(
                     // The details button is used only for physicians with non-empty details. For
                     // every other provider the clinician button is hidden.
                     if (provider.providerDetails.isNotEmpty() && provider.providerType == PHYSICIAN) {
+                        setClinicianButtonVisible(true)
                         setAdditionalDetailsVisible(detailsVisible, false)
 
                         showDetailsButtonClicked.subscribe(ClinicianHeaderDetailsToggleConsumer(this@with, this))
