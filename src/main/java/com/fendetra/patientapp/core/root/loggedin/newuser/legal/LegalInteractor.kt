@@ -23,6 +23,7 @@ class LegalInteractor :
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         presenter.termsChecked
+            .`as`(autoDisposable(this))
             .subscribe { presenter.setSubmitEnabled(it) }
 
         // Only the first submit click is handled, so the terms request runs and termsAccepted
@@ -34,6 +35,8 @@ class LegalInteractor :
                 termsService.termsState()
             }
             .observeOn(mainThreadScheduler)
+            .doOnError { presenter.setProgressVisible(false) }
+            .retry()
             .`as`(autoDisposable(this))
             .subscribe {
                 presenter.setProgressVisible(false)
