@@ -27,7 +27,7 @@ class BotLegalUpdateInteractor :
         // again.
         val termsInfo: BehaviorSubject<TermsInfo> = BehaviorSubject.create()
 
-        termsService.termsState().autoDisposable(this).subscribe(termsInfo::onNext)
+        termsService.termsState().autoDisposable(this).subscribe(termsInfo::onNext) { }
 
         termsInfo
             .map {
@@ -52,7 +52,7 @@ class BotLegalUpdateInteractor :
             .subscribe { resIds -> presenter.setTermsBullets(resIds) }
 
         // The Continue button is enabled only while the checkbox is checked.
-        presenter.termsChecked.subscribe { checked -> presenter.setSubmitEnabled(checked) }
+        presenter.termsChecked.autoDisposable(this).subscribe { checked -> presenter.setSubmitEnabled(checked) }
 
         // Each click switches to termsInfo, which replays its latest value. If none has arrived
         // yet, the listener fires once terms come in. Later terms emissions also reach the
