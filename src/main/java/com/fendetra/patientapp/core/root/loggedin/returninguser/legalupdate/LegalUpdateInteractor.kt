@@ -59,6 +59,7 @@ class LegalUpdateInteractor :
             .subscribe(TermsBulletsConsumer(this))
 
         presenter.termsChecked
+            .autoDisposable(this)
             .subscribe(SubmitEnabledConsumer(this))
 
         val termsAccepted =
