@@ -85,7 +85,9 @@ class LoggedOutInteractor : Interactor<LoggedOutInteractor.LoggedOutPresenter, L
         }
 
     // Swiping to the login page takes the same path as finishing the tour, switching to login.
-    presenter.swipedToLogin.subscribe { TourListener().finishedTour() }
+    presenter.swipedToLogin
+        .autoDisposable(this)
+        .subscribe { TourListener().finishedTour() }
   }
 
   /**
