@@ -18,7 +18,7 @@ class LoggedOutView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, 0), LoggedOutInteractor.LoggedOutPresenter {
 
   override val swipedToLogin: Completable
-    get() = Completable.fromObservable(swipedToLoginSubject.hide())
+    get() = swipedToLoginSubject.hide().take(1).ignoreElements()
 
   internal val swipedToLoginSubject = PublishSubject.create<Unit>()
 
