@@ -8,6 +8,7 @@ import com.fendetra.patientapp.core.util.observables.pairWithLatestFrom
 import com.uber.autodispose.autoDisposable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 
@@ -20,21 +21,21 @@ class AuthCodeToLoginFunction(private val interactor: LoginCodeInteractor) : Fun
         val loginService = interactor.loginService
         // Throws if phoneNumber is still null, so it must be set before any code is submitted.
         val phoneNumber = interactor.phoneNumber!!
-        // Inner subscriptions are bound to loginService.scope, not to the returned observable.
+        // Inner subscriptions are bound to loginService.scope and are also disposed with the returned observable.
         return Single.create<LoginResponse> {
             // PublishSubject only reaches current subscribers, so both handlers must subscribe
             // before verification starts or the result is lost.
             val authCodeSubject = PublishSubject.create<AuthCodeResponse>()
 
             // A rejected code ends the login as failed
-            authCodeSubject.filter { authCodeResponse -> authCodeResponse == AuthCodeFailure }
-                .autoDisposable(loginService.scope).subscribe { _ -> it.onSuccess(LoginFailure) }
+            val failureDisposable = authCodeSubject.filter { authCodeResponse -> authCodeResponse == AuthCodeFailure }
+                .autoDisposable(loginService.scope).subscribe({ _ -> it.onSuccess(LoginFailure) }, { _ -> it.onSuccess(LoginFailure) })
 
             // An accepted code fetches the user info before the login is reported
-            authCodeSubject.filter { authCodeResponse -> authCodeResponse == AuthCodeSuccess }
+            val successDisposable = authCodeSubject.filter { authCodeResponse -> authCodeResponse == AuthCodeSuccess }
                 .switchMap { loginService.authService.userInfo.toObservable() }
                 .pairWithLatestFrom(loginService.authService.accountIdOrAbsent)
-                .autoDisposable(loginService.scope).subscribe { (first, second) ->
+                .autoDisposable(loginService.scope).subscribe({ (first, second) ->
                     val accountId = second.orNull() ?: throw MissingAuthStateException()
                     // The account id is checked first, so a missing one throws even when user info
                     // succeeded.
@@ -43,13 +44,14 @@ class AuthCodeToLoginFunction(private val interactor: LoginCodeInteractor) : Fun
                     } else {
                         it.onSuccess(LoginFailure)
                     }
-                }
+                }, { _ -> it.onSuccess(LoginFailure) })
 
             // Verifies the code and publishes the result to the handlers above
-            loginService.authService
+            val verifyDisposable = loginService.authService
                 .verifyAuthenticationCode(phoneNumber, code)
                 .toObservable()
-                .autoDisposable(loginService.scope).subscribe { authCodeSubject.onNext(it) }
+                .autoDisposable(loginService.scope).subscribe({ authCodeSubject.onNext(it) }, { _ -> it.onSuccess(LoginFailure) })
+            it.setDisposable(CompositeDisposable(failureDisposable, successDisposable, verifyDisposable))
 
         }.toObservable()
     }
