@@ -96,6 +96,7 @@ class LoginPhoneInteractor :
       .subscribe { (_, phoneNumber) -> listener.requestedAuthCode(phoneNumber) }
 
     presenter.accessibilityStatementClick
+      .autoDisposable(this)
       .subscribe(LoginPhoneInteractorAccessibilityCommitmentConsumer(this))
 
     analyticsService.loginPhone()
