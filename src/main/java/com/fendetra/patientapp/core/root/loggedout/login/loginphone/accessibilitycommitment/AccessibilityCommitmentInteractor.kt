@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.root.loggedout.login.loginphone.accessibili
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 public class AccessibilityCommitmentInteractor : Interactor<AccessibilityCommitmentInteractor.AccessibilityCommitmentPresenter,
     AccessibilityCommitmentRouter>() {
@@ -13,14 +14,21 @@ public class AccessibilityCommitmentInteractor : Interactor<AccessibilityCommitm
 
   public lateinit var listener: AccessibilityCommitmentInteractor.Listener
 
+  private val disposables = CompositeDisposable()
+
   /**
    * Back button taps and system back both end in listener.backClicked().
    */
   public override fun didBecomeActive(savedInstanceState: Bundle?) {
-        presenter.backClicks
+        disposables.add(presenter.backClicks
                 .subscribe {
                     listener.backClicked()
-                }
+                })
+    }
+
+    override fun willResignActive() {
+        super.willResignActive()
+        disposables.clear()
     }
 
     override fun handleBackPress(): Boolean {
