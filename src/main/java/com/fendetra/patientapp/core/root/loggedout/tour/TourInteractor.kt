@@ -36,6 +36,7 @@ class TourInteractor : Interactor<TourInteractor.TourPresenter, TourRouter>() {
         // Pages are delivered on the main thread because the presenter updates views with them.
         tourPageService.getTourPages()
                 .observeOn(mainThreadScheduler)
+                .`as`(autoDisposable<List<TourPage>>(this))
                 .subscribe(
                         { tourPages -> presenter.setTourPages(tourPages) },
                         Functions.ON_ERROR_MISSING
