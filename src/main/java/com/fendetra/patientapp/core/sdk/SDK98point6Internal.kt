@@ -67,13 +67,13 @@ internal object SDK98point6Internal {
         val newDaggerSdkComponentBuilder = DaggerSdkComponent.Companion::builder
         newDaggerAppComponentBuilder = DaggerAppComponent.Companion::builder
 
-        // Falls back to 0.0f when the setting is absent, which is the value for animations
-        // switched off.
+        // Falls back to 1.0f when the setting is absent, which is the value for animations
+        // at normal speed.
         synchronizeScaleWithDevice = { context ->
             AnimationValues.scale = Settings.Global.getFloat(
                 context.contentResolver,
                 Settings.Global.ANIMATOR_DURATION_SCALE,
-                0.0f
+                1.0f
             )
         }
 
