@@ -113,7 +113,8 @@ class ClientLogService(
             "sessionId" to sessionId,
             "accountId" to account.orNull(),
         ) + additionalData
-        pendingEvents.onNext(gson.toJson(event))
+        val json = gson.toJson(event)
+        synchronized(pendingEvents) { pendingEvents.onNext(json) }
     }
 
     // An accountId error only reaches logcat, and that event is dropped.
