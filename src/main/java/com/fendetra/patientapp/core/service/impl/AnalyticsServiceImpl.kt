@@ -45,7 +45,7 @@ class AnalyticsServiceImpl(
     override fun emit(name: String, params: Map<String, Any?>?) {
         // This subject only ever receives one value, so each call sends its event at most once,
         // either immediately or once the pair arrives.
-        installIdClientInfoPair.subscribe(AnalyticsEmitConsumer(params, this, name))
+        installIdClientInfoPair.take(1).subscribe(AnalyticsEmitConsumer(params, this, name))
     }
 
     /**
