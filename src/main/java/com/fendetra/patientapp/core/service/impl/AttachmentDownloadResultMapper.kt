@@ -44,6 +44,8 @@ class AttachmentDownloadResultMapper(private val impl: AttachmentDownloaderImpl,
                 Single.just(AttachmentDownloader.Result.Success(Uri.parse(file.path)) as AttachmentDownloader.Result)
               } catch (e: FileNotFoundException) {
                 Single.just(AttachmentDownloader.Result.FileFailure as AttachmentDownloader.Result)
+              } finally {
+                inputStream.close()
               }
             } else {
               Single.just(AttachmentDownloader.Result.DownloadFailure as AttachmentDownloader.Result)
