@@ -392,7 +392,7 @@ internal class ChatReducer(private val impl: ChatServiceImpl) : Function<Pair<Ch
                 }
             }
             // The typing indicator is pushed on every pass while the visit is open. Once it is
-            // finalized no state is pushed, so the last one sent stays.
+            // finalized the indicator is turned off.
             if (providerTyping) {
                 // A typing provider shows as the bot while the intro bot flow is still active.
                 if (introBotFlowActive) {
@@ -403,6 +403,8 @@ internal class ChatReducer(private val impl: ChatServiceImpl) : Function<Pair<Ch
             } else {
                 this.impl.typingIndicatorSubject.onNext(TypingIndicatorState.OFF)
             }
+        } else {
+            this.impl.typingIndicatorSubject.onNext(TypingIndicatorState.OFF)
         }
 
         // A read-only copy is returned so callers never hold the working list.
