@@ -309,9 +309,8 @@ class EncounterServiceImpl(
                 })
 
                 // A 409 refreshes the encounter and then posts again, with retryCount going up by
-                // one each time. Because the check is `<=`, up to MAX_RETRIES + 1 retries follow
-                // the first post.
-                if (response.statusCode == 409 && retryCount <= MAX_RETRIES) {
+                // one each time. At most MAX_RETRIES retries follow the first post.
+                if (response.statusCode == 409 && retryCount < MAX_RETRIES) {
                     poll().subscribe { postEventBuffer(retryCount + 1) }
                 } else if (response.statusCode == 410) {
                     clearEventBuffer()
