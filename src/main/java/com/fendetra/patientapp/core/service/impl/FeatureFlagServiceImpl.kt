@@ -151,10 +151,10 @@ class FeatureFlagServiceImpl(
         }
 
         // Guava's Optional.or yields the account id when present, else the install id; for
-        // example, an absent account id with install id "abc" identifies as "abc". Because
-        // installId emits once, zip pairs it with only the first accountId value, so this path
-        // identifies at most once.
-        Observables.zip(
+        // example, an absent account id with install id "abc" identifies as "abc". combineLatest
+        // re-identifies on every later accountId emission once installId has resolved, and
+        // distinctUntilChanged skips repeats of the same id.
+        Observables.combineLatest(
             installId.toObservable(),
             accountId,
             { installId, accountId -> accountId.or(installId) }
