@@ -7,6 +7,7 @@ import com.fendetra.patientapp.core.service.impl.opentok.OpenTokSession
 import com.fendetra.patientapp.core.util.observables.DisposeBag
 
 import io.reactivex.Observable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
@@ -25,14 +26,15 @@ internal class OpenTokSessionConnector(
         val token = sessionInfo.token
         // Clears any typing state left over from a previous session.
         impl.providerTypingSubject.onNext(false)
+        val connectTask = SerialDisposable()
         return impl.openTokSessionBuilder
             .build(context, sessionId, enableH264Codec).apply {
                 // The listener is set before connecting so early signals are not missed.
                 setSignalListener(ConnectSignalSessionListener(impl, bag))
                 // connect runs on an IO thread, so this returns before the connection exists, even
                 // if nobody subscribes.
-                Schedulers.io().scheduleDirect(OpenTokConnectRunnable(this, token))
+                connectTask.set(Schedulers.io().scheduleDirect(OpenTokConnectRunnable(this, token)))
             }
-            .let { Observable.create(OpenTokSessionEmitter(it)) }
+            .let { Observable.create(OpenTokSessionEmitter(it)).doOnDispose { connectTask.dispose() } }
     }
 }
