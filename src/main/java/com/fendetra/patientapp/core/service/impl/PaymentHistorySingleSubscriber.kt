@@ -8,8 +8,8 @@ internal class PaymentHistorySingleSubscriber(private val impl: PaymentServiceIm
     SingleOnSubscribe<GetPaymentHistoryResponse> {
     override fun subscribe(emitter: SingleEmitter<GetPaymentHistoryResponse>) {
         // Failed requests still reach the emitter as success values, through the consumer.
-        impl.paymentsApiTarget.getPayments("Getting payment history")
+        emitter.setDisposable(impl.paymentsApiTarget.getPayments("Getting payment history")
             .toObservable()
-            .subscribe(PaymentHistoryResultConsumer(emitter))
+            .subscribe(PaymentHistoryResultConsumer(emitter)))
     }
 }
