@@ -17,7 +17,7 @@ internal class PhotoAttachmentSubscribe(
     private val provider: ProviderProfile) : ObservableOnSubscribe<Pair<ProviderProfile, Optional<String>>> {
     override fun subscribe(emitter: ObservableEmitter<Pair<ProviderProfile, Optional<String>>>) {
         // Emits the provider paired with each fetched attachment uri
-        service.attachmentService.fetchAttachment(photoUri)
-                .subscribe({ attachmentUri -> emitter.onNext(Pair(provider, attachmentUri.asOptional())) }, Functions.ON_ERROR_MISSING)
+        emitter.setDisposable(service.attachmentService.fetchAttachment(photoUri)
+                .subscribe({ attachmentUri -> emitter.onNext(Pair(provider, attachmentUri.asOptional())) }, { error -> emitter.onError(error) }))
     }
 }
