@@ -107,7 +107,11 @@ class PrepopulationServiceImpl(
                             // -> "b=c". Pairs without "=" are dropped, and a repeated key keeps
                             // its last value.
                             if (parts.size == 2) {
-                                prepopulatedFields[decodeUrl(parts[0])] = decodeUrl(parts[1])
+                                try {
+                                    prepopulatedFields[decodeUrl(parts[0])] = decodeUrl(parts[1])
+                                } catch (e: IllegalArgumentException) {
+                                    // a pair with a malformed escape is skipped
+                                }
                             }
                         }
                         // Emitted even when no pair parsed.
