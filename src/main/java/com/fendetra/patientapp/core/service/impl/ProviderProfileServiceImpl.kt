@@ -116,11 +116,13 @@ class ProviderProfileServiceImpl(val attachmentService: AttachmentService, val f
 
                 if (photoUri != null) {
                     Observable.create<Pair<ProviderProfile, Optional<String>>> { emitter ->
-                        attachmentService
-                            .fetchAttachment(photoUri)
-                            .subscribe { attachmentUri ->
-                                emitter.onNext(Pair(provider, attachmentUri.asOptional()))
-                            }
+                        emitter.setDisposable(
+                            attachmentService
+                                .fetchAttachment(photoUri)
+                                .subscribe({ attachmentUri ->
+                                    emitter.onNext(Pair(provider, attachmentUri.asOptional()))
+                                }, { error -> emitter.onError(error) })
+                        )
                     }
                 } else {
                     // Without a photo, emit at once with no attachment.
