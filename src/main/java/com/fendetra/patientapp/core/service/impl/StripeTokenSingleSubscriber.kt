@@ -23,6 +23,6 @@ internal class StripeTokenSingleSubscriber(
             params,
             callback = PaymentServiceImplCreateStripeToken11(emitter, impl)
         )
-        this.timeoutDelayObservable.subscribe(PaymentServiceImplTimeoutConsumer(emitter, impl))
+        emitter.setDisposable(this.timeoutDelayObservable.subscribe(PaymentServiceImplTimeoutConsumer(emitter, impl)))
     }
 }
