@@ -119,8 +119,9 @@ class VisitSummaryServiceImpl(
                     Completable.complete()
                 }
                 is GetVisitSummariesFailure -> {
-                    // Failures never complete so that callers keep the current service interface.
-                    Completable.never()
+                    // A failure keeps the current cache and schedules the next poll.
+                    pollingObservable.schedulePoll()
+                    Completable.complete()
                 }
             }
         }
