@@ -60,7 +60,7 @@ internal class PatientContactImpl(
             Single.just(Unit)
           }
         }
-        .subscribe()
+        .subscribe({ }, { })
     }
   }
 }
