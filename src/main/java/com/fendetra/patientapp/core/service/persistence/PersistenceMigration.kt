@@ -45,6 +45,11 @@ class PersistenceMigration(
                         .putBoolean(MIGRATION_COMPLETED_KEY, true)
                         .clear()
                         .commit()
+                } else {
+                    source
+                        .edit()
+                        .putBoolean(MIGRATION_COMPLETED_KEY, true)
+                        .commit()
                 }
             }
         }
