@@ -64,7 +64,10 @@ fun View.clicksWithAccessibility(): Observable<Unit> = throttledClick()
 /**
  * Clicks on this view, shared by all subscribers.
  */
-fun View.getOnClicks(): Observable<Unit> = getOnClicks { emitter -> setOnClickListener { emitter.onNext(Unit) } }
+fun View.getOnClicks(): Observable<Unit> = getOnClicks { emitter ->
+    setOnClickListener { emitter.onNext(Unit) }
+    emitter.setCancellable { setOnClickListener(null) }
+}
 
 /**
  * Clicks that [register] routes to the emitter, shared by all subscribers.
