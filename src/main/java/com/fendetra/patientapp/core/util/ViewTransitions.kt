@@ -70,7 +70,7 @@ fun ViewGroup.slideViewDown(view: View, removeTransition: RemoveTransition) {
 /**
  * Fades this view to [visibility] over [duration] ms. A shown view becomes visible first and fades
  * in; a hidden one fades out and takes the new visibility at the end. [onEnd] runs when it is done,
- * and at once when the view already has that visibility.
+ * and at once when the view already has that visibility and is not fading.
  */
 fun View.setVisibilityWithFade(
     visibility: Int,
@@ -78,6 +78,13 @@ fun View.setVisibilityWithFade(
     onEnd: () -> Unit = {}
 ) {
     if (this.visibility == visibility) {
+        if (visibility == View.VISIBLE) animate().setListener(null).cancel()
+        if (visibility == View.VISIBLE && alpha < 1f) {
+            animate().alpha(1f).setDuration(duration).setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) = onEnd()
+            })
+            return
+        }
         onEnd()
         return
     }
