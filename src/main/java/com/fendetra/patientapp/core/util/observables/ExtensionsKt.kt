@@ -312,10 +312,10 @@ fun <T> Observable<T>.takeUntilWithRepeat(
 }
 
 /**
- * Each time the source completes, every later emission of restartObservable resubscribes to it. If
+ * Each time the source completes, the next emission of restartObservable resubscribes to it. If
  * the source never completes, restart emissions are ignored.
  */
-fun <T, Restart> Observable<T>.repeatWhen(restartObservable: Observable<Restart>): Observable<T> = repeatWhen { it.flatMap { restartObservable } }
+fun <T, Restart> Observable<T>.repeatWhen(restartObservable: Observable<Restart>): Observable<T> = repeatWhen { it.flatMap { restartObservable.take(1) } }
 
 /**
  * Subscribes with one handler for values and one for errors.
