@@ -17,14 +17,14 @@ class DeleteRecursivelyWorker(
     override fun doWork(): Result =
             if (File(workerParams.inputData.getString("dirToClean"))
                             .listFiles()
-                            .map { file ->
+                            ?.map { file ->
                                 try {
                                     file.deleteRecursively()
                                 } catch (e: SecurityException) {
                                     false
                                 }
                             }
-                            .all { it }) {
+                            ?.all { it } == true) {
                 Result.success()
             } else {
                 Result.failure()
