@@ -15,6 +15,6 @@ class ConcreteAppsFlyerServiceModule : AppsFlyerServiceModule() {
     override fun provideAppsFlyerService(environmentConfig: EnvironmentConfig, context: Context, clientLogService: ClientLogService, analyticsService: Provider<AnalyticsService>): AppsFlyerService {
         // Analytics is resolved on first use rather than here, and the AppsFlyer instance is
         // fetched whenever the lambda runs.
-        return AppsFlyerServiceImpl(environmentConfig.appsFlyerKey, { AppsFlyerLib.getInstance() }, context, clientLogService.logger("javaClass"), lazy { analyticsService.get() })
+        return AppsFlyerServiceImpl(environmentConfig.appsFlyerKey, { AppsFlyerLib.getInstance() }, context, clientLogService.logger(AppsFlyerServiceImpl::class.java.simpleName), lazy { analyticsService.get() })
     }
 }
