@@ -17,11 +17,11 @@ class CrashReporterUncaughtExceptionHandler( private val acraWrapper: AcraWrappe
         // Copies the set so the iteration below works on a fixed list.
         val activities = CrashReporter.activeActivities.activities.toList()
         val jsonArray = JsonArray()
-        // The rib trees are only reported when no tracked activity before the end is a non-rib host.
+        // The rib trees of all tracked rib host activities are reported.
         run {
             for (activity in activities) {
-                // Leaves run without writing any trees, including those already collected.
-                if (activity !is RibHost) return@run
+                // Skips activities that are not rib hosts.
+                if (activity !is RibHost) continue
                 val writer = StringBuilder()
                 activity.rootRouter?.let { router ->
                     RouterUtils.printTree(router, "", true) { log: String -> writer.append(log).append("\n") }
