@@ -94,9 +94,9 @@ internal class AppsFlyerServiceImpl(
 
                 if (isHandoff) {
                     val decodedPartner =
-                        conversionData["referrer"]?.run(decodeUrl)
+                        conversionData["referrer"]?.let { runCatching { decodeUrl(it) }.getOrNull() }
                     val decodedOnboardingUrl =
-                        conversionData["url"]?.run(decodeUrl)
+                        conversionData["url"]?.let { runCatching { decodeUrl(it) }.getOrNull() }
 
                     // The partner is stored only when both "referrer" and "url" are present.
                     // Otherwise any earlier partner is kept. The analytics event is sent before
