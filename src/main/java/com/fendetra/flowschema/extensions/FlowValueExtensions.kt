@@ -84,9 +84,9 @@ internal fun toFlowValue(jsonElement: JsonElement?): FlowValue? {
     if (jsonElement == null || jsonElement is JsonNull) return null
 
     return when {
-        jsonElement.isPrimitive() && jsonElement.isBoolean() -> BooleanPrimitive(jsonElement.getPrimitive()?.booleanOrNull ?: true)
+        jsonElement.getPrimitive()?.isString == false && jsonElement.isBoolean() -> BooleanPrimitive(jsonElement.getPrimitive()?.booleanOrNull ?: true)
         // As in toFlowArray, a non-int number falls through to the string branch.
-        jsonElement.isPrimitive() && jsonElement.isInt() -> NumberPrimitive(jsonElement.getPrimitive()?.intOrNull ?: 0)
+        jsonElement.getPrimitive()?.isString == false && jsonElement.isInt() -> NumberPrimitive(jsonElement.getPrimitive()?.intOrNull ?: 0)
         jsonElement.isPrimitive() -> StringPrimitive(jsonElement.getPrimitive()?.contentOrNull ?: "")
         jsonElement.isObject() -> DictionaryValue(jsonElement.jsonObject.mapValues { toFlowValue(it.value) ?: NullValue() })
         jsonElement.isArray() -> ArrayValue(jsonElement.jsonArray.map { toFlowValue(it) ?: NullValue() })
