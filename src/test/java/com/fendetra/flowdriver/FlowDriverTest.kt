@@ -168,6 +168,13 @@ class FlowDriverTest {
     }
 
     @Test
+    fun comparesNumbersWithADecimalOperand() {
+        val flow = ageFlow.replace("\"GreaterThanOrEQ\", \"value\": 18", "\"GREATER_THAN\", \"value\": 17.5")
+        assertEquals("adult", route(flow, NumberPrimitive(18)))
+        assertEquals("minor", route(flow, NumberPrimitive(17)))
+    }
+
+    @Test
     fun comparesStringsAndArraysByInclusion() {
         val flow = ageFlow.replace("\"GreaterThanOrEQ\", \"value\": 18", "\"INCLUDES\", \"value\": \"b\"")
             .replace("\"LESS_THAN\", \"value\": 65", "\"DOES_NOT_INCLUDE\", \"value\": \"z\"")

@@ -13,6 +13,7 @@ import com.fendetra.flowschema.models.actions.PrimaryAction
 import com.fendetra.flowschema.models.actions.Table
 import com.fendetra.flowschema.models.actions.TableAction
 import com.fendetra.flowschema.models.nodes.BotInputNode
+import com.fendetra.flowschema.models.shared.ArrayValue
 import com.fendetra.flowschema.models.shared.DataType
 import com.fendetra.flowschema.models.shared.DictionaryValue
 import com.fendetra.flowschema.models.shared.Icon
@@ -67,6 +68,15 @@ class FlowSchemaTest {
         assertEquals("Hello Ann, you have 3", getLocalizedString(localizations, "greet", Locale.ENGLISH_US, values))
         assertEquals("Hola", getLocalizedString(localizations, "greet", Locale.SPANISH_MEXICO, values))
         assertNull(getLocalizedString(localizations, "missing", Locale.ENGLISH_US, values))
+    }
+
+    @Test
+    fun keepsStringsThatLookLikeNumbersOrBooleans() {
+        val array = ArrayValue(listOf(StringPrimitive("5"), StringPrimitive("true")))
+        val dictionary = DictionaryValue(mapOf("zip" to StringPrimitive("02139"), "list" to array))
+
+        assertEquals(array, array.getTypedValue().getFlowValue())
+        assertEquals(dictionary, dictionary.getTypedValue().getFlowValue())
     }
 
     @Test

@@ -74,6 +74,22 @@ class VisitEventsTest {
     }
 
     @Test
+    fun anUnansweredCallAfterAnAnsweredOneIsMissed() {
+        val stream = """{"patientTok":"a","providerTok":"b","streamType":"AUDIO"}"""
+        val visit = visitOf(
+            *joined,
+            event(5, CLINICIAN, 1005, "payloadSessionStart", """{"session":"s1","patientTok":"a","providerTok":"b"}"""),
+            event(6, CLINICIAN, 1006, "payloadStreamStart", stream),
+            event(7, PATIENT, 1010, "payloadStreamAnswer"),
+            event(8, CLINICIAN, 2010, "payloadStreamEnd", """{"session":"s1"}"""),
+            event(9, CLINICIAN, 3000, "payloadStreamStart", stream),
+            event(10, CLINICIAN, 4000, "payloadStreamEnd", """{"session":"s1"}"""),
+        )
+
+        assertEquals(TranscriptItem.MissedAudioCall(DateTime(3000L), clinician, MissedCallReason.UNANSWERED), visit.conversations.last().messages.last())
+    }
+
+    @Test
     fun patientCancelIsRecordedOnlyBeforeAProviderJoins() {
         val cancel = event(9, PATIENT, 2000, "patientCanceledEncounter")
 

@@ -101,6 +101,14 @@ class FlowBuilderTest {
     }
 
     @Test
+    fun loadsAFlowLinkWhoseIdIsNoHostName() {
+        FlowStorageState.of(server).put("exit_2", EXIT_FLOW)
+        val screen = showFlow("x-flow://exit_2")
+
+        waitFor { screen.buttons().any { it.text == "OK" } }
+    }
+
+    @Test
     fun sendsTheWebModalToTheBrowserWithoutCustomTabs() {
         FlowStorageState.of(server).put("demo", FlowControllerTest.BOT_FLOW)
         showFlow("x-flow://demo")
