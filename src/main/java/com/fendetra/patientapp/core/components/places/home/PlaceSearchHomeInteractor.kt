@@ -29,9 +29,11 @@ class PlaceSearchHomeInteractor : Interactor<PlaceSearchHomeInteractor.PlaceSear
 
   override fun didBecomeActive(savedInstanceState: Bundle?) {
     presenter.editClicked
+        .autoDisposable(this)
         .subscribe(EditClickedConsumer(this))
 
     presenter.dummySearchClicked
+        .autoDisposable(this)
         .subscribe(SearchClickedConsumer(this))
 
     // Continue clicks arrive from outside the presenter. They are observed on the main thread and
@@ -42,6 +44,7 @@ class PlaceSearchHomeInteractor : Interactor<PlaceSearchHomeInteractor.PlaceSear
         .subscribe(ContinueClickedConsumer(this))
 
     presenter.removeClicked
+        .autoDisposable(this)
         .subscribe(RemoveClickedConsumer(this))
 
     // A missing or blank place shows the search entry instead of details.
