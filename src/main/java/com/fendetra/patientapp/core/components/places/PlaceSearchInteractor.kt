@@ -292,7 +292,7 @@ class PlaceSearchInteractor : Interactor<PlaceSearchInteractor.PlaceSearchPresen
                                 profileService.patchProfileForcefully(patientId, this)
                                         .observeOn(mainThreadScheduler)
                                         .autoDisposable(this@PlaceSearchInteractor)
-                                        .subscribe { _ -> }
+                                        .subscribe({ _ -> }, { logger.error("Profile patch failed after removing place") })
                             }
                 }
             }
@@ -347,7 +347,7 @@ class PlaceSearchInteractor : Interactor<PlaceSearchInteractor.PlaceSearchPresen
                                 profileService.patchProfileForcefully(patientId, this)
                                         .observeOn(mainThreadScheduler)
                                         .autoDisposable(this@PlaceSearchInteractor)
-                                        .subscribe { _ -> }
+                                        .subscribe({ _ -> }, { logger.error("Profile patch failed after removing place") })
                             }
                 }
                 else -> {
@@ -363,7 +363,7 @@ class PlaceSearchInteractor : Interactor<PlaceSearchInteractor.PlaceSearchPresen
                                 profileService.patchProfileForcefully(patientId, this)
                                         .observeOn(mainThreadScheduler)
                                         .autoDisposable(this@PlaceSearchInteractor)
-                                        .subscribe { _ -> }
+                                        .subscribe({ _ -> }, { logger.error("Profile patch failed after removing place") })
                             }
                 }
             }
