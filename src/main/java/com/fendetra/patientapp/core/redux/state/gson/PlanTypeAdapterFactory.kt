@@ -42,7 +42,7 @@ class PlanTypeAdapterFactory : AbstractTypeAdapterFactory() {
                 delegateHSAAdapter,
                 delegateVIPAdapter,
                 delegateDTCAdapter
-            ) as TypeAdapter<T>
+            ).nullSafe() as TypeAdapter<T>
         } else {
             null
         }
