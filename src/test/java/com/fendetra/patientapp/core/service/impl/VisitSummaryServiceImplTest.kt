@@ -8,9 +8,11 @@ import com.fendetra.stubserver.HomeState
 import com.fendetra.stubserver.SignInState
 import io.reactivex.schedulers.TestScheduler
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class VisitSummaryServiceImplTest {
@@ -49,5 +51,20 @@ class VisitSummaryServiceImplTest {
 
         service.markRead("enc-2").blockingAwait()
         assertEquals(emptyList<String>(), service.unreadVisitSummaries(true).blockingFirst())
+    }
+
+    @Test
+    fun fetchEndsWhenTheServerRefusesIt() {
+        // Signed out: the server answers 401; the callers (check-in, home) go on only once the fetch ends.
+        val signedOut = KbTestClient(phoneNumber = null)
+        val refused = VisitSummaryServiceImpl(
+            KbTestClient.RecordingLogger(), noAuth, KbTestClient.MemoryPersistence(), RestRequestServiceImpl(),
+            signedOut.target<VisitSummary20181220ApiTarget>(), TestScheduler()
+        )
+        try {
+            assertTrue(refused.fetchVisitSummaries().blockingAwait(5, TimeUnit.SECONDS))
+        } finally {
+            signedOut.shutdown()
+        }
     }
 }
