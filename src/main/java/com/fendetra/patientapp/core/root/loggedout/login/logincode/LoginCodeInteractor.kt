@@ -64,9 +64,9 @@ class LoginCodeInteractor : Interactor<LoginCodeInteractor.LoginCodePresenter, L
     // code is trimmed.
     presenter.authCodeText.map {
       it.isNotEmpty()
-    }.subscribe { presenter.setSendButtonEnabled(it) }
+    }.`as`(autoDisposable(this)).subscribe { presenter.setSendButtonEnabled(it) }
 
-    presenter.resendCode.subscribe { listener.resendCode() }
+    presenter.resendCode.`as`(autoDisposable(this)).subscribe { listener.resendCode() }
 
     // Formatted with US as the default region. If formatting returns null, the raw number is
     // shown.
