@@ -112,6 +112,22 @@ class BotInteractorTest : FromAppStart() {
     }
 
     @Test
+    fun noPrimaryMemberDobGoesOnToTheEmailStep() {
+        bot.members += BotState.Member("Rosa", "Parks", "1975-02-04", sponsorPlan(),
+            last4ssn = "1234", primaryDob = "1950-01-01", sponsorEmail = "rosa@school.edu")
+        val activity = onboard("5555550138")
+        activity.toProfileForm()
+        activity.fillProfile("Rosa", "Parks", LocalDate(1975, 2, 4))
+
+        activity.input<EditText>(R.id.ssn_text).setText("1234")
+        activity.click(R.id.submit_button)
+        activity.click(R.id.no_button)
+        activity.click(R.id.next_button)
+
+        activity.awaitText(activity.getString(R.string._986c_onboarding_email_search_question))
+    }
+
+    @Test
     fun aWrongSsnFindsNoCoverage() {
         bot.members += BotState.Member("Alan", "Turing", "1970-06-23", sponsorPlan(), last4ssn = "1234")
         val activity = onboard("5555550134")
