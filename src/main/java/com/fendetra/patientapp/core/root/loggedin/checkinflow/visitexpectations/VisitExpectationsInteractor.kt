@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.checkinflow.visitexpectations
 
 import com.fendetra.patientapp.core.metrics.AnalyticsService
+import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
@@ -23,12 +24,12 @@ class VisitExpectationsInteractor :
      * hands control to the listener.
      */
     override fun didBecomeActive(savedInstanceState: Bundle?) {
-        presenter.nextButtonClicks.subscribe {
+        presenter.nextButtonClicks.autoDisposable(this).subscribe {
             analyticsService.emit("VisitExpectationsContinue")
             listener.nextButtonClicks()
         }
 
-        presenter.comeBackLaterClicks.subscribe {
+        presenter.comeBackLaterClicks.autoDisposable(this).subscribe {
             analyticsService.emit("VisitExpectationsCancel")
             listener.endCheckIn()
         }
