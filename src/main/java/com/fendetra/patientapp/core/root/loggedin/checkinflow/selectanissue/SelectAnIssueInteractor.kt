@@ -81,6 +81,7 @@ class SelectAnIssueInteractor :
                     Optional.of(issueId)
                 }
             }
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe(issueSelected::onNext)
 
         // Pushes the enabled state only when selection presence changes, not on every swap between
@@ -94,6 +95,7 @@ class SelectAnIssueInteractor :
         issueSelected
             .takeWhen(presenter.submitButtonClicks)
             .unwrap()
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe(listener::selectedIssue)
 
         // Stays false until the first click, then true for good. Repeat clicks are ignored.
