@@ -45,6 +45,7 @@ class PurchaseHistoryInteractor : Interactor<PurchaseHistoryInteractor.PurchaseH
     // take(1) completes after the first click, so this path calls closePurchaseHistory at most
     // once.
     presenter.closeClicks.take(1)
+        .autoDisposable(this)
         .subscribe { listener.closePurchaseHistory() }
 
     paymentHistory
