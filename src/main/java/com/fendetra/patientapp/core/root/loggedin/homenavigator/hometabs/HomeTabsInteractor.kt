@@ -51,6 +51,7 @@ class HomeTabsInteractor : Interactor<HomeTabsInteractor.HomeTabsPresenter, Home
 
         presenter
             .tabClicks
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe(listener::tabClicked)
 
         visitHistoryService
