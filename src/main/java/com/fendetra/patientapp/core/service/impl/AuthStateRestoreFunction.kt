@@ -26,8 +26,8 @@ internal class AuthStateRestoreFunction(private val impl: AuthServiceImpl, priva
         // With no stored state there is nothing to restore or clear.
         return storedState.orNull()?.let { state ->
             when {
-                //A signed-in patient identifier together with a stored identifier resets the saved state
-                internal is PatientIdentifierInternal.PatientSignedIn && state.patientIdentifier != null -> {
+                //A signed-in patient identifier together with another stored identifier resets the saved state
+                internal is PatientIdentifierInternal.PatientSignedIn && state.patientIdentifier != null && state.patientIdentifier != with(impl) { internal.serialize() } -> {
                     with(impl) { internal.serialize() }
                     // Reset the state cache and persist the reset state
                     val resetState = AuthServiceImpl.AuthState(patientIdentifier = null)
