@@ -134,7 +134,7 @@ class MetricsServiceImpl(
             )
         )
         // Delivered to whichever pipeline is currently subscribed for the buffering state.
-        pendingEvents.onNext(event)
+        synchronized(pendingEvents) { pendingEvents.onNext(event) }
     }
 
     override fun emitActivityLifecycle(event: ActivityLifecycleEvent) {
