@@ -95,6 +95,7 @@ class ManageSubscriptionInteractor :
         // Back and navigation presenter clicks
         presenter.backClicks
             .take(1)
+            .autoDisposable(this)
             .subscribe {
                 // take(1) above limits this to the first back click, so repeated taps cannot call
                 // finished() twice.
@@ -103,9 +104,11 @@ class ManageSubscriptionInteractor :
 
         // The update card flow reports back through UpdateCardWrapperListener.
         presenter.editPaymentMethodClicks
+            .autoDisposable(this)
             .subscribe(AttachUpdateCardConsumer(this))
 
         presenter.autoRenewClicks
+            .autoDisposable(this)
             .subscribe {
                 presenter.showAutoRenewDialog()
             }
@@ -166,12 +169,15 @@ class ManageSubscriptionInteractor :
 
         // The presenter supplies the URL to open.
         presenter.managePlanLinkClicks
+            .autoDisposable(this)
             .subscribe(BrowserLaunchConsumer(this))
 
         presenter.purchaseHistoryClicks
+            .autoDisposable(this)
             .subscribe(AttachPurchaseHistoryConsumer(this))
 
         presenter.userAgreementClicks
+            .autoDisposable(this)
             .subscribe(OpenLegalPageConsumer(this))
 
         // The accepted value is paired with the latest flag, which picks the subscription subject
