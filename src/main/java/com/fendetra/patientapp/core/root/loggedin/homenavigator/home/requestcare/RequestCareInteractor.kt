@@ -121,6 +121,7 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
 
         presenter
             .requestCareClicks
+            .autoDisposable(this)
             .subscribe(PlanTypeExpansionSubscriber(this))
 
         // Follow-up visibility is pushed to the view only when the computed value changes.
@@ -135,11 +136,13 @@ class RequestCareInteractor : Interactor<RequestCareInteractor.RequestCarePresen
         presenter
                 .requestFollowUpClicks
                 .doOnNext(ShowProgressConsumer(this))
+                .autoDisposable(this)
                 .subscribe(FollowUpClickConsumer(this))
 
         presenter
                 .requestRecommendedFollowUpClicks
                 .doOnNext(ShowProgressUnitConsumer(this))
+                .autoDisposable(this)
                 .subscribe(RecommendedFollowUpClickConsumer(this))
 
         // Each consumer below handles only the steps its predicate accepts.
