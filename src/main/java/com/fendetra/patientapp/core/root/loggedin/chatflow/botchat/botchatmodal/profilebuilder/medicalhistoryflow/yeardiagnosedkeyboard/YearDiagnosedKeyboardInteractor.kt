@@ -18,7 +18,7 @@ class YearDiagnosedKeyboardInteractor :
     lateinit var listener: Listener
     lateinit var conditionName: String
     /**
-     * When this stays null, didBecomeActive never attaches a picker list.
+     * When this stays null, the picker list keeps its default height.
      */
     var keyboardHeight: Int? = null
     lateinit var resources: Resources
@@ -34,15 +34,14 @@ class YearDiagnosedKeyboardInteractor :
         }
 
         // The value passed on is keyboardHeight plus the search, bottom margin and title heights,
-        // not keyboardHeight alone.
-        keyboardHeight?.let { restOfChatHeight ->
-            val height = restOfChatHeight +
+        // not keyboardHeight alone. An unknown keyboardHeight keeps the picker's default height.
+        val height = keyboardHeight?.let { restOfChatHeight ->
+            restOfChatHeight +
                     resources.getDimensionPixelSize(R.dimen._986c_bot_chat_modal_search_height) +
                     resources.getDimensionPixelSize(R.dimen._986c_bot_chat_modal_bottom_margin) +
                     resources.getDimensionPixelSize(R.dimen._986c_bot_chat_modal_title_height)
-
-            router.setupPickerList(yearOptions, height)
         }
+        router.setupPickerList(yearOptions, height)
 
         // Starts the strip with the condition name alone, because nothing is selected yet.
         updateItemStripText(listOf())

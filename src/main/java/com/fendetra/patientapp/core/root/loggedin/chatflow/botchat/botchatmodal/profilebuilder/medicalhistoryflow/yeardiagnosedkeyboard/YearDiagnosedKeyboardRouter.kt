@@ -27,7 +27,7 @@ class YearDiagnosedKeyboardRouter(
     /**
      * The restOfChatHeight argument is the already summed height from the interactor.
      */
-    internal fun setupPickerList(reactions: List<String>, restOfChatHeight: Int) {
+    internal fun setupPickerList(reactions: List<String>, restOfChatHeight: Int?) {
         // The guard makes repeat calls no-ops, so a second picker child is never attached. Later
         // options and heights are ignored.
         if (pickerList == null) {
