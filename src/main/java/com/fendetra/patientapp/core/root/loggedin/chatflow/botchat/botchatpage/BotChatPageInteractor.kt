@@ -284,7 +284,7 @@ class BotChatPageInteractor :
           is PostFreeResponseError -> {
             uiNotificationService.showNotificationBanner(R.string._986c_chat_reading_photo_error)
             logger.warn(
-              "Failed to submit answer. Text=$textInput Uri=$photoInput",
+              "Failed to submit answer.",
               mapOf("error" to it.error.toString())
             )
 
@@ -300,14 +300,11 @@ class BotChatPageInteractor :
       textInput: String,
       photoInput: Uri
     ): Completable {
-      // A send click with no postable input for the current page is logged with the page type and
-      // draft values.
+      // A send click with no postable input for the current page is logged with the page type.
       logger.error(
         "Unexpected state on send button click.",
         mapOf(
           "pageModelType" to pageModel::class.java.simpleName,
-          "textInput" to textInput,
-          "photoInput" to "$photoInput",
           "uniqueEventId" to pageModel.uniqueEventId,
           "botText" to pageModel.botText.toString()
         )
