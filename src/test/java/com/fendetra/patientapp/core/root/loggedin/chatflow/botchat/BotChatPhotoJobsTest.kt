@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.widget.EditText
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
@@ -17,6 +18,9 @@ import com.fendetra.patientapp.core.root.loggedin.chatflow.startInVisit
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 import com.fendetra.patientapp.core.shown
 import com.fendetra.patientapp.core.waitForMainThread
+import com.fendetra.stubserver.LogState
+import com.fendetra.stubserver.StubServer
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,5 +82,19 @@ class BotChatPhotoJobsTest : FromAppStart() {
         assertTrue(waitForMainThread { send.isEnabled })
         send.performClick()
         assertTrue(waitForMainThread { answers(encounter).any { it.getAsJsonArray("answer")[0].asString.startsWith("data:image/jpeg;base64,") } })
+    }
+
+    @Test
+    fun aRefusedAnswerIsLoggedWithoutThePatientsText() {
+        val (activity, _) = startInVisit("555-555-0182", question("Tell us about the rash", """{"control":"STRING"}""", """{"control":"PICTURE"}"""))
+        (activity.await(R.id.edit_text_response) as EditText).setText("It itches at night")
+        activity.answerChooser(Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(activity.cacheDir, "gone.jpg"))))
+        activity.await(R.id.photo_preview_image)
+        activity.await(R.id.send_button).performClick()
+        activity.awaitText(activity.getString(R.string._986c_chat_reading_photo_error))
+
+        val logs = LogState.of(StubServer.shared).logs
+        assertTrue(waitForMainThread { synchronized(logs) { logs.any { "Failed to submit answer" in it } } })
+        assertFalse(synchronized(logs) { logs.any { "It itches" in it } })
     }
 }
