@@ -172,6 +172,26 @@ class LiveChatJobsTest : FromAppStart() {
     }
 
     @Test
+    fun anAudioCallShowsTheCallingProvidersName() {
+        val services = ServiceState.of(StubServer.shared)
+        synchronized(services) {
+            services.providersV2["provider-21"] = JsonParser.parseString(
+                """{"role":"physician","payload":{"firstName":"Ana","lastName":"Cruz","title":"Dr.","credentials":"MD","licensedStates":[],"specialties":[]}}""").asJsonObject
+        }
+        val credentials = JsonObject().apply { add("providerCredentials", JsonObject().apply { addProperty("providerId", "provider-21") }) }
+        val (activity, encounter) = startInVisit("555-555-0192", cough, credentials, joined)
+        activity.await(R.id.chat_keyboard_text_input)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        settled(encounter)
+        synchronized(services) { services.addEvent(encounter, "provider-21", JsonObject().apply { add("payloadStreamStart", JsonParser.parseString("""{"patientTok":"audio-5","streamType":"AUDIO"}""")) }) }
+        poke(encounter)
+        activity.await(R.id.incoming_call_accept).performClick()
+        assertTrue(waitForMainThread { posted(encounter, "payloadStreamAnswer") && Session.streamFromOtherSide("session-${encounter.id}") })
+        val name = activity.await(R.id.audio_call_name) as TextView
+        assertTrue(waitForMainThread { name.text.toString() == "Ana Cruz, MD" })
+    }
+
+    @Test
     fun aCallTheProviderEndsClosesTheCallScreen() {
         val (activity, encounter) = startInVisit("555-555-0156", cough, joined)
         activity.await(R.id.chat_keyboard_text_input)
