@@ -34,7 +34,7 @@ class InactiveDeviceInteractor
         .autoDisposable(this)
         .subscribe()
 
-    presenter.encounteredZeroSizeBitmap.subscribe {
+    presenter.encounteredZeroSizeBitmap.autoDisposable(this).subscribe {
       logger.warn("Skipping bitmap creation because it would be zero sized.")
     }
   }
