@@ -167,8 +167,8 @@ class LiveAudioInteractor : Interactor<LiveAudioInteractor.LiveAudioPresenter, L
     }
 
     override fun willResignActive() {
-        // Teardown runs on the io scheduler, after this interactor's subscriptions have ended.
-        ioScheduler.scheduleDirect { releaseSession() }
+        // Teardown runs on the main thread scheduler, after this interactor's subscriptions have ended.
+        mainThreadScheduler.scheduleDirect { releaseSession() }
     }
 
     private fun onCallPending() {
