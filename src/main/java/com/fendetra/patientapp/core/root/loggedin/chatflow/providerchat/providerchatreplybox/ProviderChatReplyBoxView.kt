@@ -59,6 +59,10 @@ class ProviderChatReplyBoxView(context: Context, attr: AttributeSet?)
                     .setOnClickListener { emitter.onNext(Unit) }
             findViewById<ImageButton>(R.id.chat_keyboard_text_camera_disabled)
                     .setOnClickListener { emitter.onNext(Unit) }
+            emitter.setCancellable {
+                findViewById<ImageButton>(R.id.chat_keyboard_text_camera).setOnClickListener(null)
+                findViewById<ImageButton>(R.id.chat_keyboard_text_camera_disabled).setOnClickListener(null)
+            }
         }
     }
 
@@ -66,6 +70,7 @@ class ProviderChatReplyBoxView(context: Context, attr: AttributeSet?)
         getOnClicks { emitter ->
             findViewById<Button>(R.id.chat_keyboard_text_send)
                     .setOnClickListener { emitter.onNext(Unit) }
+            emitter.setCancellable { findViewById<Button>(R.id.chat_keyboard_text_send).setOnClickListener(null) }
         }
     }
 
