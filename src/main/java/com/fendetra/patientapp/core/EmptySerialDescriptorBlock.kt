@@ -6,5 +6,5 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
  * Adds no elements, so the built class descriptor has zero elements.
  */
 object EmptySerialDescriptorBlock : (ClassSerialDescriptorBuilder) -> Unit {
-  override fun invoke(p1: ClassSerialDescriptorBuilder) { }
+  override fun invoke(builder: ClassSerialDescriptorBuilder) { }
 }

@@ -7,5 +7,5 @@ import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.vis
  */
 object PatientChatMessageConstructorRef : (String) -> TranscriptViewModel.PatientChatMessage {
 
-  override fun invoke(p1: String): TranscriptViewModel.PatientChatMessage = TranscriptViewModel.PatientChatMessage(p1)
+  override fun invoke(text: String): TranscriptViewModel.PatientChatMessage = TranscriptViewModel.PatientChatMessage(text)
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 
 class SpinnerButtonItemSelector(private val button: SpinnerButton) : AdapterView.OnItemClickListener {
-    override fun onItemClick(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The selection is stored before it is published, so subscribers reading selectedItem see
         // the new value.
         button.selectedItem = button.items[position]

@@ -8,7 +8,7 @@ import io.reactivex.Completable
 internal class InvokeOnComplete(
     private val onComplete: () -> Completable
 ) : (Unit) -> Completable {
-    override fun invoke(p1: Unit): Completable {
+    override fun invoke(result: Unit): Completable {
         return onComplete()
     }
 

@@ -7,7 +7,7 @@ internal class IsFlowUriReference(private val companion: FlowUri.Companion) : Fu
     /**
      * Calls hasFlowScheme on the bound companion with the single String argument.
      */
-    override fun invoke(p1: String): Boolean {
-        return companion.hasFlowScheme(p1)
+    override fun invoke(uri: String): Boolean {
+        return companion.hasFlowScheme(uri)
     }
 }

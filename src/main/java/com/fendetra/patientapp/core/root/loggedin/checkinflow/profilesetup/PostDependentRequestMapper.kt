@@ -11,10 +11,10 @@ import io.reactivex.functions.Function
 class PostDependentRequestMapper(
         private val interactor: ProfileSetupInteractor
 ) : Function<Any, Any> {
-    override fun apply(p0: Any): Any {
+    override fun apply(request: Any): Any {
         // The cast throws ClassCastException if upstream emits anything other than a
         // PostDependentRequest.
-        val postData = p0 as PostDependentRequest
+        val postData = request as PostDependentRequest
         return interactor.checkInService.postDependent(postData)
     }
 
