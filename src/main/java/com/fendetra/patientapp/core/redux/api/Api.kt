@@ -35,22 +35,18 @@ abstract class Api(
         requestId: Long? = null,
         call: NetworkCall? = null
     ): (t: T) -> Unit {
-        // Kept as a local so the returned function captures the call it was created with, which
-        // SuccessRunner uses to pick the deferred slot to clear.
-        val originalCall = call
-
         // The returned consumer may be invoked on any thread. It only schedules work, so
         // offline-mode changes, deferred-action clearing and onSuccess all run on
         // mainThreadScheduler.
         return object : (T) -> Unit {
-            override fun invoke(p1: T) {
+            override fun invoke(response: T) {
                 // One SuccessRunner is scheduled per invocation. Invoking this consumer twice runs
                 // onSuccess twice and calls completeRequest twice for the same requestId.
                 mainThreadScheduler.scheduleDirect(SchedulerRunnable(SuccessRunner(
                     api = this@Api,
-                    originalCall = originalCall,
+                    originalCall = call,
                     onSuccess = onSuccess,
-                    response = p1,
+                    response = response,
                     requestId = requestId
                 )))
             }
