@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 
-/** Job 1: the manifest's application starts, builds the graph and installs crash reporting. */
+/** The manifest's application starts, builds the graph and installs crash reporting. */
 class AppTest : FromAppStart() {
 
     @Test

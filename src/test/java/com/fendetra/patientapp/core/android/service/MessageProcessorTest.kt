@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the messaging service, injected from the app's graph, shows a push message as a notification and registers new tokens. */
+/** The messaging service, injected from the app's graph, shows a push message as a notification and registers new tokens. */
 class MessageProcessorTest : FromAppStart() {
 
     @Test

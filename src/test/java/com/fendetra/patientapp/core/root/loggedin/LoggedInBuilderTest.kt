@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The logged-in jobs (issue 10), each from the app's start: log in against the stand-in, then the step after it. */
+/** The logged-in jobs, each from the app's start: log in against the stand-in, then the step after it. */
 class LoggedInBuilderTest : FromAppStart() {
 
     private val home get() = HomeState.of(StubServer.shared)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 3, job 7: the cache-cleaner job, as the app's graph makes it, empties the cache through WorkManager. */
+/** The cache-cleaner job, as the app's graph makes it, empties the cache through WorkManager. */
 @RunWith(RobolectricTestRunner::class)
 class CacheCleanerJobTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 12's jobs from an active visit: the app starts, logs in and home attaches the chat flow. */
+/** The chat flow's jobs from an active visit: the app starts, logs in and home attaches the chat flow. */
 class ChatFlowInteractorTest : FromAppStart() {
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11's check-in flow as request care starts it on home, for a logged-in patient against the stand-in. */
+/** The check-in flow as request care starts it on home, for a logged-in patient against the stand-in. */
 class CheckInFlowBuilderTest : FromAppStart() {
 
     companion object {
@@ -176,7 +176,7 @@ class CheckInFlowBuilderTest : FromAppStart() {
             listOf(demographics.get("sex").asString, demographics.get("birthDate").asString, demographics.getAsJsonArray("races")[0].asString))
     }
 
-    /** Job 5: the follow-up button on home starts the check-in in follow-up mode; the earlier issue chosen is the visit's origin. */
+    /** The follow-up button on home starts the check-in in follow-up mode; the earlier issue chosen is the visit's origin. */
     @Test
     fun aFollowUpVisitTakesTheEarlierIssueChosen() {
         val patient = account("5555550573", COMPLETE)
@@ -193,7 +193,7 @@ class CheckInFlowBuilderTest : FromAppStart() {
         assertEquals("encounter-133", patient.visitSummaries.first().get("originEncounterId").asString)
     }
 
-    /** Job 2's attestation for a dependent on file; after an earlier visit of that dependent no pediatric tips show (job 4). */
+    /** The attestation for a dependent on file; after an earlier visit of that dependent no pediatric tips show. */
     @Test
     fun aDependentOnFileIsAttestedAndGetsNoTipsAfterAnEarlierVisit() {
         val owner = account("5555550574", COMPLETE)
@@ -214,7 +214,7 @@ class CheckInFlowBuilderTest : FromAppStart() {
         assertTrue(synchronized(services) { services.encounters.values.any { it.patientId == "dependent-134" } })
     }
 
-    /** Job 1's someone else: on a DTC plan the flow tells that an account is not shared between adults. */
+    /** Someone else: on a DTC plan the flow tells that an account is not shared between adults. */
     @Test
     fun someoneElseOnADtcPlanIsToldAccountsAreNotShared() {
         account("5555550580", COMPLETE)
@@ -229,7 +229,7 @@ class CheckInFlowBuilderTest : FromAppStart() {
     }
 
     /**
-     * Job 3's address, primary-care doctor and pharmacy, one after another as the server lists them: the address form,
+     * The address, primary-care doctor and pharmacy, one after another as the server lists them: the address form,
      * then two place searches through the stand-in's places, each saved to the profile, then the visit.
      */
     @Test
@@ -256,7 +256,7 @@ class CheckInFlowBuilderTest : FromAppStart() {
     }
 
     /**
-     * Job 3's faults: an address with an incomplete zip code is refused; a skipped doctor lets the flow go on; a
+     * The address step's faults: an address with an incomplete zip code is refused; a skipped doctor lets the flow go on; a
      * pharmacy search without result offers manual entry, and the pharmacy cannot be skipped.
      */
     @Test
@@ -279,7 +279,7 @@ class CheckInFlowBuilderTest : FromAppStart() {
         assertFalse(activity.shown(R.id.place_continue_button)!!.isEnabled)
     }
 
-    /** Job 4's terms update inside the flow: a document updated since login is accepted before the patient list shows. */
+    /** A terms update inside the flow: a document updated since login is accepted before the patient list shows. */
     @Test
     fun termsUpdatedSinceLoginAreAcceptedInTheFlow() {
         val patient = account("5555550575", COMPLETE)
@@ -297,8 +297,8 @@ class CheckInFlowBuilderTest : FromAppStart() {
     }
 
     /**
-     * Job 6's error path: the clinic closes while the patient checks in; the flow ends with its message and no visit.
-     * Checking in again once it is open leads to the visit without a second notifications prompt (job 4: shown once).
+     * The visit's error path: the clinic closes while the patient checks in; the flow ends with its message and no visit.
+     * Checking in again once it is open leads to the visit without a second notifications prompt (shown once).
      */
     @Test
     fun aClinicClosedMeanwhileEndsTheCheckInWithoutAVisitAndTheNextCheckInSkipsThePrompt() {

@@ -15,7 +15,7 @@ import com.fendetra.patientapp.core.waitForMainThread
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 12, job 1: the bot's structured questions (options with clarifiers) and skipping a question with a reason. */
+/** The bot's structured questions (options with clarifiers) and skipping a question with a reason. */
 class BotChatAnswerJobsTest : FromAppStart() {
 
     private val worst = """{"control":"ENUM_STRING","values":[{"value":"At night","followUpType":"QUESTIONS"},{"value":"Other","followUpType":"CLARIFIER","text":"Tell us when"}]}"""

@@ -32,7 +32,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12's bot-side jobs from an active visit: the profile builders, notifications while waiting, the clinician. */
+/** The bot-side jobs from an active visit: the profile builders, notifications while waiting, the clinician. */
 class BotChatJobsTest : FromAppStart() {
 
     private fun event(json: String) = JsonParser.parseString(json).asJsonObject

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 12's job 1 on a question that asks for a photo: taken with the camera or picked from the gallery. */
+/** A bot question that asks for a photo, answered with one taken with the camera or picked from the gallery. */
 class BotChatPhotoJobsTest : FromAppStart() {
 
     private val rash = question("Show us the rash", """{"control":"PICTURE"}""")

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12, job 1: the bot's questions answered in a picker: a date, a state. */
+/** The bot's questions answered in a picker: a date, a state. */
 class BotChatPickerJobsTest : FromAppStart() {
 
     /** The bot's state question: an enum under the address link the app shows as a state list. */

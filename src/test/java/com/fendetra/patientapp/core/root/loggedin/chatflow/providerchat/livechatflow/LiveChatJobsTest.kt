@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 12's jobs 5 to 8 with the provider: photos, typing, the visit-ended card, calls, another device, the review prompt. */
+/** The jobs with the provider: photos, typing, the visit-ended card, calls, another device, the review prompt. */
 class LiveChatJobsTest : FromAppStart() {
 
     private val cough = question("What brings you in?", """{"control":"ENUM","label":null,"values":["Cough"]}""")
