@@ -299,13 +299,13 @@ internal fun listToJsonElement(list: List<*>): JsonElement {
     val transformedValue = JsonArray(list.map {
         when (it) {
             null -> JsonNull
-            is FlowValue -> (it as FlowValue).getTypedValue().value
-            is JsonElement -> it as JsonElement
-            is Map<*, *> -> dictionaryToJsonElement(it as Map<*, *>)
-            is List<*> -> listToJsonElement(it as List<*>)
-            is Number -> JsonPrimitive(it as Number)
-            is Boolean -> JsonPrimitive(it as Boolean)
-            is String -> JsonPrimitive(it as String)
+            is FlowValue -> it.getTypedValue().value
+            is JsonElement -> it
+            is Map<*, *> -> dictionaryToJsonElement(it)
+            is List<*> -> listToJsonElement(it)
+            is Number -> JsonPrimitive(it)
+            is Boolean -> JsonPrimitive(it)
+            is String -> JsonPrimitive(it)
             else -> throw ProcessingError.Fatal("An unknown error occurred parsing array at element: $it\nType: ${it!!::class.simpleName}\nArray: $list")
         }
     })
