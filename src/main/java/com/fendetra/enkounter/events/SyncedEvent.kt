@@ -413,118 +413,118 @@ sealed class SyncedEvent : Event {
                         // the first match. Reordering branches can change which type such an
                         // object decodes as. decodeFromJsonElement uses the caller's own Json
                         // instance, so its configuration also applies to the concrete serializer.
-                        element.containsKey("payloadAnswer") -> decoder.json.decodeFromJsonElement(Answer.Synced.serializer(), element)
+                        element.containsKey(Answer.path) -> decoder.json.decodeFromJsonElement(Answer.Synced.serializer(), element)
                         // Not every marker key has the "payload" prefix. Each check needs the
                         // exact key string.
-                        element.containsKey("botQualified") -> decoder.json.decodeFromJsonElement(BotQualified.Synced.serializer(), element)
-                        element.containsKey("payloadChatMessage") -> decoder.json.decodeFromJsonElement(ChatMessage.Synced.serializer(), element)
+                        element.containsKey(BotQualified.path) -> decoder.json.decodeFromJsonElement(BotQualified.Synced.serializer(), element)
+                        element.containsKey(ChatMessage.path) -> decoder.json.decodeFromJsonElement(ChatMessage.Synced.serializer(), element)
                         // Key names are case-sensitive and must match exactly. A near miss falls
                         // through to the else branch and decodes as Unknown.Synced.
-                        element.containsKey("clientCapabilities") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(ClientCapabilities.path) -> decoder.json.decodeFromJsonElement(
                             ClientCapabilities.Synced.serializer(),
                             element
                         )
-                        element.containsKey("payloadControl") -> decoder.json.decodeFromJsonElement(Control.Synced.serializer(), element)
-                        element.containsKey("payloadInitiateHandoff") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(Control.path) -> decoder.json.decodeFromJsonElement(Control.Synced.serializer(), element)
+                        element.containsKey(InitiateHandoff.path) -> decoder.json.decodeFromJsonElement(
                             InitiateHandoff.Synced.serializer(),
                             element
                         )
                         // Like botQualified and clientCapabilities, this marker has no "payload"
                         // prefix.
-                        element.containsKey("introBotEnded") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(IntroBotEnded.path) -> decoder.json.decodeFromJsonElement(
                             IntroBotEnded.Synced.serializer(),
                             element
                         )
-                        element.containsKey("patientCanceledEncounter") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(PatientCanceled.path) -> decoder.json.decodeFromJsonElement(
                             PatientCanceled.Synced.serializer(),
                             element
                         )
                         // patientFeatureFlags and providerFeatureFlags are separate keys. Each is
                         // checked on its own, so an object with both takes the earlier branch.
-                        element.containsKey("patientFeatureFlags") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(PatientFeatureFlags.path) -> decoder.json.decodeFromJsonElement(
                             PatientFeatureFlags.Synced.serializer(),
                             element
                         )
-                        element.containsKey("payloadProviderClaims") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(ProviderClaims.path) -> decoder.json.decodeFromJsonElement(
                             ProviderClaims.Synced.serializer(),
                             element
                         )
-                        element.containsKey("providerCredentials") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(ProviderCredentials.path) -> decoder.json.decodeFromJsonElement(
                             ProviderCredentials.Synced.serializer(),
                             element
                         )
-                        element.containsKey("providerEndsVisit") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(ProviderEndsVisit.path) -> decoder.json.decodeFromJsonElement(
                             ProviderEndsVisit.Synced.serializer(),
                             element
                         )
-                        element.containsKey("providerFeatureFlags") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(ProviderFeatureFlags.path) -> decoder.json.decodeFromJsonElement(
                             ProviderFeatureFlags.Synced.serializer(),
                             element
                         )
-                        element.containsKey("providerInChat") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(ProviderInChat.path) -> decoder.json.decodeFromJsonElement(
                             ProviderInChat.Synced.serializer(),
                             element
                         )
-                        element.containsKey("providerIntroStarting") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(ProviderIntroStarting.path) -> decoder.json.decodeFromJsonElement(
                             ProviderIntroStarting.Synced.serializer(),
                             element
                         )
                         // Branches in this when are only evaluated while nothing above has
                         // matched. Moving a common key earlier would hide the types after it.
-                        element.containsKey("payloadQuestion") -> decoder.json.decodeFromJsonElement(Question.Synced.serializer(), element)
+                        element.containsKey(Question.path) -> decoder.json.decodeFromJsonElement(Question.Synced.serializer(), element)
                         // The diagnosis and treatment-plan markers share long prefixes. They are
                         // still compared as whole keys, so no branch matches another's key.
-                        element.containsKey("payloadRecordPrimaryDiagnosis") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(RecordPrimaryDiagnosis.path) -> decoder.json.decodeFromJsonElement(
                             RecordPrimaryDiagnosis.Synced.serializer(),
                             element
                         )
-                        element.containsKey("payloadRecordSecondaryDiagnosis") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(RecordSecondaryDiagnosis.path) -> decoder.json.decodeFromJsonElement(
                             RecordSecondaryDiagnosis.Synced.serializer(),
                             element
                         )
-                        element.containsKey("payloadRecordTreatmentPlanAdvisory") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(RecordTreatmentPlanAdvisory.path) -> decoder.json.decodeFromJsonElement(
                             RecordTreatmentPlanAdvisory.Synced.serializer(),
                             element
                         )
-                        element.containsKey("payloadRecordTreatmentPlanCustomMedications") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(RecordTreatmentPlanCustomMedications.path) -> decoder.json.decodeFromJsonElement(
                             RecordTreatmentPlanCustomMedications.Synced.serializer(),
                             element
                         )
-                        element.containsKey("payloadRecordTreatmentPlanMedication") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(RecordTreatmentPlanMedication.path) -> decoder.json.decodeFromJsonElement(
                             RecordTreatmentPlanMedication.Synced.serializer(),
                             element
                         )
-                        element.containsKey("payloadRecordTreatmentPlanSelfCare") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(RecordTreatmentPlanSelfCare.path) -> decoder.json.decodeFromJsonElement(
                             RecordTreatmentPlanSelfCare.Synced.serializer(),
                             element
                         )
                         // This type's value holds only an EmptyPayload, yet deserialize still
                         // needs this marker key to pick it.
-                        element.containsKey("payloadRespondToDiagnosis") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(RespondToDiagnosis.path) -> decoder.json.decodeFromJsonElement(
                             RespondToDiagnosis.Synced.serializer(),
                             element
                         )
-                        element.containsKey("payloadSendCarePlan") -> decoder.json.decodeFromJsonElement(SendCarePlan.Synced.serializer(), element)
-                        element.containsKey("payloadSendDiagnosis") -> decoder.json.decodeFromJsonElement(SendDiagnosis.Synced.serializer(), element)
+                        element.containsKey(SendCarePlan.path) -> decoder.json.decodeFromJsonElement(SendCarePlan.Synced.serializer(), element)
+                        element.containsKey(SendDiagnosis.path) -> decoder.json.decodeFromJsonElement(SendDiagnosis.Synced.serializer(), element)
                         // The stream and session checks follow the same rule: the first key
                         // present wins, and there is no check that only one is present.
-                        element.containsKey("payloadSessionStart") -> decoder.json.decodeFromJsonElement(SessionStart.Synced.serializer(), element)
-                        element.containsKey("payloadStreamAnswer") -> decoder.json.decodeFromJsonElement(StreamAnswer.Synced.serializer(), element)
-                        element.containsKey("payloadStreamEnd") -> decoder.json.decodeFromJsonElement(StreamEnd.Synced.serializer(), element)
-                        element.containsKey("payloadStreamStart") -> decoder.json.decodeFromJsonElement(StreamStart.Synced.serializer(), element)
+                        element.containsKey(SessionStart.path) -> decoder.json.decodeFromJsonElement(SessionStart.Synced.serializer(), element)
+                        element.containsKey(StreamAnswer.path) -> decoder.json.decodeFromJsonElement(StreamAnswer.Synced.serializer(), element)
+                        element.containsKey(StreamEnd.path) -> decoder.json.decodeFromJsonElement(StreamEnd.Synced.serializer(), element)
+                        element.containsKey(StreamStart.path) -> decoder.json.decodeFromJsonElement(StreamStart.Synced.serializer(), element)
                         // This is the POST_SUBSCRIPTION_TYPE event. Its marker key follows the
                         // enum name, not the SubscriptionType class name.
-                        element.containsKey("postSubscriptionType") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(SubscriptionType.path) -> decoder.json.decodeFromJsonElement(
                             SubscriptionType.Synced.serializer(),
                             element
                         )
-                        element.containsKey("useIntroBot") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(UseIntroBot.path) -> decoder.json.decodeFromJsonElement(
                             UseIntroBot.Synced.serializer(),
                             element
                         )
                         // This is the last specific check. Anything that reaches past it decodes
                         // as Unknown.Synced.
-                        element.containsKey("payloadProviderJoins") -> decoder.json.decodeFromJsonElement(
+                        element.containsKey(ProviderJoins.path) -> decoder.json.decodeFromJsonElement(
                             ProviderJoins.Synced.serializer(),
                             element
                         )
