@@ -306,9 +306,9 @@ data class FlowDriver(
         // Only a child flow passes its result up to the executor that started it
         if (level == 0) return driver
 
-        // Despite its name this is an executor: the last one whose ChildFlowSignal names the
-        // current flow id. Falls back to the root executor.
-        val previousNode = run {
+        // The last executor whose ChildFlowSignal names the current flow id. Falls back to the
+        // root executor.
+        val parentExecutor = run {
             val flowId = driver.executor.flow?.id
 
             // Find the last child flow signal executor with the same flow id as the current executor
@@ -327,9 +327,9 @@ data class FlowDriver(
 
         // The parent's last ActionEvent is the one that started the child. `last` throws if the
         // parent has none.
-        val action = previousNode.actionForEvent(previousNode.events.last { it is ActionEvent } as ActionEvent)
+        val action = parentExecutor.actionForEvent(parentExecutor.events.last { it is ActionEvent } as ActionEvent)
 
-        val node = previousNode.flow!!.targetNodeForAction(action) ?: throw ProcessingError.Fatal(
+        val node = parentExecutor.flow!!.targetNodeForAction(action) ?: throw ProcessingError.Fatal(
             "Expected corresponding node for Action: $action)"
         )
         // The flow resumes at the first action of the target node. Throws if that node has no
