@@ -134,7 +134,7 @@ data class FlowDriver(
                                     // On the error path the data must be a non-success
                                     // NetworkRequestResult. Anything else is fatal.
                                     if (failureResult.type == NetworkRequestResultType.SUCCESS) throw ProcessingError.Fatal(
-                                        "Expected NetworkRequestResult to be of type FAILURE but found: ${(event.data as NetworkRequestResult).type}"
+                                        "Expected NetworkRequestResult to be of type FAILURE but found: ${failureResult.type}"
                                     ) else {
                                         val networkNode =
                                             sourceNode.data as? NetworkNode ?: throw ProcessingError.Fatal(
