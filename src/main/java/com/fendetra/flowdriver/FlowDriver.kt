@@ -360,7 +360,8 @@ data class FlowDriver(
     }
 
     /**
-     * eventIndex is the current executor's event count from before this event was processed.
+     * The new executor's cursor is the current executor's event count from before this event was
+     * processed.
      */
     fun process(event: Event): FlowDriver {
         val newDriver = try {
