@@ -212,44 +212,44 @@ data class FlowExecutor(
             }
 
             NetworkRequestCatalog.SET_PATIENT_PROFILE -> {
-                compiledBody.jsonObject.let { determinedData ->
+                compiledBody.jsonObject.let { fields ->
                     SetPatientProfile.Request(
-                        patientId = determinedData["patientId"]?.unquotedString ?: throw ProcessingError.Fatal("Unable to get patientID for SetPatientProfile: $determinedData"),
-                        firstName = determinedData["firstName"]?.unquotedString,
-                        lastName = determinedData["lastName"]?.unquotedString,
-                        dob = determinedData["dob"]?.unquotedString,
-                        sex = when (determinedData["sex"]?.unquotedString) {
+                        patientId = fields["patientId"]?.unquotedString ?: throw ProcessingError.Fatal("Unable to get patientID for SetPatientProfile: $fields"),
+                        firstName = fields["firstName"]?.unquotedString,
+                        lastName = fields["lastName"]?.unquotedString,
+                        dob = fields["dob"]?.unquotedString,
+                        sex = when (fields["sex"]?.unquotedString) {
                             "FEMALE" -> Sex.FEMALE
                             "MALE" -> Sex.MALE
                             "CUSTOM" -> Sex.CUSTOM
                             null -> null
-                            else -> throw ProcessingError.Fatal("Raw value '${determinedData["sex"]?.unquotedString}' did not match any cases in enum Sex")
+                            else -> throw ProcessingError.Fatal("Raw value '${fields["sex"]?.unquotedString}' did not match any cases in enum Sex")
                         },
-                        zip = determinedData["zip"]?.unquotedString,
-                        email = determinedData["email"]?.unquotedString,
+                        zip = fields["zip"]?.unquotedString,
+                        email = fields["email"]?.unquotedString,
                     )
                 }
             }
 
             NetworkRequestCatalog.SET_MEDICAL_HISTORY -> {
-                compiledBody.jsonObject.let { getVariables ->
+                compiledBody.jsonObject.let { fields ->
                     SetMedicalHistory.Request(
-                        condition = getVariables["condition"]?.jsonPrimitive?.contentOrNull ?: "",
-                        diagnosedDate = getVariables["diagnosedDate"]?.jsonPrimitive?.intOrNull ?: 0,
-                        addedDate = getVariables["addedDate"]?.jsonPrimitive?.intOrNull ?: 0,
+                        condition = fields["condition"]?.jsonPrimitive?.contentOrNull ?: "",
+                        diagnosedDate = fields["diagnosedDate"]?.jsonPrimitive?.intOrNull ?: 0,
+                        addedDate = fields["addedDate"]?.jsonPrimitive?.intOrNull ?: 0,
                     )
                 }
             }
 
             NetworkRequestCatalog.POST_ENCOUNTER_EVENTS -> {
-                compiledBody.jsonObject.let { getVariables ->
+                compiledBody.jsonObject.let { fields ->
                     PostEncounterEvents.Request(
-                        authorId = getVariables["authorId"]?.getPrimitive()?.contentOrNull,
-                        clientEventId = getVariables["clientEventId"]?.getPrimitive()?.contentOrNull,
-                        encounterId = getVariables["encounterId"]?.getPrimitive()?.contentOrNull,
-                        eventSequence = getVariables["eventSequence"]?.getPrimitive()?.intOrNull,
-                        eventTime = getVariables["eventTime"]?.getPrimitive()?.intOrNull,
-                        payload = getVariables["payload"]?.jsonObject,
+                        authorId = fields["authorId"]?.getPrimitive()?.contentOrNull,
+                        clientEventId = fields["clientEventId"]?.getPrimitive()?.contentOrNull,
+                        encounterId = fields["encounterId"]?.getPrimitive()?.contentOrNull,
+                        eventSequence = fields["eventSequence"]?.getPrimitive()?.intOrNull,
+                        eventTime = fields["eventTime"]?.getPrimitive()?.intOrNull,
+                        payload = fields["payload"]?.jsonObject,
                     )
                 }
             }
