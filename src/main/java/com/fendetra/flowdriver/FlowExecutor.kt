@@ -347,7 +347,7 @@ data class FlowExecutor(
                     val evaluate = evaluateCompiledValue.value
                     val value = valueCompiledValue?.value ?: JsonNull
 
-                    val result = when (it.comparator) {
+                    when (it.comparator) {
                         // Null checks run before dispatching on type, so they apply to every
                         // DataType.
                         Comparator.IS_NULL, Comparator.IS_NOT_NULL -> when (it.comparator) {
@@ -454,7 +454,6 @@ data class FlowExecutor(
                             }
                         }
                     }
-                    result
                 }
 
                 // The functions have already been evaluated at this point, so a comparator that
