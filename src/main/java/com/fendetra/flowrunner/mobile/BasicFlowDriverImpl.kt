@@ -71,8 +71,7 @@ class BasicFlowDriverImpl(@JvmField val driver: FlowDriver) : BasicFlowDriver {
             val identifierLimit = 10
             // Keeping ten digits drops the last three, so 1234567890123 gives 1234567890 seconds
             // while the value has 13 digits.
-            val int = timestamp.substring(0, minOf(identifierLimit, timestamp.length)).toInt()
-            return int
+            return timestamp.substring(0, minOf(identifierLimit, timestamp.length)).toInt()
         }
 
 

@@ -156,15 +156,13 @@ class FlowController(
                 val requestData = signal.requestData
                 when (requestData) {
                     is SetMedicalHistory.Request -> {
-                        val request = requestData
-                        recordDebuggingMessage("Issued medical history update request: $request. ID: ${signal.id}")
-                        networkDelegate.makeMedicalRequest(request, RequestResultRecorder(0, this, signal))
+                        recordDebuggingMessage("Issued medical history update request: $requestData. ID: ${signal.id}")
+                        networkDelegate.makeMedicalRequest(requestData, RequestResultRecorder(0, this, signal))
                     }
 
                     is PostEncounterEvents.Request -> {
-                        val request = requestData
-                        recordDebuggingMessage("Issued post encounter events request: $request. ID: ${signal.id}")
-                        networkDelegate.postEncounterEventsRequest(request, RequestResultRecorder(1, this, signal))
+                        recordDebuggingMessage("Issued post encounter events request: $requestData. ID: ${signal.id}")
+                        networkDelegate.postEncounterEventsRequest(requestData, RequestResultRecorder(1, this, signal))
                     }
                     // Not implemented
                     else                      -> {}
