@@ -95,7 +95,7 @@ public fun TypedValue?.compileValue(values: Map<String, TypedValue>): TypedValue
                 val value = this.value
                 when {
                     value.isArray() -> {
-                        val values = value.jsonArray.map {
+                        val elements = value.jsonArray.map {
                             // Each element is typed from its own JSON, so string elements
                             // containing ∆ are resolved recursively.
                             TypedValue(
@@ -103,7 +103,7 @@ public fun TypedValue?.compileValue(values: Map<String, TypedValue>): TypedValue
                                 value = it
                             ).compileValue(values)?.value ?: JsonNull
                         }
-                        TypedValue(this.type, JsonArray(values))
+                        TypedValue(this.type, JsonArray(elements))
                     }
                     else -> {
                         val jsonValue = value.getPrimitive()
