@@ -268,7 +268,7 @@ internal fun String.toJsonElement(): JsonElement = JsonPrimitive(this)
  * @return An instance of type [JsonElement] wrapped in a [JsonObject]
  */
 internal fun dictionaryToJsonElement(dictionary: Map<*, *>): JsonElement {
-    val transformedValue = JsonObject(dictionary.map {
+    return JsonObject(dictionary.map {
         // Only String keys can become JSON object keys; any other key fails the whole conversion.
         val key = it.key as? String ?: throw ProcessingError.Fatal("An unknown error occurred parsing dictionary: $dictionary")
         val value = when (it.value) {
@@ -285,8 +285,6 @@ internal fun dictionaryToJsonElement(dictionary: Map<*, *>): JsonElement {
         }
         key to value
     }.toMap())
-
-    return transformedValue
 }
 
 /** Convert List<*> [Any] data type to a [JsonElement] wrapped in a [JsonArray] collection type 
@@ -296,7 +294,7 @@ internal fun dictionaryToJsonElement(dictionary: Map<*, *>): JsonElement {
  * @return An instance of type [JsonElement] wrapped in a [JsonArray]
  */
 internal fun listToJsonElement(list: List<*>): JsonElement {
-    val transformedValue = JsonArray(list.map {
+    return JsonArray(list.map {
         when (it) {
             null -> JsonNull
             is FlowValue -> it.getTypedValue().value
@@ -309,8 +307,6 @@ internal fun listToJsonElement(list: List<*>): JsonElement {
             else -> throw ProcessingError.Fatal("An unknown error occurred parsing array at element: $it\nType: ${it!!::class.simpleName}\nArray: $list")
         }
     })
-
-    return transformedValue
 }
 
 /** Wrap a [JsonElement] in a [TypedValue] with a matching [DataType]
