@@ -27,8 +27,8 @@ class MultiselectItemView(context: Context, attrs: AttributeSet) : LinearLayout(
         // through setOptionSelectedListener.
         setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
-                val option_button = findViewById<CheckBox>(R.id.option_button)
-                option_button.toggle()
+                val optionButton = findViewById<CheckBox>(R.id.option_button)
+                optionButton.toggle()
             }
         })
     }
@@ -38,16 +38,16 @@ class MultiselectItemView(context: Context, attrs: AttributeSet) : LinearLayout(
      * value again is silent.
      */
     fun setOptionSelected(value: Boolean) {
-        val option_button = findViewById<CheckBox>(R.id.option_button)
-        option_button.isChecked = value
+        val optionButton = findViewById<CheckBox>(R.id.option_button)
+        optionButton.isChecked = value
     }
 
     /**
      * Each call replaces the checkbox's previous listener, because only one is kept at a time.
      */
     fun setOptionSelectedListener(listener: (isChecked: Boolean) -> Unit) {
-        val option_button = findViewById<CheckBox>(R.id.option_button)
-        option_button.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        val optionButton = findViewById<CheckBox>(R.id.option_button)
+        optionButton.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
                 listener.invoke(isChecked)
             }
