@@ -17,8 +17,8 @@ internal class ClearOptionsClickListener(
     override fun onClick(view: View) {
         // Unchecking fires each checkbox's checked-change listener, if one is set, before the
         // empty list is reported.
-        for (it in parent.optionButtons) {
-            it.setOptionSelected(false)
+        for (option in parent.optionButtons) {
+            option.setOptionSelected(false)
         }
         val callback = parent.completionListener
         callback?.invoke(listOf())

@@ -27,17 +27,17 @@ internal class SelectedOptionsClickListener(
         val selected = ArrayList<MultiselectItemView>()
 
         // Calculate the filtered set
-        for (it in parent.optionButtons) {
-            val inner = it.findViewById<CheckBox>(R.id.option_button)
-            if (inner.isChecked) {
-                selected.add(it)
+        for (option in parent.optionButtons) {
+            val checkBox = option.findViewById<CheckBox>(R.id.option_button)
+            if (checkBox.isChecked) {
+                selected.add(option)
             }
         }
 
         // extract the text values
         val values = ArrayList<String>()
-        for (it in selected) {
-            values.add(it.text)
+        for (option in selected) {
+            values.add(option.text)
         }
 
         // notify the callback if present

@@ -32,9 +32,9 @@ internal class SubmitButtonEnabler(
             // This stops at the first checked box. With no options, or none checked, the button
             // stays disabled.
             var canBeEnabled = false
-            for (it in parent.optionButtons) {
-                val inner = it.findViewById<CheckBox>(R.id.option_button)
-                if (inner.isChecked) {
+            for (option in parent.optionButtons) {
+                val checkBox = option.findViewById<CheckBox>(R.id.option_button)
+                if (checkBox.isChecked) {
                     canBeEnabled = true
                     break
                 }
