@@ -8,7 +8,7 @@ class EndingAnimationListener(private val onEnd: (Animator.AnimatorListener) -> 
      * Android's Animator fires both cancel and end on cancel(), so onEnd can run twice. It
      * receives the listener so it can remove it.
      */
-    override fun onAnimationEnd(animation: Animator) { onEnd(this@EndingAnimationListener) }
-    override fun onAnimationCancel(animation: Animator) { onEnd(this@EndingAnimationListener) }
+    override fun onAnimationEnd(animation: Animator) { onEnd(this) }
+    override fun onAnimationCancel(animation: Animator) { onEnd(this) }
     override fun onAnimationStart(animation: Animator) { }
 }
