@@ -8,8 +8,8 @@ import android.text.style.MetricAffectingSpan
  * Sets the typeface for both measuring and drawing, so layout widths match the drawn glyphs.
  */
 internal class FontSpan(private val typeface: Typeface) : MetricAffectingSpan() {
-    override fun updateMeasureState(p: TextPaint) {
-        p.typeface = typeface
+    override fun updateMeasureState(textPaint: TextPaint) {
+        textPaint.typeface = typeface
     }
 
     override fun updateDrawState(ds: TextPaint) {
