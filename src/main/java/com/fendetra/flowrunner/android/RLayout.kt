@@ -29,7 +29,7 @@ internal fun flowDependencies(module: FlowModule, client: OkHttpClient): FlowDep
   // must be built before the next baseUrl is set. Scalars is added before Gson so that plain
   // String bodies are handled by it, because Retrofit uses the first converter that accepts a
   // type.
-  val mRetrofit = Retrofit.Builder()
+  val retrofitBuilder = Retrofit.Builder()
       .client(client)
       .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
       .addConverterFactory(ScalarsConverterFactory.create())
@@ -38,11 +38,11 @@ internal fun flowDependencies(module: FlowModule, client: OkHttpClient): FlowDep
   // Runs and tests here point every service at the local stand-in, as EnvironmentConfig does.
   val localServer = System.getProperty(EnvironmentConfig.LOCAL_SERVER_PROPERTY)?.takeIf { it.isNotBlank() }
 
-  val flowClient = mRetrofit.baseUrl(localServer ?: "https://flow-storage.example")
+  val flowClient = retrofitBuilder.baseUrl(localServer ?: "https://flow-storage.example")
       .build()
       .create(FlowStorageService::class.java)
 
-  val medicalConditionClient = MedicalConditionClientImpl(mRetrofit.baseUrl(localServer ?: "https://rest-api.example")
+  val medicalConditionClient = MedicalConditionClientImpl(retrofitBuilder.baseUrl(localServer ?: "https://rest-api.example")
       .build()
       .create(PatientProfileService::class.java))
 
