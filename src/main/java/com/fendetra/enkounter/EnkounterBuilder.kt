@@ -44,16 +44,16 @@ class EnkounterBuilder private constructor (
         return EnkounterBuilder(encounterId, neededRequests, visit, processingErrors, metadata).freeze()
     }
 
-    private fun processEncounter(last: EnkounterBuilder, encounter: Encounter): EnkounterBuilder {
+    private fun processEncounter(current: EnkounterBuilder, encounter: Encounter): EnkounterBuilder {
 
-        // Events are appended to this builder's metadata, not to that of `last`
+        // Events are appended to this builder's metadata, not to that of `current`
         val updatedMetadata = Metadata(
             encounter.encounter_data.event_sequence.plus(1),
             this.metadata.events.plus(encounter.encounter_events)
         )
         // Events apply on top of the visit built so far. A fresh visit is made from the encounter
         // data only when there is none, and a missing created_on is taken as 0.
-        var newVersion: Visit = last.visit
+        var newVersion: Visit = current.visit
             ?: Visit(encounter.encounter_data.encounter_id,
                 DateTime(encounter.encounter_data.created_on ?: 0),
                 ParticipantReference.Patient(encounter.encounter_data.account_id),
@@ -79,9 +79,9 @@ class EnkounterBuilder private constructor (
             }
         }
 
-        return last.copy(
+        return current.copy(
             visit = newVersion,
-            processingErrors = last.processingErrors.plus(errors.toList()),
+            processingErrors = current.processingErrors.plus(errors.toList()),
             metadata = updatedMetadata)
     }
 
@@ -95,7 +95,7 @@ class EnkounterBuilder private constructor (
         }
             .filter { pair -> pair.first.matches(pair.second) }
 
-        var first: EnkounterBuilder = this
+        var current: EnkounterBuilder = this
         // With no match, this same builder is returned.
         if (validResponses.isNotEmpty()) {
 
@@ -111,21 +111,21 @@ class EnkounterBuilder private constructor (
                             )
                         } catch (e: Exception) {
                             // Undecodable JSON ends processing at once with a Fatal error.
-                            // Progress held in first is kept, but later pairs are skipped and this
+                            // Progress held in current is kept, but later pairs are skipped and this
                             // request stays pending.
                             return EnkounterBuilder(
-                                first.encounterId,
-                                first.neededRequests,
-                                first.visit,
-                                first.processingErrors.plus(ProcessingError.Fatal(e.message)),
-                                first.metadata)
+                                current.encounterId,
+                                current.neededRequests,
+                                current.visit,
+                                current.processingErrors.plus(ProcessingError.Fatal(e.message)),
+                                current.metadata)
 
                         }
 
-                        first = processEncounter(first, encounter)
+                        current = processEncounter(current, encounter)
                         // Only a fully processed response clears its request, and data-class
                         // equality removes every equal copy.
-                        first = first.copy(neededRequests = first.neededRequests.filter { it != request })
+                        current = current.copy(neededRequests = current.neededRequests.filter { it != request })
 
                     }
                     is Response.DBEncounter -> {
@@ -133,13 +133,13 @@ class EnkounterBuilder private constructor (
                         // path also returns at once and keeps the visit built so far.
                         if (response.response.events.isEmpty()) {
                             return EnkounterBuilder(
-                                first.encounterId,
-                                first.neededRequests,
-                                first.visit,
-                                first.processingErrors.plus(
+                                current.encounterId,
+                                current.neededRequests,
+                                current.visit,
+                                current.processingErrors.plus(
                                     listOf(ProcessingError.Fatal("No Events"))
                                 ),
-                                first.metadata)
+                                current.metadata)
                         }
                         // Created time comes from the first event and the sequence from the last,
                         // so list order decides both.
@@ -157,19 +157,19 @@ class EnkounterBuilder private constructor (
                         ) } catch (e: Exception) {
                             // A failed transform is recorded as Critical and the loop moves on,
                             // leaving the request pending.
-                            first = first.copy(
-                                processingErrors = first.processingErrors.plus(ProcessingError.Critical(e.message))
+                            current = current.copy(
+                                processingErrors = current.processingErrors.plus(ProcessingError.Critical(e.message))
                             )
                             continue
                         }
 
-                        first = processEncounter(first, encounter)
-                        first = first.copy(neededRequests = first.neededRequests.filter { it != request })
+                        current = processEncounter(current, encounter)
+                        current = current.copy(neededRequests = current.neededRequests.filter { it != request })
                     }
                 }
             }
         }
-        return first.freeze()
+        return current.freeze()
     }
 
     @Name(name = "processArray")
