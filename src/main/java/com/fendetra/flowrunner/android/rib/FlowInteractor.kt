@@ -70,7 +70,6 @@ class FlowInteractor : Interactor<FlowView, FlowRouter>() {
             router.view.addView(newRouter.view)
             router.botRouter = newRouter
         }
-        val controller = controller
         // Diagnostics gets the controller before start(), so it can see the controller from its
         // first step.
         flowDiagnostics.activeController = controller
