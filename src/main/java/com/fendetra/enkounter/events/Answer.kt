@@ -220,7 +220,7 @@ object Answer {
                   }
 
                   // The values of an EnumString shape are expected to be EnumString.Value entries.
-                  val choice = shape.values[choiceIndex] as Question.AnswerShape.EnumString.Value
+                  val choice = shape.values[choiceIndex]
                   val value = choice.value ?: throw ProcessingError.Warning("Expected string value for enum string response but found null in shape: ${shape.values}", this.toString())
 
                   val transcriptItems = mutableListOf<TranscriptItem>()
