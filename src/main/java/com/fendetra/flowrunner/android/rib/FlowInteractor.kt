@@ -60,8 +60,6 @@ class FlowInteractor : Interactor<FlowView, FlowRouter>() {
     lateinit var currentDateBuilderUTC: () -> LocalDate
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
-        val router = router as FlowRouter
-
         // The bot child is built and its view added only once. Later activations reuse it, so the
         // view is not added twice.
         if (router.botRouter == null) {
@@ -160,13 +158,11 @@ class FlowInteractor : Interactor<FlowView, FlowRouter>() {
         }
 
         override fun showWebModal(uri: String, onClose: () -> Unit) {
-            val router = router as FlowRouter
             val webUri = uriBuilder(uri)
             // Both callbacks detach the tab and clear the reference, so a later showWebModal can
             // open a new one.
             val showResponse = object : ShowWebModalResponse {
                 override fun close() {
-                    val router = this@FlowInteractor.router as FlowRouter
                     router.chromeCustomTab?.let {
                         router.detachChild(it)
                     }
@@ -175,7 +171,6 @@ class FlowInteractor : Interactor<FlowView, FlowRouter>() {
                 }
 
                 override fun notSupported() {
-                    val router = this@FlowInteractor.router as FlowRouter
                     router.chromeCustomTab?.let {
                         router.detachChild(it)
                     }
@@ -190,7 +185,7 @@ class FlowInteractor : Interactor<FlowView, FlowRouter>() {
             // its onClose never runs.
             if (router.chromeCustomTab == null) {
                 val chromeCustomTabRouter = router.chromeCustomTabBuilder.build(
-                    context = (router.view as FlowView).context,
+                    context = router.view.context,
                     uri = webUri,
                     response = showResponse)
                 router.attachChild(chromeCustomTabRouter)
