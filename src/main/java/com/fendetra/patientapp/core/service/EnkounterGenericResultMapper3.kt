@@ -6,9 +6,9 @@ import io.reactivex.functions.Function
 import retrofit2.adapter.rxjava2.Result
 
 object EnkounterGenericResultMapper3 : Function<Any, GenericResult<*>> {
-    override fun apply(o: Any) : GenericResult<*> {
+    override fun apply(response: Any) : GenericResult<*> {
         // Input that is not a Retrofit Result throws ClassCastException before conversion.
-        val result = o as Result<*>
+        val result = response as Result<*>
         return result.toGenericResult()
     }
 }

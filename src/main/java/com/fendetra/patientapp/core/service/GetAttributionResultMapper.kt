@@ -8,8 +8,8 @@ import retrofit2.adapter.rxjava2.Result
 class GetAttributionResultMapper(
     private val impl : AttributionServiceImpl,
 ) : Function<Any, GetAttributionResponse> {
-    override fun apply(o: Any) : GetAttributionResponse {
-        val result = o as Result<*>
+    override fun apply(response: Any) : GetAttributionResponse {
+        val result = response as Result<*>
         // The cast is unchecked, so element types are not verified until elements are read. A
         // non-list body throws here.
         @Suppress("UNCHECKED_CAST")

@@ -11,14 +11,14 @@ class PostAttributionHandler(
     private val impl : AttributionServiceImpl,
     private val model : PlanOptionModel,
 ) : Function<Any, PostAttributionResponse> {
-    override fun apply(o: Any) : PostAttributionResponse {
-        o as PostAttributionResponse
-        when (o) {
+    override fun apply(response: Any) : PostAttributionResponse {
+        response as PostAttributionResponse
+        when (response) {
             is PostAttributionResponseSuccess -> {
-                val m = o.body.asPlanOptionModel()
+                val option = response.body.asPlanOptionModel()
                 // Keyed by referrer code, so this entry replaces any earlier option with the same
                 // code.
-                impl.planOptionMap[m.referrerCode] = m
+                impl.planOptionMap[option.referrerCode] = option
             }
             // On failure, store the model with its active flag flipped
             is PostAttributionResponseFailure, PostAttributionResponseFailure409 -> {
@@ -34,6 +34,6 @@ class PostAttributionHandler(
         // Emitted on both paths, so subscribers also see the flipped entry after a failure.
         impl.planOptionSubject.onNext(impl.planOptionMap.values.toList())
         // The response passes through unchanged for downstream operators.
-        return o
+        return response
     }
 }

@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 import retrofit2.adapter.rxjava2.Result
 
 object PostAttributionResultMapper : Function<Any, PostAttributionResponse> {
-    override fun apply(o: Any) : PostAttributionResponse {
-        val result = o as Result<*>
+    override fun apply(response: Any) : PostAttributionResponse {
+        val result = response as Result<*>
         val body = result.response()?.body() as PostAttributionResult?
         return if (result.isSuccess && body != null)  {
             PostAttributionResponseSuccess(body = body)

@@ -10,8 +10,8 @@ import retrofit2.adapter.rxjava2.Result
  * to a failure.
  */
 object ReactionsResultMapper : Function<Any, GetReactionsResponse> {
-    override fun apply(o: Any) : GetReactionsResponse {
-        val result = o as Result<*>
+    override fun apply(response: Any) : GetReactionsResponse {
+        val result = response as Result<*>
         return if (result.isSuccess) {
             // A successful result whose body or list is null still counts as success, with an
             // empty reaction list.

@@ -4,9 +4,9 @@ import com.fendetra.patientapp.core.service.impl.enkounter.GenericResult
 import io.reactivex.functions.Function
 
 object TripleResultMapper : Function<Any, GenericResult<*>> {
-    override fun apply(o: Any) : GenericResult<*> {
-        val result = o as Triple<*, *, *>
+    override fun apply(input: Any) : GenericResult<*> {
+        val triple = input as Triple<*, *, *>
         // The whole triple is wrapped as Success without inspecting its elements.
-        return GenericResult.Success(result)
+        return GenericResult.Success(triple)
     }
 }
