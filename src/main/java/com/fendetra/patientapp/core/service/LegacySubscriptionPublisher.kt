@@ -5,8 +5,8 @@ import com.fendetra.patientapp.core.network.model.eligibility.GetSubscriptionRes
 import io.reactivex.functions.Consumer
 
 internal object LegacySubscriptionPublisher : Consumer<GetSubscriptionResponseLegacy> {
-	override fun accept(it: GetSubscriptionResponseLegacy) {
+	override fun accept(response: GetSubscriptionResponseLegacy) {
 		// Pushes every legacy response, success or failure, onto the shared companion subject.
-		SubscriptionServiceImpl.subscriptionSubject.onNext(it)
+		SubscriptionServiceImpl.subscriptionSubject.onNext(response)
 	}
 }

@@ -6,5 +6,5 @@ import io.reactivex.functions.Function
  * Replaces any incoming indicator state with LOADING, whatever its value.
  */
 internal object BotIndicatorServiceToLoading : Function<BotIndicatorState, BotIndicatorState> {
-  override fun apply(it: BotIndicatorState): BotIndicatorState = BotIndicatorState.LOADING
+  override fun apply(state: BotIndicatorState): BotIndicatorState = BotIndicatorState.LOADING
 }

@@ -6,5 +6,5 @@ import io.reactivex.functions.Function
  * Turns each Unit signal into PULSING, since the input carries no data.
  */
 internal object BotIndicatorServiceToPulsing : Function<Unit, BotIndicatorState> {
-  override fun apply(it: Unit): BotIndicatorState = BotIndicatorState.PULSING
+  override fun apply(signal: Unit): BotIndicatorState = BotIndicatorState.PULSING
 }

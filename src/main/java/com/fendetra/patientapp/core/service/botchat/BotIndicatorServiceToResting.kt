@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Any page model maps to RESTING. Only the arrival matters, not the page's content.
  */
 internal object BotIndicatorServiceToResting : Function<PageModel, BotIndicatorState> {
-  override fun apply(it: PageModel): BotIndicatorState = BotIndicatorState.RESTING
+  override fun apply(page: PageModel): BotIndicatorState = BotIndicatorState.RESTING
 }

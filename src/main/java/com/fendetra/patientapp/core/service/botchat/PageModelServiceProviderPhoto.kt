@@ -10,5 +10,5 @@ import io.reactivex.functions.Function
  * Wraps attachmentUri as an Optional, so a provider without a photo needs no null in the stream.
  */
 internal object PageModelServiceProviderPhoto : Function<UIProviderProfile, Optional<String>> {
-  override fun apply(it: UIProviderProfile) = it.attachmentUri.asOptional()
+  override fun apply(profile: UIProviderProfile) = profile.attachmentUri.asOptional()
 }

@@ -7,6 +7,6 @@ object CombinedEventsMapper : Function<Any, Any> {
   /**
    * Stream events come first and buffered events follow, so 3 plus 2 gives a new list of 5.
    */
-  override fun apply(es: Any): Any =
-    (es as EncounterState).encounter.eventStream + es.eventBuffer.events
+  override fun apply(state: Any): Any =
+    (state as EncounterState).encounter.eventStream + state.eventBuffer.events
 }

@@ -4,9 +4,9 @@ import com.fendetra.patientapp.core.service.impl.EncounterServiceImpl.EncounterS
 import io.reactivex.functions.Function
 
 object EncounterMetadataMapper : Function<Any, Any> {
-  override fun apply(es: Any): Any {
+  override fun apply(state: Any): Any {
     // The input must be an EncounterState, not an Optional. Anything else throws
     // ClassCastException.
-    return (es as EncounterState).encounter.metadata
+    return (state as EncounterState).encounter.metadata
   }
 }

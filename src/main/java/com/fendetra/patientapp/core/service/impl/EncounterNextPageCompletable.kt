@@ -9,8 +9,8 @@ internal class EncounterNextPageCompletable(
     private val impl: EncounterServiceImpl,
     private val incompleteEncounter: Encounter
 ) : Function<ObserverCreationInfo, Completable> {
-  override fun apply(it: ObserverCreationInfo): Completable {
-    val (rrid, obs) = it
+  override fun apply(creationInfo: ObserverCreationInfo): Completable {
+    val (rrid, obs) = creationInfo
     // The incomplete encounter is passed whole. The fetch starts during apply, and completion
     // follows the response observable with its element ignored.
     impl.encounterApi.getNextPage(rrid, incompleteEncounter)

@@ -10,6 +10,6 @@ internal class PaymentHistoryRetryMapper(
     /**
      * Fetches again with the call count raised by one, so the next failure waits longer.
      */
-    override fun apply(l: Long) =
+    override fun apply(tick: Long) =
         impl.getPaymentHistory().flatMap(PaymentHistoryResponseMapper(impl, callCount + 1))
 }

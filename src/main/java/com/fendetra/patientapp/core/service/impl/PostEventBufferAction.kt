@@ -4,10 +4,10 @@ import io.reactivex.functions.Action
 
 internal class PostEventBufferAction(
     val impl: EncounterServiceImpl,
-    val i: Int
+    val retryCount: Int
 ): Action {
     override fun run() {
-        // Posts the buffer again with the next retry count, i + 1.
-        impl.postEventBuffer(retryCount = i + 1)
+        // Posts the buffer again with the next retry count, retryCount + 1.
+        impl.postEventBuffer(retryCount = retryCount + 1)
     }
 }

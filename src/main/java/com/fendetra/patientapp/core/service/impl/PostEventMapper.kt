@@ -8,9 +8,9 @@ import com.fendetra.patientapp.core.util.observables.flatMap
 import io.reactivex.functions.Function
 
 internal class PostEventMapper(private val event: EncounterEvent) : Function<Any, Any> {
-  override fun apply(it: Any): Any {
+  override fun apply(optionalState: Any): Any {
     // An absent state stays absent. Otherwise the event goes at the end of the state's buffer.
-    return (it as Optional<EncounterState>).flatMap { state ->
+    return (optionalState as Optional<EncounterState>).flatMap { state ->
       state.copy(eventBuffer = state.eventBuffer.copy(events = state.eventBuffer.events + event)).asOptional()
     }
   }

@@ -13,7 +13,7 @@ class RefreshTokenFunction(
     val impl: AuthServiceImpl,
     private val collection: Auth0TokenCollection
 ) : Function<ObserverCreationInfo, Single<RestRequestResponse>> {
-    override fun apply(it: ObserverCreationInfo) = it.run {
+    override fun apply(creationInfo: ObserverCreationInfo) = creationInfo.run {
         // Starts the request; its response arrives through the observable for this request id
         impl.auth0Api.refresh(restRequestId, collection)
 

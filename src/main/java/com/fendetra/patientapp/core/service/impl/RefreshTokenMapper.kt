@@ -15,7 +15,7 @@ internal class RefreshTokenMapper(private val impl: AuthServiceImpl, private val
     /**
      * The request is sent before executor is returned.
      */
-    override fun apply(it: ObserverCreationInfo) = it.let { (requestId, executor) ->
+    override fun apply(creationInfo: ObserverCreationInfo) = creationInfo.let { (requestId, executor) ->
         impl.auth0Api.refresh(requestId, token)
         executor
     }

@@ -7,7 +7,7 @@ internal class RestRequestClearDeferredEncounter(private val service: RestReques
     /**
      * The state's contents are ignored; every emission clears the deferred encounter.
      */
-    override fun accept(it: RestRequestState) {
+    override fun accept(restRequestState: RestRequestState) {
         service.updateState { state -> state.copy(deferredEncounterAction = null) }
     }
 }
