@@ -32,7 +32,7 @@ internal class EncounterStatusHandler(private val attempt: Int, private val impl
       // Waits 10,000 ms after a cached state, then reposts once. It stops if a cancel or finalize
       // event arrives first.
       !first.success -> {
-        EncounterServiceImpl.stateCache.delay(10_000, TimeUnit.MILLISECONDS)
+        EncounterServiceImpl.stateCache.delay(EncounterServiceImpl.MAX_AGE_MS, TimeUnit.MILLISECONDS)
             .takeUntil(
                 impl.cancelledByPatient.mergeWith(impl.finalized).filter { it }
             )

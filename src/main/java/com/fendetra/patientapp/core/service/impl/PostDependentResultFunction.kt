@@ -21,8 +21,8 @@ class PostDependentResultFunction : Function<Result<PostDependentResponse>, IPos
             result.isSuccess && it != null -> PostDependentSuccess(it)
             // 412 maps to no match and 503 to a temporary failure; with no response every check
             // fails, giving PostDependentFailure.
-            result.response()?.code() == 412 -> PostDependentNoMatchFailure
-            result.response()?.code() == 503 -> PostDependentTemporaryFailure
+            result.response()?.code() == CheckInServiceImpl.NO_MATCH_ERROR_CODE -> PostDependentNoMatchFailure
+            result.response()?.code() == CheckInServiceImpl.SERVER_TEMPORARILY_UNAVAILABLE_ERROR_CODE -> PostDependentTemporaryFailure
             else -> PostDependentFailure
         }
     }
