@@ -27,13 +27,13 @@ internal class ProviderProfilePhotoObservable(
             is ProviderProfileV2 -> {
                 when (provider.payload) {
                     is LegacyProviderProfile -> {
-                        (provider.payload as LegacyProviderProfile).photoURI
+                        provider.payload.photoURI
                     }
                     is PhysicianProviderPayload -> {
-                        (provider.payload as PhysicianProviderPayload).photoURI
+                        provider.payload.photoURI
                     }
                     is CoachProviderPayload -> {
-                        (provider.payload as CoachProviderPayload).photoURI
+                        provider.payload.photoURI
                     }
                     else -> {
                         null
@@ -62,7 +62,7 @@ internal class ProviderProfilePhotoObservable(
             Observable.just(Pair<ProviderProfile, Optional<String>>(
                     provider,
                     Optional.absent()
-            ) as Pair<ProviderProfile, Optional<String>>)
+            ))
         }
     }
 }

@@ -30,13 +30,13 @@ internal class ProviderProfileToUiModel(
             is ProviderProfileV2 -> {
                 when (provider.payload) {
                     is LegacyProviderProfile -> {
-                        (provider.payload as LegacyProviderProfile).photoURI
+                        provider.payload.photoURI
                     }
                     is PhysicianProviderPayload -> {
-                        (provider.payload as PhysicianProviderPayload).photoURI
+                        provider.payload.photoURI
                     }
                     is CoachProviderPayload -> {
-                        (provider.payload as CoachProviderPayload).photoURI
+                        provider.payload.photoURI
                     }
                     else -> {
                         null
