@@ -84,7 +84,7 @@ class ClusterMessagesFunction(private val impl: ChatServiceImpl) : Function<List
                         return@let newClusterList
                     }
 
-                    val lastCluster = (lastMessage.content as ChatMessageCluster)
+                    val lastCluster = lastMessage.content
                     // The merged cluster keeps the first cluster's authorship flag.
                     val combinedCluster = ChatMessageCluster(lastCluster.messages + it, lastCluster.authoredByPatient)
 
