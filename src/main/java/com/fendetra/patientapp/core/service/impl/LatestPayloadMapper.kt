@@ -12,7 +12,7 @@ internal class LatestPayloadMapper(private val kClass: KClass<*>) :
     // Absent state, a null eventStream or no matching payload all yield absent.
     val state = (optional as Optional<EncounterState>).orNull() ?: return Optional.absent<Any>()
     // findLast returns the last match in list order, so later events win.
-    val ret = state.encounter.eventStream?.findLast { kClass.isInstance(it.payload) }?.payload
-    return if (ret != null) Optional.of(kClass.cast(ret)) else Optional.absent<Any>()
+    val payload = state.encounter.eventStream?.findLast { kClass.isInstance(it.payload) }?.payload
+    return if (payload != null) Optional.of(kClass.cast(payload)) else Optional.absent<Any>()
   }
 }
