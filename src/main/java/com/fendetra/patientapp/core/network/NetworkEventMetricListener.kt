@@ -50,7 +50,7 @@ internal class NetworkEventMetricListener(
             responseSize = metadata.responseHeaderSize + metadata.responseBodySize,
             totalDuration = metadata.callEndTime - metadata.callStartTime ,
             connectionDuration = metadata.connectionStartTime?.let { start ->
-                metadata.connectionEndTime?.let { it -> it - start }
+                metadata.connectionEndTime?.let { it - start }
             },
             secureConnectionDuration = metadata.secureConnectionStartTime?.let { start ->
                 metadata.secureConnectionEndTime?.let { it - start }

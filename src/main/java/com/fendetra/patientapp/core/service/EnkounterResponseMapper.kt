@@ -381,7 +381,7 @@ internal class EnkounterResponseMapper(
                                                                     refreshedClinicianDataMap,
                                                                     this@with
                                                                 ),
-                                                                textMessages = messages.map { m -> (m as TranscriptItem.TextMessage).text.trim() }
+                                                                textMessages = messages.map { message -> (message as TranscriptItem.TextMessage).text.trim() }
                                                             )
                                                         )
 

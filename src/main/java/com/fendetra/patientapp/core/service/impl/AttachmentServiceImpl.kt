@@ -37,7 +37,7 @@ class AttachmentServiceImpl(internal val attachmentApi: AttachmentApi) : Attachm
      */
     override fun getOrEnqueueFetch(path: String): Optional<String> =
         attachmentSubject
-            .distinctUntilChanged { x -> x.containsKey(path) }
+            .distinctUntilChanged { attachments -> attachments.containsKey(path) }
             .pairWithLatestFrom(attachmentsInProgressSubject)
             .doOnNext { (attachments, attachmentsInProgress) ->
                 if (!attachments.containsKey(path)) {
@@ -78,7 +78,7 @@ class AttachmentServiceImpl(internal val attachmentApi: AttachmentApi) : Attachm
      */
     override fun fetchAttachment(path: String): Single<String> =
         attachmentSubject
-            .distinctUntilChanged { x -> x.containsKey(path) }
+            .distinctUntilChanged { attachments -> attachments.containsKey(path) }
             .pairWithLatestFrom(attachmentsInProgressSubject)
             .doOnNext { (attachments, attachmentsInProgress) ->
                 if (!attachments.containsKey(path)) {

@@ -297,7 +297,7 @@ class EncounterServiceImpl(
                 Single.just(RestRequestResponse(success = true))
             }
         }
-            .flatMapSingle { x -> x }
+            .flatMapSingle { response -> response }
             .pairWithLatestFrom(stateCache)
             .take(1)
             .subscribe { (response, state) ->
