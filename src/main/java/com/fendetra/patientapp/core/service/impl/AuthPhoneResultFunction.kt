@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
  */
 internal class AuthPhoneResultFunction : Function<RestRequestResponse, AuthPhoneResponse> {
 
-    override fun apply(it: RestRequestResponse) =
-            if (it.success) { AuthPhoneSuccess } else { AuthPhoneFailure }
+    override fun apply(response: RestRequestResponse) =
+            if (response.success) { AuthPhoneSuccess } else { AuthPhoneFailure }
 
 }

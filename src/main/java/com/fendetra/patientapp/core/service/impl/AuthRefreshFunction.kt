@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  */
 internal class AuthRefreshFunction(private val impl: AuthServiceImpl) : Function<AuthServiceImpl.AuthState, Maybe<RestRequestResponse>> {
 
-    override fun apply(it: AuthServiceImpl.AuthState) = it.token?.let { token ->
+    override fun apply(state: AuthServiceImpl.AuthState) = state.token?.let { token ->
         impl.restRequestService.createRequestObserver().flatMap(RefreshTokenMapper(impl, token)).toMaybe()
     } ?: Maybe.empty()
 

@@ -14,7 +14,7 @@ internal class AuthUserInfoFunction(private val impl: AuthServiceImpl) : Functio
     /**
      * The call is made first; the returned executor is the Single typed to carry the response.
      */
-    override fun apply(it: ObserverCreationInfo) = it.let { (requestId, executor) ->
+    override fun apply(creationInfo: ObserverCreationInfo) = creationInfo.let { (requestId, executor) ->
         impl.auth0Api.getUserInfo(requestId)
         executor
     }

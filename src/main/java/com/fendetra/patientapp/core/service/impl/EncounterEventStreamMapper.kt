@@ -7,6 +7,6 @@ object EncounterEventStreamMapper : Function<Any, Any> {
   /**
    * Holds only the encounter's stream. Buffered unsent events are added by CombinedEventsMapper.
    */
-  override fun apply(es: Any): Any =
-    (es as EncounterState).encounter.eventStream
+  override fun apply(state: Any): Any =
+    (state as EncounterState).encounter.eventStream
 }

@@ -8,10 +8,10 @@ internal class EncounterGetCompletable(
     private val impl: EncounterServiceImpl,
     private val encounterId: String
 ) : Function<ObserverCreationInfo, Completable> {
-  override fun apply(it: ObserverCreationInfo): Completable {
+  override fun apply(creationInfo: ObserverCreationInfo): Completable {
     // The request is sent during apply. The returned Completable tracks only the response
     // observable and discards its element.
-    val (rrid, obs) = it
+    val (rrid, obs) = creationInfo
     impl.encounterApi.get(rrid, encounterId)
     return obs.ignoreElement()
   }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
  * True if any event ends or finalizes the visit. An empty list gives false.
  */
 class EndsVisitPresenceFunction(private val impl: ChatServiceImpl) : Function<List<EncounterEvent>, Boolean> {
-    override fun apply(it: List<EncounterEvent>) =
-        it.any { it.payload is ProviderEndsVisitPayload || with(impl) { it.payload.isEncounterFinalization } }
+    override fun apply(events: List<EncounterEvent>) =
+        events.any { it.payload is ProviderEndsVisitPayload || with(impl) { it.payload.isEncounterFinalization } }
 }

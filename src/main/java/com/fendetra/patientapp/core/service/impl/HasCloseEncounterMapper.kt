@@ -6,11 +6,11 @@ import com.fendetra.patientapp.core.service.impl.EncounterServiceImpl.EncounterS
 import io.reactivex.functions.Function
 
 object HasCloseEncounterMapper : Function<Any, Any> {
-  override fun apply(es: Any): Any {
-    es as EncounterState
+  override fun apply(state: Any): Any {
+    state as EncounterState
     // Returns a Boolean typed as Any. Only the encounter's event stream is checked, so a close
     // event still in the buffer does not count.
-    return es.encounter.eventStream.firstOrNull {
+    return state.encounter.eventStream.firstOrNull {
       it.payload is ControlPayload &&
           (it.payload as ControlPayload).controlEventType == ControlEventType.CLOSE_ENCOUNTER
     } != null

@@ -7,7 +7,7 @@ internal class RestRequestClearDeferred(private val service: RestRequestServiceI
     /**
      * The state's contents are ignored; every emission clears the deferred action.
      */
-    override fun accept(it: RestRequestState) {
+    override fun accept(restRequestState: RestRequestState) {
         service.updateState { state -> state.copy(deferredAction = null) }
     }
 }

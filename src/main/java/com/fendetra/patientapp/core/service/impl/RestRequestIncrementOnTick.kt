@@ -6,7 +6,7 @@ internal class RestRequestIncrementOnTick(private val service: RestRequestServic
     /**
      * The tick value is ignored; every tick advances the unique id.
      */
-    override fun accept(it: Long) {
+    override fun accept(tick: Long) {
         service.incrementUniqueId()
     }
 }

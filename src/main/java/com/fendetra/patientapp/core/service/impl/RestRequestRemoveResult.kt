@@ -10,7 +10,7 @@ internal class RestRequestRemoveResult(
     /**
      * Any response removes the result stored under this identifier from state.
      */
-    override fun accept(it: RestRequestResponse) {
+    override fun accept(response: RestRequestResponse) {
         service.removeResult(identifier)
     }
 }

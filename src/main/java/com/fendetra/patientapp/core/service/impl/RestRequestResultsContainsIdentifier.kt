@@ -8,7 +8,7 @@ internal class RestRequestResultsContainsIdentifier(
     /**
      * Passes once a result for this identifier appears in the results map.
      */
-    override fun test(it: Map<Long, RestRequestResponse>): Boolean {
-        return it.containsKey(identifier)
+    override fun test(results: Map<Long, RestRequestResponse>): Boolean {
+        return results.containsKey(identifier)
     }
 }
