@@ -106,7 +106,7 @@ class EncounterServiceImpl(
         .map { state ->
             val finalizationEvent = state.encounter.eventStream.find {
                 it.payload is ControlPayload &&
-                        (it.payload as ControlPayload).controlEventType == ControlEventType.CLOSE_ENCOUNTER
+                        it.payload.controlEventType == ControlEventType.CLOSE_ENCOUNTER
             }
 
             finalizationEvent != null

@@ -12,7 +12,7 @@ object HasCloseEncounterMapper : Function<Any, Any> {
     // event still in the buffer does not count.
     return state.encounter.eventStream.firstOrNull {
       it.payload is ControlPayload &&
-          (it.payload as ControlPayload).controlEventType == ControlEventType.CLOSE_ENCOUNTER
+          it.payload.controlEventType == ControlEventType.CLOSE_ENCOUNTER
     } != null
   }
 }

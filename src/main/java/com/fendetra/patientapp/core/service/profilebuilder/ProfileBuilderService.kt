@@ -29,10 +29,10 @@ class ProfileBuilderService(val encounterService: EncounterService) {
             if (event.payload is ProfileBotAllergiesAddPayload) {
               // Entries from events without a time get no sequence, so no remove event can match them
               val eventSequence = if (event.eventTime == null) null else event.eventSequence
-              val payload = event.payload as ProfileBotAllergiesAddPayload
+              val payload = event.payload
               newList = newList + EnteredAllergy(payload.allergy, payload.reactions, eventSequence)
             } else if (event.payload is ProfileBotAllergiesRemovePayload) {
-              val addEventSequence = (event.payload as ProfileBotAllergiesRemovePayload).addEventSequence
+              val addEventSequence = event.payload.addEventSequence
               // Drops every entry with the matching sequence, so duplicates sharing one sequence
               // all go.
               newList = newList.filterNot { it.eventSequence == addEventSequence }
@@ -56,10 +56,10 @@ class ProfileBuilderService(val encounterService: EncounterService) {
             if (event.payload is ProfileBotPMHxAddPayload) {
               // Entries from events without a time get no sequence, so no remove event can match them
               val eventSequence = if (event.eventTime == null) null else event.eventSequence
-              val payload = event.payload as ProfileBotPMHxAddPayload
+              val payload = event.payload
               newList = newList + EnteredMedicalHistory(payload.condition, payload.date, eventSequence)
             } else if (event.payload is ProfileBotPMHxRemovePayload) {
-              val addEventSequence = (event.payload as ProfileBotPMHxRemovePayload).addEventSequence
+              val addEventSequence = event.payload.addEventSequence
               newList = newList.filterNot { it.eventSequence == addEventSequence }
             }
           }
@@ -79,10 +79,10 @@ class ProfileBuilderService(val encounterService: EncounterService) {
             if (event.payload is ProfileBotMedicationAddPayload) {
               // Entries from events without a time get no sequence, so no remove event can match them
               val eventSequence = if (event.eventTime == null) null else event.eventSequence
-              val payload = event.payload as ProfileBotMedicationAddPayload
+              val payload = event.payload
               newList = newList + EnteredMedication(payload.medicationName, payload.dosage, payload.frequency, eventSequence)
             } else if (event.payload is ProfileBotMedicationRemovePayload) {
-              val addEventSequence = (event.payload as ProfileBotMedicationRemovePayload).addEventSequence
+              val addEventSequence = event.payload.addEventSequence
               newList = newList.filterNot { it.eventSequence == addEventSequence }
             }
           }
