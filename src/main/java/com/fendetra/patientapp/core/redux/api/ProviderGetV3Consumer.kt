@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 class ProviderGetV3Consumer(private val function: (ProviderProfileV2) -> Unit) : Consumer<ProviderProfileV2> {
 
-    override fun accept(v: ProviderProfileV2) {
-        function.invoke(v)
+    override fun accept(profile: ProviderProfileV2) {
+        function.invoke(profile)
     }
 }
