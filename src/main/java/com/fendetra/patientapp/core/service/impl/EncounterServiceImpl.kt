@@ -106,7 +106,7 @@ class EncounterServiceImpl(
         .map { state ->
             val finalizationEvent = state.encounter.eventStream.find {
                 it.payload is ControlPayload &&
-                        (it.payload as ControlPayload).controlEventType == ControlEventType.CLOSE_ENCOUNTER
+                        it.payload.controlEventType == ControlEventType.CLOSE_ENCOUNTER
             }
 
             finalizationEvent != null
@@ -297,7 +297,7 @@ class EncounterServiceImpl(
                 Single.just(RestRequestResponse(success = true))
             }
         }
-            .flatMapSingle { x -> x }
+            .flatMapSingle { response -> response }
             .pairWithLatestFrom(stateCache)
             .take(1)
             .subscribe { (response, state) ->
