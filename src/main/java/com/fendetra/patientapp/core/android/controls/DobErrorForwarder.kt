@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer
 /**
  * Passes validation results, including absent ones, into errorSubject unchanged.
  */
-class DobErrorForwarder(private val v: DobFormV2) : Consumer<Optional<Int>> {
+class DobErrorForwarder(private val form: DobFormV2) : Consumer<Optional<Int>> {
     override fun accept(optional: Optional<Int>) {
-        v.errorSubject.onNext(optional)
+        form.errorSubject.onNext(optional)
     }
 }

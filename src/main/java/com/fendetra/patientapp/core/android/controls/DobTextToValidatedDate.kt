@@ -4,11 +4,11 @@ import com.google.common.base.Optional
 
 import io.reactivex.functions.Function
 
-class DobTextToValidatedDate(private val v: DobFormV2) : Function<String, Any> {
+class DobTextToValidatedDate(private val form: DobFormV2) : Function<String, Any> {
     override fun apply(textString: String): Any {
         // Empty text gives absent, meaning no error. Otherwise whatever validateDate returns is
         // emitted.
         return if (textString.isEmpty()) Optional.absent<Any>()
-        else v.validateDate(v.convertToDate(textString))
+        else form.validateDate(form.convertToDate(textString))
     }
 }

@@ -4,9 +4,9 @@ import com.fendetra.patientapp.core.util.observables.asOptional
 
 import io.reactivex.functions.Function
 
-class SexFormStringToOptionalChoice(private val v: SexFormV2) : Function<String, Any> {
+class SexFormStringToOptionalChoice(private val form: SexFormV2) : Function<String, Any> {
     override fun apply(t: String): Any {
         // Labels missing from the map give absent rather than null.
-        return v.stringToChoiceMap[t].asOptional()
+        return form.stringToChoiceMap[t].asOptional()
     }
 }
