@@ -29,7 +29,7 @@ class DoublePressBackButtonHandler(
   private var lastBackPress = AtomicLong(-2000L)
 
   override fun processUnhandledBackPress() {
-    val l = clientLogService.logger(TAG)
+    val clientLogger = clientLogService.logger(TAG)
 
     val now = currentTimeMillis()
     // Every press becomes the new reference, the exiting one included: presses at 1000 and 2500 ms
@@ -52,7 +52,7 @@ class DoublePressBackButtonHandler(
                 "stacktrace" to e.stackTraceToString()
             )
 
-        l.error("Error calling moveTaskToBack()", details)
+        clientLogger.error("Error calling moveTaskToBack()", details)
       }
     } else {
       showToast(activity, R.string._986c_back_again_to_exit, LENGTH_SHORT)
