@@ -217,7 +217,7 @@ class MetricsServiceImpl(
          * windows are filtered out before sending.
          */
         private const val MAX_BUFFER_COUNT = 10
-        private const val MAX_BUFFER_TIME_S = 10.toLong()
+        private const val MAX_BUFFER_TIME_S = 10L
 
         /**
          * Supplies the system clock and the default computation scheduler. Tests can pass a fixed
