@@ -1,5 +1,7 @@
 package com.fendetra.patientapp.core.metrics
 
+import com.fendetra.patientapp.core.BuildConfig
+
 /**
  * Tracking flags are Ints defaulting to 0, and the app id and version names default to fixed
  * strings unless passed.
@@ -9,8 +11,8 @@ class ClientInfoBuilder(
     private val adTrackingEnabled: Int = 0,
     private val appTrackingEnabled: Int = 0,
     private val appId: String = "com.fendetra.patientapp.core",
-    private val appVersionName: String = "2.56.0",
-    private val appVersionNameShort: String = "2.56.0",
+    private val appVersionName: String = BuildConfig.APP_SEMANTIC_VERSION,
+    private val appVersionNameShort: String = BuildConfig.APP_SEMANTIC_VERSION,
     private val extendedInfo: ExtendedInfo,
 ) {
     /**

@@ -3,6 +3,7 @@ package com.fendetra.patientapp.core.metrics
 import com.google.common.base.Optional
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.fendetra.patientapp.core.BuildConfig
 import com.fendetra.patientapp.core.android.LogCatLogger
 import com.fendetra.patientapp.core.config.LoggingMetadataConfig
 import com.fendetra.patientapp.core.network.target.SumoLogicMetricApiTarget
@@ -119,7 +120,7 @@ class MetricsServiceImpl(
             Pair("sessionId", sessionId),
             Pair("accountId", accountIdSubject.value?.orNull()),
             Pair("build", "4152"),
-            Pair("appVersion", "2.56.0"),
+            Pair("appVersion", BuildConfig.APP_SEMANTIC_VERSION),
             Pair("variant", loggingMetadataConfig.variant)
         ).apply {
             // Custom dimensions are added last, so a custom key such as "sessionId" overrides the

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.fendetra.patientapp.core.BuildConfig
 import com.fendetra.patientapp.core.android.LogCatLogger
 import com.fendetra.patientapp.core.config.LoggingMetadataConfig
 import com.fendetra.patientapp.core.util.observables.ifFalse
@@ -78,7 +79,7 @@ class FlowAnalyticsService(
                 "accountId" to accountId,
                 "installId" to installId,
                 "build" to "4152",
-                "appVersion" to "2.56.0",
+                "appVersion" to BuildConfig.APP_SEMANTIC_VERSION,
                 "variant" to loggingMetadataConfig.variant
         )
 

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.util.interceptor
 
+import com.fendetra.patientapp.core.BuildConfig
 import com.fendetra.patientapp.core.sdk.SDK98point6Internal
 
 import java.io.IOException
@@ -16,7 +17,7 @@ internal class ClientVersionInterceptor : Interceptor {
             chain.request().newBuilder()
                     .header("App-Id", "android")
                     .header("App-Git-Commit", "f12961bad67d3545e6512425fa30e779d8236ef9")
-                    .header("App-Version", "2.56.0")
+                    .header("App-Version", BuildConfig.APP_SEMANTIC_VERSION)
                     .header("Session-Id",
                 SDK98point6Internal.component.sessionId())
                     .build()

@@ -1,5 +1,7 @@
 package com.fendetra.patientapp.core.util.interceptor
 
+import com.fendetra.patientapp.core.BuildConfig
+
 import java.io.IOException
 import java.util.Locale
 
@@ -18,6 +20,6 @@ class UserAgentInterceptor : Interceptor {
         // Built once when the class loads. Locale.ROOT keeps %d in ASCII digits. A null http.agent
         // prints as "null".
         val userAgent: String =
-            String.format(Locale.ROOT, "%s/%s (%d) %s", "ExampleClinic", "2.56.0", 4152, System.getProperty("http.agent"))
+            String.format(Locale.ROOT, "%s/%s (%d) %s", "ExampleClinic", BuildConfig.APP_SEMANTIC_VERSION, 4152, System.getProperty("http.agent"))
     }
 }
