@@ -2,6 +2,7 @@ package com.fendetra.patientapp.logging
 
 import com.google.gson.JsonArray
 import com.fendetra.flowrunner.android.debug.FlowDiagnostics
+import com.fendetra.patientapp.core.BuildConfig
 import com.fendetra.patientapp.core.RibHost
 import com.uber.rib.core.RouterUtils
 
@@ -40,7 +41,7 @@ class CrashReporterUncaughtExceptionHandler( private val acraWrapper: AcraWrappe
         // placeholder is used.
         val flowLogs: String? = FlowDiagnostics.activeController?.let { controller -> controller.controller.debugLogBuffer.joinToString("\n") }
         errorReporter.putCustomData("Flow-Logs", flowLogs ?: "<<no flow logs>>")
-        errorReporter.putCustomData("variant", "standard")
+        errorReporter.putCustomData("variant", BuildConfig.FLAVOR)
         // Runs last so all custom data is set first. With no previous handler, nothing else runs.
         handler?.uncaughtException(thread, exception)
     }

@@ -7,6 +7,7 @@ import com.launchdarkly.android.LDClient
 import com.launchdarkly.android.LDClientInterface
 import com.launchdarkly.android.LDConfig
 import com.launchdarkly.android.LDUser
+import com.fendetra.patientapp.core.BuildConfig
 import com.fendetra.patientapp.core.config.EnvironmentConfig
 import com.fendetra.patientapp.core.service.ClientLogService
 import com.fendetra.patientapp.core.service.featureflag.FlagMetricsCollector
@@ -55,7 +56,7 @@ class LaunchDarklyModule {
                 custom("env", environmentConfig.launchDarklyEnv)
                 custom("platform", "Android")
                 custom("buildVersion", 4152)
-                custom("variant", "standard")
+                custom("variant", BuildConfig.FLAVOR)
                 custom("partnerKey", partnerKey)
                 build()
             }
