@@ -74,17 +74,14 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        val reporter = CrashReporter
-
         val acra = DefaultAcra()
 
         val accountIdSubject = SDK98point6Internal.PatientDetails.accountIdSubject
 
-        val diagnostics = FlowDiagnostics
-        val sessionId =  SDK98point6Internal.PatientDetails.sessionId
+        val sessionId = SDK98point6Internal.PatientDetails.sessionId
 
         // Setup AccountId to be sent to crash reporter:
-        accountIdSubject.subscribe(CrashReporterAccountIdConsumer(reporter))
+        accountIdSubject.subscribe(CrashReporterAccountIdConsumer(CrashReporter))
 
         // The default handler is read only after acra.init, so the wrapper below chains to
         // whatever handler is installed at that point.
@@ -93,7 +90,7 @@ class App : Application() {
         // Capture the current handler before replacing it; reading it after line 87 would return
         // the wrapper itself.
         val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
-        val handler = CrashReporterUncaughtExceptionHandler(acra, defaultUncaughtExceptionHandler, sessionId, diagnostics)
+        val handler = CrashReporterUncaughtExceptionHandler(acra, defaultUncaughtExceptionHandler, sessionId, FlowDiagnostics)
         Thread.setDefaultUncaughtExceptionHandler(handler)
 
         // The graph is built after crash handling is installed, so an exception thrown while
@@ -139,10 +136,8 @@ class App : Application() {
         // Account id changes feed accountIdSubject, which the subscription above forwards to the
         // crash reporter.
         component.identityService().accountIdChanges.subscribe(accountIdSubject)
-        val applicationContext = component.context().applicationContext
-        val applicationCast = applicationContext as Application
         // Lets the push handler see every activity's resume and pause.
-        applicationCast.registerActivityLifecycleCallbacks(component.pushNotificationHandler())
+        (component.context().applicationContext as Application).registerActivityLifecycleCallbacks(component.pushNotificationHandler())
 
         component.log986Logger().i("App", "Setting Session-Id: ${component.sessionId()}")
 
