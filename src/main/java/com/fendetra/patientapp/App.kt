@@ -87,8 +87,8 @@ class App : Application() {
         // whatever handler is installed at that point.
         acra.init(this)
         registerActivityLifecycleCallbacks(CrashReporter.activeActivities)
-        // Capture the current handler before replacing it; reading it after line 87 would return
-        // the wrapper itself.
+        // Capture the current handler before replacing it; reading it after
+        // setDefaultUncaughtExceptionHandler would return the wrapper itself.
         val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         val handler = CrashReporterUncaughtExceptionHandler(acra, defaultUncaughtExceptionHandler, sessionId, FlowDiagnostics)
         Thread.setDefaultUncaughtExceptionHandler(handler)
