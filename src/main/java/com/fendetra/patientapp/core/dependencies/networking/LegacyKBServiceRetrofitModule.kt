@@ -32,7 +32,7 @@ class LegacyKBServiceRetrofitModule {
       okHttpClient.newBuilder()
         .addInterceptor(ClientVersionInterceptor())
         .addInterceptor(AuthInterceptor(lazy {
-          authService.get().token.map { token -> token.flatMap { it: Auth0TokenCollection -> it.idToken.asOptional() } }
+          authService.get().token.map { token -> token.flatMap { tokens: Auth0TokenCollection -> tokens.idToken.asOptional() } }
         }))
         .addInterceptor(partnerKeyHeaderInterceptor)
         .build()
