@@ -24,7 +24,7 @@ class NextStepRouter(private val interactor: LoggedInInteractor) : Consumer<Quad
             }
 
             NextStep.TOS_UPDATE.ordinal -> {
-                val router = interactor.router as LoggedInRouter
+                val router = interactor.router
                 // Each branch attaches a child only while its slot is null, so a repeated step
                 // does not stack duplicate routers or views.
                 if (router.legalUpdateRouter == null) {
@@ -36,7 +36,7 @@ class NextStepRouter(private val interactor: LoggedInInteractor) : Consumer<Quad
             }
 
             NextStep.TOS_AND_ONBOARDING.ordinal -> {
-                val router = interactor.router as LoggedInRouter
+                val router = interactor.router
                 if (router.legalRouter == null) {
                     val childRouter = router.legalBuilder.build(router.view)
                     router.attachChild(childRouter)
@@ -46,7 +46,7 @@ class NextStepRouter(private val interactor: LoggedInInteractor) : Consumer<Quad
             }
 
             NextStep.HOME.ordinal -> {
-                val router = interactor.router as LoggedInRouter
+                val router = interactor.router
                 if (router.home == null) {
                     val childRouter = router.homeNavigatorBuilder.build(router.view as ViewGroup)
                     router.attachChild(childRouter)

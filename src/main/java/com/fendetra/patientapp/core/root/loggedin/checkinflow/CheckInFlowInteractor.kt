@@ -523,7 +523,7 @@ class CheckInFlowInteractor:
         }
 
         override fun parentGuardianLinkClicked() {
-            (router as CheckInFlowRouter)
+            router
                 .attachBottomModal(bottomModalConfig = PARENT_GUARDIAN_POLICY)
         }
     }
@@ -544,7 +544,7 @@ class CheckInFlowInteractor:
         }
 
         override fun parentGuardianLinkClicked() {
-            (router as CheckInFlowRouter).attachBottomModal(bottomModalConfig = PARENT_GUARDIAN_POLICY)
+            router.attachBottomModal(bottomModalConfig = PARENT_GUARDIAN_POLICY)
         }
     }
 

@@ -25,7 +25,7 @@ class CreateEncounterResultConsumer internal constructor(private val interactor:
                         interactor.listener.canceled()
                     }
                     2 -> {
-                        (interactor.router as CheckInFlowRouter).attachBottomModal(CheckInFlowInteractor.ALREADY_IN_VISIT)
+                        interactor.router.attachBottomModal(CheckInFlowInteractor.ALREADY_IN_VISIT)
                     }
                     // Restarts the issue loop with true, unlike the false passed after a profile
                     // patch.

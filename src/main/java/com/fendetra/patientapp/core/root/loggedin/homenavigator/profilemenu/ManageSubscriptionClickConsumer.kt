@@ -6,10 +6,7 @@ internal class ManageSubscriptionClickConsumer(
     private val interactor: ProfileMenuInteractor
 ) : Consumer<Unit> {
 
-    /**
-     * Casts the router, so it throws unless it is a ProfileMenuRouter.
-     */
     override fun accept(unit: Unit) {
-        (interactor.router as ProfileMenuRouter).attachManageSubscription()
+        interactor.router.attachManageSubscription()
     }
 }

@@ -6,10 +6,7 @@ internal class PersonalInformationClickConsumer(
     private val interactor: ProfileMenuInteractor
 ) : Consumer<Unit> {
 
-    /**
-     * Casts the router, so it throws unless it is a ProfileMenuRouter.
-     */
     override fun accept(unit: Unit) {
-        (interactor.router as ProfileMenuRouter).attachPersonalInformation()
+        interactor.router.attachPersonalInformation()
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 
 class ShowCantViewBottomModal(private val interactor: VisitHistoryInteractor) : Consumer<Any> {
     override fun accept(t: Any) {
-        val router = interactor.router as VisitHistoryRouter
+        val router = interactor.router
 
         // Repeated taps while a modal is stored on the router do nothing, so modals never stack.
         if (router.bottomModal == null) {

@@ -11,7 +11,7 @@ class ShowVisitSummary(private val interactor : VisitHistoryInteractor) : Consum
         // Expects the Pair built by PairWithRelatedVisits, with the related visits already
         // excluding this item's own encounter.
         val (itemModel, relatedVisits) = t as Pair<VisitHistoryItemViewModel, List<VisitSummary>>
-        val router = interactor.router as VisitHistoryRouter
+        val router = interactor.router
         val encounterId = itemModel.encounterId
         val physicianName = itemModel.physicianName
         // A name is passed only for a dependent subheading; any other subheading gives null.

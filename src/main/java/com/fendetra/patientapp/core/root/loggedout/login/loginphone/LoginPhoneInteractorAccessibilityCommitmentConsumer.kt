@@ -11,7 +11,7 @@ internal class LoginPhoneInteractorAccessibilityCommitmentConsumer(private val i
     override fun accept(t: Unit?) {
         // The null check builds and attaches the commitment child only once; later events skip
         // straight to hiding the keyboard.
-        val router = interactor.router as LoginPhoneRouter
+        val router = interactor.router
         if (router.accessibilityCommitment == null) {
             val commitmentBuilder = router.accessibilityCommitmentBuilder
             val commitmentRouter = commitmentBuilder.build(router.view as ViewGroup)

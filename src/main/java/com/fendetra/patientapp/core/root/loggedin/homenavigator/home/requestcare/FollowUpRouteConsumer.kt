@@ -9,7 +9,7 @@ internal class FollowUpRouteConsumer(private val requestCareInteractor: RequestC
       // The first flag is true only for FOLLOW_UP, so CHECK_IN gets false. The second argument is
       // always false here.
       val nextStep = any as RequestCareInteractor.NextStep
-      (router as RequestCareRouter).attachCheckInFlow(
+      router.attachCheckInFlow(
         nextStep == RequestCareInteractor.NextStep.FOLLOW_UP, false
       )
     }

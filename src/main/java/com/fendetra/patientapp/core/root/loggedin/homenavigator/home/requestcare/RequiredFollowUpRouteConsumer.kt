@@ -9,7 +9,7 @@ internal class RequiredFollowUpRouteConsumer(private val requestCareInteractor: 
       // The first flag is true only for REQUIRED_FOLLOW_UP; the second is always true, unlike
       // FollowUpRouteConsumer.
       val nextStep = any as RequestCareInteractor.NextStep
-      (router as RequestCareRouter).attachCheckInFlow(
+      router.attachCheckInFlow(
         nextStep == RequestCareInteractor.NextStep.REQUIRED_FOLLOW_UP, true
       )
     }

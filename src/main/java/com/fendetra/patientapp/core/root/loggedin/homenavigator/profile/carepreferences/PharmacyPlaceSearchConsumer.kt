@@ -32,7 +32,7 @@ class PharmacyPlaceSearchConsumer(
             }
         } else null
 
-        with(interactor.router as CarePreferencesRouter) {
+        with(interactor.router) {
             val id = with(interactor.identityService.patientId) { toString() }
             // Only one place search child is kept. Another emission while it is attached does
             // nothing.

@@ -13,7 +13,7 @@ class ShowBottomModal(
      * Only one modal at a time: while bottomModal is set, further events are ignored.
      */
     override fun accept(t: Unit) {
-        with(interactor.router as PersonalInformationRouter) {
+        with(interactor.router) {
             if (bottomModal == null) {
                 bottomModalBuilder.build(
                     fullScreenView,

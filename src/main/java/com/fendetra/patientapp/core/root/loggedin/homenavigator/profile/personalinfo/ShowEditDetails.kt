@@ -6,7 +6,7 @@ class ShowEditDetails(
     private val interactor: PersonalInformationInteractor,
 ) : Consumer<Unit> {
     override fun accept(t: Unit) {
-        with(interactor.router as PersonalInformationRouter) {
+        with(interactor.router) {
 
             // Guards against a second edit screen. Repeat events do nothing while editDetails is
             // set.
