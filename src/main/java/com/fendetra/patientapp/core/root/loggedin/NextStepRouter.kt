@@ -1,6 +1,5 @@
 package com.fendetra.patientapp.core.root.loggedin
 
-import android.view.ViewGroup
 
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.root.loggedin.LoggedInInteractor.NextStep
@@ -28,7 +27,7 @@ class NextStepRouter(private val interactor: LoggedInInteractor) : Consumer<Quad
                 // Each branch attaches a child only while its slot is null, so a repeated step
                 // does not stack duplicate routers or views.
                 if (router.legalUpdateRouter == null) {
-                    val childRouter = router.legalUpdateBuilder.build(router.view as ViewGroup, true)
+                    val childRouter = router.legalUpdateBuilder.build(router.view, true)
                     router.attachChild(childRouter)
                     router.view.addView(childRouter.view)
                     router.legalUpdateRouter = childRouter
@@ -48,7 +47,7 @@ class NextStepRouter(private val interactor: LoggedInInteractor) : Consumer<Quad
             NextStep.HOME.ordinal -> {
                 val router = interactor.router
                 if (router.home == null) {
-                    val childRouter = router.homeNavigatorBuilder.build(router.view as ViewGroup)
+                    val childRouter = router.homeNavigatorBuilder.build(router.view)
                     router.attachChild(childRouter)
                     // Home fades in. The other children are added without a transition.
                     router.view.addView(childRouter.view, AddTransition.FADE_IN)

@@ -1,6 +1,5 @@
 package com.fendetra.patientapp.core.root.loggedout
 
-import android.view.ViewGroup
 import com.fendetra.patientapp.core.root.loggedout.login.LoginBuilder
 import com.fendetra.patientapp.core.root.loggedout.login.LoginRouter
 import com.fendetra.patientapp.core.root.loggedout.tour.TourBuilder
@@ -31,9 +30,9 @@ class LoggedOutRouter(
       return
     }
     // The login view is built with this view as its parent and then added to it.
-    val router = loginBuilder.build(view as ViewGroup, true)
+    val router = loginBuilder.build(view, true)
     attachChild(router)
-    (view as ViewGroup).addView(router.view)
+    view.addView(router.view)
     loginRouter = router
   }
 }

@@ -14,7 +14,6 @@ import com.fendetra.patientapp.core.root.loggedin.bot.common.racialidentity.Raci
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalBuilder
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalInteractor
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalRouter
-import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalView
 import com.fendetra.patientapp.core.root.loggedin.checkinflow.checkinattestation.CheckInAttestationBuilder
 import com.fendetra.patientapp.core.root.loggedin.checkinflow.checkinlist.CheckInListBuilder
 import com.fendetra.patientapp.core.root.loggedin.checkinflow.checkinlist.CheckInListRouter
@@ -79,7 +78,7 @@ class CheckInFlowRouter(view: CheckInFlowView,
         // The modal is added to fullScreenView rather than this router's view so it can cover the
         // whole screen.
         fullScreenView.addView(bottomModalRouter.view)
-        (bottomModalRouter.view as BottomModalView).show()
+        bottomModalRouter.view.show()
         this.bottomModalRouter = bottomModalRouter
     }
 
@@ -89,7 +88,7 @@ class CheckInFlowRouter(view: CheckInFlowView,
      */
     fun detachBottomModal() {
         bottomModalRouter?.let {
-            (it.view as BottomModalView).hide {
+            it.view.hide {
                 fullScreenView.removeView(it.view)
                 detachChild(it)
                 bottomModalRouter = null
@@ -101,7 +100,7 @@ class CheckInFlowRouter(view: CheckInFlowView,
         // Repeated requests for the page that is already the current input do nothing, so
         // duplicate pages are not stacked.
         if (botInput is CheckInListRouter) return
-        attachPage(botBubbles, checkInListBuilder.build(view as ViewGroup, params))
+        attachPage(botBubbles, checkInListBuilder.build(view, params))
     }
 
     suspend fun attachProfileSetup(botBubbles: List<String>, checkInPatient: CheckInPatientDependent, type: String?) {
@@ -112,7 +111,7 @@ class CheckInFlowRouter(view: CheckInFlowView,
             "LINK_DEPENDENT" -> ProfileSetupFormType.LINK
             else -> ProfileSetupFormType.CREATE
         }
-        val profileSetupRouter = profileSetupBuilder.build(view as ViewGroup, formType, checkInPatient)
+        val profileSetupRouter = profileSetupBuilder.build(view, formType, checkInPatient)
         attachPage(botBubbles, profileSetupRouter)
     }
 
@@ -122,7 +121,7 @@ class CheckInFlowRouter(view: CheckInFlowView,
         // be given one.
         val placeType = if (pediatric) PlaceType.PCP_PEDIATRIC else PlaceType.PCP
         val router = placeBuilder.build(
-            view as ViewGroup,
+            view,
             placeType,
             null,
             patientId,
@@ -142,7 +141,7 @@ class CheckInFlowRouter(view: CheckInFlowView,
         if (botInput is PlaceSearchRouter && pharmacyAttached) return
         val placeType = if (pediatric) PlaceType.PHARMACY_PEDIATRIC else PlaceType.PHARMACY
         val router = placeBuilder.build(
-            view as ViewGroup,
+            view,
             placeType,
             chosenPlace,
             patientId,
@@ -159,7 +158,7 @@ class CheckInFlowRouter(view: CheckInFlowView,
     suspend fun attachSelectAnIssue(bubbles: List<String>, waitingPatientId: String, recommendedVisit: RecommendedFollowUpVisit? = null) {
         if (botInput is SelectAnIssueRouter) return
         attachPage(bubbles, selectAnIssueBuilder.build(
-            view as ViewGroup,
+            view,
             waitingPatientId,
             recommendedVisit,
         ))
@@ -167,36 +166,36 @@ class CheckInFlowRouter(view: CheckInFlowView,
 
     suspend fun attachBotLegalUpdate(botBubbles: List<String>) {
         if (botInput is BotLegalUpdateRouter) return
-        attachPage(botBubbles, legalUpdateBuilder.build(view as ViewGroup))
+        attachPage(botBubbles, legalUpdateBuilder.build(view))
     }
 
     suspend fun attachCheckInAttestation(botBubbles: List<String>, dependentFullName: String, dependentDateOfBirth: LocalDate) {
         if (botInput is CheckInAttestationRouter) return
-        attachPage(botBubbles, attestationBuilder.build(view as ViewGroup, dependentFullName, dependentDateOfBirth))
+        attachPage(botBubbles, attestationBuilder.build(view, dependentFullName, dependentDateOfBirth))
     }
 
     suspend fun attachPediatricTipsPage(botBubbles: List<String>) {
         if (botInput is PediatricTipsRouter) return
-        attachPage(botBubbles, pediatricTipsBuilder.build(view as ViewGroup))
+        attachPage(botBubbles, pediatricTipsBuilder.build(view))
     }
 
     suspend fun attachNotificationsPrompt(bubbles: List<String>) {
         // The prompt is shown inside the bot, not as a full screen.
-        attachPage(bubbles, notificationsPromptBuilder.build(view as ViewGroup, embeddedInBot = true))
+        attachPage(bubbles, notificationsPromptBuilder.build(view, embeddedInBot = true))
     }
 
     suspend fun attachVisitExpectations(bubbles: List<String>) {
-        attachPage(bubbles, visitExpectationsBuilder.build(view as ViewGroup))
+        attachPage(bubbles, visitExpectationsBuilder.build(view))
     }
 
     suspend fun attachAddressCollection(botBubbles: List<String>, params: AddressCollectionBuilder.AddressCollectionParams) {
         if (botInput is AddressCollectionRouter) return
-        attachPage(botBubbles, addressCollectionBuilder.build(view as ViewGroup, params))
+        attachPage(botBubbles, addressCollectionBuilder.build(view, params))
     }
 
     suspend fun attachRacialIdentity(botBubbles: List<String>, pediatric: Boolean) {
         if (botInput is RacialIdentityRouter) return
-        attachPage(botBubbles, racialIdentityBuilder.build(view as ViewGroup, pediatric))
+        attachPage(botBubbles, racialIdentityBuilder.build(view, pediatric))
     }
 
     /**
@@ -207,7 +206,7 @@ class CheckInFlowRouter(view: CheckInFlowView,
         build: CheckInFlowRouter.(ViewGroup) -> R,
     ) {
         if (botInput is R) return
-        attachPage(botBubbles, build(view as ViewGroup))
+        attachPage(botBubbles, build(view))
     }
 
     /**

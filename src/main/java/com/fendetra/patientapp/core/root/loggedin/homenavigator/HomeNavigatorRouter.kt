@@ -1,10 +1,8 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator
 
 import android.net.Uri
-import android.view.ViewGroup
 import com.fendetra.flowrunner.android.rib.Configuration
 import com.fendetra.flowrunner.android.rib.FlowBuilder
-import com.fendetra.patientapp.core.android.controls.StackLayout
 import com.fendetra.patientapp.core.root.browser.ChromeCustomTabBuilder
 import com.fendetra.patientapp.core.root.browser.ChromeCustomTabRouter
 import com.fendetra.patientapp.core.root.loggedin.chatflow.ChatFlowBuilder
@@ -134,7 +132,7 @@ class HomeNavigatorRouter(
         configuration = configuration
     )
 
-    (view as StackLayout).addView(router.view)
+    view.addView(router.view)
 
     // The view is added before attachChild, so the child's view is already in the hierarchy when
     // it attaches.
@@ -149,7 +147,7 @@ class HomeNavigatorRouter(
   fun detachGenericFlow() {
     flowRouter?.let {
       detachChild(it)
-      (view as ViewGroup).removeView(it.view)
+      view.removeView(it.view)
     }
     flowRouter = null
   }

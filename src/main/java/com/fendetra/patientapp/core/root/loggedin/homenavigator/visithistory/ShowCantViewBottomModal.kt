@@ -3,7 +3,6 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory
 import android.view.View
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalInteractor
-import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalView
 
 import io.reactivex.functions.Consumer
 
@@ -25,7 +24,7 @@ class ShowCantViewBottomModal(private val interactor: VisitHistoryInteractor) : 
             val modal = router.bottomModalBuilder.build(router.fullScreenView, config)
             router.attachChild(modal)
             router.fullScreenView.addView(modal.view)
-            (modal.view as BottomModalView).show()
+            modal.view.show()
             // Later taps stay no-ops until the router clears bottomModal.
             router.bottomModal = modal
         }

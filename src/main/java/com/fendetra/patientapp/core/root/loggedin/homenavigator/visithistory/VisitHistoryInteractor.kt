@@ -2,7 +2,6 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory
 
 import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalInteractor
-import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalView
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.DependentSubheading
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryItemClick
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler.VisitHistoryItemViewModel
@@ -161,7 +160,7 @@ class VisitHistoryInteractor :
   override fun willResignActive() {
     with(router) {
       bottomModal?.let { config ->
-        with(config.view as BottomModalView) {
+        with(config.view) {
           hide {
             // Remove RIB
             detachChild(config)
@@ -215,7 +214,7 @@ class VisitHistoryInteractor :
     override fun primaryButtonClicked(config: BottomModalInteractor.BottomModalConfig) {
       with(router) {
         bottomModal?.let { child ->
-          with(child.view as BottomModalView) {
+          with(child.view) {
             // Same order as willResignActive: hide, then detach, remove and clear the reference.
             hide {
               // Remove RIB

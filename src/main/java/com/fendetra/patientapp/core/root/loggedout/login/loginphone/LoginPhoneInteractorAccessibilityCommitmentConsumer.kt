@@ -1,7 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedout.login.loginphone
 
 import android.view.View
-import android.view.ViewGroup
 import com.fendetra.patientapp.core.util.setVisibilityWithFade
 import io.reactivex.functions.Consumer
 import kotlin.Unit
@@ -14,11 +13,11 @@ internal class LoginPhoneInteractorAccessibilityCommitmentConsumer(private val i
         val router = interactor.router
         if (router.accessibilityCommitment == null) {
             val commitmentBuilder = router.accessibilityCommitmentBuilder
-            val commitmentRouter = commitmentBuilder.build(router.view as ViewGroup)
+            val commitmentRouter = commitmentBuilder.build(router.view)
             // The child is attached to the router before its view is added to the layout. The
             // reference is stored last, so it is set only after setup finishes.
             router.attachChild(commitmentRouter)
-            (router.view as LoginPhoneView).addView(commitmentRouter.view)
+            router.view.addView(commitmentRouter.view)
             commitmentRouter.view.accessibilityInnerContainer.setVisibilityWithFade(View.VISIBLE)
             router.accessibilityCommitment = commitmentRouter
         }

@@ -1,6 +1,5 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.carepreferences
 
-import android.view.ViewGroup
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.components.places.BotContext
 import com.fendetra.patientapp.core.components.places.HeaderMode
@@ -40,7 +39,7 @@ class PcpPlaceSearchConsumer(
                 // Attach as a child, slide its view in, then store it in placeSearchRouter.
                 // Storing it is what makes the check above skip a second build.
                 placeSearchBuilder.build(
-                    parentViewGroup = view as ViewGroup,
+                    parentViewGroup = view,
                     placeType = PlaceType.PCP,
                     place = place,
                     patientId = id,
@@ -48,7 +47,7 @@ class PcpPlaceSearchConsumer(
                     botContext = BotContext.OUTSIDE_BOT,
                     fullscreenView = fullScreenView
                 ).also { attachChild(it) }.also { child ->
-                    (view as ViewGroup).addView(child.view, AddTransition.SLIDE_LEFT)
+                    view.addView(child.view, AddTransition.SLIDE_LEFT)
                 }.also { child -> placeSearchRouter = child }
             }
         }

@@ -2,7 +2,6 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.persona
 
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalInteractor
-import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalView
 
 import io.reactivex.functions.Consumer
 
@@ -30,7 +29,7 @@ class ShowBottomModal(
                     // Storing it in bottomModal turns repeat calls into no-ops.
                     this@with.attachChild(this)
                     fullScreenView.addView(this.view)
-                    (view as BottomModalView).show()
+                    view.show()
                 }.also {
                     bottomModal = it
                 }
