@@ -27,13 +27,13 @@ internal suspend fun CheckInFlowInteractor.fetchAndShowPharmacy(result: GetProfi
             // Reached only for a non-empty pharmacy record, otherwise null is passed; absent
             // fields become empty strings.
             Place(
-                it.name.get() as String? ?: "",
-                it.address1.get() as String? ?: "",
-                it.city.get() as String? ?: "",
-                it.state.get() as String? ?: "",
-                it.postalCode.get() as String? ?: "",
-                it.fax.get() as String? ?: "",
-                it.phone.get() as String? ?: "")
+                it.name.get() ?: "",
+                it.address1.get() ?: "",
+                it.city.get() ?: "",
+                it.state.get() ?: "",
+                it.postalCode.get() ?: "",
+                it.fax.get() ?: "",
+                it.phone.get() ?: "")
           },
       visitingPatientId)
 }
