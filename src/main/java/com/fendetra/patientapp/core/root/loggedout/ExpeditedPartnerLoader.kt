@@ -16,7 +16,7 @@ class ExpeditedPartnerLoader(
             // this switches to a single absent value and logs the timeout.
             interactor.appsFlyerService.getAppsFlyerResultReceived().map(PartnerOptionalMapper(interactor)).timeout(
                 // If we don't get a partner, then we show the regular tour flow
-                3,
+                LoggedOutInteractor.APPS_FLYER_RESULT_TIMEOUT_SECONDS,
                 TimeUnit.SECONDS,
                 interactor.ioScheduler,
                 Observable.just(Optional.absent<Partner>()).doOnNext(TimeoutLoggingConsumer(interactor))

@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.profile.personalinfo
 
+import android.view.View
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalInteractor
 
@@ -22,7 +23,7 @@ class ShowBottomModal(
                             R.string._986c_personal_information_cant_edit_explanation
                         ),
                         R.string._986c_contact_customer_support,
-                        5
+                        View.TEXT_ALIGNMENT_VIEW_START
                     )
                 ).apply {
                     // The child is attached to the router before its view is added and shown.
