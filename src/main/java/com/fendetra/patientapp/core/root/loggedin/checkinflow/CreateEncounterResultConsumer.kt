@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.root.loggedin.checkinflow
 
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.service.CreateEncounterFailure
+import com.fendetra.patientapp.core.service.CreateEncounterFailureReason
 import com.fendetra.patientapp.core.service.CreateEncounterResult
 import com.fendetra.patientapp.core.service.CreateEncounterSuccess
 import io.reactivex.functions.Consumer
@@ -13,29 +14,27 @@ class CreateEncounterResultConsumer internal constructor(private val interactor:
         when (result) {
             is CreateEncounterSuccess -> interactor.listener.completedCheckIn()
             is CreateEncounterFailure -> {
-                // failure reasons are matched by their position in the reason enum
-                when (result.reason.ordinal) {
-                    0 -> {
+                when (result.reason) {
+                    CreateEncounterFailureReason.UNKNOWN -> {
                         interactor.uiNotificationService.showErrorBanner()
                     }
                     // Clinic closed is the only reason that both shows a toast and cancels the
                     // check-in.
-                    1 -> {
+                    CreateEncounterFailureReason.CLINIC_CLOSED -> {
                         interactor.presenter.displayToast(R.string._986c_checkin_error_clinic_closed)
                         interactor.listener.canceled()
                     }
-                    2 -> {
+                    CreateEncounterFailureReason.PATIENT_IN_ANOTHER_ENCOUNTER -> {
                         interactor.router.attachBottomModal(CheckInFlowInteractor.ALREADY_IN_VISIT)
                     }
                     // Restarts the issue loop with true, unlike the false passed after a profile
                     // patch.
-                    3 -> {
+                    CreateEncounterFailureReason.REMAINING_PROFILE_ISSUES -> {
                         interactor.fetchAndRunIssueLoop(true)
                     }
-                    // Reasons 4 and 5 get the same banner as reason 0. Any ordinal not listed does
-                    // nothing.
-                    4,
-                    5 -> {
+                    // BAD_REQUEST and NOT_FOUND get the same banner as UNKNOWN.
+                    CreateEncounterFailureReason.BAD_REQUEST,
+                    CreateEncounterFailureReason.NOT_FOUND -> {
                         interactor.uiNotificationService.showErrorBanner()
                     }
                 }
