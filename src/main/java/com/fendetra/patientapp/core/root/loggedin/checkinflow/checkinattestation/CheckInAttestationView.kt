@@ -49,13 +49,13 @@ class CheckInAttestationView(context: Context, attrs: AttributeSet?) : ScrollVie
         super.onFinishInflate()
 
         // The legal text is copied into a mutable builder so a clickable span can be added to it.
-        val SS = SpannableStringBuilder(findViewById<TextView>(R.id.check_in_attestation_legal_text).text)
+        val legalText = SpannableStringBuilder(findViewById<TextView>(R.id.check_in_attestation_legal_text).text)
         // A link tap emits parentGuardianClicks. If enableProgrammaticLink returns false,
         // programmaticLinkError is emitted instead.
-        if (!SS.enableProgrammaticLink(0) { parentGuardianClicksSubject.onNext(Unit) }) { programmaticLinkFailed = true; programmaticLinkErrorSubject.onNext(Unit) }
+        if (!legalText.enableProgrammaticLink(0) { parentGuardianClicksSubject.onNext(Unit) }) { programmaticLinkFailed = true; programmaticLinkErrorSubject.onNext(Unit) }
         // The spanned copy has to be written back, or the view keeps showing the original text
         // without the link.
-        findViewById<TextView>(R.id.check_in_attestation_legal_text).text = SS
+        findViewById<TextView>(R.id.check_in_attestation_legal_text).text = legalText
         findViewById<TextView>(R.id.check_in_attestation_legal_text).enableLinks(false)
     }
 

@@ -6,12 +6,12 @@ import com.fendetra.patientapp.core.network.model.profile.PharmacyDetails
 object PharmacyToViewModel: Function<PharmacyDetails, PharmacyViewModel> {
 
     override fun apply(details: PharmacyDetails?): PharmacyViewModel {
-        val p = details!!
+        val pharmacy = details!!
         // Blank parts are skipped so no separator dangles. For example, "Main Pharmacy" and "1 Oak
         // St" give "Main Pharmacy - 1 Oak St"; with only the name it is "Main Pharmacy".
         val parts = ArrayList<CharSequence>()
-        if (!p.name.get().isNullOrBlank()) parts.add(p.name.get()!!)
-        if (!p.address1.get().isNullOrBlank()) parts.add(p.address1.get()!!)
+        if (!pharmacy.name.get().isNullOrBlank()) parts.add(pharmacy.name.get()!!)
+        if (!pharmacy.address1.get().isNullOrBlank()) parts.add(pharmacy.address1.get()!!)
 
         val subtitle = parts.joinToString(separator = " - ")
         return PharmacyViewModel(
