@@ -229,7 +229,7 @@ class LoggedInInteractor : Interactor<LoggedInInteractor.LoggedInPresenter, Logg
         override fun removeBot() {
             router.run {
                 val botRouterCapture = botRouter
-                if ((botRouterCapture != null)) {
+                if (botRouterCapture != null) {
                     detachChild(botRouterCapture)
                     view.removeView(botRouterCapture.view)
                 }
@@ -245,7 +245,7 @@ class LoggedInInteractor : Interactor<LoggedInInteractor.LoggedInPresenter, Logg
         override fun termsAccepted(termsSeen: TermsInfo) {
             router.run {
                 val legalRouterCapture = legalRouter
-                if ((legalRouterCapture != null)) {
+                if (legalRouterCapture != null) {
                     view.removeView(legalRouterCapture.view)
                     detachChild(legalRouterCapture)
                 }
@@ -278,7 +278,7 @@ class LoggedInInteractor : Interactor<LoggedInInteractor.LoggedInPresenter, Logg
         override fun termsAccepted() {
             router.run {
                 val legalUpdateRouterCapture = legalUpdateRouter
-                if ((legalUpdateRouterCapture != null)) {
+                if (legalUpdateRouterCapture != null) {
                     view.removeView(legalUpdateRouterCapture.view)
                     detachChild(legalUpdateRouterCapture)
                 }
