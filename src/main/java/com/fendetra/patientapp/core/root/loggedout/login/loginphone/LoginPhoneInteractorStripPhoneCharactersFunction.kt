@@ -6,8 +6,7 @@ internal class LoginPhoneInteractorStripPhoneCharactersFunction(val interactor: 
 
     override fun apply(phoneNumberText: String): String {
         // The cleaning rule is defined by the interactor.
-        val cleanPhoneNumber = interactor.stripNonPhoneCharacters(phoneNumberText)
-        return cleanPhoneNumber
+        return interactor.stripNonPhoneCharacters(phoneNumberText)
     }
 
 }
