@@ -7,7 +7,6 @@ import com.uber.rib.core.Interactor
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import javax.inject.Inject
-import kotlin.Unit
 
 /**
  * Interactor for the deprecation screen; opens the support link when the user taps contact support.

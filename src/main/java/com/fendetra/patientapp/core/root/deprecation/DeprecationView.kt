@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.util.observables.getThrottledClick
 import io.reactivex.Observable
-import kotlin.Unit
 
 /**
  * Top level view for this RIB.

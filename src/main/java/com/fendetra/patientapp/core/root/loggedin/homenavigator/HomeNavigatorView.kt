@@ -11,7 +11,6 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.android.controls.StackLayout
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import kotlin.Unit
 
 class HomeNavigatorView @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,6 @@ import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.Unit
 
 class PediatricTipsInteractor :
     Interactor<PediatricTipsInteractor.PediatricTipsPresenter, PediatricTipsRouter>() {

@@ -10,7 +10,6 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.android.controls.StackLayout
 import com.fendetra.patientapp.core.util.observables.throttledClick
 import io.reactivex.Observable
-import kotlin.Unit
 
 class PediatricTipsView(
     context: Context,

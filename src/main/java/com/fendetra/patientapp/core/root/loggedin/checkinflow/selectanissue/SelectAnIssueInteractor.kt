@@ -18,7 +18,6 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
-import kotlin.Unit
 
 class SelectAnIssueInteractor :
     Interactor<SelectAnIssueInteractor.SelectAnIssuePresenter, SelectAnIssueRouter>() {

@@ -5,7 +5,6 @@ import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
-import kotlin.Unit
 
 class BannerInteractor : Interactor<BannerInteractor.BannerPresenter, BannerRouter>() {
   lateinit var listener: Listener

@@ -19,7 +19,6 @@ import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import kotlin.Unit
 
 class ProfileMenuInteractor : Interactor<ProfileMenuInteractor.ProfileMenuPresenter, ProfileMenuRouter>()
 {

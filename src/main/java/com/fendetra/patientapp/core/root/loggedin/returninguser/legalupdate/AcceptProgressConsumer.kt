@@ -2,7 +2,6 @@ package com.fendetra.patientapp.core.root.loggedin.returninguser.legalupdate
 
 import io.reactivex.functions.Consumer
 
-import kotlin.Unit
 
 class AcceptProgressConsumer(
     private val interactor: LegalUpdateInteractor

@@ -2,7 +2,6 @@ package com.fendetra.patientapp.core.root.loggedin.returninguser.legalupdate
 
 import io.reactivex.functions.Predicate
 
-import kotlin.Unit
 
 /**
  * acceptInProgress is set by AcceptProgressConsumer and cleared only when an accept fails.

@@ -6,7 +6,6 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 
-import kotlin.Unit
 
 class TermsSubjectSelector(
     private val termsSubject: BehaviorSubject<TermsInfo>

@@ -3,7 +3,6 @@ package com.fendetra.patientapp.core.root.loggedout.login.loginphone
 import android.view.View
 import com.fendetra.patientapp.core.util.setVisibilityWithFade
 import io.reactivex.functions.Consumer
-import kotlin.Unit
 
 internal class LoginPhoneInteractorAccessibilityCommitmentConsumer(private val interactor: LoginPhoneInteractor): Consumer<Unit> {
 

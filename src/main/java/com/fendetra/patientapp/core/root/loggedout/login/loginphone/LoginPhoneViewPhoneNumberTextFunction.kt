@@ -3,7 +3,6 @@ package com.fendetra.patientapp.core.root.loggedout.login.loginphone
 import android.widget.EditText
 import com.fendetra.patientapp.R
 import io.reactivex.functions.Function
-import kotlin.Unit
 
 internal class LoginPhoneViewPhoneNumberTextFunction(private val layout: LoginPhoneView): Function<Unit, String> {
     override fun apply(t: Unit): String {

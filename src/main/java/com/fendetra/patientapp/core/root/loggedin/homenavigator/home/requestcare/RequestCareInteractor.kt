@@ -27,7 +27,6 @@ import io.reactivex.Scheduler
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.SingleSubject
-import kotlin.Unit
 
 /**
  * Interactor for the request-care section of home. Every stream below is tied to this interactor

@@ -2,7 +2,6 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.re
 
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.Subject
-import kotlin.Unit
 
 class ItemClickConsumer(
         private val viewModel: VisitHistoryItemViewModel,

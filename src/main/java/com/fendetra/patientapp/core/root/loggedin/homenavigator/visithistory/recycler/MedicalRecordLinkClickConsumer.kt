@@ -1,7 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler
 
 import io.reactivex.functions.Consumer
-import kotlin.Unit
 
 class MedicalRecordLinkClickConsumer(val adapter: VisitHistoryAdapter) : Consumer<Unit> {
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.util.observables.getThrottledClick
 import io.reactivex.Observable
-import kotlin.Unit
 
 class VisitHistoryMedicalRecordLinkView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, null, defStyleAttr) {

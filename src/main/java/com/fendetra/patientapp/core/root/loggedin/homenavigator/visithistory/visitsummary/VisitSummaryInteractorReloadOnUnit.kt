@@ -1,7 +1,6 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary
 
 import io.reactivex.functions.Consumer
-import kotlin.Unit
 
 internal class VisitSummaryInteractorReloadOnUnit(
     private val interactor: VisitSummaryInteractor

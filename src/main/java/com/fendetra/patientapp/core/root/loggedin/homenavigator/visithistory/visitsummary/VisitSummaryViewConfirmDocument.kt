@@ -2,7 +2,6 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.vi
 
 import com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.visitsummary.DrLettersController.DrLettersPresenter.DrLetter
 import io.reactivex.functions.Consumer
-import kotlin.Unit
 
 internal class VisitSummaryViewConfirmDocument(
     private val view: VisitSummaryView,
