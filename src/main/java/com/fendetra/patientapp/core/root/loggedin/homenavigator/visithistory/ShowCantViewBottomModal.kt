@@ -3,13 +3,12 @@ package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory
 import android.view.View
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalInteractor
-import com.fendetra.patientapp.core.root.loggedin.bot.onboarding.ssn.bottommodal.BottomModalView
 
 import io.reactivex.functions.Consumer
 
 class ShowCantViewBottomModal(private val interactor: VisitHistoryInteractor) : Consumer<Any> {
     override fun accept(t: Any) {
-        val router = interactor.router as VisitHistoryRouter
+        val router = interactor.router
 
         // Repeated taps while a modal is stored on the router do nothing, so modals never stack.
         if (router.bottomModal == null) {
@@ -25,7 +24,7 @@ class ShowCantViewBottomModal(private val interactor: VisitHistoryInteractor) : 
             val modal = router.bottomModalBuilder.build(router.fullScreenView, config)
             router.attachChild(modal)
             router.fullScreenView.addView(modal.view)
-            (modal.view as BottomModalView).show()
+            modal.view.show()
             // Later taps stay no-ops until the router clears bottomModal.
             router.bottomModal = modal
         }
