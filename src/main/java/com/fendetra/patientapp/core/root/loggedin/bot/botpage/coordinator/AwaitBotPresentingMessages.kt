@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  * later changes.
  */
 internal class AwaitBotPresentingMessages(private val processor: BotPagePresentationStateProcessor) : Function<Unit, Observable<Unit>> {
-    override fun apply(it: Unit) =
+    override fun apply(unit: Unit) =
             processor.coordinator.botPresentingMessages
                     .take(1)
                     .ifTrue()

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  * The same one-shot flag check as AwaitBotPresentingMessages. The incoming text is ignored.
  */
 internal class AwaitBotPresentingMessagesOnText(private val processor: BotPagePresentationStateProcessor) : Function<String, Observable<Unit>> {
-    override fun apply(it: String) =
+    override fun apply(text: String) =
             processor.coordinator.botPresentingMessages
                     .take(1)
                     .ifTrue()

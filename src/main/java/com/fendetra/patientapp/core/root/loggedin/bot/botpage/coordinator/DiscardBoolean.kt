@@ -6,5 +6,5 @@ import io.reactivex.functions.Function
  * Drops the flag so the stream can act as a Unit trigger.
  */
 internal object DiscardBoolean : Function<Boolean, Unit> {
-    override fun apply(it: Boolean) { }
+    override fun apply(flag: Boolean) { }
 }

@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function2
  * Drops the function value and keeps only the fact that something emitted.
  */
 internal object DiscardFunction2 : Function<Function2<*, *, *>, Unit> {
-    override fun apply(it: Function2<*, *, *>) { }
+    override fun apply(function: Function2<*, *, *>) { }
 }

@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Drops the state so the stream can act as a plain Unit trigger.
  */
 internal object DiscardPresentationState : Function<BotPagePresentationState, Unit> {
-    override fun apply(it: BotPagePresentationState) { }
+    override fun apply(state: BotPagePresentationState) { }
 }

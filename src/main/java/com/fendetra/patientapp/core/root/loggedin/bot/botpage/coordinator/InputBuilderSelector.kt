@@ -6,5 +6,5 @@ import io.reactivex.functions.Function
  * The cast throws for a Message, so filter with IsInput first.
  */
 internal object InputBuilderSelector : Function<SequencedItem, Any> {
-    override fun apply(it: SequencedItem) = (it as Input).builder
+    override fun apply(item: SequencedItem) = (item as Input).builder
 }

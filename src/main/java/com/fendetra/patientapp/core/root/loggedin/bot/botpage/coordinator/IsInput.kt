@@ -6,5 +6,5 @@ import io.reactivex.functions.Predicate
  * Use this before InputBuilderSelector, whose cast needs an Input.
  */
 internal object IsInput : Predicate<SequencedItem> {
-    override fun test(it: SequencedItem) = it is Input
+    override fun test(item: SequencedItem) = item is Input
 }

@@ -6,5 +6,5 @@ import io.reactivex.functions.Predicate
  * Use this before MessageTextSelector, whose cast needs a Message.
  */
 internal object IsMessage : Predicate<SequencedItem> {
-    override fun test(it: SequencedItem) = it is Message
+    override fun test(item: SequencedItem) = item is Message
 }

@@ -6,5 +6,5 @@ import io.reactivex.functions.Predicate
  * Keeps only false values.
  */
 internal object IsNotTrue : Predicate<Boolean> {
-    override fun test(it: Boolean) = !it
+    override fun test(flag: Boolean) = !flag
 }

@@ -6,5 +6,5 @@ import io.reactivex.functions.Function
  * The cast throws for an Input, so filter with IsMessage first.
  */
 internal object MessageTextSelector : Function<SequencedItem, String> {
-    override fun apply(it: SequencedItem) = (it as Message).text
+    override fun apply(item: SequencedItem) = (item as Message).text
 }

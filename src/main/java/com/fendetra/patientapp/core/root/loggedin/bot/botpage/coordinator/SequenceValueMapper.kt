@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  * place.
  */
 internal class SequenceValueMapper(private val sequence: Int) : Function<Long, Int> {
-    override fun apply(it: Long) = sequence
+    override fun apply(tick: Long) = sequence
 }

@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Any trigger maps to IS_AWAITING_ACTION.
  */
 internal object ToAwaitingActionState : Function<Unit, BotPagePresentationState> {
-    override fun apply(it: Unit) = BotPagePresentationState.IS_AWAITING_ACTION
+    override fun apply(unit: Unit) = BotPagePresentationState.IS_AWAITING_ACTION
 }

@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Any trigger maps to IS_PRESENTING.
  */
 internal object ToPresentingState : Function<Unit, BotPagePresentationState> {
-    override fun apply(it: Unit) = BotPagePresentationState.IS_PRESENTING
+    override fun apply(unit: Unit) = BotPagePresentationState.IS_PRESENTING
 }

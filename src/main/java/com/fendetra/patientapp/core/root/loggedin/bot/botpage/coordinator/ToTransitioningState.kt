@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Any trigger maps to IS_TRANSITIONING.
  */
 internal object ToTransitioningState : Function<Unit, BotPagePresentationState> {
-    override fun apply(it: Unit) = BotPagePresentationState.IS_TRANSITIONING
+    override fun apply(unit: Unit) = BotPagePresentationState.IS_TRANSITIONING
 }

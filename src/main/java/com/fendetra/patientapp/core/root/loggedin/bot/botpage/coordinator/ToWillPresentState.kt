@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Any trigger maps to WILL_PRESENT.
  */
 internal object ToWillPresentState : Function<Unit, BotPagePresentationState> {
-    override fun apply(it: Unit) = BotPagePresentationState.WILL_PRESENT
+    override fun apply(unit: Unit) = BotPagePresentationState.WILL_PRESENT
 }

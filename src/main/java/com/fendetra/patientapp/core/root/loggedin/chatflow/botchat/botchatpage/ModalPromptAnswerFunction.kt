@@ -18,8 +18,8 @@ class ModalPromptAnswerFunction (
    * Location-picker and date-of-birth pages post an answer built from the latest question event
    * paired with the modal prompt text. Each emits a single Unit once posting completes.
    */
-  override fun apply(it: PageModel): Observable<Unit> {
-    return if (it is LocationPickerPage) {
+  override fun apply(page: PageModel): Observable<Unit> {
+    return if (page is LocationPickerPage) {
       interactor.pageModelService
         .let { service: PageModelService ->
           with(service) {
@@ -29,7 +29,7 @@ class ModalPromptAnswerFunction (
           }
             .andThen(Observable.just(Unit))
         }
-    } else if (it is DateOfBirthPage) {
+    } else if (page is DateOfBirthPage) {
       interactor.pageModelService
         .let { service: PageModelService ->
           with(service) {

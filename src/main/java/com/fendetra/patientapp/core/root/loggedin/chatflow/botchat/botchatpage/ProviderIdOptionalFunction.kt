@@ -12,7 +12,7 @@ object ProviderIdOptionalFunction : Function<PageModel, Optional<String>> {
    * Pages other than ClinicianBioPage give a null provider id before it is converted to an
    * Optional.
    */
-  override fun apply(it: PageModel) = (it as? ClinicianBioPage).let { page: ClinicianBioPage? ->
+  override fun apply(pageModel: PageModel) = (pageModel as? ClinicianBioPage).let { page: ClinicianBioPage? ->
     page?.providerId
   }.asOptional()
 }

@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Maps each page to its useClinicianClaimBackground flag.
  */
 object UseClinicianClaimBackgroundFunction : Function<PageModel, Boolean> {
-  override fun apply(it: PageModel) = it.useClinicianClaimBackground
+  override fun apply(page: PageModel) = page.useClinicianClaimBackground
 }

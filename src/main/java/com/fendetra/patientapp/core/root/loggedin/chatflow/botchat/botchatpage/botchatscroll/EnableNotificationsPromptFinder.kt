@@ -11,5 +11,5 @@ object EnableNotificationsPromptFinder : Function<List<InScrollViewModel>, Any?>
      * Only the first notifications prompt counts. For an empty list, or one without a prompt,
      * asOptional receives null.
      */
-    override fun apply(it: List<InScrollViewModel>) = it.find { it is EnableNotificationsPromptViewModel }.asOptional()
+    override fun apply(viewModels: List<InScrollViewModel>) = viewModels.find { it is EnableNotificationsPromptViewModel }.asOptional()
 }

@@ -6,5 +6,5 @@ object NegationFunction : Function<Boolean, Any?> {
     /**
      * Flips the incoming flag, so true maps to false and false to true.
      */
-    override fun apply(it: Boolean): Any? = !it
+    override fun apply(flag: Boolean): Any? = !flag
 }
