@@ -10,7 +10,6 @@ import io.reactivex.functions.Function
 internal object OptionalIdentity : Function<Any, Optional<String>> {
 
   override fun apply(nameAny: Any): Optional<String> {
-    val nameOptional = nameAny as Optional<String>
-    return nameOptional
+    return nameAny as Optional<String>
   }
 }
