@@ -22,13 +22,13 @@ internal class DelayedSequence(private val coordinator: BotPagePresentationCoord
             sequence == 0 -> (1500 * AnimationValues.scale).toLong()
             // Steps 1 to size-1 wait according to the length of the message before them.
             sequence < botText.size -> {
-                val s = botText[sequence - 1]
-                val len = (25L * AnimationValues.scale).toLong()
+                val previousMessage = botText[sequence - 1]
+                val msPerCharacter = (25L * AnimationValues.scale).toLong()
                 // At scale 1, a 40-character message gives 1000, which is raised to 1500. A
                 // 200-character message gives 5000, which is capped at 3000.
                 max(
                         (1500L * AnimationValues.scale).toLong(),
-                        min(len * s.length, (3000L * AnimationValues.scale).toLong())
+                        min(msPerCharacter * previousMessage.length, (3000L * AnimationValues.scale).toLong())
                 )
             }
             else -> (0L * AnimationValues.scale).toLong()
