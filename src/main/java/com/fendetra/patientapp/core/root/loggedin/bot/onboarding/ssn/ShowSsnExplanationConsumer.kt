@@ -14,7 +14,7 @@ class ShowSsnExplanationConsumer(private val interactor: BotPageConfirmCoverageI
     override fun accept(ignored: Any) {
         // The keyboard is hidden even when a modal is already attached.
         interactor.presenter.hideKeyboard()
-        val router = interactor.router as BotPageConfirmCoverageRouter?
+        val router = interactor.router
 
         if (router?.bottomModal == null) {
             // The modal is built only when none is attached, so repeated triggers don't stack

@@ -13,7 +13,7 @@ class ClinicianBioOverlayConsumer (
         val patientStateAnswer = pair.second
         // Null unless the answer is a GivenStateAnswer.
         val state = (patientStateAnswer as? GivenStateAnswer)?.state
-        (interactor.router as BotChatPageRouter)
+        interactor.router
             .apply {
                 // Builds at most one bio overlay. Later emissions are ignored while one is
                 // attached, even with a different provider id.

@@ -7,12 +7,11 @@ internal class AllergiesLoadedConsumer(
 ) : Consumer<List<Any>> {
 
     /**
-     * An empty list attaches search; any entries attach the review list. The cast throws if the
-     * router is not an AllergyFlowRouter.
+     * An empty list attaches search; any entries attach the review list.
      */
     override fun accept(allergiesList: List<Any>) {
         if (allergiesList.isEmpty()) {
-            (interactor.router as AllergyFlowRouter).attachSearch()
+            interactor.router.attachSearch()
         } else {
             interactor.attachReviewList()
         }

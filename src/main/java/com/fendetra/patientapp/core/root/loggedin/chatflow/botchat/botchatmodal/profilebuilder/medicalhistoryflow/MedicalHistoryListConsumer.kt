@@ -9,9 +9,9 @@ class MedicalHistoryListConsumer(
 ) : Consumer<List<EnteredMedicalHistory>> {
     override fun accept(pmhx: List<EnteredMedicalHistory>) {
         // An empty history opens the condition search to add a first entry. Otherwise the review
-        // list opens. The cast throws if the router is another type.
+        // list opens.
         if (pmhx.isEmpty()) {
-            (interactor.router as MedicalHistoryFlowRouter).attachSearch()
+            interactor.router.attachSearch()
         } else {
             interactor.attachReviewList()
         }

@@ -49,7 +49,7 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
                 .`as`(autoDisposable(this))
                 .subscribe { items ->
                     if (items.isEmpty()) {
-                        (router as MedicationFlowRouter).attachSearch(WorkflowDirection.FORWARD)
+                        router.attachSearch(WorkflowDirection.FORWARD)
                     } else {
                         attachReviewList()
                     }
@@ -59,13 +59,13 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
     override fun handleBackPress(): Boolean {
         // Each attached child is asked in turn, and the first one that handles the back press
         // wins. Returns false when no child is attached or none handles it.
-        return if ((router as MedicationFlowRouter).search?.handleBackPress() == true) {
+        return if (router.search?.handleBackPress() == true) {
             true
-        } else if ((router as MedicationFlowRouter).dosage?.handleBackPress() == true) {
+        } else if (router.dosage?.handleBackPress() == true) {
             true
-        } else if ((router as MedicationFlowRouter).frequency?.handleBackPress() == true) {
+        } else if (router.frequency?.handleBackPress() == true) {
             true
-        } else (router as MedicationFlowRouter).reviewList?.handleBackPress() == true
+        } else router.reviewList?.handleBackPress() == true
     }
 
     /**
@@ -84,13 +84,13 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
         override fun closeClicked() {
             // The soft keyboard is hidden before leaving search for the review list.
             keyboardService.hideSoftKeyboard()
-            (router as MedicationFlowRouter).detachSearch(WorkflowDirection.BACKWARD)
+            router.detachSearch(WorkflowDirection.BACKWARD)
             attachReviewList()
         }
 
         override fun selected(name: String, medicationLink: String?) {
-            (router as MedicationFlowRouter).attachDosage(name, medicationLink)
-            (router as MedicationFlowRouter).detachSearch(WorkflowDirection.FORWARD)
+            router.attachDosage(name, medicationLink)
+            router.detachSearch(WorkflowDirection.FORWARD)
         }
     }
 
@@ -99,7 +99,7 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
      * medications.
      */
     fun attachReviewList() {
-        (router as MedicationFlowRouter).attachReviewList(
+        router.attachReviewList(
                 reviewListItems(),
                 resources.getString(R.string._986c_no_current_medications),
                 resources.getString(R.string._986c_add_medication),
@@ -109,20 +109,20 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
 
     inner class DosageListener : DosageKeyboardInteractor.Listener {
         override fun backClicked() {
-            (router as MedicationFlowRouter).attachSearch(WorkflowDirection.BACKWARD)
-            (router as MedicationFlowRouter).detachDosage()
+            router.attachSearch(WorkflowDirection.BACKWARD)
+            router.detachDosage()
         }
 
         override fun dosageEntered(medicationName: String, medicationLink: String?, dosage: String) {
-            (router as MedicationFlowRouter).attachFrequency(medicationName, medicationLink, dosage)
-            (router as MedicationFlowRouter).detachDosage()
+            router.attachFrequency(medicationName, medicationLink, dosage)
+            router.detachDosage()
         }
     }
 
     inner class FrequencyListener : FrequencyKeyboardInteractor.Listener {
         override fun backClicked(medicationName: String, medicationLink: String?) {
-            (router as MedicationFlowRouter).detachFrequency(WorkflowDirection.BACKWARD)
-            (router as MedicationFlowRouter).attachDosage(medicationName, medicationLink)
+            router.detachFrequency(WorkflowDirection.BACKWARD)
+            router.attachDosage(medicationName, medicationLink)
         }
 
         override fun frequencyEntered(medicationName: String, medicationLink: String?, dosage: String, frequency: String?) {
@@ -132,7 +132,7 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
                     .observeOn(mainThreadScheduler)
                     .`as`(autoDisposable<Any>(this@MedicationFlowInteractor))
                     .subscribe {
-                        (router as MedicationFlowRouter).detachFrequency(WorkflowDirection.FORWARD)
+                        router.detachFrequency(WorkflowDirection.FORWARD)
                         attachReviewList()
                     }
         }
@@ -140,8 +140,8 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
 
     inner class ReviewListListener : ReviewListInteractor.Listener {
         override fun addAnotherClicked() {
-            (router as MedicationFlowRouter).attachSearch(WorkflowDirection.FORWARD)
-            (router as MedicationFlowRouter).detachReviewList()
+            router.attachSearch(WorkflowDirection.FORWARD)
+            router.detachReviewList()
         }
 
         override fun done() {
@@ -151,7 +151,7 @@ class MedicationFlowInteractor : Interactor<MedicationFlowInteractor.MedicationF
                     .observeOn(mainThreadScheduler)
                     .`as`(autoDisposable<Any>(this@MedicationFlowInteractor))
                     .subscribe { listener.done() }
-            (router as MedicationFlowRouter).detachReviewList()
+            router.detachReviewList()
         }
 
         /**

@@ -10,7 +10,7 @@ class MedicationListEmptyConsumer(private val interactor: MedicationFlowInteract
     // An empty list opens search with the forward transition. Any entries go straight to the
     // review list.
     if ((t as List<EnteredMedication>).isEmpty()) {
-      (interactor.router as MedicationFlowRouter)
+      interactor.router
         .attachSearch(WorkflowDirection.FORWARD)
     } else {
       interactor.attachReviewList()
