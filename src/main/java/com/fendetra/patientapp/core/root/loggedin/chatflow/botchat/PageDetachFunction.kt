@@ -3,7 +3,6 @@ package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat
 import android.view.animation.AnimationUtils
 
 import com.fendetra.patientapp.R
-import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatpage.BotChatPageView
 import com.fendetra.patientapp.core.util.onAnimationEnd
 
 import io.reactivex.Completable
@@ -25,7 +24,7 @@ internal class PageDetachFunction(
     } else {
       // Completes once the page's fade-out animation has ended
       val pageDetachSubject = CompletableSubject.create()
-      (pageRouter.view as BotChatPageView).animation = AnimationUtils.loadAnimation(
+      pageRouter.view.animation = AnimationUtils.loadAnimation(
           router.view.context, R.anim._986c_chat_page_fade_out).apply {
         onAnimationEnd { pageDetachSubject.onComplete() }
       }

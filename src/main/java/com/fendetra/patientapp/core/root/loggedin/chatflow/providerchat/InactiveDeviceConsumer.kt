@@ -1,7 +1,5 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat
 
-import android.view.ViewGroup
-
 import io.reactivex.functions.Consumer
 
 import kotlin.Pair
@@ -23,7 +21,7 @@ class InactiveDeviceConsumer(
       // Nothing happens here when no inactive screen is attached.
       router.inactiveDevice?.let { inactiveDeviceRouter ->
         router.detachChild(inactiveDeviceRouter)
-        (router.view as ProviderChatView).removeView(inactiveDeviceRouter.view)
+        router.view.removeView(inactiveDeviceRouter.view)
         router.inactiveDevice = null
       }
     } else {
@@ -33,9 +31,9 @@ class InactiveDeviceConsumer(
       // The null check stops repeated inactive emissions from stacking a second screen. The
       // keyboard is still hidden each time.
       if (router.inactiveDevice == null) {
-        val inactiveDeviceRouter = router.inactiveDeviceBuilder.build(router.view as ViewGroup)
+        val inactiveDeviceRouter = router.inactiveDeviceBuilder.build(router.view)
         router.attachChild(inactiveDeviceRouter)
-        (router.view as ProviderChatView).addView(inactiveDeviceRouter.view)
+        router.view.addView(inactiveDeviceRouter.view)
         router.inactiveDevice = inactiveDeviceRouter
       }
     }

@@ -1,7 +1,5 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.providerchat
 
-import android.view.ViewGroup
-
 import com.google.common.base.Optional
 import com.fendetra.patientapp.core.network.model.encounter.StreamType
 import com.fendetra.patientapp.core.service.CallInfo
@@ -37,14 +35,14 @@ class LiveChatVisibilityConsumer(private val interactor: ProviderChatInteractor)
     if (router.liveChat == null) {
       val builder = router.liveChatFlowBuilder
       val liveChatRouter = builder.build(
-        router.view as ViewGroup,
+        router.view,
         streamType,
         providerId,
         sessionId
       )
       router.attachChild(liveChatRouter)
 
-      (router.view as ProviderChatView).addView(liveChatRouter.getView())
+      router.view.addView(liveChatRouter.getView())
       router.liveChat = liveChatRouter
     }
   }

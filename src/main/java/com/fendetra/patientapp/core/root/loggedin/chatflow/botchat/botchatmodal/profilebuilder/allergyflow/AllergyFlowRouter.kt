@@ -1,7 +1,5 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow
 
-import android.view.ViewGroup
-
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.allergysearchkeyboard.AllergySearchKeyboardBuilder
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.allergysearchkeyboard.AllergySearchKeyboardRouter
 import com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.allergyflow.reactionkeyboard.ReactionKeyboardBuilder
@@ -44,9 +42,9 @@ class AllergyFlowRouter(
                 // The child is attached as a router before its view is added with the slide-up
                 // transition.
                 search =
-                                searchBuilder.build(view as ViewGroup).also { router ->
+                                searchBuilder.build(view).also { router ->
                                         attachChild(router)
-                                        (view as ViewGroup).addView(
+                                        view.addView(
                                                         router.view,
                                                         AddTransition.MODAL_INPUT_SLIDE_UP
                                         )
@@ -63,14 +61,14 @@ class AllergyFlowRouter(
                 reaction =
                                 reactionBuilder
                                                 .build(
-                                                                view as ViewGroup,
+                                                                view,
                                                                 allergyName,
                                                                 link,
                                                                 keyboardHeight
                                                 )
                                                 .also { router ->
                                                         attachChild(router)
-                                                        (view as ViewGroup).addView(
+                                                        view.addView(
                                                                         router.view,
                                                                         AddTransition
                                                                                         .MODAL_INPUT_SLIDE_UP
@@ -93,7 +91,7 @@ class AllergyFlowRouter(
                 reviewList =
                                 reviewListBuilder
                                                 .build(
-                                                                view as ViewGroup,
+                                                                view,
                                                                 items,
                                                                 emptyItemContent,
                                                                 addItemContent,
@@ -101,7 +99,7 @@ class AllergyFlowRouter(
                                                 )
                                                 .also { router ->
                                                         attachChild(router)
-                                                        (view as ViewGroup).addView(
+                                                        view.addView(
                                                                         router.view,
                                                                         AddTransition
                                                                                         .MODAL_INPUT_SLIDE_UP
@@ -115,7 +113,7 @@ class AllergyFlowRouter(
          */
         internal fun detachReviewList() {
                 if (reviewList != null) {
-                        (view as ViewGroup).removeView(
+                        view.removeView(
                                         (reviewList as ViewRouter<*, *>).view,
                                         RemoveTransition.MODAL_INPUT_SLIDE_DOWN
                         )
@@ -128,7 +126,7 @@ class AllergyFlowRouter(
 
         internal fun detachSearch() {
                 if (search != null) {
-                        (view as ViewGroup).removeView(
+                        view.removeView(
                                         search!!.view,
                                         RemoveTransition.MODAL_INPUT_SLIDE_DOWN
                         )
@@ -144,7 +142,7 @@ class AllergyFlowRouter(
          */
         internal fun detachReaction() {
                 if (reaction != null) {
-                        (view as ViewGroup).removeView(
+                        view.removeView(
                                         (reaction as ViewRouter<*, *>).view,
                                         RemoveTransition.MODAL_INPUT_SLIDE_DOWN
                         )
