@@ -1,6 +1,5 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatheader
 
-import com.google.common.base.Optional
 import com.fendetra.patientapp.core.util.observables.CurrentAndPreviousPair
 
 import io.reactivex.functions.Function
@@ -11,8 +10,8 @@ import io.reactivex.functions.Function
  */
 object PreviousVisibleNowHiddenFunction : Function<CurrentAndPreviousPair<Boolean>, Boolean> {
     override fun apply(pair: CurrentAndPreviousPair<Boolean>): Boolean {
-        val currentVisibility = pair.currentValue as Boolean
-        val previousVisibilityOptional = pair.previousValue as Optional<Boolean>
+        val currentVisibility = pair.currentValue
+        val previousVisibilityOptional = pair.previousValue
         return if (previousVisibilityOptional.isPresent) {
             previousVisibilityOptional.get() && !currentVisibility
         } else {

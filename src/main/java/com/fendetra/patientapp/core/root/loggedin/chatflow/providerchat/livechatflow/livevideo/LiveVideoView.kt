@@ -85,7 +85,7 @@ class LiveVideoView @JvmOverloads constructor(
   override fun setPublisher(publisher: PublisherWrapper) {
     (publisher as PublisherKitWrapper).publisher.renderer?.setStyle(
         BaseVideoRenderer.STYLE_VIDEO_SCALE, BaseVideoRenderer.STYLE_VIDEO_FILL)
-    publisherView = (publisher as PublisherKitWrapper).publisher.view
+    publisherView = publisher.publisher.view
     // Does nothing until the subscriber view is also set.
     setFlippedFeeds(false)
   }
