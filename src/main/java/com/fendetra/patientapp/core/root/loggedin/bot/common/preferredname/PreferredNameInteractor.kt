@@ -104,7 +104,7 @@ class PreferredNameInteractor :
         fun setViewForFormType(formType: PreferredNameFormType)
 
         fun setSubmitButtonEnabled(enabled: Boolean,
-                                   showToolBarDivider: Boolean)
+                                   showSkip: Boolean)
 
         val submitClicks: Observable<Unit>
 

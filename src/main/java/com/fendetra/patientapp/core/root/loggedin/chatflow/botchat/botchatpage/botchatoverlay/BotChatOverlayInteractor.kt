@@ -86,7 +86,7 @@ class BotChatOverlayInteractor :
         val sendButtonClicks: Observable<Unit>
         fun setVisiblePrimaryButton(button: VisiblePrimaryButton)
         fun setPhotoButtonVisible(visible: Boolean)
-        fun setSendButtonEnabled(isSendEnabled: Boolean, skippable: Boolean)
+        fun setSendButtonEnabled(isSendEnabled: Boolean, visibleToUser: Boolean)
     }
 
     enum class VisiblePrimaryButton {

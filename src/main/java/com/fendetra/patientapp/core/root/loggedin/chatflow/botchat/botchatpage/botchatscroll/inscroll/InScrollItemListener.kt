@@ -12,5 +12,5 @@ interface InScrollItemListener {
    * answered.
    */
   fun onItemResponse(inScrollViewModel: InScrollViewModel, response: String)
-  fun onStructuredItemResponse(selectedStructuredOption: SelectedStructuredOption?, bulkResponse: Boolean)
+  fun onStructuredItemResponse(selectedStructuredOption: SelectedStructuredOption?, shouldScroll: Boolean)
 }
