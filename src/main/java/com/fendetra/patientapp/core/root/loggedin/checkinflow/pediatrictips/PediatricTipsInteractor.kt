@@ -2,10 +2,10 @@ package com.fendetra.patientapp.core.root.loggedin.checkinflow.pediatrictips
 
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.metrics.AnalyticsService
+import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 
 class PediatricTipsInteractor :
     Interactor<PediatricTipsInteractor.PediatricTipsPresenter, PediatricTipsRouter>() {
@@ -20,8 +20,6 @@ class PediatricTipsInteractor :
 
     lateinit var presenter: PediatricTipsPresenter
 
-    private val disposables = CompositeDisposable()
-
     /**
      * Responds to user taps on the next button.
      */
@@ -30,7 +28,7 @@ class PediatricTipsInteractor :
     }
 
     override fun didBecomeActive(savedInstanceState: Bundle?) {
-        disposables.add(presenter.nextButtonClicks.subscribe { listener.nextButtonClicked() })
+        presenter.nextButtonClicks.autoDisposable(this).subscribe { listener.nextButtonClicked() }
         // The bullets appear on screen in this list order.
         presenter.setBullets(
             listOf(
@@ -40,11 +38,6 @@ class PediatricTipsInteractor :
             ),
         )
         analyticsService.checkInPediatricTips()
-    }
-
-    override fun willResignActive() {
-        super.willResignActive()
-        disposables.clear()
     }
 
     interface PediatricTipsPresenter {

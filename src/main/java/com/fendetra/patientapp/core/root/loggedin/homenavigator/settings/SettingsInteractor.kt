@@ -4,10 +4,10 @@ import com.fendetra.patientapp.core.metrics.AnalyticsService
 import com.fendetra.patientapp.core.service.IntentLauncher
 import com.fendetra.patientapp.core.service.SignOutService
 import com.fendetra.patientapp.core.service.VisitSummaryService
+import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class SettingsInteractor : Interactor<SettingsInteractor.SettingsPresenter, SettingsRouter>() {
@@ -50,32 +50,29 @@ class SettingsInteractor : Interactor<SettingsInteractor.SettingsPresenter, Sett
     @Inject
     var currentYear: Int = 0
 
-    private val disposables = CompositeDisposable()
-
     /**
      * Clicks the view emits before this runs are dropped, since its subjects do not replay.
      */
     override fun didBecomeActive(savedInstanceState: Bundle?) {
-        disposables.add(presenter.externalLinkClicks
+        presenter.externalLinkClicks
             .map(ExternalLink::url)
-            .subscribe(StartBrowserIntentConsumer(this)))
-        disposables.add(presenter.signoutClicks
-            .subscribe { presenter.showSignoutConfirmation() })
+            .autoDisposable(this)
+            .subscribe(StartBrowserIntentConsumer(this))
+        presenter.signoutClicks
+            .autoDisposable(this)
+            .subscribe { presenter.showSignoutConfirmation() }
         // Sign-out runs only on the dialog's confirm click, never on the first sign-out click.
-        disposables.add(presenter.signoutConfirmClicks
-            .subscribe(SignOutConsumer(this)))
-        disposables.add(presenter.signoutCancelClicks
-            .subscribe { presenter.hideSignoutConfirmation() })
+        presenter.signoutConfirmClicks
+            .autoDisposable(this)
+            .subscribe(SignOutConsumer(this))
+        presenter.signoutCancelClicks
+            .autoDisposable(this)
+            .subscribe { presenter.hideSignoutConfirmation() }
         // Only the last 12 characters of sessionId are shown, e.g. a 36-character id gives
         // characters 24 to 35. An id shorter than 12 throws.
         presenter.setLegalText(currentYear, appVersion, sessionId.substring(sessionId.length - 12))
         // Recorded each time this interactor becomes active.
         analyticsService.settings()
-    }
-
-    override fun willResignActive() {
-        super.willResignActive()
-        disposables.clear()
     }
 
     enum class ExternalLink(val url: String) {

@@ -1,11 +1,11 @@
 package com.fendetra.patientapp.core.root.loggedin.bot.onboarding.dtcbenefitsdetail
 
 import com.fendetra.patientapp.core.service.FeatureFlagService
+import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
 
 import kotlin.Unit
 
@@ -18,8 +18,6 @@ class DtcBenefitDetailsInteractor : Interactor<DtcBenefitDetailsInteractor.DtcBe
      * shows.
      */
     var perVisitFee: Int = 0
-
-    private var clicksDisposable: Disposable? = null
 
     interface DtcBenefitDetailsPresenter {
         val subscribeClicks: Observable<Unit>
@@ -38,14 +36,7 @@ class DtcBenefitDetailsInteractor : Interactor<DtcBenefitDetailsInteractor.DtcBe
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         presenter.setButtonDrawableAndCallToAction()
         presenter.setPerVisitPrice(perVisitFee)
-        clicksDisposable?.dispose()
-        clicksDisposable = presenter.subscribeClicks.subscribe { listener.benefitsAccepted() }
+        presenter.subscribeClicks.autoDisposable(this).subscribe { listener.benefitsAccepted() }
 
-    }
-
-    override fun willResignActive() {
-        super.willResignActive()
-        clicksDisposable?.dispose()
-        clicksDisposable = null
     }
 }

@@ -1,9 +1,9 @@
 package com.fendetra.patientapp.core.root.loggedout.login.loginphone.accessibilitycommitment
 
+import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 
 public class AccessibilityCommitmentInteractor : Interactor<AccessibilityCommitmentInteractor.AccessibilityCommitmentPresenter,
     AccessibilityCommitmentRouter>() {
@@ -14,21 +14,15 @@ public class AccessibilityCommitmentInteractor : Interactor<AccessibilityCommitm
 
   public lateinit var listener: AccessibilityCommitmentInteractor.Listener
 
-  private val disposables = CompositeDisposable()
-
   /**
    * Back button taps and system back both end in listener.backClicked().
    */
   public override fun didBecomeActive(savedInstanceState: Bundle?) {
-        disposables.add(presenter.backClicks
+        presenter.backClicks
+                .autoDisposable(this)
                 .subscribe {
                     listener.backClicked()
-                })
-    }
-
-    override fun willResignActive() {
-        super.willResignActive()
-        disposables.clear()
+                }
     }
 
     override fun handleBackPress(): Boolean {

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.fendetra.patientapp.core.metrics.AnalyticsService
+import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class NotificationsPromptInteractor : Interactor<NotificationsPromptInteractor.NotificationsPromptPresenter, NotificationsPromptRouter>() {
@@ -25,29 +25,22 @@ class NotificationsPromptInteractor : Interactor<NotificationsPromptInteractor.N
     @Inject
     lateinit var uriBuilder: UriBuilder
 
-    private val disposables = CompositeDisposable()
-
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // Each throttled continue tap calls confirmed(). Nothing here records that the prompt was
         // viewed.
-        disposables.add(presenter.continueClicks.subscribe { listener.confirmed() })
+        presenter.continueClicks.autoDisposable(this).subscribe { listener.confirmed() }
 
-        disposables.add(presenter.settingsClicks.subscribe {
+        presenter.settingsClicks.autoDisposable(this).subscribe {
             // Opens the system's details page for this app, where the user can change its
             // notification settings.
             val intent = intentBuilder.build(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             // The package name identifies which app's details page the settings screen shows.
             intent.data = uriBuilder.buildFromParts("package", context.packageName, null)
             context.startActivity(intent)
-        })
+        }
 
         // Logged on each activation, whether or not the user taps anything.
         analyticsService.notificationsPrompt()
-    }
-
-    override fun willResignActive() {
-        super.willResignActive()
-        disposables.clear()
     }
 
     interface Listener {

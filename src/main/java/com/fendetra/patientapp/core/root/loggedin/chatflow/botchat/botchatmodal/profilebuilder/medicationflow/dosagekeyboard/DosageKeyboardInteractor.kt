@@ -1,10 +1,10 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.medicationflow.dosagekeyboard
 
 import com.fendetra.patientapp.core.util.observables.withLatestFrom
+import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class DosageKeyboardInteractor :
@@ -24,39 +24,33 @@ class DosageKeyboardInteractor :
 
   var medicationLink: String? = null
 
-  private val disposables = CompositeDisposable()
-
   override fun didBecomeActive(savedInstanceState: Bundle?) {
     presenter.autoFocus()
 
     presenter.setItemStripText(medicationName)
 
     // An empty field hides the clear button and disables send; any text shows and enables them.
-    disposables.add(presenter.textChanges.subscribe { text ->
+    presenter.textChanges.autoDisposable(this).subscribe { text ->
       presenter.setClearButtonVisible(text.isNotEmpty())
       presenter.setSendButtonEnabled(text.isNotEmpty())
-    })
+    }
 
-    disposables.add(presenter.clearButtonClicked.subscribe {
+    presenter.clearButtonClicked.autoDisposable(this).subscribe {
       presenter.clearDosage()
-    })
+    }
 
-    disposables.add(presenter.backButtonClicked.subscribe {
+    presenter.backButtonClicked.autoDisposable(this).subscribe {
       listener.backClicked()
-    })
+    }
 
     // The done button and the keyboard send key both submit, using the latest text from
     // textChanges as the dosage.
-    disposables.add(presenter.doneButtonClicked.mergeWith(presenter.sendKeyPressed)
+    presenter.doneButtonClicked.mergeWith(presenter.sendKeyPressed)
       .withLatestFrom(presenter.textChanges) { _, text -> text }
+      .autoDisposable(this)
       .subscribe { dosage ->
         listener.dosageEntered(medicationName, medicationLink, dosage)
-      })
-  }
-
-  override fun willResignActive() {
-    super.willResignActive()
-    disposables.clear()
+      }
   }
 
   /**

@@ -1,10 +1,10 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat.botchatmodal.profilebuilder.medicationflow.frequencykeyboard
 
 import com.fendetra.patientapp.core.util.observables.withLatestFrom
+import com.uber.autodispose.autoDisposable
 import com.uber.rib.core.Bundle
 import com.uber.rib.core.Interactor
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class FrequencyKeyboardInteractor : Interactor<FrequencyKeyboardInteractor.FrequencyKeyboardPresenter, FrequencyKeyboardRouter>() {
@@ -27,8 +27,6 @@ class FrequencyKeyboardInteractor : Interactor<FrequencyKeyboardInteractor.Frequ
     @Inject
     lateinit var listener: Listener
 
-    private val disposables = CompositeDisposable()
-
     override fun didBecomeActive(savedInstanceState: Bundle?) {
         // startWith("") gives withLatestFrom a value before any typing, so an early send yields
         // "". distinctUntilChanged skips repeated values.
@@ -37,28 +35,23 @@ class FrequencyKeyboardInteractor : Interactor<FrequencyKeyboardInteractor.Frequ
         presenter.autoFocus()
 
         // Each map subscribes separately to the same text stream.
-        disposables.add(textChanges.map(TrimFunction).subscribe(ItemStripTextConsumer(this)))
-        disposables.add(textChanges.map(BlankCheckFunction).subscribe(ButtonVisibilityConsumer(this)))
+        textChanges.map(TrimFunction).autoDisposable(this).subscribe(ItemStripTextConsumer(this))
+        textChanges.map(BlankCheckFunction).autoDisposable(this).subscribe(ButtonVisibilityConsumer(this))
 
-        disposables.add(presenter.clearButtonClicked.subscribe(ClearDosageConsumer(this)))
-        disposables.add(presenter.backButtonClicked.subscribe(GoBackConsumer(this)))
+        presenter.clearButtonClicked.autoDisposable(this).subscribe(ClearDosageConsumer(this))
+        presenter.backButtonClicked.autoDisposable(this).subscribe(GoBackConsumer(this))
 
         // Sends the latest text, which may be blank; submitFrequency trims it.
         with(presenter.sendButtonClicked.withLatestFrom(textChanges) { _, text -> text }) {
-            disposables.add(subscribe(SubmitFrequencyConsumer(this@FrequencyKeyboardInteractor)))
+            autoDisposable(this@FrequencyKeyboardInteractor).subscribe(SubmitFrequencyConsumer(this@FrequencyKeyboardInteractor))
         }
 
-        disposables.add(presenter.skipButtonClicked.subscribe(SkipFrequencyConsumer(this)))
+        presenter.skipButtonClicked.autoDisposable(this).subscribe(SkipFrequencyConsumer(this))
 
         // The send key uses a different consumer from the send button.
         with(presenter.sendKeyPressed.withLatestFrom(textChanges) { _, text -> text }) {
-            disposables.add(subscribe(SubmitFrequencyOrNullIfBlankConsumer(this@FrequencyKeyboardInteractor)))
+            autoDisposable(this@FrequencyKeyboardInteractor).subscribe(SubmitFrequencyOrNullIfBlankConsumer(this@FrequencyKeyboardInteractor))
         }
-    }
-
-    override fun willResignActive() {
-        super.willResignActive()
-        disposables.clear()
     }
 
     /**
