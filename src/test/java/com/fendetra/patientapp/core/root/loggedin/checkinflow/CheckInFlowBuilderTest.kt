@@ -193,6 +193,23 @@ class CheckInFlowBuilderTest : FromAppStart() {
         assertEquals("encounter-133", patient.visitSummaries.first().get("originEncounterId").asString)
     }
 
+    /** Of three earlier visits the follow-up lists two; the more visits link shows the third. */
+    @Test
+    fun moreVisitsShowsTheVisitsBeyondTheFirstTwo() {
+        val patient = account("5555550577", COMPLETE)
+        (1..3).forEach { closedVisit(patient, "encounter-137-$it", patient.patientId, daysAgo = it) }
+        val activity = logIn("5555550577")
+
+        activity.tap(R.id.request_follow_up_button)
+        activity.tap(R.id.checkinlist_submit_button)
+        activity.tap(R.id.continue_button)
+        val visits = activity.await(R.id.select_an_issue_past_visits) as ViewGroup
+        assertTrue("two visits listed", waitForMainThread { visits.childCount == 2 })
+        activity.tap(R.id.select_an_issue_more_visits_link)
+
+        assertTrue("third visit listed", waitForMainThread { visits.childCount == 3 })
+    }
+
     /** The attestation for a dependent on file; after an earlier visit of that dependent no pediatric tips show. */
     @Test
     fun aDependentOnFileIsAttestedAndGetsNoTipsAfterAnEarlierVisit() {

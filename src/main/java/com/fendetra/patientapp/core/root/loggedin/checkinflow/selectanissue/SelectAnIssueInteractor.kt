@@ -111,17 +111,12 @@ class SelectAnIssueInteractor :
             .map(BuildIssueViewModels(this))
             .take(1)
 
-        // Rows are added only while more visits is unclicked. After the click, nothing is added
-        // and the button is hidden.
+        // The first two rows show until more visits is clicked; the click adds the rest and hides
+        // the button.
         combineLatestToPair(issueViewModels, moreVisitsClicked)
             .observeOn(mainThreadScheduler)
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe { (issues, moreVisitsClicked) ->
-                if (!moreVisitsClicked) {
-                    issues.forEach(presenter::addIssue)
-                }
-                presenter.setMoreVisitsVisible(!moreVisitsClicked)
-            }
+            .subscribe(DisplayIssuesAndMoreVisits(this))
 
         analyticsService.checkInSelectAnIssue()
     }
