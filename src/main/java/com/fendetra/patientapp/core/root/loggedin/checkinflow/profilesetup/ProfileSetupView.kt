@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.Toast
 
+import com.google.common.base.Optional
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.network.model.profile.LanguageType
 import com.fendetra.patientapp.core.util.checkedValue
@@ -119,7 +120,11 @@ class ProfileSetupView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     override fun showDobErrors(show: Boolean) {
-        create_profile_dob_input.setCustomError(R.string._986c_checkin_profile_setup_dob_mismatch)
+        if (show) {
+            create_profile_dob_input.setCustomError(R.string._986c_checkin_profile_setup_dob_mismatch)
+        } else {
+            create_profile_dob_input.errorSubject.onNext(Optional.absent())
+        }
     }
 
     override fun showProgressSpinner(show: Boolean) {
