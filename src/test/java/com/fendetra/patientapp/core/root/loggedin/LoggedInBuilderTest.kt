@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.FromAppStart
@@ -353,6 +354,28 @@ class LoggedInBuilderTest : FromAppStart() {
         activity.await(R.id.bottom_nav_careplans).performClick()
         activity.await(R.id.visit_history_list)
         assertTrue(waitForMainThread { activity.window.decorView.shownText(activity.getString(R.string._986c_visit_history_no_visits)) != null })
+    }
+
+    @Test
+    fun carePlansShowTheFollowUpIconOnlyOnFollowUpVisits() {
+        val patient = existingPatient("+15555550319")
+        // the newer visits follow up an earlier one; the older ones, with Dr. Kim, do not
+        patient.visitSummaries += (1..12).map { days -> visitSummary("encounter-319-$days", open = false).apply {
+            addProperty("visitEndDate", DateTime.now().minusDays(days).toString())
+            if (days <= 6) addProperty("originEncounterId", "encounter-319-0") else addProperty("lastProviderName", "Dr. Kim")
+        } }
+        val activity = logIn("5555550319")
+
+        activity.await(R.id.bottom_nav_careplans).performClick()
+        val list = activity.await(R.id.visit_history_list) as RecyclerView
+        assertTrue(waitForMainThread { list.adapter!!.itemCount == 14 && list.childCount > 0 })
+        // scrolling down binds the older visits into the rows that showed the follow-ups
+        repeat(14) { list.scrollBy(0, list.height / 2) }
+        val kim = activity.getString(R.string._986c_visit_history_visit_with_dr_template, "Dr. Kim")
+        val kimTitles = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.shownText(kim) != null }
+            .map { it.findViewById<TextView>(R.id.navigation_list_item_title) } }
+        assertTrue(waitForMainThread { kimTitles().size > 1 })
+        assertTrue(kimTitles().all { it.compoundDrawables[2] == null })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.homenavigator.visithistory.recycler
 
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.android.controls.NavigationBlock
@@ -62,6 +63,10 @@ class VisitHistoryAdapter : ListAdapter<VisitHistoryViewModel, VisitHistoryViewH
                 if (itemViewModel.isFollowUp) {
                     holder.view.findViewById<NavigationBlock>(R.id.visit_history_nav_block)
                             .setTitleIcon(R.drawable._986c_ic_follow_up_icon)
+                } else {
+                    // A recycled row may still carry the icon of the follow-up visit it showed before
+                    holder.view.findViewById<TextView>(R.id.navigation_list_item_title)
+                            .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 }
                 // Forward the click as available or unavailable visit
                 view.getAndReplaceClickHandler()
