@@ -46,10 +46,9 @@ class InReviewListModelDiffCallback(
       val old = oldViewModels[oldItemPosition]
       val new = newViewModels[newItemPosition]
 
-      // For profile rows only isSpinnerVisible is compared. A change elsewhere on a matched row
-      // counts as unchanged.
+      // For profile rows the shown title, subtitle and spinner are compared.
       return if (old is ProfileItemViewModel && new is ProfileItemViewModel) {
-         old.isSpinnerVisible == new.isSpinnerVisible
+         old.isSpinnerVisible == new.isSpinnerVisible && old.title == new.title && old.subtitle == new.subtitle
       } else {
          old == new
       }
