@@ -21,11 +21,11 @@ fun evalExp(exp: String): String {
     if (multiply.find(subExpression) != null) {
       // Multiply
       val (a, b) = subExpression.split(*charArrayOf()).map(String::toDoubleOrZero)
-      expression = expression.replace(subExpression, (a * b).toString())
+      expression = expression.replaceRange(uncalculatedSubExpression.range, (a * b).toString())
     } else {
       // Divide
       val (a, b) = subExpression.split(*charArrayOf()).map(String::toDoubleOrZero)
-      expression = expression.replace(subExpression, (a / b).toString())
+      expression = expression.replaceRange(uncalculatedSubExpression.range, (a / b).toString())
     }
     uncalculatedSubExpression = multiplicative.find(expression)
   }
