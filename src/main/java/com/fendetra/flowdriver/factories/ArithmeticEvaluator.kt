@@ -35,7 +35,7 @@ fun evalExp(exp: String): String {
   while (uncalculatedSubExpression != null) {
     val subExpression = uncalculatedSubExpression.value
     if (addition.find(subExpression) != null) {
-      expression = expression.replace(subExpression, subExpression.add())
+      expression = expression.replaceRange(uncalculatedSubExpression.range, subExpression.add())
     } else {
       val reformed = subExpression.replace("".toRegex(), "-")
       val answer = if (reformed.contains("--")) {
@@ -50,7 +50,7 @@ fun evalExp(exp: String): String {
         }
         (a - b).toString()
       }
-      expression = expression.replace(subExpression, answer)
+      expression = expression.replaceRange(uncalculatedSubExpression.range, answer)
     }
     uncalculatedSubExpression = additive.find(expression)
   }
