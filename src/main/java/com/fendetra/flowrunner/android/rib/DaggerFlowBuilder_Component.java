@@ -158,8 +158,8 @@ public final class DaggerFlowBuilder_Component implements FlowBuilder.Component 
 	private FlowInteractor injectFlowInteractor(FlowInteractor instance) {
 		Interactor_MembersInjector.injectPresenter((Interactor) instance, (FlowPresenter) presenterProvider.get());
 		instance.configuration = configuration;
-		// The listener is fetched from the parent on each injection rather than cached; a null
-		// result fails here with NullPointerException.
+		// The listener is fetched from the parent on each injection rather than cached; the parent
+		// declares it non-null, as the interactor needs one.
 		FlowListener flowListener = parentComponent.getFlowListener();
 		Objects.requireNonNull(flowListener, "Cannot return null from a non-@Nullable component method");
 		instance.listener = flowListener;

@@ -27,7 +27,7 @@ class FlowBuilder(dependency: ParentComponent) : ViewBuilder<FlowView?, FlowRout
 
         val flowDependencies: FlowDependencies
 
-        val flowListener: FlowListener?
+        val flowListener: FlowListener
     }
 
     /**

@@ -61,7 +61,7 @@ class FlowBuilderTest {
         val okHttp = OkHttpClient()
         val parent = object : FlowBuilder.ParentComponent {
             override val flowDependencies: FlowDependencies = R.layout.flowDependencies(FlowModule(), okHttp)
-            override val flowListener: FlowListener? = listener
+            override val flowListener: FlowListener = listener
         }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         Settings.Global.putFloat(activity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)

@@ -80,7 +80,7 @@ internal class DaggerHomeNavigatorBuilder_Component(
   override val flowDependencies: FlowDependencies
     get() = SDK98point6Internal.component.flowDependencies()
 
-  override val flowListener: FlowListener?
+  override val flowListener: FlowListener
     get() = flowListenerProvider.get()
 
   override fun homeNavigatorRouter(): HomeNavigatorRouter = routerProvider.get()
