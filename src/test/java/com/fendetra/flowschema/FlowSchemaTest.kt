@@ -2,6 +2,9 @@ package com.fendetra.flowschema
 
 import com.fendetra.flowdriver.TestNode
 import com.fendetra.flowdriver.flowJson
+import com.fendetra.flowschema.catalogs.network.GetPatientProfile
+import com.fendetra.flowschema.catalogs.network.ResponseShapeSerializer
+import com.fendetra.flowschema.catalogs.network.shared.Sex
 import com.fendetra.flowschema.extensions.compileValue
 import com.fendetra.flowschema.extensions.evaluateExpression
 import com.fendetra.flowschema.extensions.evaluateVariable
@@ -93,5 +96,12 @@ class FlowSchemaTest {
         val table = TableAction.Payload("plan", null, Table("title", listOf(FeatureRow("row", "price"), LineItemRow("row", "price"))))
             .compiled(localizations, Locale.ENGLISH_US, values) as TableAction.Payload
         assertEquals(Table("Your plan", listOf(FeatureRow("Visits", "3 USD"), LineItemRow("Visits", "3 USD"))), table.table)
+    }
+
+    @Test
+    fun readsBackAPatientProfileResponse() {
+        val profile = GetPatientProfile.Response("Ann", "Lee", "2000-01-01", Sex.FEMALE, "02139", "a@b.c")
+
+        assertEquals(profile, JSON_CONFIGURATION.decodeFromString(ResponseShapeSerializer, JSON_CONFIGURATION.encodeToString(ResponseShapeSerializer, profile)))
     }
 }

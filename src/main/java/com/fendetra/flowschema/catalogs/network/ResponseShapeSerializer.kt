@@ -1,12 +1,15 @@
 package com.fendetra.flowschema.catalogs.network
 
+import com.fendetra.flowschema.PLAIN_JSON_CONFIGURATION
 import com.fendetra.flowschema.ProcessingError
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
 
 /**
  * Decodes a ResponseShape by trying each known Response serializer in turn. A new response type
@@ -18,29 +21,31 @@ object ResponseShapeSerializer : KSerializer<ResponseShape> {
 
     // Tries each known response type in turn until one decodes without error.
     override fun deserialize(decoder: Decoder): ResponseShape {
-        // Order matters: the first serializer that returns wins. Only ProcessingError moves on to
-        // the next type; any other exception ends decoding at once.
+        // Order matters: the first serializer that returns wins. The element is read once and each
+        // type is tried on it, failing on keys it does not declare; only a decoding failure moves
+        // on to the next type, any other exception ends decoding at once.
+        val element = (decoder as? JsonDecoder ?: throw ProcessingError.Fatal("Could not deserialize ResponseShape")).decodeJsonElement()
         return try {
-            CreateSubscription.Response.serializer().deserialize(decoder)
-        } catch (e: ProcessingError) {
+            PLAIN_JSON_CONFIGURATION.decodeFromJsonElement(CreateSubscription.Response.serializer(), element)
+        } catch (e: SerializationException) {
             try {
-                GetMatchDetails.Response.serializer().deserialize(decoder)
-            } catch (e: ProcessingError) {
+                PLAIN_JSON_CONFIGURATION.decodeFromJsonElement(GetMatchDetails.Response.serializer(), element)
+            } catch (e: SerializationException) {
                 try {
-                    GetPatientProfile.Response.serializer().deserialize(decoder)
-                } catch (e: ProcessingError) {
+                    PLAIN_JSON_CONFIGURATION.decodeFromJsonElement(GetPatientProfile.Response.serializer(), element)
+                } catch (e: SerializationException) {
                     try {
-                        PostEncounterEvents.Response.serializer().deserialize(decoder)
-                    } catch (e: ProcessingError) {
+                        PLAIN_JSON_CONFIGURATION.decodeFromJsonElement(PostEncounterEvents.Response.serializer(), element)
+                    } catch (e: SerializationException) {
                         try {
-                            SetMedicalHistory.Response.serializer().deserialize(decoder)
-                        } catch (e: ProcessingError) {
+                            PLAIN_JSON_CONFIGURATION.decodeFromJsonElement(SetMedicalHistory.Response.serializer(), element)
+                        } catch (e: SerializationException) {
                             try {
-                                SetPatientProfile.Response.serializer().deserialize(decoder)
-                            } catch (e: ProcessingError) {
+                                PLAIN_JSON_CONFIGURATION.decodeFromJsonElement(SetPatientProfile.Response.serializer(), element)
+                            } catch (e: SerializationException) {
                                 try {
-                                    SetPaymentSource.Response.serializer().deserialize(decoder)
-                                } catch (e: ProcessingError) {
+                                    PLAIN_JSON_CONFIGURATION.decodeFromJsonElement(SetPaymentSource.Response.serializer(), element)
+                                } catch (e: SerializationException) {
                                     // Reports only the last attempt's failure message, or the
                                     // decoder's string form when that message is null.
                                     throw ProcessingError.Fatal("Could not deserialize ResponseShape into any known implementation of that type: ${e.message ?: decoder}")
