@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.dependencies.services
 
+import com.fendetra.patientapp.core.BuildConfig
 import com.fendetra.patientapp.core.service.EncounterService
 import com.fendetra.patientapp.core.service.FeatureFlagService
 import com.fendetra.patientapp.core.service.impl.EncounterFeatureFlagServiceImpl
@@ -10,12 +11,11 @@ class EncounterFeatureFlagServiceModule {
         featureFlagService: FeatureFlagService,
         encounterService: EncounterService
     ): EncounterFeatureFlagServiceImpl {
-        // The third argument is the fixed string "release" for every build. Changing it means
-        // editing this literal.
+        // The third argument is the build type of this build.
         return EncounterFeatureFlagServiceImpl(
             featureFlagService,
             encounterService,
-            "release"
+            BuildConfig.BUILD_TYPE
         )
     }
 }

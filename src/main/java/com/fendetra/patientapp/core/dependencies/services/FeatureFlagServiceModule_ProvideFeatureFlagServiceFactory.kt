@@ -2,6 +2,7 @@ package com.fendetra.patientapp.core.dependencies.services
 
 import com.google.common.base.Optional
 import com.launchdarkly.android.LDClientInterface
+import com.fendetra.patientapp.core.BuildConfig
 import com.fendetra.patientapp.core.config.EnvironmentConfig
 import com.fendetra.patientapp.core.service.AuthService
 import com.fendetra.patientapp.core.service.FeatureFlagService
@@ -39,12 +40,12 @@ class FeatureFlagServiceModule_ProvideFeatureFlagServiceFactory(
     // Schedulers.io() is a shared pool meant for blocking work, so service work does not run on
     // the caller's thread.
     val scheduler: Scheduler = Schedulers.io()
-    // buildType is fixed here and does not come from environmentConfig, while launchDarklyEnv
+    // buildType comes from BuildConfig and not from environmentConfig, while launchDarklyEnv
     // does. Changing one leaves the other alone.
     return FeatureFlagServiceImpl(
       ldClient = ldClient,
       installId = installId,
-      buildType = "release",
+      buildType = BuildConfig.BUILD_TYPE,
       accountId = accountIdOrAbsent,
       launchDarklyEnvironment = launchDarklyEnv,
       flagMetricsCollector = flagMetricsCollector,
