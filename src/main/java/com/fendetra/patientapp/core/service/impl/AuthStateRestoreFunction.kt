@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.service.impl
 
 import com.google.common.base.Optional
+import com.fendetra.patientapp.core.BuildConfig
 import com.fendetra.patientapp.core.sdk.patientidentifier.PatientIdentifierInternal
 
 import io.reactivex.Completable
@@ -37,7 +38,7 @@ internal class AuthStateRestoreFunction(private val impl: AuthServiceImpl, priva
                 // If there is an active session, preserve it
                 currentState.token != null -> Completable.complete()
                 // A sign-in within the window from this app version restores the stored state
-                state.lastSignIn?.plusHours(SIGNED_OUT_EXPIRATION_WINDOW_HOURS)?.isAfterNow == true && state.lastSignInAppVersion == "2.56.0" -> {
+                state.lastSignIn?.plusHours(SIGNED_OUT_EXPIRATION_WINDOW_HOURS)?.isAfterNow == true && state.lastSignInAppVersion == BuildConfig.APP_SEMANTIC_VERSION -> {
                     AuthServiceImpl.stateCache.onNext(state)
                     Completable.complete()
                 }

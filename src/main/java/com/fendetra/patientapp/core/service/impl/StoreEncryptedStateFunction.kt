@@ -1,5 +1,6 @@
 package com.fendetra.patientapp.core.service.impl
 
+import com.fendetra.patientapp.core.BuildConfig
 import org.joda.time.DateTime
 import io.reactivex.functions.Function
 
@@ -8,7 +9,7 @@ class StoreEncryptedStateFunction(private val encryptedString: String, private v
     override fun apply(t: AuthServiceImpl.AuthState) = t.copy (
         accountId = encryptedString,
         lastSignIn = DateTime(),
-        lastSignInAppVersion = "2.56.0"
+        lastSignInAppVersion = BuildConfig.APP_SEMANTIC_VERSION
     ).run {
         // The cache is updated before the write, so stateCache subscribers see the new state even
         // if persisting throws.
