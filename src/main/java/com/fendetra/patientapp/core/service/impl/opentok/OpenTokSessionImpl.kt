@@ -7,9 +7,10 @@ class OpenTokSessionImpl(
 ) : OpenTokSession {
 
   /**
-   * Captured when this wrapper is built, not re-read later.
+   * Read from the session on each access: a session has no connection until it has connected.
    */
-  override val connection: OpenTokConnection = OpenTokConnectionImpl(wrapped.connection)
+  override val connection: OpenTokConnection
+    get() = OpenTokConnectionImpl(wrapped.connection)
 
   override fun connect(token: String) {
     wrapped.connect(token)
