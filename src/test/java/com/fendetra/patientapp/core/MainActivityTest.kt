@@ -225,6 +225,18 @@ class MainActivityTest : FromAppStart() {
     }
 
     @Test
+    fun aDoubleTapOnTheTourGoesOnOnePage() {
+        val activity = launchMainActivity().get()
+        val pager = activity.await(R.id.tour_pager) as ViewPager
+
+        activity.await(R.id.tour_next).performClick()
+        waitForMainThread(150) { false }
+        activity.await(R.id.tour_next).performClick()
+
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
     fun phoneLoginRefusesMalformedNumbersAndSendsTheNormalisedNumber() {
         val activity = launchMainActivity().get()
         activity.skipTour()
@@ -271,6 +283,8 @@ class MainActivityTest : FromAppStart() {
 
         activity.await(R.id.login_check_number_link).performClick()
         activity.await(R.id.login_phone_number)
+        // A button takes a new tap only once its click throttle's window has passed, as a user's would.
+        waitForMainThread(400) { false }
         activity.requestCode("5555550199", phone)
         activity.submitCode(SignInState.of(StubServer.shared).codeFor(phone)!!)
         assertTrue(waitForMainThread { activity.rootRouter!!.loggedInRouter != null })

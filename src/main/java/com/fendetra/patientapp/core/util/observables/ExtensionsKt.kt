@@ -119,16 +119,16 @@ fun <T : Any, Return : Any> Optional<T>.flatMap(fn: (T) -> Optional<Return>): Op
  * @param scheduler The scheduler used to time the throttling period.
  */
 fun View.throttledClick(
-    clickDelayInMilliseconds: Long = 10,
+    clickDelayInMilliseconds: Long = 250,
     scheduler: Scheduler = Schedulers.computation()
 ): Observable<Unit> {
-  // Only the first click in each window passes. With the 10 ms default, clicks at 0, 5 and 12 ms
-  // emit at 0 and 12.
+  // Only the first click in each window passes. With the 250 ms default, clicks at 0, 150 and
+  // 270 ms emit at 0 and 270.
   return clicks().throttleFirst(clickDelayInMilliseconds, TimeUnit.MILLISECONDS, scheduler).map { _ -> }
 }
 
 /**
- * Uses the default 10 ms window on the computation scheduler.
+ * Uses the default 250 ms window on the computation scheduler.
  */
 val View.throttledClick: Observable<Unit>
   get() = throttledClick()

@@ -37,6 +37,8 @@ class UpdateCardWrapperInteractorTest : FromAppStart() {
         assertTrue(patient.paymentSources.isEmpty())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.update_card_loading_overlay).visibility)
         assertNotNull(activity.shown(R.id.update_card_back_button))
+        // Save takes a new tap only once its click throttle's window has passed, as a user's would.
+        waitForMainThread(400) { false }
 
         activity.enterCard("4242424242424242")
 

@@ -112,6 +112,8 @@ class LoggedInBuilderTest : FromAppStart() {
         activity.await(R.id.bottom_nav_home).performClick()
         activity.await(R.id.request_care_request_button)
         assertNull(activity.shown(R.id.settings_sign_out_button))
+        // A tab takes a new tap only once its click throttle's window has passed, as a user's would.
+        waitForMainThread(400) { false }
 
         // Back from another tab goes home; back on home goes on to the exit handling.
         activity.await(R.id.bottom_nav_careplans).performClick()

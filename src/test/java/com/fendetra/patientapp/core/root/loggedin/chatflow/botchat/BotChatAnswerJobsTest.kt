@@ -62,6 +62,8 @@ class BotChatAnswerJobsTest : FromAppStart() {
         activity.awaitText("Rather not say")
         activity.await(R.id.skip_back_button).performClick()
         assertTrue("back closes the reasons", waitForMainThread { activity.shownText("Rather not say") == null })
+        // Skip takes a new tap only once its click throttle's window has passed, as a user's would.
+        waitForMainThread(400) { false }
 
         activity.await(R.id.skip_button).performClick()
         activity.awaitText("Rather not say").performClick()

@@ -35,6 +35,8 @@ class BotChatPhotoJobsTest : FromAppStart() {
     /** The camera button, then the chooser's answer: [data] (a gallery pick), or none after [camera] wrote the offered file. */
     private fun MainActivity.answerChooser(resultCode: Int, data: Intent? = null, camera: (File) -> Unit = {}) {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        // The camera button takes a new tap only once its click throttle's window has passed, as a user's would.
+        waitForMainThread(400) { false }
         await(R.id.camera_button).performClick()
         assertTrue(waitForMainThread { shadowOf(this).peekNextStartedActivityForResult() != null })
         camera(File(cacheDir, SDK98point6Internal.component.imageIntentService().pendingImageUri.lastPathSegment!!))
