@@ -1,6 +1,7 @@
 package com.fendetra.patientapp.core.root.loggedin.chatflow.botchat
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
@@ -8,6 +9,7 @@ import com.fendetra.patientapp.R
 import com.fendetra.patientapp.core.FromAppStart
 import com.fendetra.patientapp.core.MainActivity
 import com.fendetra.patientapp.core.await
+import com.fendetra.patientapp.core.components.shownText
 import com.fendetra.patientapp.core.root.loggedin.chatflow.answered
 import com.fendetra.patientapp.core.root.loggedin.chatflow.answers
 import com.fendetra.patientapp.core.root.loggedin.chatflow.awaitText
@@ -21,6 +23,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The bot's questions answered in a picker: a date, a state. */
 class BotChatPickerJobsTest : FromAppStart() {
@@ -32,6 +36,20 @@ class BotChatPickerJobsTest : FromAppStart() {
     /** Taps the row that shows [text] (its nearest clickable parent). */
     private fun MainActivity.tap(text: String) =
         generateSequence(awaitText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    /**
+     * Waits for [text], running the main looper one task at a time: the error banner goes as soon as any answer
+     * of the app's pollers comes back, and that answer's task may follow the banner's at once.
+     */
+    private fun MainActivity.catchText(text: String) {
+        val end = System.currentTimeMillis() + 30_000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (shownText(text) == null) {
+            assertTrue("\"$text\" shown", System.currentTimeMillis() < end)
+            if (looper.isIdle) ShadowSystemClock.advanceBy(Duration.ofMillis(1)).also { Thread.sleep(1) } else looper.runOneTask()
+        }
+        looper.idle()
+    }
 
     @Test
     fun aDateChosenInThePickerIsPostedAndTheNextQuestionShows() {
@@ -73,7 +91,7 @@ class BotChatPickerJobsTest : FromAppStart() {
         activity.tap(activity.getString(R.string._986c_current_location))
 
         // no last known fix here (no location provider): the error banner, the row let go, nothing chosen or posted
-        activity.awaitText(activity.getString(R.string._986c_bad_network_title))
+        activity.catchText(activity.getString(R.string._986c_bad_network_title))
         assertTrue(activity.shown(R.id.loading_icon) == null && !activity.shown(R.id.done_button)!!.isEnabled)
         activity.await(R.id.cancel_button).performClick()
         activity.awaitText(activity.getString(R.string._986c_location_modal_prompt_default))
