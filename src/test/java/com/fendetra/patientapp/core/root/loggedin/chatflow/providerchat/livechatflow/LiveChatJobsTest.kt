@@ -128,7 +128,7 @@ class LiveChatJobsTest : FromAppStart() {
         synchronized(ServiceState.of(StubServer.shared)) {
             input.setText("It got worse")
             activity.await(R.id.chat_keyboard_text_send).performClick()
-            activity.awaitText(activity.getString(R.string._986c_chat_sending))
+            activity.scrolledTo(activity.getString(R.string._986c_chat_sending))
             assertEquals(0.38f, activity.awaitText("It got worse").alpha)
         }
         assertTrue(waitForMainThread { chatMessages(encounter).any { it.get("text")?.asString == "It got worse" } })
