@@ -46,7 +46,13 @@ class BotChatPickerJobsTest : FromAppStart() {
         val looper = shadowOf(Looper.getMainLooper())
         while (shownText(text) == null) {
             assertTrue("\"$text\" shown", System.currentTimeMillis() < end)
-            if (looper.isIdle) ShadowSystemClock.advanceBy(Duration.ofMillis(1)).also { Thread.sleep(1) } else looper.runOneTask()
+            if (!looper.isIdle) {
+                looper.runOneTask()
+            } else {
+                // nothing due yet: the clock moves on with real time, as in waitForMainThread
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1))
+                Thread.sleep(1)
+            }
         }
         looper.idle()
     }
